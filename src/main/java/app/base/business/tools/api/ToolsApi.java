@@ -1,0 +1,17 @@
+package app.base.business.tools.api;
+
+import app.base.lib.service.ServiceImpl;
+import app.service.ServiceManager;
+
+import android.content.Context;
+
+@ServiceImpl("com.rs.business.impl.ToolsApiImpl")
+public interface ToolsApi {
+
+    /**
+     * Loaded once, when the interface is first initialized, through ServiceManager.
+     */
+    ToolsApi instance = ServiceManager.load(ToolsApi.class);
+
+    void process(Context context, FunctionType functionType, String path, String webUrl);
+}

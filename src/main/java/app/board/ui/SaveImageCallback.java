@@ -1,0 +1,42 @@
+package app.board.ui;
+
+import app.util.AppUtils;
+import app.util.callback.ResultCallback;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.norvanor.tools.pan.R;
+import com.norvanor.tools.tool.board.DrawingBoardFragment;
+
+import java.io.File;
+
+/**
+ * Reports the outcome of saving the drawing to filePath.
+ */
+public class SaveImageCallback implements ResultCallback {
+
+    public final DrawingBoardFragment fragment;
+    public final String filePath;
+
+    public SaveImageCallback(DrawingBoardFragment fragment, String filePath) {
+        this.fragment = fragment;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void onError(String why) {
+        AppUtils.showShortToast(why);
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        AppUtils.showToast(R.string.bi);
+        // filePath must be the path the save wrote to. getContext() is null once the fragment is
+        // detached, so a late success would throw here.
+        File imageFile = new File(filePath);
+        Uri contentUri = Uri.fromFile(imageFile);
+        // Let the media scanner pick up the saved file
+        fragment.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri));
+    }
+}

@@ -1,0 +1,57 @@
+package app.common.business.base.page.list;
+
+import app.common.feature.img.author.follow.item.FollowRelationshipItemDelegate;
+import app.common.foundation.presenter.BasePresenter;
+import app.common.foundation.refresh.adapter.ItemDelegate;
+import app.refresh.adapter.loadmore.LoadMoreListener;
+
+import com.rs.business.abs.page.list.BaseListActivity;
+import com.rs.foundation.rv.adapter.MultiTypeAdapter;
+import com.rs.foundation.rv.swipe.SwipeRefreshLayout;
+
+import java.util.ArrayList;
+
+public abstract class ListActivityPresenter<T extends BaseListActivity> extends BasePresenter<T>
+    implements LoadMoreListener, SwipeRefreshLayout.lJJJlIIJ_2 {
+
+  public MultiTypeAdapter adapter;
+  public int page = 0;
+
+  public ListActivityPresenter(final T v) {
+    super(v);
+  }
+
+
+  /**
+   * The load-more callbacks do nothing here; subclasses can override them.
+   */
+  @Override
+  public void onLoadComplete() {
+
+  }
+
+  @Override
+  public void onLoadError() {
+
+  }
+
+  public MultiTypeAdapter getAdapter() {
+    // A null context means the view is not ready yet, so this fails fast instead of building an
+    // adapter.
+    if (view.context == null) {
+      throw new RuntimeException(
+          "you shouldn't use getView() at Presenter's onCreate(),"
+              + "onCreateView() may invoke more than once,"
+              + "you should put the config code into onCreateView()");
+    }
+    // Built once and cached. Its only item delegate is FollowRelationshipItemDelegate, whatever
+    // the subclass is.
+    if (adapter == null) {
+      ArrayList<ItemDelegate> items = new ArrayList<>();
+      items.add(new FollowRelationshipItemDelegate());
+      adapter = new MultiTypeAdapter(items);
+    }
+    return adapter;
+  }
+
+}

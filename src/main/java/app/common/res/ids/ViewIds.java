@@ -1,0 +1,1334 @@
+package app.common.res.ids;
+
+/**
+ * describe: 生成ids资源id
+ */
+@SuppressWarnings("all")
+public final class ViewIds {
+  /**
+   * These are int constants with constant initializers, so javac copies each number into every
+   * class that reads it. After a value changes here, every user has to be recompiled, or it keeps
+   * the old number. Because they are constant expressions, they can also serve as case labels in a
+   * switch. Each value follows the 0xPPTTEEEE layout of Android resource ids. For example,
+   * 2131296257 is 0x7F090001: top byte 0x7F, second byte 0x09 and low 16 bits 0x0001. Every field
+   * here shares the upper half 0x7F09. The values run from 0x7F090001 on this line to 0x7F0904D0
+   * (2131297488) at the end of the class, so all are positive and well below Integer.MAX_VALUE.
+   */
+  public static final int BOTTOM_END = 2131296257;
+
+  public static final int BOTTOM_START = 2131296258;
+
+  public static final int TOP_END = 2131296270;
+
+  public static final int TOP_START = 2131296271;
+
+  /**
+   * Fields are ordered by the ASCII order of their names. That puts the uppercase names first,
+   * then this name with its leading underscore, then the lowercase names. Values rise strictly
+   * along the same order, so no two fields share a number. A field placed out of that order, or
+   * given a value outside the range of its neighbours, breaks both properties.
+   */
+  public static final int _ll_temp = 2131296272;
+
+  public static final int accessibility_action_clickable_span = 2131296277;
+
+  /**
+   * The numbered names sort as text, not as numbers, so _10 to _19 sit between _1 and _2. That is
+   * why accessibility_custom_action_2 is 2131296290, twelve above _0 (2131296278), not two above
+   * it. The id for action n cannot be found by adding n to the value of _0; it has to be read from
+   * the field for that n.
+   */
+  public static final int accessibility_custom_action_0 = 2131296278;
+
+  public static final int accessibility_custom_action_1 = 2131296279;
+
+  public static final int accessibility_custom_action_10 = 2131296280;
+
+  public static final int accessibility_custom_action_11 = 2131296281;
+
+  public static final int accessibility_custom_action_12 = 2131296282;
+
+  public static final int accessibility_custom_action_13 = 2131296283;
+
+  public static final int accessibility_custom_action_14 = 2131296284;
+
+  public static final int accessibility_custom_action_15 = 2131296285;
+
+  public static final int accessibility_custom_action_16 = 2131296286;
+
+  public static final int accessibility_custom_action_17 = 2131296287;
+
+  public static final int accessibility_custom_action_18 = 2131296288;
+
+  public static final int accessibility_custom_action_19 = 2131296289;
+
+  public static final int accessibility_custom_action_2 = 2131296290;
+
+  public static final int accessibility_custom_action_20 = 2131296291;
+
+  public static final int accessibility_custom_action_21 = 2131296292;
+
+  public static final int accessibility_custom_action_22 = 2131296293;
+
+  public static final int accessibility_custom_action_23 = 2131296294;
+
+  public static final int accessibility_custom_action_24 = 2131296295;
+
+  public static final int accessibility_custom_action_25 = 2131296296;
+
+  public static final int accessibility_custom_action_26 = 2131296297;
+
+  public static final int accessibility_custom_action_27 = 2131296298;
+
+  public static final int accessibility_custom_action_28 = 2131296299;
+
+  public static final int accessibility_custom_action_29 = 2131296300;
+
+  public static final int accessibility_custom_action_3 = 2131296301;
+
+  /**
+   * The accessibility_custom_action_ set covers 0 to 31, which is 32 fields, each with its own
+   * value. Because of the text ordering, _31 is 2131296303 while _9 holds the highest value of the
+   * set at 2131296309.
+   */
+  public static final int accessibility_custom_action_30 = 2131296302;
+
+  public static final int accessibility_custom_action_31 = 2131296303;
+
+  public static final int accessibility_custom_action_4 = 2131296304;
+
+  public static final int accessibility_custom_action_5 = 2131296305;
+
+  public static final int accessibility_custom_action_6 = 2131296306;
+
+  public static final int accessibility_custom_action_7 = 2131296307;
+
+  public static final int accessibility_custom_action_8 = 2131296308;
+
+  public static final int accessibility_custom_action_9 = 2131296309;
+
+  public static final int actionContainer = 2131296310;
+
+  public static final int action_bar = 2131296322;
+
+  public static final int action_bar_activity_content = 2131296323;
+
+  public static final int action_bar_container = 2131296324;
+
+  public static final int action_bar_root = 2131296325;
+
+  public static final int action_bar_spinner = 2131296326;
+
+  public static final int action_bar_subtitle = 2131296327;
+
+  public static final int action_bar_title = 2131296328;
+
+  public static final int action_container = 2131296329;
+
+  public static final int action_context_bar = 2131296330;
+
+  public static final int action_divider = 2131296331;
+
+  public static final int action_image = 2131296332;
+
+  public static final int action_menu_divider = 2131296333;
+
+  public static final int action_menu_presenter = 2131296334;
+
+  public static final int action_mode_bar = 2131296335;
+
+  public static final int action_mode_bar_stub = 2131296336;
+
+  public static final int action_mode_close_button = 2131296337;
+
+  public static final int action_text = 2131296338;
+
+  public static final int actions = 2131296339;
+
+  public static final int active_container = 2131296341;
+
+  public static final int activity_chooser_view_content = 2131296342;
+
+  public static final int add = 2131296343;
+
+  public static final int addBrandButton = 2131296344;
+
+  public static final int addImage1 = 2131296346;
+
+  public static final int addImage2 = 2131296347;
+
+  public static final int addImageButton1 = 2131296348;
+
+  public static final int addImageButton2 = 2131296349;
+
+  public static final int addVideoView = 2131296350;
+
+  public static final int add_dir_button = 2131296351;
+
+  public static final int add_image = 2131296352;
+
+  public static final int agreeButton = 2131296353;
+
+  public static final int albumTypeTagView = 2131296354;
+
+  public static final int albumView = 2131296355;
+
+  public static final int alertTitle = 2131296356;
+
+  public static final int alwaysHide = 2131296361;
+
+  public static final int alwaysShow = 2131296362;
+
+  public static final int alwaysShowAfterTouch = 2131296363;
+
+  public static final int appbar = 2131296373;
+
+  public static final int async = 2131296375;
+
+  public static final int attachPopupContainer = 2131296376;
+
+  public static final int authorFollow = 2131296377;
+
+  public static final int authorFollowCancel = 2131296378;
+
+  public static final int authorView = 2131296379;
+
+  public static final int author_fans_count_root = 2131296380;
+
+  public static final int author_fans_count_view = 2131296381;
+
+  public static final int author_follow_count_root = 2131296382;
+
+  public static final int author_follow_count_view = 2131296383;
+
+  public static final int author_upload_count_root = 2131296384;
+
+  public static final int author_upload_count_view = 2131296385;
+
+  public static final int auto = 2131296386;
+
+  public static final int automatic = 2131296390;
+
+  public static final int backIconView = 2131296394;
+
+  public static final int backView = 2131296395;
+
+  public static final int back_icon = 2131296396;
+
+  public static final int backgroundView = 2131296397;
+
+  public static final int base_status_bar_view = 2131296400;
+
+  public static final int base_translucent_bar_view = 2131296402;
+
+  public static final int batchDownloadButton = 2131296404;
+
+  public static final int batchDownloadRootView = 2131296405;
+
+  public static final int bigImageView = 2131296409;
+
+  public static final int blocking = 2131296413;
+
+  public static final int blurBgImageView = 2131296414;
+
+  public static final int blurRadiusSeekBar = 2131296415;
+
+  public static final int blurRadiusTextView = 2131296416;
+
+  public static final int blurSwitch = 2131296417;
+
+  public static final int bottom = 2131296422;
+
+  public static final int bottomPopupContainer = 2131296424;
+
+  public static final int bottom_bar = 2131296425;
+
+  public static final int bottom_content_dialog = 2131296426;
+
+  public static final int btn_back = 2131296433;
+
+  public static final int btn_preview = 2131296440;
+
+  public static final int bubbleContainer = 2131296443;
+
+  public static final int button = 2131296444;
+
+  public static final int buttonPanel = 2131296445;
+
+  public static final int camera = 2131296452;
+
+  public static final int camera_text = 2131296453;
+
+  public static final int cancelButton = 2131296455;
+
+  public static final int cancelView = 2131296456;
+
+  public static final int cancel_button = 2131296457;
+
+  public static final int cb_check = 2131296460;
+
+  public static final int cb_origin = 2131296461;
+
+  public static final int center = 2131296462;
+
+  public static final int centerPopupContainer = 2131296463;
+
+  public static final int checkBoxView = 2131296478;
+
+  public static final int checkView = 2131296479;
+
+  public static final int check_box = 2131296480;
+
+  public static final int check_view = 2131296481;
+
+  public static final int checkbox = 2131296482;
+
+  public static final int checked = 2131296483;
+
+  public static final int chip = 2131296484;
+
+  public static final int chip1 = 2131296485;
+
+  public static final int chip2 = 2131296486;
+
+  public static final int chip3 = 2131296487;
+
+  public static final int chip_group = 2131296488;
+
+  public static final int choose_button = 2131296489;
+
+  public static final int chronometer = 2131296490;
+
+  public static final int circle = 2131296491;
+
+  public static final int clear_text = 2131296497;
+
+  public static final int collectView = 2131296505;
+
+  public static final int collect_button = 2131296506;
+
+  public static final int collection_icon = 2131296507;
+
+  public static final int color_picker_bright = 2131296509;
+
+  public static final int color_picker_panel = 2131296510;
+
+  public static final int confirm = 2131296515;
+
+  public static final int confirm_button = 2131296517;
+
+  public static final int contactServiceView = 2131296520;
+
+  public static final int contactTextView = 2131296521;
+
+  public static final int container = 2131296522;
+
+  public static final int container_fragment = 2131296523;
+
+  public static final int content = 2131296524;
+
+  public static final int contentNumView = 2131296526;
+
+  public static final int contentPanel = 2131296527;
+
+  public static final int controls_wrapper = 2131296529;
+
+  public static final int coordinator = 2131296530;
+
+  public static final int coordinatorLayout = 2131296531;
+
+  public static final int countView = 2131296533;
+
+  public static final int coverImageView = 2131296534;
+
+  public static final int cover_image = 2131296535;
+
+  public static final int cun_simple_dialog_tv_title = 2131296536;
+
+  public static final int custom = 2131296538;
+
+  public static final int customPanel = 2131296539;
+
+  public static final int cut = 2131296540;
+
+  public static final int cv_crop_image = 2131296544;
+
+  public static final int date_picker_actions = 2131296548;
+
+  public static final int debugLayout = 2131296550;
+
+  public static final int decor_content_parent = 2131296559;
+
+  public static final int default_activity_button = 2131296560;
+
+  public static final int default_load_more = 2131296561;
+
+  public static final int deleteButton = 2131296564;
+
+  public static final int deleteHistoryWordButton = 2131296565;
+
+  public static final int deleteSearchWordButton = 2131296566;
+
+  public static final int deleteView = 2131296567;
+
+  public static final int delete_image = 2131296568;
+
+  public static final int describe = 2131296573;
+
+  public static final int design_bottom_sheet = 2131296574;
+
+  public static final int design_menu_item_action_area = 2131296575;
+
+  public static final int design_menu_item_action_area_stub = 2131296576;
+
+  public static final int design_menu_item_text = 2131296577;
+
+  public static final int design_navigation_view = 2131296578;
+
+  public static final int dialog_button = 2131296579;
+
+  public static final int dialog_modal_cancel = 2131296580;
+
+  public static final int dialog_modal_ok = 2131296581;
+
+  public static final int dialog_modal_title = 2131296582;
+
+  public static final int disagreeButton = 2131296589;
+
+  public static final int divider = 2131296591;
+
+  public static final int dividerView = 2131296592;
+
+  public static final int downloadButton = 2131296593;
+
+  public static final int downloadView = 2131296594;
+
+  public static final int download_button = 2131296595;
+
+  public static final int download_dir_path = 2131296596;
+
+  public static final int download_icon = 2131296597;
+
+  public static final int drag_recycler = 2131296606;
+
+  public static final int drag_tip = 2131296607;
+
+  public static final int drawerContentContainer = 2131296609;
+
+  public static final int drawerLayout = 2131296610;
+
+  public static final int dropdown_menu = 2131296612;
+
+  public static final int edit = 2131296617;
+
+  public static final int editButton = 2131296618;
+
+  public static final int edit_query = 2131296620;
+
+  public static final int empty = 2131296621;
+
+  public static final int empty_image = 2131296622;
+
+  public static final int empty_text = 2131296623;
+
+  public static final int empty_view = 2131296624;
+
+  public static final int end = 2131296625;
+
+  public static final int error = 2131296630;
+
+  public static final int errorContainer = 2131296631;
+
+  public static final int errorMoreContainer = 2131296632;
+
+  public static final int errorView = 2131296633;
+
+  public static final int error_image = 2131296634;
+
+  public static final int error_text = 2131296635;
+
+  public static final int et_input = 2131296636;
+
+  public static final int et_input_title = 2131296638;
+
+  public static final int expand_activities_button = 2131296640;
+
+  public static final int expanded_menu = 2131296641;
+
+  public static final int fade = 2131296642;
+
+  public static final int fast = 2131296644;
+
+  public static final int feedCoreView = 2131296645;
+
+  public static final int feedRootView = 2131296646;
+
+  public static final int file_size = 2131296648;
+
+  public static final int fill = 2131296650;
+
+  public static final int filled = 2131296656;
+
+  public static final int firstAlbumView = 2131296657;
+
+  public static final int firstElementView = 2131296658;
+
+  public static final int firstLineLayout = 2131296659;
+
+  public static final int fiveElementView = 2131296664;
+
+  public static final int fixed = 2131296665;
+
+  public static final int fl_avatar_root = 2131296669;
+
+  public static final int floating = 2131296683;
+
+  public static final int folderListView = 2131296684;
+
+  public static final int folderNameView = 2131296685;
+
+  public static final int footer_bar = 2131296686;
+
+  public static final int forever = 2131296687;
+
+  public static final int fourElementView = 2131296688;
+
+  public static final int fragment = 2131296689;
+
+  public static final int fragment_container_view_tag = 2131296690;
+
+  public static final int fullPopupContainer = 2131296692;
+
+  public static final int fv_follow_view = 2131296693;
+
+  public static final int ghost_view = 2131296695;
+
+  public static final int ghost_view_holder = 2131296696;
+
+  public static final int glide_custom_view_target_tag = 2131296697;
+
+  public static final int glide_tag = 2131296698;
+
+  public static final int gone = 2131296699;
+
+  public static final int group_divider = 2131296706;
+
+  public static final int guide_animation_view = 2131296709;
+
+  public static final int guide_bottom_tv = 2131296710;
+
+  public static final int guide_container = 2131296711;
+
+  public static final int hardware = 2131296712;
+
+  public static final int head_author_info_view = 2131296713;
+
+  public static final int head_shadow_view = 2131296714;
+
+  public static final int historyTextView = 2131296717;
+
+  public static final int historyWordsLayout = 2131296718;
+
+  public static final int home = 2131296719;
+
+  public static final int horizontal = 2131296722;
+
+  public static final int icon = 2131296724;
+
+  public static final int icon_group = 2131296726;
+
+  public static final int image = 2131296730;
+
+  public static final int imageAddText = 2131296731;
+
+  public static final int imageListLayout = 2131296734;
+
+  public static final int imageListScrollView = 2131296735;
+
+  public static final int imageNumView = 2131296736;
+
+  public static final int imageView = 2131296737;
+
+  public static final int image_item = 2131296738;
+
+  public static final int image_mask = 2131296739;
+
+  public static final int image_view_crop = 2131296741;
+
+  public static final int image_view_logo = 2131296742;
+
+  public static final int image_view_state_aspect_ratio = 2131296743;
+
+  public static final int image_view_state_rotate = 2131296744;
+
+  public static final int image_view_state_scale = 2131296745;
+
+  public static final int index_indicator = 2131296748;
+
+  public static final int info = 2131296749;
+
+  public static final int infoView = 2131296750;
+
+  public static final int inputContactView = 2131296751;
+
+  public static final int inputContentView = 2131296752;
+
+  public static final int inputEditView = 2131296753;
+
+  public static final int insideInset = 2131296755;
+
+  public static final int insideOverlay = 2131296756;
+
+  public static final int introInfoView = 2131296757;
+
+  public static final int introView = 2131296758;
+
+  public static final int italic = 2131296760;
+
+  public static final int item_mulit_image = 2131296764;
+
+  public static final int item_touch_helper_previous_elevation = 2131296766;
+
+  public static final int iv_avatar = 2131296770;
+
+  public static final int iv_cover = 2131296780;
+
+  public static final int iv_folder_check = 2131296783;
+
+  public static final int iv_follow_icon = 2131296784;
+
+  public static final int iv_gender = 2131296786;
+
+  public static final int iv_header_bg_pic = 2131296787;
+
+  public static final int iv_image = 2131296790;
+
+  public static final int iv_pic = 2131296795;
+
+  public static final int iv_share_icon = 2131296801;
+
+  public static final int iv_thumb = 2131296805;
+
+  public static final int labeled = 2131296808;
+
+  public static final int largeLabel = 2131296809;
+
+  public static final int layoutCoordinator = 2131296811;
+
+  public static final int layout_aspect_ratio = 2131296812;
+
+  public static final int layout_rotate_wheel = 2131296813;
+
+  public static final int layout_scale_wheel = 2131296814;
+
+  public static final int layout_share_icon = 2131296815;
+
+  public static final int left = 2131296816;
+
+  public static final int left_button = 2131296817;
+
+  public static final int line = 2131296821;
+
+  public static final int line1 = 2131296822;
+
+  public static final int line2 = 2131296823;
+
+  public static final int line3 = 2131296824;
+
+  public static final int line4 = 2131296825;
+
+  public static final int listMode = 2131296832;
+
+  public static final int list_item = 2131296833;
+
+  public static final int ll_action_root = 2131296835;
+
+  public static final int ll_dir = 2131296837;
+
+  public static final int ll_hint_container = 2131296839;
+
+  public static final int ll_root_view = 2131296841;
+
+  public static final int loadProgress = 2131296844;
+
+  public static final int loadingView = 2131296845;
+
+  public static final int loading_lottie_tag = 2131296846;
+
+  public static final int loadview = 2131296847;
+
+  public static final int lookMoreView = 2131296854;
+
+  public static final int lottie_layer_name = 2131296855;
+
+  public static final int make_wallpaper_container = 2131296859;
+
+  public static final int mask = 2131296860;
+
+  public static final int masked = 2131296862;
+
+  public static final int menu_crop = 2131296865;
+
+  public static final int menu_loader = 2131296866;
+
+  public static final int message = 2131296867;
+
+  public static final int messageView = 2131296868;
+
+  public static final int mini = 2131296871;
+
+  public static final int month_grid = 2131296874;
+
+  public static final int month_navigation_bar = 2131296875;
+
+  public static final int month_navigation_fragment_toggle = 2131296876;
+
+  public static final int month_navigation_next = 2131296877;
+
+  public static final int month_navigation_previous = 2131296878;
+
+  public static final int month_title = 2131296879;
+
+  public static final int moreButton = 2131296880;
+
+  public static final int more_icon = 2131296881;
+
+  public static final int most_hot = 2131296882;
+
+  public static final int most_new = 2131296883;
+
+  public static final int most_new_origin = 2131296884;
+
+  public static final int moveButton = 2131296886;
+
+  /**
+   * All mtrl_ fields form one unbroken run from 2131296887 here to 2131296907 at
+   * mtrl_picker_title_text. That is 21 consecutive ids with no gap between them.
+   */
+  public static final int mtrl_calendar_day_selector_frame = 2131296887;
+
+  public static final int mtrl_calendar_days_of_week = 2131296888;
+
+  public static final int mtrl_calendar_frame = 2131296889;
+
+  public static final int mtrl_calendar_main_pane = 2131296890;
+
+  public static final int mtrl_calendar_months = 2131296891;
+
+  public static final int mtrl_calendar_selection_frame = 2131296892;
+
+  public static final int mtrl_calendar_text_input_frame = 2131296893;
+
+  public static final int mtrl_calendar_year_selector_frame = 2131296894;
+
+  public static final int mtrl_card_checked_layer_id = 2131296895;
+
+  public static final int mtrl_child_content_container = 2131296896;
+
+  public static final int mtrl_internal_children_alpha_tag = 2131296897;
+
+  public static final int mtrl_motion_snapshot_view = 2131296898;
+
+  public static final int mtrl_picker_fullscreen = 2131296899;
+
+  public static final int mtrl_picker_header = 2131296900;
+
+  public static final int mtrl_picker_header_selection_text = 2131296901;
+
+  public static final int mtrl_picker_header_title_and_selection = 2131296902;
+
+  public static final int mtrl_picker_header_toggle = 2131296903;
+
+  public static final int mtrl_picker_text_input_date = 2131296904;
+
+  public static final int mtrl_picker_text_input_range_end = 2131296905;
+
+  public static final int mtrl_picker_text_input_range_start = 2131296906;
+
+  public static final int mtrl_picker_title_text = 2131296907;
+
+  public static final int multi_type_adapter_view_type = 2131296908;
+
+  public static final int multipleChoice = 2131296909;
+
+  public static final int multiply = 2131296910;
+
+  public static final int name = 2131296911;
+
+  public static final int nav_bar_divide = 2131296913;
+
+  public static final int navigation_header_container = 2131296914;
+
+  public static final int no_net_img = 2131296924;
+
+  public static final int none = 2131296925;
+
+  public static final int normal = 2131296926;
+
+  public static final int notVipMoreContainer = 2131296928;
+
+  public static final int notification_background = 2131296929;
+
+  public static final int notification_main_column = 2131296930;
+
+  public static final int notification_main_column_container = 2131296931;
+
+  public static final int number = 2131296932;
+
+  public static final int off = 2131296933;
+
+  public static final int okButton = 2131296934;
+
+  public static final int on = 2131296935;
+
+  public static final int operateButton = 2131296937;
+
+  public static final int operateTagButton = 2131296938;
+
+  public static final int ordinary = 2131296939;
+
+  public static final int originImageLayout = 2131296940;
+
+  public static final int other = 2131296942;
+
+  public static final int outline = 2131296946;
+
+  public static final int outsideInset = 2131296947;
+
+  public static final int outsideOverlay = 2131296948;
+
+  public static final int pager = 2131296951;
+
+  public static final int parallax = 2131296952;
+
+  public static final int parentPanel = 2131296954;
+
+  public static final int parent_matrix = 2131296956;
+
+  public static final int password_toggle = 2131296958;
+
+  public static final int permission_tip_container = 2131296968;
+
+  public static final int photoViewContainer = 2131296971;
+
+  public static final int photo_library_text = 2131296972;
+
+  public static final int photo_view = 2131296973;
+
+  public static final int picSearchButton = 2131296974;
+
+  public static final int pin = 2131296975;
+
+  public static final int placeholderView = 2131296976;
+
+  public static final int point = 2131296978;
+
+  public static final int positionPopupContainer = 2131296981;
+
+  public static final int prb_tick_tag_id = 2131296983;
+
+  public static final int privacy_text = 2131296987;
+
+  public static final int progress = 2131296990;
+
+  public static final int progress_circular = 2131296992;
+
+  public static final int progress_horizontal = 2131296993;
+
+  public static final int progress_text = 2131296994;
+
+  public static final int ptr_layout = 2131296996;
+
+  public static final int qqGroupTextView = 2131296998;
+
+  public static final int radio = 2131296999;
+
+  public static final int range = 2131297000;
+
+  public static final int recommend = 2131297006;
+
+  public static final int recommendTextView = 2131297008;
+
+  public static final int recommendWordsLayout = 2131297009;
+
+  public static final int rectangle = 2131297010;
+
+  public static final int recycler = 2131297012;
+
+  /**
+   * recycler (2131297012), recyclerView (2131297013) and recycler_view (2131297015) are three
+   * distinct ids, not spellings of one. The same holds for checkbox, check_box and checkBoxView,
+   * and for cancelButton and cancel_button. Switching one name for a similar one silently changes
+   * which view is meant.
+   */
+  public static final int recyclerView = 2131297013;
+
+  public static final int recycler_container = 2131297014;
+
+  public static final int recycler_view = 2131297015;
+
+  public static final int resolution = 2131297020;
+
+  public static final int restart = 2131297021;
+
+  public static final int reverse = 2131297025;
+
+  public static final int right = 2131297030;
+
+  public static final int right_button = 2131297031;
+
+  public static final int right_icon = 2131297032;
+
+  public static final int right_side = 2131297033;
+
+  public static final int rl_permission_tip_overall = 2131297034;
+
+  public static final int rootView = 2131297035;
+
+  public static final int rotateContainer = 2131297036;
+
+  public static final int rotateSwitch = 2131297037;
+
+  public static final int rotate_scroll_wheel = 2131297038;
+
+  public static final int rounded = 2131297039;
+
+  public static final int row_index_key = 2131297040;
+
+  public static final int rv_select_image = 2131297047;
+
+  public static final int save_non_transition_alpha = 2131297049;
+
+  public static final int save_overlay_view = 2131297050;
+
+  public static final int scale = 2131297053;
+
+  public static final int scale_scroll_wheel = 2131297054;
+
+  public static final int screen = 2131297055;
+
+  public static final int scrollIndicatorDown = 2131297057;
+
+  public static final int scrollIndicatorUp = 2131297058;
+
+  public static final int scrollView = 2131297059;
+
+  public static final int scrollable = 2131297060;
+
+  public static final int searchButton = 2131297061;
+
+  public static final int searchHeaderLayout = 2131297062;
+
+  public static final int searchView = 2131297063;
+
+  public static final int search_badge = 2131297064;
+
+  public static final int search_bar = 2131297065;
+
+  public static final int search_button = 2131297066;
+
+  public static final int search_close_btn = 2131297067;
+
+  public static final int search_container_layout = 2131297068;
+
+  public static final int search_edit_frame = 2131297069;
+
+  public static final int search_go_btn = 2131297070;
+
+  public static final int search_item_search_suggest_root = 2131297071;
+
+  public static final int search_mag_icon = 2131297072;
+
+  public static final int search_plate = 2131297073;
+
+  public static final int search_src_text = 2131297074;
+
+  public static final int search_voice_btn = 2131297075;
+
+  public static final int secondAlbumView = 2131297076;
+
+  public static final int secondElementView = 2131297077;
+
+  public static final int secondLineLayout = 2131297078;
+
+  public static final int selectAllView = 2131297079;
+
+  public static final int select_dialog_listview = 2131297080;
+
+  public static final int selected = 2131297081;
+
+  public static final int selectedAllButton = 2131297082;
+
+  public static final int selected_image = 2131297083;
+
+  public static final int set_wallpaper_all_img = 2131297085;
+
+  public static final int set_wallpaper_all_layout = 2131297086;
+
+  public static final int set_wallpaper_button = 2131297087;
+
+  public static final int set_wallpaper_lock_img = 2131297088;
+
+  public static final int set_wallpaper_lock_layout = 2131297089;
+
+  public static final int set_wallpaper_screen_img = 2131297090;
+
+  public static final int set_wallpaper_screen_img_origin = 2131297091;
+
+  public static final int set_wallpaper_screen_layout = 2131297092;
+
+  public static final int set_wallpaper_screen_origin__layout = 2131297093;
+
+  public static final int shadow = 2131297094;
+
+  public static final int shadowView = 2131297095;
+
+  public static final int share_button = 2131297096;
+
+  public static final int shortcut = 2131297100;
+
+  public static final int showWhenTouch = 2131297104;
+
+  public static final int single = 2131297106;
+
+  public static final int singleChoice = 2131297107;
+
+  public static final int sixElementView = 2131297108;
+
+  public static final int sizeView = 2131297109;
+
+  public static final int sketch_container = 2131297110;
+
+  public static final int sketch_image = 2131297111;
+
+  public static final int slide = 2131297114;
+
+  public static final int slider_title = 2131297117;
+
+  public static final int slider_title_layout = 2131297118;
+
+  public static final int slow = 2131297119;
+
+  public static final int smallLabel = 2131297120;
+
+  public static final int snackbar_action = 2131297123;
+
+  public static final int snackbar_text = 2131297124;
+
+  public static final int software = 2131297127;
+
+  public static final int spacer = 2131297133;
+
+  public static final int special_channel_action = 2131297134;
+
+  public static final int special_effects_controller_view_tag = 2131297135;
+
+  public static final int split_action_bar = 2131297137;
+
+  public static final int src_atop = 2131297142;
+
+  public static final int src_in = 2131297143;
+
+  public static final int src_over = 2131297144;
+
+  public static final int start = 2131297149;
+
+  public static final int state_aspect_ratio = 2131297152;
+
+  public static final int state_rotate = 2131297153;
+
+  public static final int state_scale = 2131297154;
+
+  public static final int status_bar_view = 2131297157;
+
+  public static final int status_container = 2131297158;
+
+  public static final int stretch = 2131297160;
+
+  public static final int submenuarrow = 2131297161;
+
+  public static final int submitButton = 2131297162;
+
+  public static final int submit_area = 2131297163;
+
+  /**
+   * The values are not dense. Between submit_area (2131297163) and swipeRefreshLayout (2131297258)
+   * there is a gap of 95 that no field in this class uses, and smaller gaps occur throughout. A
+   * number that looks free here does not show that nothing else holds it.
+   */
+  public static final int swipeRefreshLayout = 2131297258;
+
+  public static final int syncView = 2131297261;
+
+  public static final int tabLayout = 2131297262;
+
+  public static final int tabMode = 2131297263;
+
+  public static final int tab_layout = 2131297265;
+
+  public static final int tabs_container = 2131297268;
+
+  /**
+   * View.setTag(int, Object) throws IllegalArgumentException when the key's top byte is below
+   * 0x02. Any field here used as such a key passes that check only because of its 0x7F top byte.
+   * This one is 2131297269, which is 0x7F0903F5. Replacing a value with a small number such as 1
+   * or 42 would make that call throw.
+   */
+  public static final int tag_accessibility_actions = 2131297269;
+
+  public static final int tag_accessibility_clickable_spans = 2131297270;
+
+  public static final int tag_accessibility_heading = 2131297271;
+
+  public static final int tag_accessibility_pane_title = 2131297272;
+
+  public static final int tag_layout_helper_bg = 2131297273;
+
+  public static final int tag_on_apply_window_listener = 2131297274;
+
+  public static final int tag_on_receive_content_listener = 2131297275;
+
+  public static final int tag_on_receive_content_mime_types = 2131297276;
+
+  public static final int tag_screen_reader_focusable = 2131297277;
+
+  public static final int tag_state_description = 2131297278;
+
+  public static final int tag_text = 2131297279;
+
+  public static final int tag_transition_group = 2131297280;
+
+  public static final int tag_unhandled_key_event_manager = 2131297281;
+
+  public static final int tag_unhandled_key_listeners = 2131297282;
+
+  public static final int tag_window_insets_animation_callback = 2131297283;
+
+  public static final int test_checkbox_android_button_tint = 2131297284;
+
+  public static final int test_checkbox_app_button_tint = 2131297285;
+
+  public static final int test_radiobutton_android_button_tint = 2131297286;
+
+  public static final int test_radiobutton_app_button_tint = 2131297287;
+
+  public static final int text = 2131297288;
+
+  public static final int text2 = 2131297289;
+
+  public static final int textSpacerNoButtons = 2131297291;
+
+  public static final int textSpacerNoTitle = 2131297292;
+
+  public static final int text_input_end_icon = 2131297295;
+
+  public static final int text_input_start_icon = 2131297296;
+
+  public static final int text_view_crop = 2131297298;
+
+  public static final int text_view_rotate = 2131297299;
+
+  public static final int text_view_scale = 2131297300;
+
+  public static final int textinput_counter = 2131297301;
+
+  public static final int textinput_error = 2131297302;
+
+  public static final int textinput_helper_text = 2131297303;
+
+  public static final int textinput_placeholder = 2131297304;
+
+  public static final int textinput_prefix_text = 2131297305;
+
+  public static final int textinput_suffix_text = 2131297306;
+
+  public static final int thirdElementView = 2131297308;
+
+  public static final int time = 2131297309;
+
+  public static final int title = 2131297310;
+
+  /**
+   * titleBar (2131297311) and title_bar (2131297314) are different ids, and titleView and title
+   * are different again. Code must use the exact one a layout assigns.
+   */
+  public static final int titleBar = 2131297311;
+
+  public static final int titleDividerNoCustom = 2131297312;
+
+  public static final int titleView = 2131297313;
+
+  public static final int title_bar = 2131297314;
+
+  public static final int title_template = 2131297315;
+
+  public static final int toBottom = 2131297316;
+
+  public static final int toLeft = 2131297317;
+
+  public static final int toRight = 2131297318;
+
+  public static final int toTop = 2131297319;
+
+  public static final int toolbar = 2131297321;
+
+  public static final int toolbar_title = 2131297322;
+
+  public static final int top = 2131297323;
+
+  public static final int topLayout = 2131297324;
+
+  public static final int topPanel = 2131297325;
+
+  public static final int top_app_bar = 2131297326;
+
+  public static final int top_collapsing_tool_bar = 2131297327;
+
+  public static final int touch_outside = 2131297328;
+
+  public static final int transition_current_scene = 2131297331;
+
+  public static final int transition_layout_save = 2131297332;
+
+  public static final int transition_position = 2131297333;
+
+  public static final int transition_scene_layoutid_cache = 2131297334;
+
+  public static final int transition_transform = 2131297335;
+
+  public static final int translucent_bar_view = 2131297336;
+
+  public static final int tv_add_tag = 2131297350;
+
+  public static final int tv_author_desc_view = 2131297358;
+
+  public static final int tv_author_name = 2131297359;
+
+  public static final int tv_author_name_view = 2131297360;
+
+  public static final int tv_cancel = 2131297361;
+
+  public static final int tv_confirm = 2131297366;
+
+  public static final int tv_content = 2131297367;
+
+  public static final int tv_copyright_source = 2131297368;
+
+  public static final int tv_dir = 2131297371;
+
+  public static final int tv_folder_name = 2131297374;
+
+  public static final int tv_image_count = 2131297378;
+
+  public static final int tv_pager_indicator = 2131297386;
+
+  public static final int tv_save = 2131297391;
+
+  public static final int tv_share_text = 2131297392;
+
+  public static final int tv_text = 2131297393;
+
+  public static final int tv_title = 2131297395;
+
+  public static final int tv_upload_button = 2131297396;
+
+  public static final int tv_upload_remind = 2131297397;
+
+  public static final int ucrop = 2131297408;
+
+  public static final int ucrop_frame = 2131297409;
+
+  public static final int ucrop_photobox = 2131297410;
+
+  public static final int ui_back = 2131297411;
+
+  public static final int ui_close = 2131297412;
+
+  public static final int ui_right_text = 2131297413;
+
+  public static final int ui_title = 2131297414;
+
+  public static final int ui_title_divider_bottom = 2131297415;
+
+  public static final int unchecked = 2131297416;
+
+  public static final int uniform = 2131297417;
+
+  public static final int unlabeled = 2131297418;
+
+  public static final int up = 2131297419;
+
+  public static final int upButton = 2131297420;
+
+  public static final int upIconView = 2131297421;
+
+  public static final int vertical = 2131297430;
+
+  public static final int videoIconView = 2131297432;
+
+  public static final int video_loading = 2131297433;
+
+  public static final int video_view = 2131297434;
+
+  /**
+   * viewPager (2131297436), view_pager (2131297442) and viewpager (2131297448) are three separate
+   * values, and viewpager_inner is a fourth. Only an exact name match refers to the same view.
+   */
+  public static final int viewPager = 2131297436;
+
+  public static final int view_offset_helper = 2131297440;
+
+  public static final int view_overlay = 2131297441;
+
+  public static final int view_pager = 2131297442;
+
+  public static final int view_tree_lifecycle_owner = 2131297445;
+
+  public static final int view_tree_saved_state_registry_owner = 2131297446;
+
+  public static final int view_tree_view_model_store_owner = 2131297447;
+
+  public static final int viewpager = 2131297448;
+
+  public static final int viewpager_inner = 2131297449;
+
+  public static final int visible = 2131297464;
+
+  public static final int visible_removing_fragment_view_tag = 2131297465;
+
+  public static final int vv_divider = 2131297466;
+
+  /**
+   * webView (2131297468) and webview (2131297470) differ only in letter case but are separate ids.
+   * A lookup with one will not match a view given the other.
+   */
+  public static final int webView = 2131297468;
+
+  public static final int web_container_loading_view = 2131297469;
+
+  public static final int webview = 2131297470;
+
+  public static final int welcomeNumView = 2131297471;
+
+  public static final int withinBounds = 2131297474;
+
+  public static final int wrap_content = 2131297476;
+
+  public static final int wrapper_controls = 2131297478;
+
+  public static final int wrapper_reset_rotate = 2131297479;
+
+  public static final int wrapper_rotate_by_angle = 2131297480;
+
+  public static final int x = 2131297481;
+
+  public static final int xpopup_divider = 2131297484;
+
+  public static final int xpopup_divider1 = 2131297485;
+
+  public static final int xpopup_divider2 = 2131297486;
+
+  public static final int y = 2131297487;
+
+  public static final int zero_corner_chip = 2131297488;
+}

@@ -1,0 +1,90 @@
+package app.core.biz.common.loading;
+
+import app.base.app.resources.ViewIds;
+
+import EvdeRa.LLLIlll.LLLIlll.JIL;
+import EvdeRa.LLLIlll.LLLIlll.JJlLJLI;
+import EvdeRa.LLLIlll.LLLIlll.JLJ;
+import EvdeRa.LLLIlll.LLLIlll.lllLL;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewParent;
+
+import com.rs.business.abs.page.BaseActivity;
+
+public class LoadingDrawable extends JLJ {
+
+    public LoadingDrawable(Context context) {
+        final LoadingDrawable loadingDrawable = this;
+        JIL<JJlLJLI> task = lllLL.LLLIlll(context, "base_loading.json");
+        task.lLlllIl(new SuccessCallback(loadingDrawable));
+        task.LLLIlll(new ErrorListener(loadingDrawable));
+        JllLJLIl.LIL.add(new LoadingAnimListener(loadingDrawable));
+    }
+
+    // True when the hosting screen is in mode 10 or 40 and the view and all its parents are visible
+    public static boolean shouldAnimate(LoadingDrawable loading) {
+        int i;
+        Drawable.Callback callback = loading.getCallback();
+        if (callback instanceof View) {
+            Context context = ((View) callback).getContext();
+            i = 10;
+            if (context instanceof BaseActivity) {
+                i = ((BaseActivity) context).screenMode;
+            }
+        } else {
+            i = 10;
+        }
+        int screenMode = i;
+        boolean screenVisible = screenMode == 10 || screenMode == 40;
+        if (loading.getCallback() == null || !loading.isVisible()) {
+            return false;
+        }
+        Drawable.Callback callback2 = loading.getCallback();
+        View view = callback2 instanceof View ? (View) callback2 : null;
+        boolean viewVisible = false;
+
+        if (view != null && view.getVisibility() == 0) {
+            ViewParent parent = view.getParent();
+            if (parent != null) {
+                while (true) {
+                    if (parent == null) {
+                        break;
+                    }
+                    if ((parent instanceof View) && ((View) parent).getVisibility() != 0) {
+                        break;
+                    }
+                    if (parent.getParent() == null && !(parent instanceof View)) {
+                        viewVisible = true;
+                        break;
+                    }
+                    parent = parent.getParent();
+                }
+            }
+        }
+        if (!viewVisible || !screenVisible) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setVisible(boolean isVisible, boolean z2) {
+        if (isVisible) {
+            IIJlJLJ();
+        } else {
+            JILJ();
+        }
+        Drawable.Callback callback = getCallback();
+        if (callback instanceof View) {
+            View view = (View) callback;
+            if (view.getTag(ViewIds.loading_lottie_tag) == null) {
+                view.setTag(ViewIds.loading_lottie_tag, Object.class);
+                view.addOnAttachStateChangeListener(new AttachListener(this));
+            }
+        }
+        return super.setVisible(isVisible, z2);
+    }
+}

@@ -1,0 +1,72 @@
+package app.core.common.net.api.model;
+
+import java.io.Serializable;
+
+/**
+ * Contract for a video entry. It extends Serializable, so implementing classes must keep their
+ * non-transient fields serializable, as UserInfo from getOwner is.
+ */
+public interface VideoInfo extends Serializable {
+
+    long getFileSize();
+
+    String getVideoUrl();
+
+    int getBitrate();
+
+    int getWidth();
+
+    int getHeight();
+
+    int getDuration();
+
+    void setDuration(int d);
+
+    int getProgress();
+
+    float getSpeed();
+
+    long getTimestamp();
+
+    long getLastPlayedAt();
+
+    boolean isFinished();
+
+    void setFinished(boolean f);
+
+    void setPlayable(boolean p);
+
+    void setMuted(boolean f);
+
+    boolean isPlayable();
+
+    boolean isMuted();
+
+    String getFileName();
+
+    void setFileName(String v);
+
+    String getThumbnail();
+
+    int getPlayCount();
+
+    int getStatus();
+
+    void setStatus(int v);
+
+    int getPriority();
+
+    String getSubtitleUrl();
+
+    String getTag();
+
+    void setTag(String tag);
+
+    UserInfo getOwner();
+
+    void setDescription(String v);
+
+    String getDescription();
+
+    String getPreviewUrl();
+}

@@ -1,0 +1,7 @@
+package app.core.feature.media.download.manager;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DownloadPaths {
+}

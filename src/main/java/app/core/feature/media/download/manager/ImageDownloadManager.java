@@ -1,0 +1,124 @@
+package app.core.feature.media.download.manager;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import app.util.AppUtils;
+import app.core.base.util.handler.HandlerCallback;
+import util.handler.WeakHandler;
+import util.concurrent.ThreadManager;
+import app.core.common.api.callback.ResultCallback;
+import app.core.common.net.api.model.VideoDetail;
+import com.app.main.common.picture.PictureUtils;
+import app.core.common.lib.tools.general.CommonUtils;
+import app.core.feature.media.download.DownloadHelper;
+import app.support.text.builder.StringConcat;
+
+import io.reactivex.functions.Consumer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Downloads pictures into the picture directory, records them, and keeps the stored file sizes in
+ * step with the files on disk.
+ */
+public class ImageDownloadManager implements HandlerCallback {
+    public static ImageDownloadManager instance;
+    public WeakHandler handler = new WeakHandler(this, Looper.getMainLooper());
+    public Map<String, Boolean> downloaded = new HashMap<>();
+
+
+    public static ImageDownloadManager getInstance() {
+        if (instance == null) {
+            instance = new ImageDownloadManager();
+        }
+        return instance;
+    }
+
+    public static String getPictureDir() {
+        return AppUtils.getDirPath("picture");
+    }
+
+    /**
+     * Details are marked premium and saved after the download, whatever the result list holds.
+     */
+    @SuppressLint("CheckResult")
+    public void refreshImageSizes(Context context, final List<VideoDetail> details, final ResultCallback<List<VideoDetail>> callback) {
+        // A null list returns at once and the callback is never called.
+        if (details == null) {
+            return;
+        }
+        ArrayList<String> arrayList = new ArrayList<>();
+        for (VideoDetail videoDetail : details) {
+            arrayList.add(videoDetail.getLargeUrl());
+        }
+
+        String picturePath = ImageDownloadManager.getPictureDir();
+
+        // Errors reach the callback as code -1 with the throwable's message.
+        PictureUtils.download(context, arrayList, picturePath).subscribe(new Consumer<List<String>>() {
+            @Override
+            public void accept(final List<String> result) throws Exception {
+                for (VideoDetail data : details) {
+                    data.setPremium(true);
+                }
+                if (!CommonUtils.isEmpty(details)) {
+                    ImageInfoSaver saver = new ImageInfoSaver(ImageDownloadManager.this, details);
+                    ThreadManager.executor.execute(saver);
+                }
+                // Sync the stored file size with the downloaded file
+                if (!CommonUtils.isEmpty(details) && !CommonUtils.isEmpty(result)
+                        && details.size() == result.size()) {
+                    for (VideoDetail data : details) {
+                        String largeUrl = data.getLargeUrl();
+                        String expectedPath;
+                        // With no URL the expected path stays null, and no non-null result path
+                        // can match it.
+                        if (TextUtils.isEmpty(largeUrl)) {
+                            expectedPath = null;
+                        } else {
+                            String fileName = PictureUtils.getFileName(largeUrl);
+                            // Builds the path the download is expected to land at, for example
+                            // "/x/picture" plus "a.jpg" gives "/x/picture/a.jpg".
+                            expectedPath = StringConcat.concat(new StringBuilder()
+                                    .append(ImageDownloadManager.getPictureDir()), File.separator, fileName);
+                        }
+                        for (String filePath : result) {
+                            if (TextUtils.equals(expectedPath, filePath)) {
+                                long length = new File(filePath).length();
+                                // Updates the record only when the size on disk differs, so repeat
+                                // runs write nothing.
+                                if (data.getFileSize() != length) {
+                                    data.setFileSize((int) length);
+                                    DownloadHelper.updateImage(data);
+                                }
+                            }
+                        }
+                    }
+                }
+                if (callback != null) {
+                    callback.onSuccess(details);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (callback != null) {
+                    callback.onError(-1, throwable.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void handleMsg(Message msg) {
+
+    }
+}

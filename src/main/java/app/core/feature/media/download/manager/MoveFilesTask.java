@@ -1,0 +1,61 @@
+package app.core.feature.media.download.manager;
+
+import app.core.common.lib.tools.general.CommonUtils;
+
+import com.rs.bs.img.action.download.DownloadFolder;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Moves each existing source file into the listed folders.
+ */
+public class MoveFilesTask implements Runnable {
+    public final DownloadFolderManager manager;
+    public final List filePaths;
+    public final List folders;
+
+    public MoveFilesTask(DownloadFolderManager downloadFolderManager, List list, List list2) {
+        this.manager = downloadFolderManager;
+        this.filePaths = list;
+        this.folders = list2;
+    }
+
+    @Override
+    public void run() {
+        // Sources that are missing, or calls with an empty folder list, are skipped.
+        for (String str : (List<String>) filePaths) {
+            List list = folders;
+            if (CommonUtils.isFileExists(str) && !CommonUtils.isEmpty(list)) {
+                Iterator it = list.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    DownloadFolder downloadFolder = (DownloadFolder) it.next();
+                    if (downloadFolder != null) {
+                        File file = new File(downloadFolder.getFullPath());
+                        if (!file.exists()) {
+                            file.mkdir();
+                        }
+                        File file2 = new File(str);
+                        File file3 = new File(downloadFolder.getFullPath() + File.separator + file2.getName());
+                        // A folder that already holds a file with that name is left untouched, and
+                        // the loop goes on to the next folder.
+                        if (file3.exists()) {
+                            continue;
+                        } else {
+                            // A successful rename moves the source away, so the loop stops here.
+                            if (file2.renameTo(file3)) {
+                                break;
+                            }
+                            // Rename failed, fall back to copying
+                            CommonUtils.copyFile(file2, file3);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

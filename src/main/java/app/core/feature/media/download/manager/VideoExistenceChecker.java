@@ -1,0 +1,41 @@
+package app.core.feature.media.download.manager;
+
+import app.core.base.data.db.access.DbHelper;
+import app.core.common.api.callback.ResultCallback;
+
+import com.rs.bs.img.action.download.DownloadVideoInfo;
+
+/**
+ * Checks whether any folder already holds the URL, since only hdVideoUrl is matched.
+ */
+public class VideoExistenceChecker implements Runnable {
+    public final DownloadFolderManager manager;
+    public final String url;
+    public final ResultCallback callback;
+
+    public VideoExistenceChecker(DownloadFolderManager downloadFolderManager, String str, ResultCallback resultCallback) {
+        this.manager = downloadFolderManager;
+        this.url = str;
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            final boolean isExist = DbHelper.getInstance().exists(DownloadVideoInfo.class, "hdVideoUrl = ?", new String[]{this.url});
+            DownloadFolderManager downloadManager = manager;
+            // The result is posted through the manager's handler, so the callback runs on the main
+            // looper.
+            downloadManager.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess(isExist);
+                }
+            });
+        } catch (Throwable e) {
+            // A failing lookup is reported as not existing.
+            e.printStackTrace();
+            this.callback.onSuccess(false);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.core.module.image.feed.bean;
+
+import EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2;
+
+import app.core.common.net.api.model.LocalAlbum;
+import app.core.ui.main.feed.FeedItem;
+
+import java.util.List;
+
+/**
+ * Feed cell whose "data" array parses into LocalAlbum children. getData returns the cell type, not
+ * the children.
+ */
+public class GroupItem implements FeedItem {
+    @lLlllIl_2("cell_type")
+    public int cellType;
+
+    @lLlllIl_2("data")
+    public List<LocalAlbum> children;
+
+    public GroupItem(int type) {
+        this.cellType = type;
+    }
+
+    @Override
+    public Object getData() {
+        return cellType;
+    }
+}

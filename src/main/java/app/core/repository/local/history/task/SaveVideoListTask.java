@@ -1,0 +1,50 @@
+package app.core.repository.local.history.task;
+
+import app.core.remote.api.common.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Saves a batch off the main thread and reports the outcome through the holder's handler, which
+ * posts to the main looper.
+ */
+public class SaveVideoListTask implements Runnable {
+    public final MainHandlerHolder handlerHolder;
+
+    public final List items;
+    public final ResultCallback callback;
+
+    public SaveVideoListTask(MainHandlerHolder handlerHolder, List items, ResultCallback callback) {
+        this.handlerHolder = handlerHolder;
+        this.items = items;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Catching Throwable turns any failure, errors included, into onFailure(-1, ...) rather
+        // than ending the worker thread.
+        try {
+            app.core.storage.db.orm.helper.DatabaseHelper.getInstance().saveAll(items);
+            handlerHolder.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // A null callback makes the save fire-and-forget.
+                    if (callback != null) {
+                        callback.onSuccess(true);
+                    }
+                }
+            });
+        } catch (Throwable e) {
+            e.printStackTrace();
+            handlerHolder.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onFailure(-1, "未知异常");
+                    }
+                }
+            });
+        }
+    }
+}

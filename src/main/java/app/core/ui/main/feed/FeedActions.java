@@ -1,0 +1,13 @@
+package app.core.ui.main.feed;
+
+public interface FeedActions {
+    void refresh();
+
+    void loadMore();
+
+    void loadFirstPage();
+
+    boolean hasMore();
+
+    String getCursor();
+}

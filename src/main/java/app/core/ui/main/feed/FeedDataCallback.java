@@ -1,0 +1,75 @@
+package app.core.ui.main.feed;
+
+import EvdeRa.JlJLl.EvdeRa.ILLJlJl;
+
+import android.text.TextUtils;
+
+import app.core.common.storage.cache.CacheStore;
+import app.core.data.remote.api.ResultCallback;
+import app.core.data.remote.api.model.ImageItem;
+import app.core.module.image.feed.bean.ImageGroupItem;
+import app.core.module.image.feed.bean.TitledItemGroup;
+import app.support.base.helper.DialogHelper;
+
+import java.util.List;
+
+/**
+ * Turns a raw feed response into FeedItems for the listener and, in mode 0 only, caches the raw
+ * response under its key.
+ */
+public class FeedDataCallback implements ResultCallback {
+    public final ListCallback listener;
+    public final String cacheKey;
+    public final int page;
+    public final int mode;
+
+    public FeedDataCallback(ListCallback listener, int page, String cacheKey, int mode) {
+        this.listener = listener;
+        this.page = page;
+        this.cacheKey = cacheKey;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onFailure(int errorCode, String errorMsg) {
+        if (listener != null) listener.onFailure(errorCode, errorMsg);
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        ILLJlJl response = (ILLJlJl) data;
+        if (listener != null) {
+            List<FeedItem> items = DialogHelper.parseItems(response);
+            // Only pages after the first stamp each image; items from page 0 keep whatever page
+            // value they were parsed with.
+            if (page > 0) {
+                if (items != null) {
+                    for (FeedItem item : items) {
+                        // 为每张图片记录所属页码
+                        if (item instanceof ImageGroupItem) {
+                            ImageGroupItem groupItem = (ImageGroupItem) item;
+                            if (groupItem.children != null)
+                                for (ImageItem imageItem : groupItem.children) {
+                                    imageItem.page = page;
+                                }
+                        } else if (item instanceof TitledItemGroup) {
+                            TitledItemGroup groupItem = (TitledItemGroup) item;
+                            if (groupItem.children != null)
+                                for (ImageItem imageItem : groupItem.children) {
+                                    imageItem.page = page;
+                                }
+                        }
+                    }
+                }
+            }
+            listener.onSuccess(items);
+        }
+        // Caching runs even when no listener is set. A null or empty key skips it.
+        if (!TextUtils.isEmpty(cacheKey) && mode == 0) {
+            // For example, key "home" is stored as "feed_data__home".
+            String cacheName = "feed_data__" + cacheKey;
+            CacheStore.deleteFileAsync(cacheName);
+            CacheStore.putString(cacheName, response.toString());
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.core.ui.page.mine.action;
+
+import app.core.base.common.util.collection.CollectionUtils;
+import app.core.base.net.callback.RequestCallback;
+import app.util.AppUtils;
+
+import com.rs.bs.img.mine.base.BaseActionImageFragment;
+
+import java.util.List;
+
+/**
+ * 图片列表回调
+ */
+public class ImageActionCallback implements RequestCallback {
+    public final BaseActionImageFragment fragment;
+
+    public ImageActionCallback(BaseActionImageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        // The refresh spinner is stopped only for page 0, while the error view and the toast
+        // appear for any page.
+        if (fragment.pageNumber == 0) {
+            fragment.recyclerView.setRefreshing(false);
+        }
+        fragment.recyclerView.showError();
+        AppUtils.showShortToast(msg);
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        List images = (List) data;
+        fragment.recyclerView.setRefreshing(false);
+        // 判断数据是否为空
+        if (CollectionUtils.isEmpty(images)) {
+            if (fragment.pageNumber == 0) {
+                // An empty first page clears the adapter before showing the empty view, so rows
+                // from an earlier load do not remain.
+                fragment.imageAdapter.clear();
+                fragment.recyclerView.showEmpty();
+            } else {
+                fragment.imageAdapter.loadMoreEnd();
+            }
+        } else {
+            if (fragment.pageNumber == 0) {
+                fragment.imageAdapter.clear();
+            }
+            fragment.imageAdapter.addData(images);
+            // Counts only non-empty pages; an empty later page ends load-more instead.
+            fragment.pageNumber++;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.detail.video.menu.handler;
+
+import app.detail.video.menu.IconTextAction;
+import app.base.core.wallpaper.sound.WallpaperAudio;
+import app.common.res.ids.DrawableResources;
+import kotlin.jvm.internal.Intrinsics;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norvanor.qs.detail.video.VideoDetailHolder;
+
+/**
+ * Maps video detail menu indexes to actions; any index not listed does nothing and returns false.
+ */
+public final class VideoActionHandler implements IconTextAction {
+    public final VideoDetailHolder holder;
+
+    public VideoActionHandler(VideoDetailHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onAction(int index, ImageView iconView, TextView textView) {
+        Intrinsics.LIL(iconView, "iconView");
+        Intrinsics.LIL(textView, "textView");
+        switch (index) {
+            case 1:
+                VideoDetailHolder.showOperateMenu(this.holder);
+                return false;
+            case 5:
+                // Flips the shared mute flag, then reads it back so the icon and text follow the
+                // stored state.
+                boolean muted = WallpaperAudio.media.isMuted();
+                WallpaperAudio.media.setMuted(!muted);
+                if (WallpaperAudio.media.isMuted()) {
+                    iconView.setImageResource(DrawableResources.ic_sound_off);
+                    textView.setText("设置壁纸无声");
+                } else {
+                    iconView.setImageResource(DrawableResources.ic_sound_on);
+                    textView.setText("设置壁纸有声");
+                }
+                // Only the mute toggle returns true, after it has changed the views.
+                return true;
+            case 7:
+                WallpaperAudio.media.initialize(this.holder.itemView.getContext());
+                return false;
+            default:
+                return false;
+        }
+    }
+}

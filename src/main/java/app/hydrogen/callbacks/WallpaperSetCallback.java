@@ -1,0 +1,35 @@
+package app.hydrogen.callbacks;
+
+import com.app.base.util.image.ImageResultListener;
+import app.util.AppUtils;
+import com.rs.business.wallpaper.hydrogen.HydrogenActivity;
+
+/**
+ * Both outcomes hide the progress indicator.
+ */
+public class WallpaperSetCallback implements ImageResultListener {
+
+    public final HydrogenActivity activity;
+
+    public WallpaperSetCallback(HydrogenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String message) {
+        AppUtils.showShortToast(message);
+        activity.hideProgress();
+    }
+
+    /**
+     * Passing true lets moveTaskToBack act even when this activity is not the task root.
+     */
+    @Override
+    public void onSuccess(Object value) {
+        AppUtils.showShortToast("设置壁纸完成");
+        activity.hideProgress();
+
+        // move task to back
+        activity.moveTaskToBack(true);
+    }
+}

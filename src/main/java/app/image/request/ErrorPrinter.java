@@ -1,0 +1,17 @@
+package app.image.request;
+
+import com.norvanor.tools.config.App;
+
+/**
+ * Takes an untyped object and casts it, so anything other than a Throwable throws
+ * ClassCastException.
+ */
+public class ErrorPrinter implements LIL.LLLIlll.JlJLlL.lLlllIl_2 {
+
+    public ErrorPrinter(App app) {}
+
+    @Override
+    public void accept(Object throwable) throws Exception {
+        ((Throwable) throwable).printStackTrace();
+    }
+}

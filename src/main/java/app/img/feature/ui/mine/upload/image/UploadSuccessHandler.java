@@ -1,0 +1,40 @@
+package app.img.feature.ui.mine.upload.image;
+
+import app.img.common.util.ToastUtils;
+
+import LIL.LLLIlll.JlJLlL.lLlllIl_2;
+
+import com.rs.bs.img.mine.upload.image.UploadImageFragment;
+
+/**
+ * 上传成功处理器
+ */
+public class UploadSuccessHandler implements lLlllIl_2 {
+
+    public final UploadImageFragment fragment;
+
+    public UploadSuccessHandler(UploadImageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        //上传结束
+        fragment.loadingPopup.dismiss();
+            //恢复 UI 状态
+            fragment.adapter.selectedImages.clear();
+            // The selection is cleared before notifying, so the grid redraws with nothing
+            // selected.
+            fragment.adapter.notifyDataSetChanged();
+            fragment.titleInput.setText("");
+            if(fragment.tagPopup != null){
+                fragment.tagPopup.getEditText().setText("");
+            }
+            if(fragment.copyrightPopup != null) {
+                fragment.copyrightPopup.getEditText().setText("");
+            }
+
+            ToastUtils.showShort("上传完成");
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.lib.account;
+
+import app.lib.net.api.request.RequestCallback;
+import app.core.common.net.api.model.UserInfo;
+
+import app.util.AppUtils;
+
+import com.rs.account.RegisterLoginActivity;
+import com.rs.foundation.ui.widget.SmsCodeView;
+
+public final class LoginCallback implements RequestCallback {
+    public final RegisterLoginActivity activity;
+
+    public LoginCallback(RegisterLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFail(int code, String message) {
+        // 1493: the login needs an SMS code, so show it and send one
+        if (code == 1493) {
+            RegisterLoginActivity.setSmsCodeVisible(activity, true);
+            ((SmsCodeView) activity._$_findCachedViewById(ViewIds.sendSmsCodeView)).performClick();
+        }
+        AppUtils.showShortToast(message);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        UserInfo result=(UserInfo)obj;
+        AppUtils.showShortToast("登录成功");
+        activity.finish();
+    }
+}

@@ -1,0 +1,43 @@
+package app.lib.account;
+
+import app.common.business.service.core.ApiConfig;
+
+import JllLJLIl.ILLJlJl.EvdeRa.JLIJ;
+
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.rs.account.RegisterLoginActivity;
+import com.rs.business.abs.web.WebViewActivity;
+
+/**
+ * Clickable text span that opens the privacy page in a WebViewActivity started from the register
+ * screen.
+ */
+public final class PrivacyLinkSpan2 extends ClickableSpan {
+    public final RegisterLoginActivity activity;
+
+    public PrivacyLinkSpan2(RegisterLoginActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        JLIJ.LIL(widget, "widget");
+        RegisterLoginActivity activity = this.activity;
+        ApiConfig.getPrivacyUrl();
+        // Opens a fixed address, not a value read from ApiConfig.
+        WebViewActivity.open(activity, "https://promo.example/privacy/toolPrivacy.html");
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        JLIJ.LIL(ds, "ds");
+        // updateDrawState is overridden without calling super, so the link colour and underline
+        // ClickableSpan applies by default are not set. Only the bold typeface changes.
+        ds.setTypeface(Typeface.DEFAULT_BOLD);
+    }
+}

@@ -1,0 +1,34 @@
+package app.lib.account;
+
+import app.lib.net.api.request.RequestCallback;
+
+import android.widget.TextView;
+
+import app.util.AppUtils;
+
+import com.rs.account.RegisterLoginActivity;
+
+public final class RegisterPasswordCallback implements RequestCallback {
+    public final RegisterLoginActivity activity;
+
+    public RegisterPasswordCallback(RegisterLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFail(int code, String message) {
+        AppUtils.showShortToast(message);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        String result=(String)obj;
+        AppUtils.showShortToast("密码已重置，请登录");
+        RegisterLoginActivity.setSmsCodeVisible(activity, false);
+        TextView registerView = (TextView) activity._$_findCachedViewById(ViewIds.registerView);
+        registerView.setText("登录");
+        TextView gotoLoginView = (TextView) activity._$_findCachedViewById(ViewIds.gotoLoginView);
+        gotoLoginView.setText("去注册");
+        activity.currentMode = 1;
+    }
+}

@@ -1,0 +1,17 @@
+package app.lib.common.data.orm.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Kept at runtime so field annotations can be read reflectively.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface DbColumn {
+    String columnName() default "";
+
+    boolean isAutoGenerate() default false;
+}

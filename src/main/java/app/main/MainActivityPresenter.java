@@ -1,0 +1,43 @@
+package app.main;
+
+import app.data.json.JsonUtils;
+import okhttp.progress.HeaderInterceptor;
+import app.theme.CollectFolder;
+import app.ui.base.BasePresenter;
+import app.ui.dialog.DialogHelper;
+import app.util.AppUtils;
+import com.norvanor.tools.config.AppSettings;
+import com.norvanor.tools.entrance.MainActivity;
+import com.norvanor.tools.pan.R;
+
+import androidx.core.content.ContextCompat;
+
+public class MainActivityPresenter extends BasePresenter<MainActivity> {
+
+    public boolean shouldRun;
+
+    public MainActivityPresenter(MainActivity view) {
+        super(view);
+        shouldRun = true;
+    }
+
+    @Override
+    public void onStop() {
+        // Only done on the first call
+        if (shouldRun) {
+            CollectFolder.accentColor = ContextCompat.getColor(view, R.color.bi);
+            // Shows the dialog on the main handler 2000 ms after the first stop.
+            AppUtils.getMainHandler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    DialogHelper.show(view, true);
+                }
+            }, 2000);
+        }
+        // Cleared after the check so that every later stop skips the block above.
+        shouldRun = false;
+        // Headers are reapplied on every stop, not just the first, from glideHeaders2 parsed as a
+        // String-to-String map.
+        HeaderInterceptor.setHeaders(JsonUtils.toMap(AppSettings.getInstance().glideHeaders2, String.class, String.class));
+    }
+}

@@ -1,0 +1,22 @@
+package app.main.feature.image.collect.data;
+
+import com.rs.bs.img.action.collect.CollectImageAlbum;
+
+import app.main.lib.storage.db.helper.DbHelper;
+
+/**
+ * Deletes every stored album whose title matches exactly. Exceptions go to whoever runs this task.
+ */
+public class DeleteAlbumTask implements Runnable {
+
+    public final String title;
+
+    public DeleteAlbumTask(AlbumCollectionManager manager, String title) {
+        this.title = title;
+    }
+
+    @Override
+    public void run() {
+        DbHelper.getInstance().delete(CollectImageAlbum.class, "title = ?", new String[]{title});
+    }
+}

@@ -1,0 +1,50 @@
+package app.main.feature.image.collect.data;
+
+import java.util.List;
+
+import app.main.base.remote.api.Callback;
+import app.main.lib.storage.db.helper.DbHelper;
+
+/**
+ * Saves the items to the database and reports the outcome on the manager's handler.
+ */
+public class SaveListTask implements Runnable {
+
+    public final CollectManager manager;
+    public final List items;
+    public final Callback callback;
+
+    public SaveListTask(CollectManager manager, List items, Callback callback) {
+        this.manager = manager;
+        this.items = items;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            DbHelper.getInstance().saveAll(items);
+            manager.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onSuccess((Object) null);
+                    }
+                }
+            });
+        } catch (Throwable e) {
+            // Any failure is reported as code -1 with a fixed message. The exception is only
+            // printed.
+            e.printStackTrace();
+            manager.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onError(-1, "未知异常");
+                    }
+                }
+            });
+        }
+
+    }
+}

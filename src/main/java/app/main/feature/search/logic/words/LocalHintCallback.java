@@ -1,0 +1,32 @@
+package app.main.feature.search.logic.words;
+
+import app.main.core.lib.model.ResultCallback;
+import app.core.ui.main.feed.ListCallback;
+import app.shared.base.helper.DialogHelper;
+
+import com.google.gson.JsonArray;
+
+public class LocalHintCallback implements ResultCallback {
+
+    public final ListCallback listener;
+
+    public LocalHintCallback(SearchWordRepository handler, ListCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        if (listener != null) {
+            listener.onError(code, message);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        JsonArray hits = (JsonArray) data;
+        if (listener != null) {
+            listener.onSuccess(DialogHelper.parseArray(hits));
+        }
+    }
+
+}

@@ -1,0 +1,146 @@
+package app.main.ui.mine.upload.video.tasks;
+
+import app.main.base.common.json.JsonUtils;
+import app.download.task.DownloadCallback;
+import app.download.task.DownloadTask;
+import app.util.AppUtils;
+import app.main.base.util.image.BitmapSaver;
+import app.common.business.service.core.ApiConfig;
+import app.common.base.core.api.ApiClient;
+import app.main.data.remote.image.ImageCompressor;
+import app.main.data.remote.model.ApiCallback;
+import app.main.data.remote.model.video.VideoItem;
+import com.app.main.common.picture.LiveWallpaperHelper;
+import app.media.video.upload.DialogHelper;
+
+import LIL.LLLIlll.JILJ;
+import LIL.LLLIlll.JlJLl;
+import LIL.LLLIlll.LJJlIll_2;
+
+import android.annotation.SuppressLint;
+
+import com.rs.bs.img.mine.upload.video.UploadVideoFragment;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds a VideoItem from the fragment's cover bitmap and video, uploads both, then submits the
+ * item with the intro text to addBackupOne.
+ */
+public class PublishVideoTask implements JILJ<VideoItem> {
+    public final UploadVideoFragment fragment;
+    public final String introInfo;
+
+    public PublishVideoTask(UploadVideoFragment fragment, String introInfo) {
+        this.fragment = fragment;
+        this.introInfo = introInfo;
+    }
+
+    @SuppressLint({"[ByDesign4.2]BadDomainNameVerifier", "CheckResult"})
+    @Override
+    public void LLLIlll(JlJLl<VideoItem> emitter) throws Exception {
+        // The cache name is fixed, so each run replaces the previous cover. Deleting first keeps a
+        // stale file from passing the exists check below.
+        File coverFile = new File(fragment.getContext().getCacheDir() + File.separator + ".upload_pic");
+        if (coverFile.exists()) {
+            coverFile.delete();
+        }
+        BitmapSaver.saveBitmap(fragment.coverBitmap, coverFile.getAbsolutePath());
+
+        File originalVideo = new File(fragment.videoPath);
+        // Remote videos are downloaded into the cache before they are uploaded
+        if (fragment.videoPath.startsWith("http")) {
+            // Remote sources are saved to a fixed cache file. A local videoPath is used in place
+            // and is never deleted here.
+            originalVideo = new File(fragment.getContext().getCacheDir() + File.separator + ".upload_video");
+            if (originalVideo.exists()) {
+                originalVideo.delete();
+            }
+            // The anonymous class below can only capture an effectively final local, and
+            // originalVideo is reassigned above.
+            File videoFile = originalVideo;
+            LJJlIll_2.LLLIlll(new JILJ<String>() {
+                @Override
+                public void LLLIlll(JlJLl<String> downloadEmitter) throws Exception {
+                    LiveWallpaperHelper.download(fragment.videoPath, videoFile.getAbsolutePath(), new DownloadCallback() {
+                        @Override
+                        public void onProgress(DownloadTask task, float progress, long bytes) {
+                        }
+
+                        @Override
+                        public void onSuccess(DownloadTask task) {
+                            downloadEmitter.LLLIlll(task.path);
+                        }
+
+                        @Override
+                        public void onFailure(DownloadTask task, String message) {
+                            downloadEmitter.LLLIlll(new Throwable(message));
+                        }
+                    });
+                }
+            }).LLLIlll();
+        }
+
+        // Both files must exist at this point; for a remote source that means the download has
+        // already written videoFile. Otherwise the emitter gets the failure throwable instead.
+        if (coverFile.exists() && originalVideo.exists()) {
+            String coverPath = (String) LJJlIll_2.LLLIlll(ImageCompressor.compress(coverFile, ImageCompressor.ScaleType.MIDDLE)).LLLIlll();
+
+            String videoPath = (String) LJJlIll_2.LLLIlll(DialogHelper.readFile(originalVideo)).LLLIlll();
+
+            VideoItem item = new VideoItem();
+
+            item.cover = coverPath;
+            item.video = videoPath;
+            item.introInfo = this.introInfo;
+
+            // The size comes from the cover bitmap, not from the video file.
+            item.width = fragment.coverBitmap.getWidth();
+            item.height = fragment.coverBitmap.getHeight();
+
+            ApiCallback<String> addUserVideoCallback = new ApiCallback<String>() {
+                @Override
+                public void onError(int errorCode, String errorMsg) {
+                    AppUtils.showShortToast("发布失败，请稍后再试");
+                }
+
+                @Override
+                public void onSuccess(String results) {
+                    fragment.coverBitmap = null;
+                    AppUtils.showShortToast("发布成功");
+                }
+            };
+
+            // A rejected size shows the failure toast through the same callback and sends no
+            // request.
+            if (!DialogHelper.isValidSize(item.getWidth(), item.getHeight())) {
+                addUserVideoCallback.onError(-1, "");
+            } else {
+                Map<String, String> paramsV = new HashMap<>();
+                paramsV.put("video", JsonUtils.toJson(item));
+                paramsV.put("user_type", String.valueOf(1));
+                String url = ApiConfig.buildUrl("/video/operate/v1/addBackupOne");
+                ApiConfig.getInstance();
+                ApiClient.getObject(
+                        url,
+                        paramsV,
+                        String.class,
+                        addUserVideoCallback);
+            }
+
+            // The emitter gets the item whether or not the size check passed; the callback only
+            // shows toasts.
+            emitter.LLLIlll(item);
+        } else {
+            emitter.LLLIlll(new Throwable("视频上传失败，请稍后再试"));
+        }
+        // Reached only when nothing above threw. The downloaded copy is removed and a local source
+        // is left alone.
+        coverFile.delete();
+        if (fragment.videoPath.startsWith("http")) {
+            originalVideo.delete();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.main.ui.mine.upload.video.tasks;
+
+import app.util.AppUtils;
+import app.core.common.net.api.model.ToggleItemState;
+
+import com.rs.bs.img.mine.upload.video.UploadVideoFragment;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Success handler: hides the uploading popup, clears the title input and resets the fragment's
+ * uploading flag.
+ */
+public class UploadFinishedConsumer implements Consumer<ToggleItemState> {
+    public final UploadVideoFragment fragment;
+
+    public UploadFinishedConsumer(UploadVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(ToggleItemState videoItem) throws Exception {
+        AppUtils.showShortToast("上传完成");
+        fragment.uploadingPopup.dismiss();
+        fragment.titleInput.setText(null);
+        fragment.setUploading(false);
+    }
+}

@@ -1,0 +1,25 @@
+package app.main.ui.tool.anniversary;
+
+import android.view.View;
+
+import com.norvanor.tools.tool.anniversary.AnniItemAdapter;
+
+public class ItemClickListener implements View.OnClickListener {
+
+    public final AnniItemAdapter adapter;
+    public final AnniItemAdapter.ViewHolder holder;
+
+    public ItemClickListener(AnniItemAdapter adapter, AnniItemAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    /**
+     * Position is read at click time, so it follows items moved or removed since binding.
+     */
+    @Override
+    public void onClick(View view) {
+        int position = holder.getAdapterPosition();
+        adapter.clickListener.onItemClick(position);
+    }
+}

@@ -1,0 +1,7 @@
+package app.media.common;
+
+/**
+ * Has no fields or methods of its own; only the type exists.
+ */
+public class Media {
+}

@@ -1,0 +1,46 @@
+package app.module.account.vip;
+
+import app.module.core.common.util.collection.ListUtils;
+import app.module.core.service.callback.ResultCallback;
+
+import com.rs.account.vip.entity.PayModeInfo;
+
+import java.util.List;
+
+/**
+ * 支付方式的回调：请求失败或服务器没有支付方式的配置时，使用默认的几种支付方式。
+ */
+public class PayModeFallbackCallback implements ResultCallback<List<PayModeInfo>> {
+
+
+    public final ResultCallback callback;
+
+    public PayModeFallbackCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Request errors become success with the default modes; the wrapped callback's onError is
+     * never called.
+     */
+    @Override
+    public void onError(int code, String msg) {
+        if(callback != null) {
+            callback.onSuccess(VipPayData.getDefaultPayModes());
+        }
+    }
+
+    @Override
+    public void onSuccess(List<PayModeInfo> payModeInfos) {
+        List<PayModeInfo> payModeInfos2 = payModeInfos;
+        // An empty server configuration also falls back to the defaults.
+        if(ListUtils.isEmpty(payModeInfos2)){
+            payModeInfos2 = VipPayData.getDefaultPayModes();
+        }
+        if(callback != null) {
+            callback.onSuccess(payModeInfos2);
+        }
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package app.module.account.vip;
+
+import app.common.business.service.core.ApiConfig;
+import app.platform.config.model.Environment;
+
+public class VipFlags {
+
+    /**
+     * Single bits: flagBit0 = 1, flagBit1 = 2, flagBit10 = 1024.
+     */
+    public static final int flagBit0 = (int) Math.pow(2, 0);
+
+    public static final int flagBit1 = (int) Math.pow(2, 1);
+
+    public static final int flagBit10 = (int) Math.pow(2, 10);
+
+
+    /**
+     * 获取所有开启选项
+     */
+    public static int getFullFlags() {
+        // Fails fast when no environment is set, even though the value is not used otherwise.
+        Environment config = ApiConfig.environment;
+        if (config == null) {
+            throw new NullPointerException();
+        }
+
+        //是否允许QQ支付
+        return flagBit10;
+    }
+
+
+    /**
+     * 获取空标记
+     */
+    public static int getEmptyFlags() {
+        Environment config = ApiConfig.environment;
+        if (config == null) {
+            throw new NullPointerException();
+        }
+
+        return 0;
+    }
+
+
+}

@@ -1,0 +1,443 @@
+package app.resources.ids;
+
+/**
+ * Each field maps a name to an int id. Fields given a literal here are compile-time constants,
+ * which javac copies into every class that reads them. A changed number therefore reaches a caller
+ * only after that caller is recompiled.
+ */
+public final class StringIds {
+  /**
+   * The six REQUEST_PERMISSION_DESCRIPT_* ids run from 2131820544 to 2131820549 in steps of one.
+   * Nothing here enforces that run, so callers should name each field rather than add an index to
+   * the first.
+   */
+  public static final int REQUEST_PERMISSION_DESCRIPT_CAMERA = 2131820544;
+  
+  public static final int REQUEST_PERMISSION_DESCRIPT_EXTERNAL_STORAGE = 2131820545;
+  
+  public static final int REQUEST_PERMISSION_DESCRIPT_LOCATION = 2131820546;
+  
+  public static final int REQUEST_PERMISSION_DESCRIPT_READ_PHONE_STATE = 2131820547;
+  
+  public static final int REQUEST_PERMISSION_DESCRIPT_RECORD_AUDIO = 2131820548;
+  
+  public static final int REQUEST_PERMISSION_DESCRIPT_SMS = 2131820549;
+  
+  public static final int abc_action_bar_home_description = 2131820550;
+  
+  public static final int abc_action_bar_up_description = 2131820551;
+  
+  public static final int abc_action_menu_overflow_description = 2131820552;
+  
+  public static final int abc_action_mode_done = 2131820553;
+  
+  public static final int abc_activity_chooser_view_see_all = 2131820554;
+  
+  public static final int abc_activitychooserview_choose_application = 2131820555;
+  
+  public static final int abc_capital_off = 2131820556;
+  
+  public static final int abc_capital_on = 2131820557;
+  
+  public static final int abc_menu_alt_shortcut_label = 2131820558;
+  
+  public static final int abc_menu_ctrl_shortcut_label = 2131820559;
+  
+  public static final int abc_menu_delete_shortcut_label = 2131820560;
+  
+  public static final int abc_menu_enter_shortcut_label = 2131820561;
+  
+  public static final int abc_menu_function_shortcut_label = 2131820562;
+  
+  public static final int abc_menu_meta_shortcut_label = 2131820563;
+  
+  public static final int abc_menu_shift_shortcut_label = 2131820564;
+  
+  public static final int abc_menu_space_shortcut_label = 2131820565;
+  
+  public static final int abc_menu_sym_shortcut_label = 2131820566;
+  
+  public static final int abc_prepend_shortcut_label = 2131820567;
+  
+  public static final int abc_search_hint = 2131820568;
+  
+  public static final int abc_searchview_description_clear = 2131820569;
+  
+  public static final int abc_searchview_description_query = 2131820570;
+  
+  public static final int abc_searchview_description_search = 2131820571;
+  
+  public static final int abc_searchview_description_submit = 2131820572;
+  
+  public static final int abc_searchview_description_voice = 2131820573;
+  
+  public static final int abc_shareactionprovider_share_with = 2131820574;
+  
+  public static final int abc_shareactionprovider_share_with_application = 2131820575;
+  
+  public static final int abc_toolbar_collapse_description = 2131820576;
+  
+  /**
+   * The values are not contiguous: 2131820576 above is followed by 2131820580 here. No id can be
+   * derived from a neighbour by adding an offset.
+   */
+  public static final int all_search_records = 2131820580;
+  
+  public static final int app_name = 2131820582;
+  
+  public static final int appbar_scrolling_view_behavior = 2131820583;
+  
+  /**
+   * This is a blank final whose value, 2131820867, is set in the static block. It is not a
+   * constant expression, so reads are not inlined, and it cannot serve as a switch case label or
+   * an annotation argument.
+   */
+  public static final int photo_error_no_sdcard;
+  
+  public static final int photo_error_no_photo = 2131820866;
+  
+  /**
+   * This is a blank final set to 2131820865 in the static block. It has the same limits as
+   * photo_error_no_sdcard: it is read at runtime and is not usable as a case label.
+   */
+  public static final int photo_error_no_gallery;
+  
+  public static final int photo_error_no_camera = 2131820864;
+  
+  /**
+   * Declaration order is not numeric order: "on" is 2131821034 and "off", declared after it, is
+   * 2131821033. Code must not assume ids grow down the file.
+   */
+  public static final int v7_preference_on = 2131821034;
+  
+  public static final int v7_preference_off = 2131821033;
+  
+  public static final int target_app_not_found = 2131820944;
+  
+  public static final int choose_from_photo_library = 2131820606;
+  
+  public static final int choose_from_camera = 2131820605;
+  
+  public static final int status_bar_notification_info_overflow = 2131820903;
+  
+  public static final int search_menu_title = 2131820882;
+  
+  public static final int search_history = 2131820881;
+  
+  public static final int prb_default_symbolic_string = 2131820873;
+  
+  public static final int praise_dialog_second_title = 2131820872;
+  
+  public static final int praise_dialog_praise = 2131820871;
+  
+  public static final int praise_dialog_main_title = 2131820870;
+  
+  public static final int praise_dialog_feed_back = 2131820869;
+  
+  public static final int mtrl_picker_announce_current_selection = 2131820760;
+  
+  public static final int mtrl_picker_cancel = 2131820761;
+  
+  public static final int mtrl_picker_confirm = 2131820762;
+  
+  public static final int mtrl_picker_date_header_selected = 2131820763;
+  
+  public static final int mtrl_picker_date_header_title = 2131820764;
+  
+  public static final int mtrl_picker_date_header_unselected = 2131820765;
+  
+  public static final int mtrl_picker_day_of_week_column_header = 2131820766;
+  
+  public static final int mtrl_picker_invalid_format = 2131820767;
+  
+  public static final int mtrl_picker_invalid_format_example = 2131820768;
+  
+  public static final int mtrl_picker_invalid_format_use = 2131820769;
+  
+  public static final int mtrl_picker_invalid_range = 2131820770;
+  
+  public static final int mtrl_picker_navigate_to_year_description = 2131820771;
+  
+  public static final int mtrl_picker_out_of_range = 2131820772;
+  
+  public static final int mtrl_picker_range_header_only_end_selected = 2131820773;
+  
+  public static final int mtrl_picker_range_header_only_start_selected = 2131820774;
+  
+  public static final int mtrl_picker_range_header_selected = 2131820775;
+  
+  public static final int mtrl_picker_range_header_title = 2131820776;
+  
+  public static final int mtrl_picker_range_header_unselected = 2131820777;
+  
+  public static final int mtrl_picker_save = 2131820778;
+  
+  /**
+   * Year is 2131820784, month 2131820783 and day 2131820782, so this group also descends while
+   * being read top to bottom. Each name must be looked up on its own.
+   */
+  public static final int mtrl_picker_text_input_year_abbr = 2131820784;
+  
+  public static final int mtrl_picker_text_input_month_abbr = 2131820783;
+  
+  public static final int mtrl_picker_text_input_day_abbr = 2131820782;
+  
+  public static final int mtrl_picker_text_input_date_range_start_hint = 2131820781;
+  
+  public static final int mtrl_picker_text_input_date_range_end_hint = 2131820780;
+  
+  public static final int mtrl_picker_text_input_date_hint = 2131820779;
+  
+  public static final int mtrl_picker_toggle_to_year_selection = 2131820788;
+  
+  public static final int mtrl_picker_toggle_to_text_input_mode = 2131820787;
+  
+  public static final int mtrl_picker_toggle_to_day_selection = 2131820786;
+  
+  public static final int mtrl_picker_toggle_to_calendar_input_mode = 2131820785;
+  
+  public static final int password_toggle_content_description = 2131820792;
+  
+  public static final int path_password_strike_through = 2131820796;
+  
+  public static final int path_password_eye_mask_visible = 2131820795;
+  
+  public static final int path_password_eye_mask_strike_through = 2131820794;
+  
+  public static final int path_password_eye = 2131820793;
+  
+  public static final int permission_storage_tip = 2131820838;
+  
+  public static final int permission_set_voice_microphone_content_open = 2131820837;
+  
+  public static final int permission_set_voice_microphone_content_close = 2131820836;
+  
+  public static final int permission_set_voice_microphone = 2131820835;
+  
+  public static final int permission_set_voice_camera_content_open = 2131820834;
+  
+  public static final int permission_set_voice_camera_content_close = 2131820833;
+  
+  public static final int permission_set_voice_camera = 2131820832;
+  
+  public static final int permission_set_storage_content_open = 2131820831;
+  
+  public static final int permission_set_storage_content_close = 2131820830;
+  
+  public static final int permission_set_storage = 2131820829;
+  
+  public static final int permission_set_location_content_open = 2131820828;
+  
+  public static final int permission_set_location_content_close = 2131820827;
+  
+  public static final int permission_set_location = 2131820826;
+  
+  public static final int permission_set_imsi_content_open = 2131820825;
+  
+  public static final int permission_set_imsi_content_close = 2131820824;
+  
+  public static final int permission_set_imsi = 2131820823;
+  
+  public static final int permission_set_calendar_content_open = 2131820822;
+  
+  public static final int permission_set_calendar_content_close = 2131820821;
+  
+  public static final int permission_set_calendar = 2131820820;
+  
+  public static final int permission_set_app_account_content_open = 2131820819;
+  
+  public static final int permission_set_app_account_content_close = 2131820818;
+  
+  public static final int permission_set_app_account = 2131820817;
+  
+  public static final int permission_request = 2131820816;
+  
+  public static final int permission_multi_tip = 2131820815;
+  
+  public static final int permission_microphone_tip = 2131820814;
+  
+  public static final int permission_location_tip = 2131820813;
+  
+  public static final int permission_go_to_settings = 2131820804;
+  
+  public static final int permission_device_id_tip = 2131820803;
+  
+  public static final int permission_clipboard_title = 2131820802;
+  
+  public static final int permission_clipboard_content = 2131820801;
+  
+  public static final int permission_clipboard_close_hint = 2131820800;
+  
+  public static final int permission_cancel = 2131820799;
+  
+  public static final int permission_camera_tip = 2131820798;
+  
+  public static final int permissions_request_title = 2131820863;
+  
+  public static final int permissions_request_go_setting = 2131820862;
+  
+  public static final int permissions_request_cancel = 2131820861;
+  
+  /**
+   * Each top event and its explain text differ by 4 here, for example 2131820946 and 2131820950.
+   * The bottom pairs differ by 3, so no fixed offset links an event to its explain id.
+   */
+  public static final int top_event_one = 2131820946;
+  
+  public static final int top_explain_one = 2131820950;
+  
+  public static final int top_event_four = 2131820945;
+  
+  public static final int top_explain_four = 2131820949;
+  
+  public static final int top_event_three = 2131820947;
+  
+  public static final int top_explain_three = 2131820951;
+  
+  public static final int top_event_two = 2131820948;
+  
+  public static final int top_explain_two = 2131820952;
+  
+  /**
+   * This is a blank final set to 2131820879 in the static block. It is not a compile-time
+   * constant, so it cannot appear in switch labels or annotations.
+   */
+  public static final int resend_code;
+  
+  public static final int permissions_descript_external_storage = 2131820857;
+  
+  public static final int permissions_descript_read_phone_state = 2131820859;
+  
+  public static final int permissions_descript_record_audio = 2131820860;
+  
+  public static final int permissions_descript_location = 2131820858;
+  
+  public static final int permissions_descript_contacts = 2131820856;
+  
+  public static final int permission_tips_content_contacts = 2131820843;
+  
+  public static final int permission_tips_content_applist = 2131820840;
+  
+  public static final int permission_tips_content_calendar = 2131820841;
+  
+  public static final int permission_tips_content_camera = 2131820842;
+  
+  public static final int permission_tips_content_location = 2131820844;
+  
+  public static final int permission_tips_content_phone = 2131820845;
+  
+  public static final int permission_tips_content_storage = 2131820846;
+  
+  public static final int permission_tips_title_applist = 2131820847;
+  
+  public static final int permission_tips_title_calendar = 2131820848;
+  
+  public static final int permission_tips_title_camera = 2131820849;
+  
+  public static final int permission_tips_title_contacts = 2131820850;
+  
+  public static final int permission_tips_title_location = 2131820851;
+  
+  public static final int permission_tips_title_phone = 2131820852;
+  
+  public static final int permission_tips_title_storage = 2131820853;
+  
+  public static final int permission_tip = 2131820839;
+  
+  public static final int permissions_descript_applist = 2131820854;
+  
+  public static final int permissions_descript_camera = 2131820855;
+  
+  public static final int icon_content_description = 2131820697;
+  
+  public static final int fold_all_search_records = 2131820683;
+  
+  public static final int delete_all_search_history = 2131820635;
+  
+  public static final int have_a_look = 2131820691;
+  
+  public static final int book_info = 2131820590;
+  
+  public static final int default_progressbar = 2131820633;
+  
+  public static final int hide_bottom_view_on_scroll_behavior = 2131820692;
+  
+  public static final int fab_transformation_sheet_behavior = 2131820681;
+  
+  public static final int fab_transformation_scrim_behavior = 2131820680;
+  
+  public static final int exposed_dropdown_menu_content_description = 2131820679;
+  
+  public static final int error_icon_content_description = 2131820678;
+  
+  public static final int delete_search_history = 2131820636;
+  
+  public static final int clear_text_end_icon_content_description = 2131820607;
+  
+  public static final int character_counter_overflowed_content_description = 2131820602;
+  
+  public static final int character_counter_content_description = 2131820601;
+  
+  public static final int character_counter_pattern = 2131820603;
+  
+  public static final int chip_text = 2131820604;
+  
+  public static final int bottom_sheet_behavior = 2131820598;
+  
+  public static final int bottom_event_two = 2131820594;
+  
+  public static final int bottom_explain_two = 2131820597;
+  
+  public static final int bottom_event_three = 2131820593;
+  
+  public static final int bottom_explain_three = 2131820596;
+  
+  /**
+   * Bottom pair one is 2131820592 and 2131820595, three apart. The top pairs at 251 are four
+   * apart, so the spacing between an event and its explain id is not a usable rule.
+   */
+  public static final int bottom_event_one = 2131820592;
+  
+  public static final int bottom_explain_one = 2131820595;
+  
+  public static final int bottom_btn_text = 2131820591;
+  
+  public static final int item_view_role_description = 2131820711;
+  
+  public static final int xpopup_saved_to_gallery = 2131821072;
+  
+  public static final int xpopup_saved_fail = 2131821071;
+  
+  public static final int xpopup_save = 2131821070;
+  
+  public static final int xpopup_ok = 2131821069;
+  
+  public static final int xpopup_image_not_exist = 2131821068;
+  
+  public static final int xpopup_cancel = 2131821067;
+  
+  public static final int mtrl_picker_a11y_prev_month = 2131820759;
+  
+  public static final int mtrl_picker_a11y_next_month = 2131820758;
+  
+  public static final int mtrl_exceed_max_badge_number_suffix = 2131820757;
+  
+  public static final int mtrl_exceed_max_badge_number_content_description = 2131820756;
+  
+  public static final int mtrl_chip_close_icon_content_description = 2131820755;
+  
+  public static final int mtrl_badge_numberless_content_description = 2131820754;
+  
+  public static final int material_slider_range_start = 2131820721;
+  
+  public static final int material_slider_range_end = 2131820720;
+  
+  static {
+    // Each blank final must be assigned exactly once in this block. A missing or repeated
+    // assignment fails compilation. No assignment reads another field, so their order does not
+    // matter.
+    photo_error_no_gallery = 2131820865;
+    photo_error_no_sdcard = 2131820867;
+    resend_code = 2131820879;
+  }
+}

@@ -1,0 +1,44 @@
+package app.wallpaper.feature.image.detail.holder;
+
+import android.view.View;
+
+import app.wallpaper.base.lib.net.RequestCallback;
+import app.util.AppUtils;
+import base.app.feature.media.collect.store.CollectImageManager;
+import com.app.account.api.VipApi;
+
+public class SyncClickListener implements View.OnClickListener {
+    public final CloudSyncCallback holder;
+
+    public SyncClickListener(CloudSyncCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Sync is members-only. Non-members get a toast and the membership flow, and no sync
+        // starts.
+        if (!VipApi.manager.isAvailable()) {
+            AppUtils.showShortToast("请开通会员后使用");
+            VipApi.manager.openVip(holder.holder.context, "image_detail_sync");
+            return;
+        }
+        // The dialog is closed before syncing. The outcome, success or error message, is reported
+        // only by toast.
+        if (holder.holder.dialog != null) {
+            holder.holder.dialog.dismiss();
+        }
+        AppUtils.showShortToast("正在同步中...");
+        CollectImageManager.getInstance().syncCloud(new RequestCallback<Boolean>() {
+            @Override
+            public void onError(int code, String errorMsg) {
+                AppUtils.showShortToast(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(Boolean success) {
+                AppUtils.showShortToast("已同步完成");
+            }
+        });
+    }
+}

@@ -1,0 +1,33 @@
+package app.wallpaper.ui;
+
+import app.base.common.service.callback.ResultCallback;
+import app.rx.core.functions.ThrowingConsumer;
+import event.bus.core.EventBus;
+
+public class WallpaperSuccessHandler implements ThrowingConsumer {
+    public final long startTime;
+    public final ResultCallback callback;
+
+    public WallpaperSuccessHandler(long startTime, ResultCallback callback) {
+        this.startTime = startTime;
+        this.callback = callback;
+    }
+
+    @Override
+    public void accept(final Object r) throws Exception {
+        Integer result = (Integer) r;
+        long endTime = System.currentTimeMillis();
+
+        if (result != null && callback != null) {
+            // 200 is the success code returned by WallpaperApplyFunction. Anything else, such as
+            // its default -1, is reported as a failure.
+            if (result == 200) {
+                callback.onSuccess(null);
+                // The marker is posted only on success and only when a callback is present.
+                EventBus.getDefault().post(new WallpaperMarker());
+            } else {
+                callback.onError(-1, "壁纸设置失败");
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.wallpaper.ui.listener;
+
+import app.core.foundation.storage.prefs.SpUtils;
+import app.popup.base.callback.OnSelectListener;
+
+import com.rs.business.wallpaper.ui.SmartWpFragment;
+
+/**
+ * Persists the auto-update interval chosen from the minute options.
+ */
+public class AutoUpdateTimeSelectListener implements OnSelectListener {
+    public final SmartWpFragment fragment;
+
+    public AutoUpdateTimeSelectListener(SmartWpFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSelect(int position, String text) {
+        final int time = SmartWpFragment.autoUpdateMinutes[position];
+        fragment.autoUpdateTimeText.setText(text);
+        // Stored in milliseconds. For example, 30 minutes gives 30 * 60 * 1000 = 1,800,000.
+        SpUtils.putLong("wallpaper_auto_update_time", time * 60 * 1000L);
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.wallpaper.ui.listener;
+
+import app.core.foundation.storage.prefs.SpUtils;
+import app.popup.base.callback.OnSelectListener;
+
+import com.rs.business.wallpaper.ui.SmartWpFragment;
+
+/**
+ * Persists the chosen image show mode. It does not update any label.
+ */
+public class ImageShowModeSelectListener implements OnSelectListener {
+
+    public ImageShowModeSelectListener(SmartWpFragment fragment) {
+    }
+
+    @Override
+    public void onSelect(int position, String text) {
+        final int mode = SmartWpFragment.imageShowModes[position];
+        SpUtils.putInt2("wallpaper_image_show_mode", mode);
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.wallpaper.ui.listener;
+
+import app.core.foundation.storage.prefs.SpUtils;
+import app.popup.base.callback.OnSelectListener;
+
+import com.rs.business.wallpaper.ui.SmartVideoWpFragment;
+
+/**
+ * Persists the video auto-change interval chosen from the hour options.
+ */
+public class VideoAutoChangeTimeSelectListener implements OnSelectListener {
+    public final SmartVideoWpFragment fragment;
+
+    public VideoAutoChangeTimeSelectListener(SmartVideoWpFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSelect(int position, String text) {
+        final int time = SmartVideoWpFragment.autoChangeHours[position];
+        fragment.autoChangeTimeText.setText(text);
+        // Stored in milliseconds. For example, 2 hours gives 2 * 3600 * 1000 = 7,200,000.
+        SpUtils.putLong("video_wallpaper_auto_change_time", time * 60 * 60 * 1000L);
+    }
+
+}

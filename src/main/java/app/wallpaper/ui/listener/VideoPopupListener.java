@@ -1,0 +1,22 @@
+package app.wallpaper.ui.listener;
+
+import app.popup.base.callback.ParseFolderListCallback;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.rs.business.wallpaper.ui.SmartVideoWpFragment;
+
+/**
+ * Refreshes the video fragment's source view when the folder popup is created.
+ */
+public class VideoPopupListener extends ParseFolderListCallback {
+    public final SmartVideoWpFragment fragment;
+
+    public VideoPopupListener(SmartVideoWpFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCreated(BasePopupView popupView) {
+        SmartVideoWpFragment.refreshSourceView(fragment);
+    }
+}

@@ -1,0 +1,49 @@
+package base.app.feature.media.collect.store;
+
+import com.rs.bs.img.action.collect.CollectImageInfo;
+
+import app.core.common.net.result.ResultCallback;
+import app.core.support.data.db.helper.DbHelper;
+
+/**
+ * Reports whether url is collected anywhere, checking synced urls first and then local rows in any
+ * folder. callback must not be null, and any error is reported as false rather than as a failure.
+ */
+public class CheckExistTask implements Runnable {
+    public final CollectImageManager manager;
+    public final String url;
+    public final ResultCallback callback;
+
+    public CheckExistTask(CollectImageManager manager, String url, ResultCallback callback) {
+        this.manager = manager;
+        this.url = url;
+        this.callback = callback;
+    }
+
+
+    @Override
+    public void run() {
+        try {
+            boolean exists = manager.syncedUrls.contains(url);
+            if (!exists) {
+                exists = DbHelper.get().exists(CollectImageInfo.class, "largeUrl = ?", new String[]{url});
+            }
+            final boolean exists2 = exists;
+            manager.handler.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    callback.onSuccess(exists2);
+                }
+            });
+        } catch (Throwable th) {
+            th.printStackTrace();
+            manager.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess(false);
+                }
+            });
+        }
+    }
+}

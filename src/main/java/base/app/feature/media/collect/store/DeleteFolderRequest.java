@@ -1,0 +1,40 @@
+package base.app.feature.media.collect.store;
+
+import app.core.base.api.common.ResultCallback;
+
+/**
+ * Result of deleting a folder: on success it drops the folder from the manager's list and saves
+ * that list before passing the result on.
+ */
+public class DeleteFolderRequest implements ResultCallback {
+    public final CollectImageManager manager;
+    public final AlbumItem folder;
+    public final ResultCallback callback;
+
+    public DeleteFolderRequest(CollectImageManager collectionManager, AlbumItem dir, ResultCallback callback) {
+        this.manager = collectionManager;
+        this.folder = dir;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        ResultCallback cb = this.callback;
+        if (cb != null) {
+            cb.onError(code, message);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // The result must be a String; any other type throws ClassCastException here, before the
+        // folder is removed.
+        String filePath = (String) result;
+        this.manager.folders.remove(this.folder);
+        this.manager.saveFolderList();
+        ResultCallback cb = this.callback;
+        if (cb != null) {
+            cb.onSuccess(filePath);
+        }
+    }
+}

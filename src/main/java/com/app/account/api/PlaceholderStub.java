@@ -1,0 +1,6 @@
+package com.app.account.api;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+public class PlaceholderStub {}

@@ -1,0 +1,21 @@
+package com.app.feature.ad;
+
+import com.core.framework.api.callback.ResultCallback;
+import com.core.util.storage.prefs.PrefsUtil;
+
+/**
+ * Keeps the raw server string under the key that getConfig parses as AdConfig JSON.
+ */
+public class AdConfigSaveCallback implements ResultCallback<String> {
+    public AdConfigSaveCallback(AdConfigManager adConfigManager) {
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        PrefsUtil.putString2("csj_ad_config", data);
+    }
+
+    @Override
+    public void onFail(int code, String message) {
+    }
+}

@@ -1,0 +1,234 @@
+package com.norvanor.tools.tool.history;
+
+import app.ui.model.DayEvent;
+import app.core.widget.page.status.PageStatusController;
+import app.core.common.base.PageController;
+import app.util.AppUtils;
+import app.core.common.http.HttpClient;
+import app.core.common.data.json.JsonUtils;
+
+import android.app.DatePickerDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
+import com.rs.business.abs.page.BaseFragment;
+import com.rs.business.abs.title.TitleBar;
+import com.rs.business.abs.web.WebViewActivity;
+import com.norvanor.tools.pan.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Lists historical events for a month and day picked by the user. The request never sends a year.
+ */
+public class HistoryDayFragment extends BaseFragment {
+
+    public TitleBar titleBar;
+    public RecyclerView recyclerView;
+    public RecyclerviewAdapter adapter;
+
+    public DatePickerDialog datePickerDialog;
+
+    @Override
+    public PageController createPageController() {
+        return new PageStatusController(this);
+    }
+
+    /**
+     * Retries with the date currently held by the picker. This relies on initView having created
+     * datePickerDialog.
+     */
+    @Override
+    public void onReload() {
+        loadHistory(datePickerDialog.getDatePicker().getMonth(), datePickerDialog.getDatePicker().getDayOfMonth());
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.df;
+    }
+
+    @Override
+    public void initView(View view) {
+        titleBar = (TitleBar) findView(R.id.a1i);
+        recyclerView = (RecyclerView) findView(R.id.th);
+        titleBar.setTitle("历史上的今天");
+        titleBar.setRightTextDrawableRes(R.drawable.cz);
+        titleBar.setBackClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().finish();
+            }
+        });
+        titleBar.getRightText().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                datePickerDialog.show();
+            }
+        });
+
+        adapter = new RecyclerviewAdapter();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(adapter);
+        // The picker opens on today. The year only positions the picker and is not part of the
+        // request.
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+
+        // Choosing a date loads at once. The picked year is ignored.
+        datePickerDialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                loadHistory(month, dayOfMonth);
+
+            }
+        }, year, month, day);
+
+        loadHistory(month, day);
+    }
+
+    /**
+     * month is zero-based, as Calendar and DatePicker give it. Example: March arrives as 2 and is
+     * sent as "3".
+     */
+    public final void loadHistory(int month, final int day) {
+        showLoading();
+        HashMap<String, String> params = new HashMap<>();
+        // Calendar months are zero-based
+        params.put("month", String.valueOf(month + 1));
+        params.put("day", String.valueOf(day));
+        // Callback methods may run off the main thread, so every view change below is posted to
+        // the main handler.
+        HttpClient.get("https://api.daytools.example/app/histoday", null, params, new Callback() {
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                AppUtils.getMainHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showError();
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    if (response.isSuccessful()) {
+                        JSONObject object = new JSONObject(response.body().string());
+                        // If code is not 200, or parsing throws, nothing is posted and the loading
+                        // state stays on screen.
+                        if (object.getInt("code") == 200) {
+                            final List<DayEvent> events = JsonUtils.fromJson(object.getString("data"),
+                                    DayEvent.class);
+                            // Newest years first
+                            Collections.sort(events, new Comparator<DayEvent>() {
+                                @Override
+                                public int compare(DayEvent o1, DayEvent o2) {
+                                    // Sorts descending by year. Example: compare(1990, 1850)
+                                    // returns -140, so 1990 comes first. Year-sized values cannot
+                                    // overflow the subtraction.
+                                    return o2.year - o1.year;
+
+                                }
+                            });
+                            AppUtils.getMainHandler().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // The list is replaced and then notified in one main-thread
+                                    // step, so binding never sees a half-filled list.
+                                    adapter.items.clear();
+                                    adapter.items.addAll(events);
+                                    adapter.notifyDataSetChanged();
+                                    showContent();
+                                }
+                            });
+                        }
+                    } else {
+                        AppUtils.getMainHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (statusView != null) {
+                                    // A non-success HTTP status shows status 4. This is skipped
+                                    // when statusView is null.
+                                    statusView.showStatus(4);
+                                }
+                            }
+                        });
+                    }
+                } catch (Exception ignored) {
+
+                }
+            }
+        });
+    }
+
+    public class RecyclerviewAdapter extends RecyclerView.Adapter {
+
+        public List<DayEvent> items = new ArrayList<>();
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.e0, null));
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            final ViewHolder vh = (ViewHolder) holder;
+            final DayEvent dayEvent = items.get(position);
+            // ViewHolder keeps no fields, so the row views are looked up again on every bind.
+            TextView timeText = (TextView) vh.itemView.findViewById(androidx.loader.R.id.time);
+            TextView titleText = (TextView) vh.itemView.findViewById(androidx.loader.R.id.title);
+            ExpandableTextView contentText = (ExpandableTextView) vh.itemView.findViewById(R.id.hr);
+            timeText.setText(String.valueOf(dayEvent.year));
+            titleText.setText(dayEvent.title);
+            contentText.setContent(dayEvent.content);
+            // The listener is reset on each bind, so a recycled row opens the url of the event it
+            // now shows.
+            vh.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    WebViewActivity.start(getContext(), dayEvent.url);
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        public class ViewHolder extends RecyclerView.ViewHolder {
+            public ViewHolder(View itemView) {
+                super(itemView);
+            }
+        }
+    }
+
+
+    @Override
+    public boolean useStatusView() {
+        return true;
+    }
+}

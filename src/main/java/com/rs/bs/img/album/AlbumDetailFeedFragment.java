@@ -1,0 +1,18 @@
+package com.rs.bs.img.album;
+
+import app.module.common.mvp.BasePresenter;
+import core.app.ui.album.detail.FeedPageLoader;
+
+import com.rs.bs.img.feed.BaseFeedFragment;
+
+public class AlbumDetailFeedFragment extends BaseFeedFragment {
+    @Override
+    public BasePresenter createPresenter() {
+        return new FeedPageLoader(this);
+    }
+
+    @Override
+    public String getPageName() {
+        return "album_detail";
+    }
+}

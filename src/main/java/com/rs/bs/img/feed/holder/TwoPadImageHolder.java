@@ -1,0 +1,69 @@
+package com.rs.bs.img.feed.holder;
+
+import core.common.base.ui.view.util.ViewUtils;
+import app.core.common.net.api.model.ItemState;
+import app.util.AppUtils;
+import core.common.feed.module.component.SourceInfo;
+import core.common.feed.module.component.FeedDataProvider;
+import app.common.res.ids.ViewIds;
+import app.common.res.ids.LayoutIds;
+import app.core.module.image.feed.bean.ImageGroupItem;
+import core.ui.layout.util.SizeUtils;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.rs.business.abs.rv.BaseImageHolder;
+
+import java.util.List;
+
+/**
+ * Describe:分组2列图片
+ */
+public class TwoPadImageHolder extends BaseImageHolder {
+
+    public SourceInfo sourceInfo;
+    public FeedDataProvider dataProvider;
+    public ImageElementView firstImageView;
+    public ImageElementView secondImageView;
+
+    /**
+     * Provider and source info are kept so that each element's bind receives them.
+     */
+    public TwoPadImageHolder(ViewGroup parent, FeedDataProvider provider, SourceInfo sourceInfo) {
+        super(parent, LayoutIds.feed_item_image_two_column);
+        this.dataProvider=provider;
+        this.sourceInfo=sourceInfo;
+    }
+
+    @Override
+    public void bindData(Object data) {
+        ImageGroupItem item = (ImageGroupItem) data;
+        // A null item, missing children or fewer than two hide the whole row. Only the first two
+        // children are shown.
+        if (item == null || item.children == null || item.children.size() < 2) {
+            ViewUtils.setVisibility(itemView, View.GONE);
+            return;
+        }
+        // Restored here because a recycled holder may have been hidden by an earlier short group.
+        ViewUtils.setVisibility(itemView, View.VISIBLE);
+        List<ItemState> list = item.children;
+        ItemState firstImageItem = list.get(0);
+        firstImageView.bind(dataProvider, sourceInfo, firstImageItem);
+
+        ItemState secondImageItem = list.get(1);
+        secondImageView.bind(dataProvider, sourceInfo, secondImageItem);
+    }
+
+    @Override
+    public void initViews(Context context) {
+        firstImageView = (ImageElementView) findView(ViewIds.firstElementView);
+        secondImageView = (ImageElementView) findView(ViewIds.secondElementView);
+        int width = SizeUtils.calcItemWidth(12f, AppUtils.getMinScreenSize(itemView.getContext()), 2);
+        // Row height is three quarters of the column width. For example, width 540 gives 540 * 3 /
+        // 4 = 405.
+        int height = (int) (width * 3 * 1.0f / 4);
+        ViewUtils.setLayoutSize(itemView, -3, height);
+    }
+}

@@ -1,0 +1,275 @@
+package com.rs.bs.img.mine.upload.image;
+
+import com.app.base.common.util.helper.CommonUtils;
+import com.app.base.data.model.image.ImageEntity;
+import com.app.img.feature.R;
+import com.app.img.feature.mine.upload.image.PickImageCallback;
+import com.app.img.feature.mine.upload.image.UploadErrorConsumer;
+import com.app.img.feature.mine.upload.image.UploadImagesSource;
+import com.app.img.feature.mine.upload.image.UploadResultConsumer;
+import com.app.img.feature.validate.ImageValidator;
+import com.app.service.account.AccountService;
+import app.permission.PermissionHelper;
+import com.app.util.picker.ImagePicker;
+import com.app.util.picker.model.MediaItem;
+import com.app.util.text.format.JoinUtils;
+import com.app.util.ui.UiUtils;
+import com.lib.dialog.helper.DialogHelper;
+
+import LIL.LLLIlll.LJJlIll_2;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.impl.InputConfirmPopupView;
+import com.rs.bs.img.ImageSettings;
+import com.rs.business.abs.page.BaseFragmentWithoutPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * description: 上传图片
+ */
+public class UploadImageFragment extends BaseFragmentWithoutPresenter implements View.OnClickListener, ImagePicker.ResultListener {
+
+    // view
+    public View addTagView;
+    public View uploadButton;
+    public View uploadRemindView;
+    public View copyrightSourceView;
+
+    public EditText titleInput;
+
+    public RecyclerView recyclerView;
+
+    // 适配器
+    public SelectedImageAdapter adapter;
+
+    // 输入弹框
+    public InputConfirmPopupView tagPopup; // 标签
+    public InputConfirmPopupView copyrightPopup; // 版权
+
+    public BasePopupView loadingPopup;
+
+    // 上传任务
+    public Disposable uploadRequest;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.upload_fragment_image;
+    }
+
+    @Override
+    public void initView(View rootView) {
+        titleInput = (EditText) findView(R.id.et_input_title);
+        addTagView = findView(R.id.tv_add_tag);
+        copyrightSourceView = findView(R.id.tv_copyright_source);
+        uploadButton = findView(R.id.tv_upload_button);
+        recyclerView = (RecyclerView) findView(R.id.rv_select_image);
+        uploadRemindView = findView(R.id.tv_upload_remind);
+
+        adapter = new SelectedImageAdapter();
+
+        // 最大数量
+        if (getArguments() != null) {
+            // max_image overrides the limit and falls back to ImageSettings; with no arguments the
+            // adapter's default of 9 stays.
+            adapter.maxCount = getArguments().getInt("max_image", ImageSettings.getInstance().maxUploadImage);
+        }
+
+        // 点击事件
+        adapter.listener = new SelectedImageAdapter.OnImageClickListener() {
+            @Override
+            public void onImageClick(@Nullable View v, int position, boolean hasImage) {
+                // Taps on chosen images do nothing; only the add tile opens the picker.
+                if (hasImage) {
+                    return;
+                }
+                UploadImageFragment fragment = UploadImageFragment.this;
+                FragmentActivity activity = fragment.getActivity();
+                int remain = adapter.maxCount - adapter.selectedImages.size();
+                // Free slots, clamped at 0 in case the limit is below the current count: a limit
+                // of 9 with 7 chosen gives 2.
+                int count = remain <= 0 ? 0 : remain;
+                PermissionHelper.getInstance()
+                        .requestPermissions(activity,
+                                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                                        "android.permission.READ_EXTERNAL_STORAGE"},
+                                new PickImageCallback(fragment, count));
+            }
+        };
+        recyclerView.setAdapter(adapter);
+        // Three columns, matching the column count SelectedImageAdapter uses for itemSize.
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
+
+        // 注册点击事件
+        uploadRemindView.setOnClickListener(this);
+        addTagView.setOnClickListener(this);
+        copyrightSourceView.setOnClickListener(this);
+        uploadButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // 点击隐藏键盘
+        titleInput.clearFocus();
+        CommonUtils.hideKeyboard(titleInput);
+
+        if (v == uploadRemindView) {
+            // 上传须知
+            DialogHelper.showConfirm(v.getContext(), "上传须知",
+                    "1，尊重版权，请注明版权来源，请不要上传被禁止转载的内容\n" +
+                            "2，遵守法律，禁止上传各类违规违法内容，包括色情淫秽图片等\n" +
+                            "3，壁纸宽度不能小于1000像素\n" +
+                            "4，头像宽度不能小于800像素",
+                    "我知道了", null);
+        } else if (v == uploadButton) {
+            // Checked before the empty-selection check, so logged-out users go to the account page
+            // first.
+            if (!AccountService.instance.isLogin()) {
+                // 未登录
+                AccountService.instance.openAccountPage(getContext());
+                return;
+            }
+            ArrayList<ImageEntity> selectedImages = adapter.selectedImages;
+
+            if (CommonUtils.isEmpty(selectedImages)) {
+                // 尚未选择图片
+                UiUtils.showToast("请选择素材");
+                return;
+            }
+            // Only one upload runs at a time; taps while the previous Disposable is still active
+            // are ignored.
+            if (uploadRequest == null || uploadRequest.isDisposed()) {
+                // 上传
+                if (loadingPopup == null) {
+                    // Created on the first upload and reshown afterwards.
+                    loadingPopup = DialogHelper.showLoading(getContext(), "上传中...");
+                } else {
+                    loadingPopup.show();
+                }
+
+                // 标题
+                final String title = getTextTrimmed(titleInput);
+                // 标签
+                final String mTags;
+                // A popup exists only once the user has opened it, so unopened tag and source
+                // fields are sent as null.
+                if (tagPopup != null) {
+                    mTags = JoinUtils.join(getTextTrimmed(tagPopup.getEditText()).split(" "));
+                } else {
+                    mTags = null;
+                }
+                // 版权来源
+                final String source;
+                if (copyrightPopup != null) {
+                    source = getTextTrimmed(copyrightPopup.getEditText());
+                } else {
+                    source = null;
+                }
+
+                // 开始异步请求
+                uploadRequest = LJJlIll_2
+                        .LLLIlll(new UploadImagesSource(this, selectedImages, title, mTags, source))
+                        .lLlllIl(Schedulers.lLlllIl)
+                        .LLLIlll(AndroidSchedulers.mainThread())
+                        .lLlllIl(new UploadResultConsumer(this))
+                        .LLLIlll(new UploadErrorConsumer(this))
+                        .lLlllIl();
+            }
+        } else if (v == copyrightSourceView) {
+            // Created on first open and then reused, so text typed earlier is kept and read at
+            // upload time.
+            if (copyrightPopup == null) {
+                copyrightPopup = DialogHelper.inputDialog(getContext())
+                        .show("版权来源", null, "", "请输入作者或原图链接", null);
+            }
+            copyrightPopup.show();
+        } else if (v == addTagView) {
+            if (tagPopup == null) {
+                tagPopup = DialogHelper.inputDialog(getContext())
+                        .show("添加标签", null, "", "多个标签请用空格拆分", null);
+            }
+            tagPopup.show();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 移除选图结果监听
+        ImagePicker.getInstance().resultCallbacks.remove(this);
+    }
+
+    public static String getTextTrimmed(EditText e) {
+        return e.getText().toString().trim();
+    }
+
+    @Override
+    public void onResult(List<MediaItem> medias) {
+        // Empty results change nothing and show no toast.
+        if (CommonUtils.isEmpty(medias)) {
+            return;
+        }
+
+        int invalidVid = 0; // 不合法资源
+        for (MediaItem image : medias) {
+            // 封装一下
+            ImageEntity entity = new ImageEntity();
+            entity.largeUrl = image.path;
+            entity.width = image.width;
+            entity.height = image.height;
+            // Images failing ImageValidator are only counted; images already chosen, matched by
+            // largeUrl, are skipped without being counted.
+            if (ImageValidator.isValid(entity)) {
+                // 跳过已选中的图片
+                if (adapter.selectedImages.size() > 0) {
+                    Iterable<ImageEntity> images = adapter.selectedImages;
+                    // Rebuilt for every picked item, so images added earlier in this loop also
+                    // count as duplicates.
+                    ArrayList<String> paths = new ArrayList<>(CommonUtils.collectionSizeOrDefault(images, 10));
+                    for (ImageEntity item : images) {
+                        paths.add(item.largeUrl);
+                    }
+                    if (JllLJLIl.JlJLl.EvdeRa_2.LLLIlll((Iterable) paths).contains(entity.largeUrl)) {
+                        continue;
+                    }
+                }
+                // 添加到 RecyclerView 列表中
+                int size = adapter.selectedImages.size();
+                adapter.selectedImages.add(entity);
+                adapter.notifyItemInserted(size);
+            } else {
+                ++invalidVid;
+            }
+        }
+        if (invalidVid > 0) {
+            final int invalidNum = invalidVid;
+            // One toast after 500 ms covers all rejected items; for example, 3 rejected images
+            // show the count 3.
+            titleInput.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    UiUtils.showToast(invalidNum + "张素材不符合收录规则，已自动跳过");
+                }
+            }, 500L);
+        }
+    }
+
+    @Override
+    public void onError(String msg) {
+
+    }
+}

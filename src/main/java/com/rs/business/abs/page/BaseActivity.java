@@ -1,0 +1,236 @@
+package com.rs.business.abs.page;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.base.app.resources.ColorRes;
+import app.core.business.base.ViewIds;
+import app.core.business.base.loading.LoadingCallback;
+import app.common.business.base.page.PageStatusView;
+import app.core.business.common.ui.statusbar.StatusBarColorUtil;
+import app.base.common.data.prefs.MmkvHelper;
+import app.core.foundation.mvp.BasePresenter;
+import app.permission.PermissionHelper;
+import app.refresh.adapter.loadmore.StateListener;
+import app.util.StatusBarUtil;
+import app.util.Stopwatch;
+import app.widget.popup.dialog.DialogHelper;
+
+import com.lxj.xpopup.impl.LoadingPopupView;
+import com.rs.business.abs.title.TitleBar;
+import com.rs.foundation.mvp.BaseMvpActivity;
+
+import java.lang.reflect.Field;
+
+/**
+ * 基类activity
+ * 统一处理通用功能
+ */
+public abstract class BaseActivity<T extends BasePresenter> extends BaseMvpActivity<T> implements LoadingCallback, StateListener {
+
+    public TitleBar titleBar;
+
+    public LoadingPopupView loadingPopup;
+    public PageStatusView stateLayout;
+
+    public final Stopwatch visibleTimer = new Stopwatch();
+    public int lifecycleState = 10;
+    public Intent intent;
+
+    /**
+     * This is the layout id for your activity, just like the one you provided in
+     * {@link Activity#setContentView(int)}
+     *
+     * @return layout id for your activity
+     */
+    @LayoutRes
+    public abstract int getLayoutId();
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        //Android 8.0 透明Activity清除屏幕方向
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+            if (DialogHelper.isTranslucent(this)) {
+                try {
+                    Field field = Activity.class.getDeclaredField("mActivityInfo");
+                    field.setAccessible(true);
+                    //移除方向
+                    ActivityInfo o = (ActivityInfo) field.get(this);
+                    o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+                    field.setAccessible(false);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        lifecycleState = 20;
+        intent = getIntent();
+        super.onCreate(savedInstanceState);
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
+
+        visibleTimer.start();
+
+        titleBar = findViewById(ViewIds.titleBar);
+        if (titleBar != null) {
+            titleBar.setTitle(getTitle());
+            titleBar.setListener(this);
+        }
+
+        initViews(savedInstanceState);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        lifecycleState = 70;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        lifecycleState = 50;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.getInstance().requestActivityPermissions(this, permissions, grantResults);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        lifecycleState = 40;
+        visibleTimer.startTime = SystemClock.elapsedRealtime();
+        StatusBarUtil.setLightStatusBar(this,canSwipeBack());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        lifecycleState = 30;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        lifecycleState = 60;
+        visibleTimer.stop();
+    }
+
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        initStatusBar();
+    }
+
+    @Override
+    public void setRequestedOrientation(int requestedOrientation) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+            if (DialogHelper.isTranslucent(this)) {
+                return;
+            }
+        }
+        super.setRequestedOrientation(requestedOrientation);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        initStatusBar();
+    }
+
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        initStatusBar();
+    }
+
+    public final void initStatusBar() {
+        StatusBarUtil.fitRootView(findViewById(ViewIds.rootView));
+        StatusBarUtil.setupStatusBar(this);
+        StatusBarUtil.setLightStatusBar(this,canSwipeBack());
+        StatusBarColorUtil.setStatusBarColor(this, getResources().getColor(ColorRes.colorSurface));
+    }
+
+    public boolean canSwipeBack() {
+        return !DialogHelper.isFloating(this);
+    }
+    /**
+     * 获取当前界面可见时长
+     * @return 返回可见时长(毫秒)
+     */
+    public long getVisibleDuration() {
+        Stopwatch timer = visibleTimer;
+        long duration = 0L;
+        if (timer.startTime < 0L) {
+            timer.start();
+        } else {
+            duration = SystemClock.elapsedRealtime() - timer.startTime + timer.accumulatedTime;
+            timer.start();
+        }
+        return duration;
+    }
+
+    public void initViews(@Nullable Bundle savedInstanceState) {}
+
+    @Override
+    public SharedPreferences getSharedPreferences(String name, int mode) {
+        if (MmkvHelper.sharedPrefNames.contains(name)) {
+            return super.getSharedPreferences(name, mode);
+        }
+        return MmkvHelper.getPrefs(this, name);
+    }
+
+    public void showLoading(String message) {
+        if (loadingPopup == null) {
+            loadingPopup = DialogHelper.createLoadingPopup(this, message);
+        } else {
+            loadingPopup.LLJ = message;
+            loadingPopup.JJlLLlLL();
+            loadingPopup.IIJl();
+        }
+    }
+
+    public void dismissLoading() {
+        if (loadingPopup == null) {
+            return;
+        }
+        loadingPopup.LIL();
+    }
+
+    @Override
+    public void onFinish() {
+        finish();
+    }
+
+    @Override
+    public void onAbort() {}
+
+    @Override
+    public void onRetry() {}
+
+    @Override
+    public void onShow() {}
+
+    @Override
+    public void onHide() {}
+}

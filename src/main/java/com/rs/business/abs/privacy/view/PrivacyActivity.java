@@ -1,0 +1,26 @@
+package com.rs.business.abs.privacy.view;
+
+import app.common.base.core.privacy.dialog.PrivacyDialog;
+import app.util.StatusBarUtil;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.LinkedHashMap;
+
+public final class PrivacyActivity extends AppCompatActivity {
+   public PrivacyActivity() {
+      new LinkedHashMap<>();
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      StatusBarUtil.setTransparent(this);
+      StatusBarUtil.setLightMode(this, true);
+      PrivacyDialog dialog = new PrivacyDialog(this);
+      dialog.listener = new PrivacyActivity$DialogCallback(dialog, this);
+      dialog.show();
+   }
+}

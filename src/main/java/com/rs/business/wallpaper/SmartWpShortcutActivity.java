@@ -1,0 +1,31 @@
+package com.rs.business.wallpaper;
+
+import app.core.wallpaper.ui.event.ChangeWallpaperEvent;
+import com.app.main.common.picture.LiveWallpaperHelper;
+import app.util.AppUtils;
+
+import LJIL.LLLIlll.LLLIlll.EvdeRa_2;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * This activity has no layout and finishes in onCreate, so launching the shortcut only triggers a
+ * change.
+ */
+public class SmartWpShortcutActivity extends AppCompatActivity {
+
+  @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    AppUtils.showShortToast("更换壁纸中");
+    // When a live wallpaper is already set, an event is posted. Otherwise the service is started.
+    if (LiveWallpaperHelper.isLiveWallpaperSet(this)) {
+      EvdeRa_2.lLlllIl().LLLIlll(new ChangeWallpaperEvent());
+    } else {
+      AutoChangeWallpaperService.LLLIlll(this, true);
+    }
+    finish();
+  }
+}

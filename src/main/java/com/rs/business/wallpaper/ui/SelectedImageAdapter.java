@@ -1,0 +1,203 @@
+package com.rs.business.wallpaper.ui;
+
+import app.wallpaper.ui.ViewIds;
+import app.wallpaper.ui.LayoutIds;
+import com.app.wallpaper.res.shared.helper.CollectionSizes;
+import app.core.common.net.api.model.EmptyItemState;
+import app.util.AppUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.tools.ui.display.DisplayUtils;
+
+import kotlin.collections.CollectionsKt;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Shows the selected images followed by one trailing "add" slot. The add slot goes away once
+ * maxCount images are held.
+ */
+public final class SelectedImageAdapter
+  extends RecyclerView.Adapter<SelectedImageAdapter.ViewHolder> {
+  public final View.OnClickListener deleteClickListener;
+  
+  public static final class ViewHolder
+    extends RecyclerView.ViewHolder {
+    public View root;
+    public ImageView addImage;
+    public ImageView deleteImage;
+    public ImageView imageMask;
+    public ImageView selectedImage;
+    
+    public ViewHolder(final View mItemView) {
+      super(mItemView);
+      this.root = mItemView;
+      final View viewById = mItemView.findViewById(ViewIds.selected_image);
+      this.selectedImage = (ImageView)viewById;
+      final View viewById2 = mItemView.findViewById(ViewIds.image_mask);
+      this.imageMask = (ImageView)viewById2;
+      final View viewById3 = mItemView.findViewById(ViewIds.delete_image);
+      this.deleteImage = (ImageView)viewById3;
+      final View viewById4 = mItemView.findViewById(ViewIds.add_image);
+      this.addImage = (ImageView)viewById4;
+    }
+  }
+  /**
+   * This caps the cell count. With 9 and 3 images there are 4 cells; with 9 images there are 9
+   * cells and no add slot.
+   */
+  public int maxCount = 9;
+  
+  public final int itemSize;
+  public ArrayList<EmptyItemState> selectedImages;
+  public SelectionListener selectionListener;
+  
+  public SelectedImageAdapter() {
+    // Cells are 52 dp squares, converted to pixels once when the adapter is built.
+    this.itemSize = DisplayUtils.dpToPx(52.0f, AppUtils.getContext(AppUtils.application), 3);
+    // One listener serves every delete button. The item to remove comes from the button's tag, not
+    // from a position.
+    this.deleteClickListener = view -> onDeleteClick(this, view);
+    this.selectedImages = new ArrayList<>();
+  }
+  
+  public static final void onAddClick(final SelectedImageAdapter selectedImageAdapter, final int selectedPos, final View view) {
+    final SelectionListener selectionListener = selectedImageAdapter.selectionListener;
+    if (selectionListener != null) {
+      if (selectionListener != null) {
+        selectionListener.onItemClick(view, selectedPos, false);
+      }
+    }
+  }
+  
+  public static final void onDeleteClick(final SelectedImageAdapter selectedImageAdapter, final View view) {
+    if (view == null) {
+      return;
+    }
+    final Object tag = view.getTag();
+    if (tag instanceof EmptyItemState) {
+      // The index is found by equality at click time, so removal stays correct after earlier
+      // deletions have shifted positions.
+      final int index = selectedImageAdapter.selectedImages.indexOf(tag);
+      if (index >= 0 && index >= 0 && index < selectedImageAdapter.selectedImages.size()) {
+        selectedImageAdapter.selectedImages.remove(index);
+        // Image cells sit at positions 0 to size-1, so the list index is also the adapter
+        // position.
+        selectedImageAdapter.notifyItemRemoved(index);
+      }
+    }
+  }
+  
+  /**
+   * The index is resolved when tapped rather than captured at bind time. A tap on an item no
+   * longer in the list is dropped.
+   */
+  public static final void onItemClick(final SelectedImageAdapter selectedImageAdapter, final EmptyItemState emptyItemState, final View view) {
+    if (selectedImageAdapter.selectionListener != null) {
+      final int index = selectedImageAdapter.selectedImages.indexOf(emptyItemState);
+      if (index >= 0) {
+        final SelectionListener selectionListener = selectedImageAdapter.selectionListener;
+        if (selectionListener != null) {
+          selectionListener.onItemClick(view, index, true);
+        }
+      }
+    }
+  }
+  
+  /**
+   * Null items and items whose path is already present are ignored; anything else is appended.
+   */
+  public final void addItem(final EmptyItemState emptyItemState) {
+    if (emptyItemState == null) {
+      return;
+    }
+    // skip images whose path is already in the list
+    if (this.selectedImages.size() > 0) {
+      final Iterable<EmptyItemState> iterable = this.selectedImages;
+      final Collection<Object> collection = new ArrayList<>(CollectionSizes.sizeOrDefault(iterable, 10));
+      for (final EmptyItemState item : iterable) {
+        collection.add(item.path);
+      }
+      if (CollectionsKt.LLLIlll((Iterable)collection).contains(emptyItemState.path)) {
+        return;
+      }
+    }
+    final int size = this.selectedImages.size();
+    this.selectedImages.add(emptyItemState);
+    // The new item takes the position the add slot held, which moves the add slot down by one.
+    this.notifyItemInserted(size);
+  }
+  
+  @Override
+  public int getItemCount() {
+    // one extra slot for the "add" item until the limit is reached
+    if (this.selectedImages.size() < this.maxCount) {
+      return 1 + this.selectedImages.size();
+    }
+    // If the list holds more than maxCount, only the first maxCount are shown.
+    return this.maxCount;
+  }
+  
+  @Override
+  public int getItemViewType(final int n) {
+    // 101 is the trailing "add" slot, 100 a selected image
+    return this.maxCount > this.selectedImages.size() && n == this.selectedImages.size() ? 101 : 100;
+  }
+  
+  @Override
+  public void onBindViewHolder(final ViewHolder viewHolder, final int n) {
+    if (n >= 0 && n < this.selectedImages.size()) {
+      // Holders are recycled between image cells and the add slot, so each branch sets every
+      // view's visibility again.
+      viewHolder.deleteImage.setVisibility(0);
+      viewHolder.selectedImage.setVisibility(0);
+      viewHolder.imageMask.setVisibility(0);
+      viewHolder.addImage.setVisibility(8);
+      viewHolder.deleteImage.setOnClickListener(this.deleteClickListener);
+      final Object value = this.selectedImages.get(n);
+      final EmptyItemState emptyItemState = (EmptyItemState)value;
+      viewHolder.deleteImage.setTag((Object)emptyItemState);
+      Glide.with(viewHolder.itemView.getContext()).load(emptyItemState.path).transition(new DrawableTransitionOptions().crossFade(200)).lLlllIl().into(viewHolder.selectedImage);
+      viewHolder.root.setOnClickListener(view -> onItemClick(this, emptyItemState, view));
+    }
+    else {
+      viewHolder.deleteImage.setVisibility(8);
+      // Clearing the tag keeps a recycled add slot from deleting a stale item.
+      viewHolder.deleteImage.setTag((Object)null);
+      viewHolder.selectedImage.setVisibility(8);
+      viewHolder.imageMask.setVisibility(8);
+      viewHolder.addImage.setVisibility(0);
+      viewHolder.root.setOnClickListener(view -> onAddClick(this, n, view));
+    }
+  }
+  
+  @Override
+  public ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.wp_item_choose_pic, viewGroup, false);
+    final ViewGroup.LayoutParams layoutParams = inflate.getLayoutParams();
+    if (layoutParams != null) {
+      // This forces a square cell of itemSize. It is skipped if the inflated view has no layout
+      // params.
+      layoutParams.width = this.itemSize;
+      layoutParams.height = layoutParams.width;
+    }
+    final View view = inflate;
+    return new ViewHolder(view);
+  }
+  
+  public interface SelectionListener
+  {
+    /**
+     * isImage is true for a tap on a selected image and false for the add slot.
+     */
+    void onItemClick(final View view, final int position, final boolean isImage);
+  }
+}

@@ -1,0 +1,292 @@
+package com.rs.business.wallpaper.ui;
+
+import app.business.base.data.prefs.PrefsHelper;
+import app.util.AppUtils;
+import com.app.account.api.VipApi;
+import com.app.main.common.picture.LiveWallpaperHelper;
+import app.wallpaper.ui.LayoutIds;
+import app.wallpaper.ui.ViewIds;
+import app.business.wallpaper.module.media.bean.MediaFile;
+import app.business.wallpaper.module.smart.SourcePopupCallback;
+import app.wallpaper.ui.listener.VideoAutoChangeTimeSelectListener;
+import app.wallpaper.ui.listener.VideoSourceSelectListener;
+import app.wallpaper.ui.listener.VideoTagLoadCallback;
+import app.wallpaper.ui.listener.WallpaperTagBean;
+import app.business.wallpaper.module.video.settings.VideoWallpaperSettings;
+import app.core.config.dialog.DialogHelper;
+import app.text.util.strings.StringUtils;
+import app.ui.popup.config.PopupConfig;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.impl.BottomListPopupView;
+import com.rs.business.abs.page.BaseFragmentWithoutPresenter;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * 智能壁纸 - fragment
+ */
+public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implements View.OnClickListener {
+
+    public View submitButton;
+    public View videoSourceItem;
+    public View changeTimeItem;
+    public TextView sourceHintView;
+    public TextView changeTimeHintView;
+    public List<WallpaperTagBean> tagList;
+
+    public BasePopupView sourcePopup;
+    public BasePopupView changeTimePopup;
+
+    public static final int[] sourceModeValues = {
+            9,
+            10,
+            11,
+    };
+    public static final String[] sourceModeNames = {
+            "网络随机",
+            "网络分类",
+            "收藏的视频"
+    };
+    public static final int[] changeTimeHours = {
+            1, 3, 5, 12, 24, 48, 72
+    };
+    public static final String[] changeTimeLabels = {
+            "1小时", "3小时", "5小时", "12小时", "1天", "2天", "3天"
+    };
+
+    public static void onTagListLoaded(SmartVideoWpFragment fragment, List list) {
+        fragment.setTagList(list);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.wp_fragment_smart_video_wallpaper;
+    }
+
+    @SuppressLint("SetTextI18n")
+    public final void updateSourceHint() {
+        // The hint is chosen by matching the saved mode against sourceModeValues. Mode 13, or any
+        // other value not in that array, leaves modeName null.
+        int sourceMode = VideoWallpaperSettings.getSourceMode();
+        String modeName = null;
+        for (int i = 0; i < sourceModeValues.length; i++) {
+            if (sourceModeValues[i] == sourceMode) {
+                modeName = sourceModeNames[i];
+                break;
+            }
+        }
+        // Mode 10 adds the names of the selected tags to the hint. The other modes show only their
+        // label.
+        if (VideoWallpaperSettings.getSourceMode() == 10) {
+            // Until the tag list arrives the hint is just the mode label. setTagList calls this
+            // method again once tags are set.
+            if (tagList == null) {
+                sourceHintView.setText(modeName);
+                return;
+            }
+            List<WallpaperTagBean> selectedTags = VideoWallpaperSettings.getSelectedTags();
+            boolean isEmpty = VideoWallpaperSettings.isEmpty(selectedTags);
+            // With mode 10 and nothing selected, the hint reads "网络随机" instead of an empty
+            // category list.
+            if (isEmpty) {
+                modeName = "网络随机";
+            } else {
+                modeName = StringUtils.concat(modeName, "：");
+                for (WallpaperTagBean selectedTag : selectedTags) {
+                    // Only selected tags that match an entry in the loaded tagList are listed. The
+                    // name comes from that tagList entry.
+                    for (WallpaperTagBean wallpaperTag : tagList) {
+                        if (Objects.equals(wallpaperTag, selectedTag)) {
+                            modeName = StringUtils.concat(StringUtils.nullToEmpty(modeName), wallpaperTag.name, ", ");
+                            break;
+                        }
+                    }
+                }
+                if (!VideoWallpaperSettings.isEmpty(selectedTags)) {
+                    // Drops the two-character ", " that follows the last appended name.
+                    modeName = modeName.substring(0, modeName.length() - 2);
+                }
+            }
+        }
+        sourceHintView.setText(modeName);
+    }
+
+    public final void setTagList(List<WallpaperTagBean> tagList) {
+        // A null list is ignored, so any earlier list stays in place.
+        if (tagList == null) return;
+        this.tagList = tagList;
+        for (WallpaperTagBean item : tagList) {
+            // Tags without a display name fall back to their tag value. This changes the beans in
+            // place, so the hint and the tag dialog both see the fallback.
+            if (TextUtils.isEmpty(item.name)) {
+                item.name = item.tag;
+            }
+        }
+        updateSourceHint();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Runs on every result, whatever the request code or outcome.
+        updateSourceHint();
+        if (resultCode == Activity.RESULT_OK) {
+            // Request code 79 stores the picked Uri as the video source, but only when data is
+            // present.
+            if (requestCode == 79) {
+                if (data != null) {
+                    Uri uri = data.getData();
+                    VideoWallpaperSettings.setVideoSource(getActivity(), uri);
+                }
+            } else if (requestCode == 80) {
+                AppUtils.showShortToast("设置壁纸完成");
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
+            }
+        } else if (requestCode == 80) {
+            // Any non-OK result for 80 clears the downloading flag set before the wallpaper
+            // request.
+            VideoWallpaperSettings.setDownloading(false);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == videoSourceItem) {
+            // 视频资源
+            if (sourcePopup == null) {
+                Context context = getContext();
+                PopupConfig config = new PopupConfig();
+                config.popupCallback = new SourcePopupCallback(this);
+                String[] names = sourceModeNames;
+                VideoSourceSelectListener listener = new VideoSourceSelectListener(this);
+                BottomListPopupView popupView = new BottomListPopupView(context, 0, 0);
+                popupView.llIJI = null;
+                popupView.LLJ = names;
+                popupView.IlIJLILI = null;
+                popupView.IlIJJJJ = -1;
+                popupView.LlJLJ = listener;
+                popupView.LIL = config;
+                sourcePopup = popupView;
+            }
+            sourcePopup.IIJl();
+        } else if (v == changeTimeItem) {
+            // Built once and reused. Its list items are changeTimeLabels, whose indices line up
+            // with changeTimeHours.
+            if (changeTimePopup == null) {
+                Context context = getContext();
+                PopupConfig config = new PopupConfig();
+                String[] labels = changeTimeLabels;
+                VideoAutoChangeTimeSelectListener listener = new VideoAutoChangeTimeSelectListener(this);
+                BottomListPopupView popupView = new BottomListPopupView(context, 0, 0);
+                popupView.llIJI = null;
+                popupView.LLJ = labels;
+                popupView.IlIJLILI = null;
+                popupView.IlIJJJJ = -1;
+                popupView.LlJLJ = listener;
+                popupView.LIL = config;
+                popupView.IIJl();
+                changeTimePopup = popupView;
+            }
+            changeTimePopup.IIJl();
+        } else if (v == submitButton) {
+            // Non-members are sent to the membership flow before any source is checked.
+            if (!VipApi.vipStatus.check()) {
+                AppUtils.showShortToast("请开通会员后使用");
+                VipApi.vipStatus.openVip(getContext(), "auto_video_wallpaper");
+                return;
+            }
+            int sourceMode = VideoWallpaperSettings.getSourceMode();
+            // Mode 13 uses the locally saved files and returns before the loading indicator is
+            // shown.
+            if (sourceMode == 13) {
+                List<MediaFile> videoFiles = PrefsHelper.getObject("video_wallpaper_auto_local_files", MediaFile.class);
+                if (VideoWallpaperSettings.isEmpty(videoFiles)) {
+                    AppUtils.showShortToast("未选择素材");
+                    return;
+                }
+                boolean success = LiveWallpaperHelper.setWallpaper(getActivity(), videoFiles, 80);
+                // The flag is set whether or not setWallpaper succeeded. The non-OK branch for
+                // request 80 in onActivityResult clears it.
+                VideoWallpaperSettings.setDownloading(true);
+                if (success) {
+                    AppUtils.showShortToast("设置壁纸完成");
+                    getActivity().moveTaskToBack(true);
+                }
+                return;
+            }
+            showLoading("视频下载中...");
+            if (sourceMode == 11) {
+                // always throws NullPointerException
+                throw null;
+            } else {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("num", String.valueOf(1));
+                List<WallpaperTagBean> selectedTags = VideoWallpaperSettings.getSelectedTags();
+                String tag;
+                if (VideoWallpaperSettings.isEmpty(selectedTags)) {
+                    tag = "";
+                } else {
+                    // Each submit picks one selected tag at random. With no selection the tag is
+                    // empty and the "tag" parameter is left out.
+                    WallpaperTagBean selectedTag = selectedTags.get(AppUtils.randomInt(selectedTags.size()));
+                    tag = selectedTag.tag;
+                }
+                if (!TextUtils.isEmpty(tag)) {
+                    params.put("tag", tag);
+                }
+                // always throws NullPointerException
+                throw null;
+            }
+        }
+    }
+
+    public static void refreshSourceHint(SmartVideoWpFragment fragment) {
+        fragment.updateSourceHint();
+    }
+
+    @Override
+    public void initView(View rootView) {
+        submitButton = rootView.findViewById(ViewIds.submitButton);
+        videoSourceItem = rootView.findViewById(ViewIds.item_video_source);
+        changeTimeItem = rootView.findViewById(ViewIds.item_change_time);
+        sourceHintView = rootView.findViewById(ViewIds.tv_video_source_hint);
+        changeTimeHintView = rootView.findViewById(ViewIds.tv_change_time_hint);
+        submitButton.setOnClickListener(this);
+        videoSourceItem.setOnClickListener(this);
+        changeTimeItem.setOnClickListener(this);
+        // The stored value is in milliseconds. The default of 86400000 equals 24 × 3600 × 1000,
+        // which matches the "1天" entry.
+        long changeTime = PrefsHelper.preferences.getLong("video_wallpaper_auto_change_time", 86400000L);
+        for (int i = 0; i < changeTimeHours.length; i++) {
+            // A stored value that matches no entry leaves the hint text unchanged.
+            if (changeTimeHours[i] * 3600L * 1000L == changeTime) {
+                changeTimeHintView.setText(changeTimeLabels[i]);
+                break;
+            }
+        }
+        // Runs before any tags are known, so a mode-10 hint shows only the mode label at this
+        // point.
+        updateSourceHint();
+        // Cached tags from prefs, if any, are applied first. loadConfig then loads the same key
+        // and passes the result to VideoTagLoadCallback.
+        List<WallpaperTagBean> tagList = PrefsHelper.getObject("video_wallpaper_tag_config", WallpaperTagBean.class);
+        if (!VideoWallpaperSettings.isEmpty(tagList)) setTagList(tagList);
+        DialogHelper.loadConfig("video_wallpaper_tag_config", WallpaperTagBean.class, new VideoTagLoadCallback(this));
+    }
+}

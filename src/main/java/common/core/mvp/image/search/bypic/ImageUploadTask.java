@@ -1,0 +1,58 @@
+package common.core.mvp.image.search.bypic;
+
+import java.io.File;
+import java.util.HashMap;
+
+import okhttp3.MultipartBody;
+
+import common.core.data.remote.callback.ResultCallback;
+import com.app.module.image.upload.ImageService;
+import common.core.util.http.HttpClient;
+import observe.core.task.base.DeleteAlbumTask;
+
+public class ImageUploadTask extends DeleteAlbumTask
+{
+    public final ResultCallback callback;
+
+    public ImageUploadTask(ResultCallback callback)
+    {
+        super();
+
+        this.callback = callback;
+    }
+
+    @Override
+    public void execute(Object data)
+    {
+        // The data is the path of the downloaded file.
+        String imagePath = (String) data;
+
+        ResultCallback<String> uiCallback = this.callback;
+        File imageFile = new File(imagePath);
+        if(imageFile.exists())
+        {
+            HashMap<String, String> headers = new HashMap<>();
+            // The service cookie goes on the upload request.
+            String cookie = ImageService.getInstance().cookie;
+            headers.put("Cookie", cookie);
+
+            // 上传图片
+            UploadKeyCallback internalCallback = new UploadKeyCallback(uiCallback);
+
+            MultipartBody body = HttpClient.buildMultipartBody("https://huaban.com/v3/upload/other", null, imageFile);
+            HttpClient.enqueue(HttpClient.buildRequest("https://huaban.com/v3/upload/other", HttpClient.toHeaders(headers), body), internalCallback);
+        }
+        else
+        {
+            // A missing file fails at once and no request is made.
+            uiCallback.onFailure(-1, "图片不存在");
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable)
+    {
+        // Errors from the task itself are reported with code -1 and the throwable's message.
+        this.callback.onFailure(-1, throwable.getMessage());
+    }
+}

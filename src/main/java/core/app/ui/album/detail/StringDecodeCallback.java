@@ -1,0 +1,29 @@
+package core.app.ui.album.detail;
+
+import core.app.common.util.callback.RequestCallback;
+import core.app.data.net.api.ResultCallback;
+import core.source.remote.album.DialogHelper;
+
+/**
+ * 请求回调，返回的字符串交给 DialogHelper 解析
+ *
+ */
+public class StringDecodeCallback implements RequestCallback {
+    public final ResultCallback listener;
+    public StringDecodeCallback(ResultCallback listener) {
+        this.listener = listener;
+    }
+    @Override
+    public void onError(String msg) {
+        // Errors are reported with code -1, and they are dropped when no listener was given.
+        if (listener != null) {
+            listener.onError(-1, msg);
+        }
+    }
+    @Override
+    public void onSuccess(Object result) {
+        // The cast assumes the request delivered a String body; any other type throws
+        // ClassCastException here.
+        DialogHelper.showResult((String) result, listener);
+    }
+}

@@ -1,0 +1,14 @@
+package image.widget;
+
+import android.view.View;
+
+/**
+ * ビューへの操作ハンドラ
+ */
+public abstract class  ViewActionHandler
+{
+	/**
+	 * Called with the target view and the index of its item.
+	 */
+	public abstract void handle(View v, int index);
+}
