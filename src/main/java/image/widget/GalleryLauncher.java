@@ -45,7 +45,7 @@ public class GalleryLauncher extends PhotoAction
 															if (ExternalStorageUtils.isMounted() == false)
 															{
 																AppUtils.showToast(
-																	StringIds.photo_error_no_sdcard);
+																	app.db.model.ResourceIds.photo_error_no_sdcard);
 																return;
 															}
 															Intent intent = new Intent();
@@ -71,7 +71,7 @@ public class GalleryLauncher extends PhotoAction
 															catch (Exception ex)
 															{
 																AppUtils.showToast(
-																	StringIds.photo_error_no_gallery);
+																	app.common.res.ids.StringRes2.photo_error_no_gallery);
 															}
 														}
 

@@ -20,7 +20,7 @@ public final class LoginCallback implements RequestCallback {
         // 1493: the login needs an SMS code, so show it and send one
         if (code == 1493) {
             RegisterLoginActivity.setSmsCodeVisible(activity, true);
-            ((SmsCodeView) activity._$_findCachedViewById(ViewIds.sendSmsCodeView)).performClick();
+            ((SmsCodeView) activity._$_findCachedViewById(com.norvanor.tools.R$id.sendSmsCodeView)).performClick();
         }
         AppUtils.showShortToast(message);
     }

@@ -25,9 +25,9 @@ public final class RegisterPasswordCallback implements RequestCallback {
         String result=(String)obj;
         AppUtils.showShortToast("密码已重置，请登录");
         RegisterLoginActivity.setSmsCodeVisible(activity, false);
-        TextView registerView = (TextView) activity._$_findCachedViewById(ViewIds.registerView);
+        TextView registerView = (TextView) activity._$_findCachedViewById(com.norvanor.tools.R$id.registerView);
         registerView.setText("登录");
-        TextView gotoLoginView = (TextView) activity._$_findCachedViewById(ViewIds.gotoLoginView);
+        TextView gotoLoginView = (TextView) activity._$_findCachedViewById(com.norvanor.tools.R$id.gotoLoginView);
         gotoLoginView.setText("去注册");
         activity.currentMode = 1;
     }

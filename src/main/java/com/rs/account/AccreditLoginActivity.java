@@ -29,7 +29,7 @@ public class AccreditLoginActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.account_accredit_login;
+        return com.norvanor.tools.R$layout.account_accredit_login;
     }
 
     @Override
@@ -40,8 +40,8 @@ public class AccreditLoginActivity extends BaseActivity {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("授权登录");
-        okButton = findViewById(ViewIds.okButton);
-        cancelButton = findViewById(ViewIds.cancelButton);
+        okButton = findViewById(app.common.res.ids.ViewIds.okButton);
+        cancelButton = findViewById(app.common.res.ids.ViewIds.cancelButton);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

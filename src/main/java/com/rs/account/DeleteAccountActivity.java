@@ -33,39 +33,39 @@ public final class DeleteAccountActivity extends BaseActivityWithoutPresenter {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.account_activity_delete;
+        return com.norvanor.tools.R$layout.account_activity_delete;
     }
 
     @Override
     public void initView(Bundle bundle) {
         this.titleBar.setTitle("注销账号");
-        ((EditText) getView(ViewIds.phoneInputView)).addTextChangedListener(new EmptyTextWatcher() {
+        ((EditText) getView(com.norvanor.tools.R$id.phoneInputView)).addTextChangedListener(new EmptyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 // 8 and 0 are View.GONE and View.VISIBLE, so the clear button shows only while the
                 // phone field has text.
-                DeleteAccountActivity.this.getView(ViewIds.clearPhoneView).setVisibility((charSequence == null || charSequence.length() == 0) ? 8 : 0);
+                DeleteAccountActivity.this.getView(com.norvanor.tools.R$id.clearPhoneView).setVisibility((charSequence == null || charSequence.length() == 0) ? 8 : 0);
             }
         });
-        ((EditText) getView(ViewIds.passwordInputView)).addTextChangedListener(new EmptyTextWatcher() {
+        ((EditText) getView(com.norvanor.tools.R$id.passwordInputView)).addTextChangedListener(new EmptyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                DeleteAccountActivity.this.getView(ViewIds.clearPasswordView).setVisibility((charSequence == null || charSequence.length() == 0) ? 8 : 0);
+                DeleteAccountActivity.this.getView(com.norvanor.tools.R$id.clearPasswordView).setVisibility((charSequence == null || charSequence.length() == 0) ? 8 : 0);
             }
         });
-        getView(ViewIds.clearPhoneView).setOnClickListener(new View.OnClickListener() {
+        getView(com.norvanor.tools.R$id.clearPhoneView).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 DeleteAccountActivity.onClearPhoneClick(DeleteAccountActivity.this, view);
             }
         });
-        getView(ViewIds.clearPasswordView).setOnClickListener(new View.OnClickListener() {
+        getView(com.norvanor.tools.R$id.clearPasswordView).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 DeleteAccountActivity.onClearPasswordClick(DeleteAccountActivity.this, view);
             }
         });
-        ((TextView) getView(ViewIds.deleteAccountView)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) getView(com.norvanor.tools.R$id.deleteAccountView)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 DeleteAccountActivity.onDeleteClick(DeleteAccountActivity.this, view);
@@ -78,21 +78,21 @@ public final class DeleteAccountActivity extends BaseActivityWithoutPresenter {
      * clear button too.
      */
     public static final void onClearPhoneClick(DeleteAccountActivity activity, View view) {
-        ((EditText) activity.getView(ViewIds.phoneInputView)).setText((CharSequence) null);
+        ((EditText) activity.getView(com.norvanor.tools.R$id.phoneInputView)).setText((CharSequence) null);
     }
 
     public static final void onClearPasswordClick(DeleteAccountActivity activity, View view) {
-        ((EditText) activity.getView(ViewIds.passwordInputView)).setText((CharSequence) null);
+        ((EditText) activity.getView(com.norvanor.tools.R$id.passwordInputView)).setText((CharSequence) null);
     }
 
     public static final void onDeleteClick(final DeleteAccountActivity activity, View view) {
-        final String phone = FormHelper.getText((EditText) activity.getView(ViewIds.phoneInputView));
+        final String phone = FormHelper.getText((EditText) activity.getView(com.norvanor.tools.R$id.phoneInputView));
         // The phone number is only checked for emptiness here, not for format.
         if (TextUtils.isEmpty(phone)) {
             AppUtils.showShortToast("手机号不能为空");
             return;
         }
-        final String password = FormHelper.getText((EditText) activity.getView(ViewIds.passwordInputView));
+        final String password = FormHelper.getText((EditText) activity.getView(com.norvanor.tools.R$id.passwordInputView));
         // Accepted password lengths are 6 to 16 inclusive: 5 characters is rejected, 6 and 16
         // pass, 17 is rejected.
         if (password.length() < 6) {

@@ -70,22 +70,22 @@ public class UpdateUserInfoActivity extends BaseActivityWithoutPresenter {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.account_activity_update_user_info;
+        return com.norvanor.tools.R$layout.account_activity_update_user_info;
     }
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("编辑资料");
-        this.avatarView = findViewById(ViewIds.avatarView);
-        this.avatarProgressBar = findViewById(ViewIds.uploadProgressBar);
-        this.phoneView = findViewById(ViewIds.phoneNumView);
-        this.usernameInput = findViewById(ViewIds.usernameView);
-        this.introInput = findViewById(ViewIds.introInfoView);
-        this.vipInfoView = findViewById(ViewIds.vipInfoView);
-        this.genderView = findViewById(ViewIds.genderView);
-        this.homeBgView = findViewById(ViewIds.iv_home_bg_view);
-        this.homeBgProgressBar = findViewById(ViewIds.upload_home_progress_bar);
-        this.confirmButton = findViewById(ViewIds.confirmButton);
+        this.avatarView = findViewById(com.norvanor.tools.R$id.avatarView);
+        this.avatarProgressBar = findViewById(com.norvanor.tools.R$id.uploadProgressBar);
+        this.phoneView = findViewById(com.norvanor.tools.R$id.phoneNumView);
+        this.usernameInput = findViewById(com.norvanor.tools.R$id.usernameView);
+        this.introInput = findViewById(app.common.res.ids.ViewIds.introInfoView);
+        this.vipInfoView = findViewById(com.norvanor.tools.R$id.vipInfoView);
+        this.genderView = findViewById(com.norvanor.tools.R$id.genderView);
+        this.homeBgView = findViewById(com.norvanor.tools.R$id.iv_home_bg_view);
+        this.homeBgProgressBar = findViewById(com.norvanor.tools.R$id.upload_home_progress_bar);
+        this.confirmButton = findViewById(com.norvanor.tools.R$id.confirmButton);
         UserInfo userState = AccountHelper.instance.getUserInfo();
         if (userState != null) {
             Glide.with(this).load(TextHelper.withDefault(userState.avatarUrl)).transform(new JILJ()).into(avatarView);

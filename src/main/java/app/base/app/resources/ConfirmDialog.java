@@ -73,7 +73,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(ColorRes.transparent);
-        setContentView(LayoutRes2.base_dialog_simple);
+        setContentView(app.common.res.ids.LayoutIds.base_dialog_simple);
         this.titleView = findViewById(ViewIds.titleView);
         this.messageView = findViewById(ViewIds.messageView);
         // Lets links inside the message text respond to taps.

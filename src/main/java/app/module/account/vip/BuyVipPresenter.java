@@ -105,7 +105,7 @@ public class BuyVipPresenter extends BasePresenter<BuyVipActivity> {
                     activity.payModeHolders.clear();
                     for (PayModeInfo payModeInfo : payModeInfos) {
                         PayModeHolder holder = new PayModeHolder(LayoutInflater.from(activity)
-                                .inflate(LayoutIds.account_holder_pay_channel, activity.payModeContainer, false));
+                                .inflate(com.norvanor.tools.R$layout.account_holder_pay_channel, activity.payModeContainer, false));
                         holder.bind(payModeInfo);
                         activity.payModeContainer.addView(holder.itemView);
                         // Every listener gets the same list, so a click can clear the selection on

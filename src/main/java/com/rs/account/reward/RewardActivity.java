@@ -50,17 +50,17 @@ public class RewardActivity extends BaseActivityWithoutPresenter {
 
     @Override
     public int getLayoutResId() {
-        return LayoutIds.account_activity_reward;
+        return com.norvanor.tools.R$layout.account_activity_reward;
     }
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("");
 
-        payTypeLayout = findViewById(ViewIds.payTypeLayout);
-        payChannelIntroView = findViewById(ViewIds.payChannelIntroView);
-        confirmButton = findViewById(ViewIds.confirmButton);
-        priceListView = findViewById(ViewIds.priceListView);
+        payTypeLayout = findViewById(com.norvanor.tools.R$id.payTypeLayout);
+        payChannelIntroView = findViewById(com.norvanor.tools.R$id.payChannelIntroView);
+        confirmButton = findViewById(com.norvanor.tools.R$id.confirmButton);
+        priceListView = findViewById(com.norvanor.tools.R$id.priceListView);
         priceListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         priceListView.setLayoutManager(new SafeGridLayoutManager(this, 3) );
@@ -189,7 +189,7 @@ public class RewardActivity extends BaseActivityWithoutPresenter {
                     payModeHolders.clear();
                     for (PayModeInfo payModeInfo : data) {
                         PayModeHolder holder = new PayModeHolder(LayoutInflater.from(RewardActivity.this)
-                                .inflate(LayoutIds.account_holder_pay_channel, payTypeLayout, false));
+                                .inflate(com.norvanor.tools.R$layout.account_holder_pay_channel, payTypeLayout, false));
                         holder.bindData(payModeInfo);
                         payTypeLayout.addView(holder.itemView);
                         holder.itemView.setOnClickListener(new PayModeClickListener(RewardActivity.this, data, payModeInfo));
@@ -246,7 +246,7 @@ public class RewardActivity extends BaseActivityWithoutPresenter {
 
         @Override
         public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-            return new PriceViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.account_holder_reward_price, parent, false));
+            return new PriceViewHolder(LayoutInflater.from(parent.getContext()).inflate(com.norvanor.tools.R$layout.account_holder_reward_price, parent, false));
         }
     }
 
@@ -259,8 +259,8 @@ public class RewardActivity extends BaseActivityWithoutPresenter {
 
         @Override
         public void initViews(Context context) {
-            this.titleText = (TextView) findViewById(ViewIds.titleView);
-            this.priceText = (TextView) findViewById(ViewIds.priceTextView);
+            this.titleText = (TextView) findViewById(app.common.res.ids.ViewIds.titleView);
+            this.priceText = (TextView) findViewById(com.norvanor.tools.R$id.priceTextView);
         }
 
         @Override

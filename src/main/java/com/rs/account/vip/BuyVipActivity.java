@@ -100,7 +100,7 @@ public class BuyVipActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.account_activity_vip_buy;
+        return com.norvanor.tools.R$layout.account_activity_vip_buy;
     }
 
     @Override
@@ -191,18 +191,18 @@ public class BuyVipActivity extends BaseActivity {
         });
         titleBar.setTitle("会员");
 
-        priceListView = findViewById(ViewIds.priceListView);
-        payTypeLayout = findViewById(ViewIds.payTypeLayout);
-        privilegeListView = findViewById(ViewIds.privilegeListView);
-        buyButton = findViewById(ViewIds.buyButton);
-        scrollView = findViewById(ViewIds.scrollView);
-        avatarView = findViewById(ViewIds.avatarImageView);
-        nameView = findViewById(ViewIds.nameView);
-        introView = findViewById(ViewIds.introInfoView);
-        userInfoLayout = findViewById(ViewIds.userInfoLayout);
-        protocolLayout = findViewById(ViewIds.ll_vipProtocol);
-        vipProtocolView = findViewById(ViewIds.vipProtocol);
-        protocolCheckBox = findViewById(ViewIds.protocolAgreed);
+        priceListView = findViewById(com.norvanor.tools.R$id.priceListView);
+        payTypeLayout = findViewById(com.norvanor.tools.R$id.payTypeLayout);
+        privilegeListView = findViewById(com.norvanor.tools.R$id.privilegeListView);
+        buyButton = findViewById(com.norvanor.tools.R$id.buyButton);
+        scrollView = findViewById(app.common.res.ids.ViewIds.scrollView);
+        avatarView = findViewById(com.norvanor.tools.R$id.avatarImageView);
+        nameView = findViewById(com.norvanor.tools.R$id.nameView);
+        introView = findViewById(app.common.res.ids.ViewIds.introInfoView);
+        userInfoLayout = findViewById(com.norvanor.tools.R$id.userInfoLayout);
+        protocolLayout = findViewById(com.norvanor.tools.R$id.ll_vipProtocol);
+        vipProtocolView = findViewById(com.norvanor.tools.R$id.vipProtocol);
+        protocolCheckBox = findViewById(com.norvanor.tools.R$id.protocolAgreed);
 
         // Prices scroll horizontally in one row; privileges sit in a 3-column grid.
         priceListView.setLayoutManager(priceLayoutManager = new SafeLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -486,7 +486,7 @@ public class BuyVipActivity extends BaseActivity {
 
         @Override
         public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-            return new PriceHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.account_holder_vip_price, parent, false));
+            return new PriceHolder(LayoutInflater.from(parent.getContext()).inflate(com.norvanor.tools.R$layout.account_holder_vip_price, parent, false));
         }
     }
 
@@ -498,7 +498,7 @@ public class BuyVipActivity extends BaseActivity {
 
         @Override
         public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-            return new PrivilegeHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.account_holder_vip_privilege, parent, false));
+            return new PrivilegeHolder(LayoutInflater.from(parent.getContext()).inflate(com.norvanor.tools.R$layout.account_holder_vip_privilege, parent, false));
         }
     }
 
@@ -549,11 +549,11 @@ public class BuyVipActivity extends BaseActivity {
 
         @Override
         public void initView(Context ctx) {
-            contentView = findView(ViewIds.contentLayout);
-            titleView = (TextView) findView(ViewIds.titleView);
-            salePriceView = (TextView) findView(ViewIds.salePriceTextView);
-            originPriceView = (TextView) findView(ViewIds.originPriceTextView);
-            otherInfoView = (TextView) findView(ViewIds.otherInfoView);
+            contentView = findView(com.norvanor.tools.R$id.contentLayout);
+            titleView = (TextView) findView(app.common.res.ids.ViewIds.titleView);
+            salePriceView = (TextView) findView(com.norvanor.tools.R$id.salePriceTextView);
+            originPriceView = (TextView) findView(com.norvanor.tools.R$id.originPriceTextView);
+            otherInfoView = (TextView) findView(com.norvanor.tools.R$id.otherInfoView);
 
             // setFlags replaces the paint's whole flag set rather than adding to it, so only
             // strike-through remains set on this paint.
@@ -588,8 +588,8 @@ public class BuyVipActivity extends BaseActivity {
 
         @Override
         public void initView(Context ctx) {
-            iconView = (ImageView) findView(ViewIds.iconView);
-            titleView = (TextView) findView(ViewIds.titleView);
+            iconView = (ImageView) findView(com.norvanor.tools.R$id.iconView);
+            titleView = (TextView) findView(app.common.res.ids.ViewIds.titleView);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -55,13 +55,13 @@ public class DyWallpaperFragment extends BaseFragmentWithoutPresenter
   }
 
   @Override public void initView(View rootView) {
-    inputRoot = rootView.findViewById(ViewIds.inputRoot);
-    urlInput = rootView.findViewById(ViewIds.editText);
-    clipButton = rootView.findViewById(ViewIds.clipButton);
-    clearButton = rootView.findViewById(ViewIds.clearButton);
-    submitButton = rootView.findViewById(ViewIds.submitButton);
-    downloadButton = rootView.findViewById(ViewIds.downloadButton);
-    debugButton = rootView.findViewById(ViewIds.debugButton);
+    inputRoot = rootView.findViewById(com.norvanor.tools.R$id.inputRoot);
+    urlInput = rootView.findViewById(com.norvanor.tools.R$id.editText);
+    clipButton = rootView.findViewById(com.norvanor.tools.R$id.clipButton);
+    clearButton = rootView.findViewById(com.norvanor.tools.R$id.clearButton);
+    submitButton = rootView.findViewById(app.common.res.ids.ViewIds.submitButton);
+    downloadButton = rootView.findViewById(app.common.res.ids.ViewIds.downloadButton);
+    debugButton = rootView.findViewById(com.norvanor.tools.R$id.debugButton);
 
     inputRoot.setOnClickListener(this);
     clipButton.setOnClickListener(this);

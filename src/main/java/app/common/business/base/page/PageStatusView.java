@@ -38,15 +38,15 @@ public class PageStatusView extends FrameLayout {
 
   public PageStatusView(@NonNull Context context) {
     super(context);
-    inflate(context, LayoutRes2.base_page_status,this);
+    inflate(context, app.common.res.ids.LayoutIds.base_page_status,this);
     loadingView = findViewById(ViewIds.loadingView);
     errorContainer = findViewById(ViewIds.errorContainer);
     errorTextView = findViewById(ViewIds.error_text);
     errorImageView = findViewById(ViewIds.error_image);
-    emptyImageResId = DrawableIds.base_img_miaomi;
-    errorImageResId = DrawableIds.base_img_miaomi;
-    emptyTextResId = ResourceIds.base_page_empty_text;
-    errorTextResId = ResourceIds.base_page_error_text;
+    emptyImageResId = app.common.res.ids.DrawableResources.base_img_miaomi;
+    errorImageResId = app.common.res.ids.DrawableResources.base_img_miaomi;
+    emptyTextResId = app.common.res.ids.StringRes2.base_page_empty_text;
+    errorTextResId = app.common.res.ids.StringRes2.base_page_error_text;
     // The error container also shows the empty state, so clicks in either state reach
     // retryListener through RetryClickListener.
     errorContainer.setOnClickListener(new RetryClickListener(this));

@@ -38,7 +38,7 @@ public class DownloadNotifier implements DownloadCallback {
     public void onFailure(DownloadTask downloadTask, String e) {
         if (service.notificationManager != null
                 && service.notificationBuilder != null) {
-            service.notificationBuilder.setContentText(service.getString(ResourceIds.update_download_failed));
+            service.notificationBuilder.setContentText(service.getString(app.common.res.ids.StringRes2.update_download_failed));
             service.notificationManager.notify(32, service.notificationBuilder.build());
         }
         service.stopSelf();

@@ -37,8 +37,8 @@ public class UpdateButtonListener implements View.OnClickListener {
             // Without an Activity no permission prompt can be shown, so the download starts
             // directly.
             if (activity == null) {
-                AppUtils.showShortToast(dialog.getContext().getString(ResourceIds.update_start_download_app));
-                AppDownloadService.startDownload(dialog.getContext(), dialog.versionInfo.title, dialog.versionInfo.downloadUrl, DrawableIds.ic_download_black);
+                AppUtils.showShortToast(dialog.getContext().getString(app.common.res.ids.StringRes2.update_start_download_app));
+                AppDownloadService.startDownload(dialog.getContext(), dialog.versionInfo.title, dialog.versionInfo.downloadUrl, app.common.res.ids.DrawableResources.ic_download_black);
             } else {
                 PermissionHelper.getInstance().requestActivityPermissions(
                         activity,
@@ -49,8 +49,8 @@ public class UpdateButtonListener implements View.OnClickListener {
                         new PermissionRequester() {
                             @Override
                             public void onGranted() {
-                                AppUtils.showShortToast(dialog.getContext().getString(ResourceIds.update_start_download_app));
-                                AppDownloadService.startDownload(dialog.getContext(), dialog.versionInfo.title, dialog.versionInfo.downloadUrl, DrawableIds.ic_download_black);
+                                AppUtils.showShortToast(dialog.getContext().getString(app.common.res.ids.StringRes2.update_start_download_app));
+                                AppDownloadService.startDownload(dialog.getContext(), dialog.versionInfo.title, dialog.versionInfo.downloadUrl, app.common.res.ids.DrawableResources.ic_download_black);
                             }
 
                             @Override

@@ -36,7 +36,7 @@ public class UpdateDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.base_update_dialog_app_download);
+        setContentView(app.common.res.ids.LayoutIds.base_update_dialog_app_download);
 
         // A transparent window background lets the layout's own background shape show.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -57,9 +57,9 @@ public class UpdateDialog extends BaseDialog {
         boolean install = FileUtils.isFileExists(apkPath) && ApkSignatureUtils.isSignatureMatch(apkPath);
         cancelButton.setVisibility(View.VISIBLE);
         if (install) {
-            confirmButton.setText(getContext().getString(ResourceIds.update_install_apk));
+            confirmButton.setText(getContext().getString(app.common.res.ids.StringRes2.update_install_apk));
         } else {
-            confirmButton.setText(getContext().getString(ResourceIds.update_download_behind));
+            confirmButton.setText(getContext().getString(app.common.res.ids.StringRes2.update_download_behind));
             // A file that is missing, partial or signed differently is removed so the next
             // download starts clean.
             FileUtils.deleteFile(apkPath);

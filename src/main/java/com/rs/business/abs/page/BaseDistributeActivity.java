@@ -30,7 +30,7 @@ public abstract class BaseDistributeActivity extends BaseActivityWithoutPresente
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.base_activity_distribute;
+        return app.common.res.ids.LayoutIds.base_activity_distribute;
     }
 
 

@@ -186,7 +186,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.TitleBar);
         showBackButton = ta.getBoolean(StyleableIds.TitleBar_ct_show_back, true);
         titleClickable = ta.getBoolean(StyleableIds.TitleBar_ct_title_clickable, false);
-        backDrawableRes = ta.getResourceId(StyleableIds.TitleBar_ct_back_drawable, DrawableIds.ui_ic_back);
+        backDrawableRes = ta.getResourceId(StyleableIds.TitleBar_ct_back_drawable, app.common.res.ids.DrawableResources.ui_ic_back);
         titleRes = ta.getResourceId(StyleableIds.TitleBar_ct_title, 0);
         backColorRes = ta.getResourceId(StyleableIds.TitleBar_ct_back_color, 0);
         titleTextColorRes = ta.getResourceId(StyleableIds.TitleBar_ct_title_text_color, 0);

@@ -61,8 +61,8 @@ public class AppDownloadService extends Service {
             }
 
             notificationBuilder = new NotificationCompat.Builder(this, "app_update_channel")
-                    .setContentTitle(TextUtils.isEmpty(appName) ? getString(ResourceIds.update_downloading) : "正在下载" + appName)
-                    .setContentText(getString(ResourceIds.update_wait_download))
+                    .setContentTitle(TextUtils.isEmpty(appName) ? getString(app.common.res.ids.StringRes2.update_downloading) : "正在下载" + appName)
+                    .setContentText(getString(app.common.res.ids.StringRes2.update_wait_download))
                     .setPriority(NotificationCompat.PRIORITY_MIN)
                     .setAutoCancel(true)
                     .setSmallIcon(noticeLogo)

@@ -74,7 +74,7 @@ public class WebViewActivity extends BaseActivityWithoutPresenter {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.base_acitivy_web;
+        return app.common.res.ids.LayoutIds.base_acitivy_web;
     }
 
     public final void openInBrowser(String url) {
@@ -164,7 +164,7 @@ public class WebViewActivity extends BaseActivityWithoutPresenter {
                 finish();
             }
         });
-        titleBar.setRightTextDrawableRes(DrawableIds.base_ic_more);
+        titleBar.setRightTextDrawableRes(app.common.res.ids.DrawableResources.base_ic_more);
         titleBar.getRightText().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -200,12 +200,12 @@ public class WebViewActivity extends BaseActivityWithoutPresenter {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_TEXT, activity.webView.getUrl());
-            Intent chooser = Intent.createChooser(shareIntent, activity.getString(ResourceIds.share_url));
+            Intent chooser = Intent.createChooser(shareIntent, activity.getString(app.common.res.ids.StringRes2.share_url));
             chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             IntentUtils.startActivity(activity, chooser);
         } else if (position == 2) {
             IntentUtils.copyToClipboard(activity, activity.webView.getUrl());
-            AppUtils.showShortToast(String.format(activity.getString(ResourceIds.copy_to_clipboard),
+            AppUtils.showShortToast(String.format(activity.getString(app.common.res.ids.StringRes2.copy_to_clipboard),
                     activity.webView.getUrl()));
         } else if (position == 3) {
             activity.openInBrowser(activity.webView.getUrl());

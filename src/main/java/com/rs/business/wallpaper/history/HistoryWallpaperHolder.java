@@ -70,7 +70,7 @@ public class HistoryWallpaperHolder extends BaseViewHolder {
 
     @Override
     public void initView(final Context context) {
-        coverImage = (ImageView) findViewById(ViewIds.view_holder_local_cover_img);
+        coverImage = (ImageView) findViewById(com.norvanor.tools.R$id.view_holder_local_cover_img);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

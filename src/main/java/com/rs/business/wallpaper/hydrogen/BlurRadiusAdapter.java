@@ -95,8 +95,8 @@ public class BlurRadiusAdapter extends RecyclerView.Adapter implements ResultCal
         public BlurRadiusViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(LayoutIds.wp_hydrogen_item_blur_radius, parent, false));
-            border = itemView.findViewById(ViewIds.blur_border);
-            image = (ImageView) itemView.findViewById(ViewIds.image);
+            border = itemView.findViewById(com.norvanor.tools.R$id.blur_border);
+            image = (ImageView) itemView.findViewById(app.common.res.ids.ViewIds.image);
             itemView.setOnClickListener(this);
         }
 

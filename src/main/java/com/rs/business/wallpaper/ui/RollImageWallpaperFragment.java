@@ -52,12 +52,12 @@ public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter imp
 
     @Override
     public void initView(final View rootView) {
-        changeTimeTextView = (TextView) findViewById(ViewIds.changeTimeTextView);
-        changeTimeSeekBar = (AppCompatSeekBar) findViewById(ViewIds.changeTimeSeekBar);
-        enterTimeTextView = (TextView) findViewById(ViewIds.enterTimeTextView);
-        enterTimeSeekBar = (AppCompatSeekBar) findViewById(ViewIds.enterTimeSeekBar);
-        submitButton = findViewById(ViewIds.submitButton);
-        selectedImageRecyclerView = (RecyclerView) findViewById(ViewIds.rv_select_image);
+        changeTimeTextView = (TextView) findViewById(com.norvanor.tools.R$id.changeTimeTextView);
+        changeTimeSeekBar = (AppCompatSeekBar) findViewById(com.norvanor.tools.R$id.changeTimeSeekBar);
+        enterTimeTextView = (TextView) findViewById(com.norvanor.tools.R$id.enterTimeTextView);
+        enterTimeSeekBar = (AppCompatSeekBar) findViewById(com.norvanor.tools.R$id.enterTimeSeekBar);
+        submitButton = findViewById(app.common.res.ids.ViewIds.submitButton);
+        selectedImageRecyclerView = (RecyclerView) findViewById(app.common.res.ids.ViewIds.rv_select_image);
 
         imageAdapter = new SelectedImageAdapter();
         imageAdapter.maxCount = 15;

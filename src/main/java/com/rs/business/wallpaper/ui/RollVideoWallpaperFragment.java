@@ -45,8 +45,8 @@ public class RollVideoWallpaperFragment extends BaseFragmentWithoutPresenter imp
 
     @Override
     public void initView(final View rootView) {
-        submitButton = findViewById(ViewIds.submitButton);
-        selectedVideoRecyclerView = (RecyclerView) findViewById(ViewIds.rv_select_image);
+        submitButton = findViewById(app.common.res.ids.ViewIds.submitButton);
+        selectedVideoRecyclerView = (RecyclerView) findViewById(app.common.res.ids.ViewIds.rv_select_image);
         videoAdapter = new SelectedVideoAdapter();
         // This cap is not checked when a picked video is added in onActivityResult.
         videoAdapter.maxCount = 15;

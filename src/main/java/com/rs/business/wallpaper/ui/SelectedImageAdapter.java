@@ -40,13 +40,13 @@ public final class SelectedImageAdapter
     public ViewHolder(final View mItemView) {
       super(mItemView);
       this.root = mItemView;
-      final View viewById = mItemView.findViewById(ViewIds.selected_image);
+      final View viewById = mItemView.findViewById(app.common.res.ids.ViewIds.selected_image);
       this.selectedImage = (ImageView)viewById;
-      final View viewById2 = mItemView.findViewById(ViewIds.image_mask);
+      final View viewById2 = mItemView.findViewById(app.common.res.ids.ViewIds.image_mask);
       this.imageMask = (ImageView)viewById2;
-      final View viewById3 = mItemView.findViewById(ViewIds.delete_image);
+      final View viewById3 = mItemView.findViewById(app.common.res.ids.ViewIds.delete_image);
       this.deleteImage = (ImageView)viewById3;
-      final View viewById4 = mItemView.findViewById(ViewIds.add_image);
+      final View viewById4 = mItemView.findViewById(app.common.res.ids.ViewIds.add_image);
       this.addImage = (ImageView)viewById4;
     }
   }

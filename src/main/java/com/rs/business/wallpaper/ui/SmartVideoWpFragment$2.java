@@ -35,8 +35,8 @@ public class SmartVideoWpFragment$2 extends CenterPopupView {
 
     @Override
     public void IIJlJLJ() {
-        RecyclerView recyclerView = findViewById(ViewIds.recyclerView);
-        TextView tvConfirm = findViewById(ViewIds.btnConfirm);
+        RecyclerView recyclerView = findViewById(app.common.res.ids.ViewIds.recyclerView);
+        TextView tvConfirm = findViewById(com.norvanor.tools.R$id.btnConfirm);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
 
         List<WallpaperTagBean> selects = VideoWallpaperSettings.getSelectedTags();

@@ -262,11 +262,11 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
 
     @Override
     public void initView(View rootView) {
-        submitButton = rootView.findViewById(ViewIds.submitButton);
-        videoSourceItem = rootView.findViewById(ViewIds.item_video_source);
-        changeTimeItem = rootView.findViewById(ViewIds.item_change_time);
-        sourceHintView = rootView.findViewById(ViewIds.tv_video_source_hint);
-        changeTimeHintView = rootView.findViewById(ViewIds.tv_change_time_hint);
+        submitButton = rootView.findViewById(app.common.res.ids.ViewIds.submitButton);
+        videoSourceItem = rootView.findViewById(com.norvanor.tools.R$id.item_video_source);
+        changeTimeItem = rootView.findViewById(com.norvanor.tools.R$id.item_change_time);
+        sourceHintView = rootView.findViewById(com.norvanor.tools.R$id.tv_video_source_hint);
+        changeTimeHintView = rootView.findViewById(com.norvanor.tools.R$id.tv_change_time_hint);
         submitButton.setOnClickListener(this);
         videoSourceItem.setOnClickListener(this);
         changeTimeItem.setOnClickListener(this);

@@ -167,10 +167,10 @@ public class ImageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         public ImageViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            thumbnail = itemView.findViewById(ViewIds.iv_thumb);
-            mask = itemView.findViewById(ViewIds.mask);
-            checkMask = (View) itemView.findViewById(ViewIds.checkView);
-            checkBox = itemView.findViewById(ViewIds.cb_check);
+            thumbnail = itemView.findViewById(app.common.res.ids.ViewIds.iv_thumb);
+            mask = itemView.findViewById(app.common.res.ids.ViewIds.mask);
+            checkMask = (View) itemView.findViewById(app.common.res.ids.ViewIds.checkView);
+            checkBox = itemView.findViewById(app.common.res.ids.ViewIds.cb_check);
             // Each cell is a third of the shorter screen side high.
             itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight));
         }

@@ -42,7 +42,7 @@ public class SmsCodeView extends AppCompatTextView implements HandlerCallback {
             // With countdown 60, the ticks show 59 down to 1. The 60th tick restores the original
             // text and color and makes the view clickable again.
             if (--countdown > 0) {
-                text = String.format(getContext().getString(StringIds.resend_code), countdown);
+                text = String.format(getContext().getString(app.common.res.ids.StringRes2.resend_code), countdown);
                 color =  getContext().getResources().getColor(ColorIds.ui_gray1);
                 handler.sendEmptyMessageDelayed(1, 1000);
             } else {

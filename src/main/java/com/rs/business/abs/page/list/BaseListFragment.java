@@ -102,13 +102,13 @@ public abstract class BaseListFragment<T extends ListFragmentPresenter> extends 
         pageState.enableContent = true;
 
         // page
-        pageState.errorView = inflate(LayoutRes2.base_page_error, container);
-        pageState.loadingView = inflate(LayoutRes2.base_page_loading, container);
-        pageState.contentView = inflate(LayoutRes2.base_page_empty, container);
+        pageState.errorView = inflate(app.common.res.ids.LayoutIds.base_page_error, container);
+        pageState.loadingView = inflate(app.common.res.ids.LayoutIds.base_page_loading, container);
+        pageState.contentView = inflate(app.common.res.ids.LayoutIds.base_page_empty, container);
         // loading load more
-        View loadMore = inflate(LayoutRes2.base_rv_load_more, recyclerView);
-        View noMore = inflate(LayoutRes2.base_rv_no_more, recyclerView);
-        View errorMore = inflate(LayoutRes2.base_rv_error_more, recyclerView);
+        View loadMore = inflate(app.common.res.ids.LayoutIds.base_rv_load_more, recyclerView);
+        View noMore = inflate(app.common.res.ids.LayoutIds.base_rv_no_more, recyclerView);
+        View errorMore = inflate(app.common.res.ids.LayoutIds.base_rv_error_more, recyclerView);
         pageState.noNetView = loadMore;
         pageState.retryView = noMore;
         pageState.emptyView = errorMore;
@@ -127,13 +127,13 @@ public abstract class BaseListFragment<T extends ListFragmentPresenter> extends 
             // 未配置自定义视图时使用默认列表
             SimpleRecyclerView list = new SimpleRecyclerView(getActivity());
             view = list;
-            list.setId(ResourceIds.recycler);
+            list.setId(app.common.res.ids.ViewIds.recycler);
             list.setLayoutManager(new SafeLinearLayoutManager(getActivity()));
             list.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         rootView = view;
         // need id
-        recyclerView = rootView.findViewById(ResourceIds.recycler);
+        recyclerView = rootView.findViewById(app.common.res.ids.ViewIds.recycler);
         // layout manager may need custom
         recyclerView.setLayoutManager(createLayoutManager());
         if (pageState.enableLoading) {

@@ -38,7 +38,7 @@ public final class PrivacyWebActivity extends AppCompatActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.supportRequestWindowFeature(10);
-      this.setContentView(LayoutRes2.base_activity_privacy_web);
+      this.setContentView(app.common.res.ids.LayoutIds.base_activity_privacy_web);
       StatusBarUtil.resetPadding(this.findViewById(ViewIds.rootView));
       StatusBarUtil.setTransparent(this);
       StatusBarUtil.setLightMode(this, true);

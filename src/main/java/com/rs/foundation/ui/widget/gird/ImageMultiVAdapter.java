@@ -19,7 +19,7 @@ public class ImageMultiVAdapter extends VirtualLayoutAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(null);
         // With a null root, the layout params from the item's XML root are not applied.
-        View itemView = layoutInflater.inflate(LayoutIds.item_mulit_image, null);
+        View itemView = layoutInflater.inflate(app.common.res.ids.LayoutIds.item_mulit_image, null);
         ImageViewHolder imageViewHolder = new ImageViewHolder(itemView);
         return imageViewHolder;
 
