@@ -59,14 +59,14 @@ public class AppUtils {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        ToastUtil.show(context, msg, Toast.LENGTH_SHORT);
+        ToastUtil.showToast(context, msg, Toast.LENGTH_SHORT);
     }
 
     public static void showLongToast(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        ToastUtil.show(context, msg, Toast.LENGTH_LONG);
+        ToastUtil.showToast(context, msg, Toast.LENGTH_LONG);
     }
 
     public static void showToast(@StringRes int resId) {

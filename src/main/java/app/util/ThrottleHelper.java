@@ -13,9 +13,9 @@ public final class ThrottleHelper {
 
     static {
         new LinkedHashSet<>();
-        // AppContextHolder.appContext must be set before this class is first used, or class
+        // AppUtils.context must be set before this class is first used, or class
         // initialisation fails. Mode 0 is private.
-        prefs = AppContextHolder.appContext.getSharedPreferences("sp_only", 0);
+        prefs = AppUtils.context.getSharedPreferences("sp_only", 0);
     }
 
     // 距上次记录不足 7 天时跳过 mainAction，改为执行 onThrottled

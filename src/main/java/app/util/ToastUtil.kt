@@ -43,7 +43,7 @@ object ToastUtil {
             messageTextView.text = content
             toast!!.view = contentView
             // Sits 160 dp above the bottom edge, converted to pixels.
-            toast!!.setGravity(Gravity.BOTTOM, 0, dp2px(160f))
+            toast!!.setGravity(Gravity.BOTTOM, 0, AppUtils.dpToPx(160f))
             toast!!.duration = duration
             toast!!.show()
         } catch (e: Exception) {
