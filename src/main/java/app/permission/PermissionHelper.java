@@ -13,7 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionChecker;
+
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -26,7 +32,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.util.MiuiUtil;
-import app.core.lib.base.utils.collection.CollectionUtil;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 
 /**
  * 权限申请流程
@@ -116,7 +122,7 @@ public class PermissionHelper {
                 return;
             }
 
-            PermissionTips.showPermissionTip(activity, permissions);
+            PermissionTips.showPermissionTips(activity, permissions);
 
             // The requester is always wrapped, even when null, so addCallback always registers
             // something and the tip shown above can be dismissed on finish.
@@ -165,12 +171,12 @@ public class PermissionHelper {
                 pendingPermissions.addAll(requestable);
 
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (activity instanceof RequestCodeValidator) {
-                        ((RequestCodeValidator) activity).validateRequestPermissionsRequestCode(PERMISSION_REQUEST_CODE);
+                    if (activity instanceof ActivityCompat.RequestPermissionsRequestCodeValidator) {
+                        ((ActivityCompat.RequestPermissionsRequestCodeValidator) activity).validateRequestPermissionsRequestCode(PERMISSION_REQUEST_CODE);
                     }
                     activity.requestPermissions(array, PERMISSION_REQUEST_CODE);
                 } else {
-                    if (activity instanceof PermissionChecker.PermissionsResultCallback) {
+                    if (activity instanceof ActivityCompat.OnRequestPermissionsResultCallback) {
                         new Handler(Looper.getMainLooper()).post(new PermissionRequestTask(array, activity, PERMISSION_REQUEST_CODE));
                     }
                 }
@@ -242,28 +248,28 @@ public class PermissionHelper {
         }
     }
 
-    public final void showPermissionTipDialog(Context context, String message, EvdeRa.JLIJ.lLlllIl.JILJ.EvdeRa_2 goSettingListener, EvdeRa.JLIJ.lLlllIl.JILJ.LLLIlll_2 cancelListener) {
-        EvdeRa.JLIJ.lLlllIl.LJJlIll.LJIL_2 popupInfo = new EvdeRa.JLIJ.lLlllIl.LJJlIll.LJIL_2();
-        popupInfo.IlIJJJJ = true;
-        popupInfo.LLLIlll = true;
-        popupInfo.JIL = false;
-        popupInfo.IlIJJJJ = true;
-        popupInfo.EvdeRa = true;
-        popupInfo.lLlllIl = false;
+    public final void showPermissionTipDialog(Context context, String message, OnConfirmListener goSettingListener, OnCancelListener cancelListener) {
+        PopupInfo popupInfo = new PopupInfo();
+        popupInfo.isDestroyOnDismiss = true;
+        popupInfo.isDismissOnBackPressed = true;
+        popupInfo.isDismissOnTouchOutside = false;
+        popupInfo.isDestroyOnDismiss = true;
+        popupInfo.hasShadowBg = true;
+        popupInfo.hasBlurBg = false;
         CharSequence cancelText = context.getText(StringResourceIds.permissions_request_cancel);
         CharSequence goSettingText = context.getText(StringResourceIds.permissions_request_go_setting);
         // Confirm popup with the tip message, a cancel button and a go-to-settings button
         ConfirmPopupView popupView = new ConfirmPopupView(context, 0);
-        popupView.IlIJLILI = "";
-        popupView.LlJLJ = message;
-        popupView.IlIJJJJ = null;
-        popupView.ILII = cancelText;
-        popupView.JIL = goSettingText;
-        popupView.ILL = cancelListener;
-        popupView.JJlLJLI = goSettingListener;
-        popupView.IlJ = false;
-        popupView.LIL = popupInfo;
-        popupView.IIJl();
+        popupView.title = "";
+        popupView.content = message;
+        popupView.hint = null;
+        popupView.cancelText = cancelText;
+        popupView.confirmText = goSettingText;
+        popupView.cancelListener = cancelListener;
+        popupView.confirmListener = goSettingListener;
+        popupView.isHideCancel = false;
+        popupView.popupInfo = popupInfo;
+        popupView.show();
     }
 
     public final synchronized void addCallback(@NonNull String[] permissions, @Nullable PermissionRequester requester) {
@@ -271,7 +277,7 @@ public class PermissionHelper {
             return;
         }
         // onRequest runs before the requester is stored in either list.
-        requester.onRequest(permissions);
+        requester.addPermissions(permissions);
         callbacks.add(requester);
         weakCallbacks.add(new WeakReference<>(requester));
     }
@@ -303,7 +309,7 @@ public class PermissionHelper {
     }
 
     public final String buildTipMessage(Context context, List<String> toShowTipsPermission) {
-        if (CollectionUtil.isEmpty(toShowTipsPermission)) {
+        if (CollectionUtils.isEmpty(toShowTipsPermission)) {
             return "";
         }
 
@@ -441,18 +447,18 @@ public class PermissionHelper {
         }
 
         @Override
-        public void onPermissionFinish(String permission) {
+        public void onDenied(String permission) {
             PermissionTips.dismissPermissionTip(activity);
             if (callback != null) {
-                callback.onPermissionFinish(permission);
+                callback.onDenied(permission);
             }
         }
 
         @Override
-        public void onFinish() {
+        public void onGranted() {
             PermissionTips.dismissPermissionTip(activity);
             if (callback != null) {
-                callback.onFinish();
+                callback.onGranted();
             }
         }
     }

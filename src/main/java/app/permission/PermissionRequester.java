@@ -19,7 +19,7 @@ public abstract class PermissionRequester {
 
   public final Set<String> pendingPermissions = new HashSet<>(1);
 
-  public abstract void onAllGranted();
+  public abstract void onGranted();
 
   public abstract void onDenied(String denied);
 
@@ -30,7 +30,7 @@ public abstract class PermissionRequester {
 
   /**
    * Returns true only when a callback was posted. A denial is reported at once, even while others
-   * are pending. NOT_FOUND counts like a grant, so onAllGranted runs once the set empties.
+   * are pending. NOT_FOUND counts like a grant, so onGranted runs once the set empties.
    */
   public final synchronized boolean onPermissionResult(@NonNull String permission, PermissionState permissionState) {
     pendingPermissions.remove(permission);
@@ -41,7 +41,7 @@ public abstract class PermissionRequester {
         new Handler(looper).post(new Runnable() {
           @Override
           public void run() {
-            onAllGranted();
+            onGranted();
           }
         });
         return true;
@@ -60,7 +60,7 @@ public abstract class PermissionRequester {
         new Handler(looper).post(new Runnable() {
           @Override
           public void run() {
-            onAllGranted();
+            onGranted();
           }
         });
         return true;

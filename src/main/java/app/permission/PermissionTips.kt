@@ -1,3 +1,5 @@
+@file:JvmName("PermissionTips")
+
 package app.permission
 
 import app.util.ActivityTracker
@@ -118,7 +120,7 @@ private fun addPermissionTipView(container: ViewGroup, context: Context, titleTi
         // removePermissionTipView finds the tip by this id.
         statusView.id = R.id.permission_tip_container
 
-        val height2 = StatusBarUtil.statusBarHeight(context)
+        val height2 = StatusBarUtil.getStatusBarHeight(context)
         val llHint = statusView.findViewById<View>(R.id.ll_hint_container)
         // The hint's parent must be a RelativeLayout. Otherwise the cast fails and the catch below
         // drops the tip.
@@ -158,7 +160,7 @@ fun Activity?.isActivityAlive(): Boolean {
 }
 
 fun findVisibleActivity(): Activity? {
-    val activities = ActivityTracker.startedActivities()
+    val activities = ActivityTracker.startedActivities.toList()
     if (activities != null && activities.isNotEmpty()) {
         var i = activities.size
         // Walks from the end of the list and returns the last activity whose window alpha is above

@@ -101,6 +101,15 @@ public class StatusBarUtil {
     }
 
     /**
+     * 根布局顶部内边距设为状态栏高度, 内容不被沉浸式状态栏遮住; 找不到根布局(null)时不处理
+     */
+    public static void fitRootView(View rootView) {
+        if (rootView != null) {
+            ViewLayoutUtil.setPadding(rootView, -3, getStatusBarHeight(rootView.getContext()), -3, -3);
+        }
+    }
+
+    /**
      * 顶部外边距加上状态栏高度
      */
     public static void applyStatusBarMargin(View v) {

@@ -5,11 +5,17 @@ public interface AuthCallback {
 
     void onFinish();
 
-    void onStart();
+    void onTitleClick();
+
+    void onRetry();
 
     class EmptyAuthCallback implements AuthCallback {
         @Override
-        public void onStart() {
+        public void onTitleClick() {
+        }
+
+        @Override
+        public void onRetry() {
         }
 
         @Override

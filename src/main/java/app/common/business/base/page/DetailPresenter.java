@@ -1,6 +1,6 @@
 package app.common.business.base.page;
 
-import app.common.foundation.presenter.BasePresenter;
+import app.ui.base.BasePresenter;
 
 /**
  * Adds nothing to BasePresenter beyond passing the target to its constructor.

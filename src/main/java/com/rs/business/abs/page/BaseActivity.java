@@ -14,13 +14,13 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.base.app.resources.ColorRes;
-import app.core.business.base.ViewIds;
-import app.core.business.base.loading.LoadingCallback;
+import com.base.common.ui.ColorIds;
+import app.common.res.ids.ViewIds;
+import app.common.base.core.auth.AuthCallback;
 import app.common.business.base.page.PageStatusView;
 import app.core.business.common.ui.statusbar.StatusBarColorUtil;
 import app.base.common.data.prefs.MmkvHelper;
-import app.core.foundation.mvp.BasePresenter;
+import app.ui.base.BasePresenter;
 import app.permission.PermissionHelper;
 import app.refresh.adapter.loadmore.StateListener;
 import app.util.StatusBarUtil;
@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
  * 基类activity
  * 统一处理通用功能
  */
-public abstract class BaseActivity<T extends BasePresenter> extends BaseMvpActivity<T> implements LoadingCallback, StateListener {
+public abstract class BaseActivity<T extends BasePresenter> extends BaseMvpActivity<T> implements AuthCallback, StateListener {
 
     public TitleBar titleBar;
 
@@ -92,6 +92,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseMvpActiv
         }
 
         initViews(savedInstanceState);
+        initView(savedInstanceState);
+        initContent(savedInstanceState);
 
     }
 
@@ -110,7 +112,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseMvpActiv
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.getInstance().requestActivityPermissions(this, permissions, grantResults);
+        PermissionHelper.getInstance().onRequestPermissionsResult(this, permissions, grantResults);
     }
 
     @Override
@@ -118,7 +120,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseMvpActiv
         super.onResume();
         lifecycleState = 40;
         visibleTimer.startTime = SystemClock.elapsedRealtime();
-        StatusBarUtil.setLightStatusBar(this,canSwipeBack());
+        StatusBarUtil.setStatusBarDarkMode(this,canSwipeBack());
     }
 
     @Override
@@ -166,9 +168,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseMvpActiv
 
     public final void initStatusBar() {
         StatusBarUtil.fitRootView(findViewById(ViewIds.rootView));
-        StatusBarUtil.setupStatusBar(this);
-        StatusBarUtil.setLightStatusBar(this,canSwipeBack());
-        StatusBarColorUtil.setStatusBarColor(this, getResources().getColor(ColorRes.colorSurface));
+        StatusBarUtil.setTranslucentStatusBar(this);
+        StatusBarUtil.setStatusBarDarkMode(this,canSwipeBack());
+        StatusBarColorUtil.setStatusBarColor(this, getResources().getColor(ColorIds.colorSurface));
     }
 
     public boolean canSwipeBack() {
@@ -184,7 +186,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseMvpActiv
         if (timer.startTime < 0L) {
             timer.start();
         } else {
-            duration = SystemClock.elapsedRealtime() - timer.startTime + timer.accumulatedTime;
+            duration = SystemClock.elapsedRealtime() - timer.startTime + timer.elapsedTime;
             timer.start();
         }
         return duration;
@@ -192,21 +194,25 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseMvpActiv
 
     public void initViews(@Nullable Bundle savedInstanceState) {}
 
+    public void initView(@Nullable Bundle savedInstanceState) {}
+
+    public void initContent(@Nullable Bundle savedInstanceState) {}
+
     @Override
     public SharedPreferences getSharedPreferences(String name, int mode) {
-        if (MmkvHelper.sharedPrefNames.contains(name)) {
+        if (MmkvHelper.specialNames.contains(name)) {
             return super.getSharedPreferences(name, mode);
         }
-        return MmkvHelper.getPrefs(this, name);
+        return MmkvHelper.getSharedPreferences(this, name);
     }
 
     public void showLoading(String message) {
         if (loadingPopup == null) {
             loadingPopup = DialogHelper.createLoadingPopup(this, message);
         } else {
-            loadingPopup.LLJ = message;
-            loadingPopup.JJlLLlLL();
-            loadingPopup.IIJl();
+            loadingPopup.title = message;
+            loadingPopup.setup();
+            loadingPopup.show();
         }
     }
 
@@ -214,7 +220,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseMvpActiv
         if (loadingPopup == null) {
             return;
         }
-        loadingPopup.LIL();
+        loadingPopup.dismiss();
     }
 
     @Override
@@ -224,6 +230,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseMvpActiv
 
     @Override
     public void onAbort() {}
+
+    @Override
+    public void onTitleClick() {}
 
     @Override
     public void onRetry() {}

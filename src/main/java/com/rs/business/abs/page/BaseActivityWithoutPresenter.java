@@ -1,7 +1,7 @@
 package com.rs.business.abs.page;
 
-import app.core.business.base.page.EmptyPresenter;
-import app.core.foundation.mvp.BasePresenter;
+import app.common.business.base.page.DetailPresenter;
+import app.ui.base.BasePresenter;
 
 /**
  * 基础Activity无Presenter
@@ -10,6 +10,6 @@ public abstract class BaseActivityWithoutPresenter extends BaseActivity {
 
     @Override
     public BasePresenter createPresenter() {
-        return new EmptyPresenter(this);
+        return new DetailPresenter(this);
     }
 }

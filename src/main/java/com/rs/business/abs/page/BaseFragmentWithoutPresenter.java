@@ -1,11 +1,11 @@
 package com.rs.business.abs.page;
 
-import app.core.business.base.page.EmptyPresenter;
-import app.core.foundation.mvp.BasePresenter;
+import app.common.business.base.page.DetailPresenter;
+import app.ui.base.BasePresenter;
 
 public abstract class BaseFragmentWithoutPresenter extends BaseFragment<BasePresenter> {
     @Override
     public BasePresenter createPresenter() {
-        return new EmptyPresenter(this);
+        return new DetailPresenter(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.rs.business.abs.title;
 
-import com.base.common.ui.title.TitleBarListener;
+import app.common.base.core.auth.AuthCallback;
 import com.base.common.ui.DimenIds;
 import com.base.common.ui.StyleableIds;
 import app.base.app.resources.ViewIds;
@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Builds its back button, title and optional right text in code rather than from XML. Clicks reach
- * the TitleBarListener as back → onFinish, title → onStart, right text → onAbort.
+ * the AuthCallback as back → onFinish, title → onTitleClick, right text → onAbort.
  */
 public class TitleBar extends RelativeLayout implements View.OnClickListener {
     public static final int defaultTextColor = ColorIds.colorOnSurface;
@@ -74,7 +74,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
     public boolean statusBarShowMode;
     public int titleGravity;
 
-    public TitleBarListener listener;
+    public AuthCallback listener;
 
     /**
      * Skips repeat calls with the color already recorded. The color is recorded even when
@@ -342,7 +342,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
         if (v == backButton) {
             listener.onFinish();
         } else if (v == title) {
-            listener.onStart();
+            listener.onTitleClick();
         } else if (v == rightText) {
             listener.onAbort();
         }
@@ -411,7 +411,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
     /**
      * Null is ignored, so an existing listener cannot be cleared through this method.
      */
-    public void setListener(TitleBarListener listener) {
+    public void setListener(AuthCallback listener) {
         if (listener != null)
             this.listener = listener;
     }
@@ -465,7 +465,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
     }
 
     /**
-     * Replaces this bar as the handler, so title clicks no longer reach listener.onStart. Does
+     * Replaces this bar as the handler, so title clicks no longer reach listener.onTitleClick. Does
      * nothing unless the title was made clickable.
      */
     public void setTitleClickListener(OnClickListener listener) {
