@@ -29,7 +29,7 @@ public abstract class AdapterItem<DATA, VH extends BaseViewHolder<DATA>>
 	/**
 	 * @return 对应当前的 {@link AdapterItem} 的 ViewType
 	 */
-	public int getViewType()
+	public int getItemType()
 	{
 		return viewType;
 	}
@@ -44,6 +44,6 @@ public abstract class AdapterItem<DATA, VH extends BaseViewHolder<DATA>>
 	 * 对应的 {@link BaseViewHolder}  中 应该的数据存取标示
 	 */
 	@NonNull
-	public abstract Object getDataType();
+	public abstract Object getViewType();
 	
 }

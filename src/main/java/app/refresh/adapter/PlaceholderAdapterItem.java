@@ -27,14 +27,14 @@ public class PlaceholderAdapterItem<DATA> extends AdapterItem
 	}
 	
 	@Override
-	public int getViewType()
+	public int getItemType()
 	{
 		return placeholderViewType;
 	}
 	
 	@NonNull
 	@Override
-	public Object getDataType()
+	public Object getViewType()
 	{
 		// 这个是一个占位类型
 		return Object.class;

@@ -62,7 +62,7 @@ public class LottieRefreshHeader extends BaseRefreshHeader
 	{
 		setLottieViewScale(0);
 		lottieView.setFrame(0);
-		lottieView.lLlllIl();
+		lottieView.cancelAnimation();
 	}
 	
 	@Override
@@ -78,8 +78,8 @@ public class LottieRefreshHeader extends BaseRefreshHeader
 		int frame = (int) (lottieView.getMaxFrame() * temp);
 		
 		// 动画与布局的动画都未运行时,按下拉距离设置帧
-		if (!lottieView.LJJlIll.JLIJ()
-				&& !(layout.offsetAnimator != null && layout.offsetAnimator.isRunning())
+		if (!lottieView.isAnimating()
+				&& !(layout.refreshPositionAnimator != null && layout.refreshPositionAnimator.isRunning())
 				&& !(layout.startPositionAnimator != null && layout.startPositionAnimator.isRunning()))
 		{
 			// The frame is capped at 60 and the scale follows it, so frame 30 gives scale 0.5.
@@ -101,7 +101,6 @@ public class LottieRefreshHeader extends BaseRefreshHeader
 	{
 		setLottieViewScale(1);
 		
-		lottieView.IlJJJLll.add(LottieAnimationView.EvdeRa_2.PLAY_OPTION);
-		lottieView.LJJlIll.ILLJlJl();
+		lottieView.playAnimation();
 	}
 }

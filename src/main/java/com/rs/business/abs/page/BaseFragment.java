@@ -11,15 +11,14 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import app.common.business.base.page.PageStatusView;
-import app.core.foundation.mvp.BasePresenter;
+import app.ui.base.BasePresenter;
 import app.refresh.adapter.loadmore.StateListener;
 import app.util.Stopwatch;
 import app.widget.popup.dialog.DialogHelper;
 
+import com.lxj.xpopup.enums.PopupStatus;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.rs.foundation.mvp.BaseMvpFragment;
-
-import EvdeRa.JLIJ.lLlllIl.JlJLl.JllLJLIl_2;
 
 public abstract class BaseFragment<PresenterType extends BasePresenter> extends BaseMvpFragment<PresenterType> implements StateListener {
 
@@ -39,29 +38,73 @@ public abstract class BaseFragment<PresenterType extends BasePresenter> extends 
         if (loadingPopup2 == null) {
             return;
         }
-        loadingPopup2.LIL();
+        loadingPopup2.dismiss();
     }
 
     /*--------------- state layout ---------------*/
 
     public void showContent() {
         if (stateLayout != null) {
-            stateLayout.setState(1);
+            stateLayout.setStatus(2);
         }
     }
 
     public void showError() {
         if (stateLayout != null) {
-            stateLayout.setState(3);
+            stateLayout.setStatus(3);
         }
     }
 
+    /**
+     * 错误页点击重试
+     */
     @Override
     public void onHide() {
+        if (shouldAutoLoad()) {
+            loadData();
+        }
     }
 
+    /**
+     * 空页面点击重试
+     */
     @Override
     public void onShow() {
+        if (shouldAutoLoad()) {
+            loadData();
+        }
+    }
+
+    /**
+     * 为 true 时, 点击错误页或空页面会重新调用 loadData()
+     */
+    public boolean shouldAutoLoad() {
+        return false;
+    }
+
+    public void loadData() {
+    }
+
+    /**
+     * 显示加载中状态(需 useStateLayout() 为 true)
+     */
+    public void showLoading() {
+        showLoadingState();
+    }
+
+    /**
+     * 显示加载弹窗
+     */
+    public void showLoading(String loadingTip) {
+        showLoadingDialog(loadingTip);
+    }
+
+    /**
+     * 结束加载: 关闭加载弹窗, 状态页切到内容
+     */
+    public void hideLoading() {
+        dismissLoading();
+        showContent();
     }
 
     public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -89,9 +132,9 @@ public abstract class BaseFragment<PresenterType extends BasePresenter> extends 
             }
             initView(rootView);
             if(useStateLayout()) {
-                stateLayout = PageStatusView.attach(rootView, this);
+                stateLayout = PageStatusView.createInstance(rootView, this);
                 rootView = stateLayout;
-                stateLayout.setState(1);
+                stateLayout.setStatus(1);
             }
         }
         return rootView;
@@ -107,7 +150,7 @@ public abstract class BaseFragment<PresenterType extends BasePresenter> extends 
 
     public void showLoadingState() {
         if (stateLayout != null) {
-            stateLayout.setState(2);
+            stateLayout.setStatus(1);
         }
     }
 
@@ -120,13 +163,13 @@ public abstract class BaseFragment<PresenterType extends BasePresenter> extends 
         if (loadingPopup2 == null) {
             loadingPopup2 = DialogHelper.createLoadingPopup(getContext(), loadingTip);
         } else {
-            if (loadingPopup2.JlJLl == JllLJLIl_2.Dismiss) {
-                loadingPopup2.LLJ = loadingTip;
-                loadingPopup2.JJlLLlLL();
-                loadingPopup2.IIJl();
+            if (loadingPopup2.popupStatus == PopupStatus.Dismiss) {
+                loadingPopup2.title = loadingTip;
+                loadingPopup2.setup();
+                loadingPopup2.show();
             } else {
-                loadingPopup2.LLJ = loadingTip;
-                loadingPopup2.JJlLLlLL();
+                loadingPopup2.title = loadingTip;
+                loadingPopup2.setup();
             }
         }
     }

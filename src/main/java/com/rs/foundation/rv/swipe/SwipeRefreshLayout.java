@@ -3,7 +3,7 @@ package com.rs.foundation.rv.swipe;
 import app.refresh.header.FrameUpdateListener;
 import app.refresh.header.LottieRefreshHeader;
 import app.refresh.header.OffsetUpdateListener;
-import app.refresh.header.widget.view.RefreshHeader;
+import app.refresh.header.BaseRefreshHeader;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -66,7 +66,7 @@ public class SwipeRefreshLayout extends ViewGroup implements NestedScrollingPare
      * Stays -1 until the first measure sets it to the header's measured height.
      */
     public int triggerOffset = -1;
-    public RefreshHeader refreshHeader;
+    public BaseRefreshHeader refreshHeader;
     public boolean touchLocked = false;
     /**
      * Accumulated drag offset. onLayout re-applies it so that a relayout during a pull keeps the
@@ -114,7 +114,7 @@ public class SwipeRefreshLayout extends ViewGroup implements NestedScrollingPare
      * Play the refresh header animation to its last frame, then move back to the start position
      */
     public void animateRefreshHeader() {
-        final RefreshHeader h = refreshHeader;
+        final BaseRefreshHeader h = refreshHeader;
         AnimatorListenerAdapter listener = new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -122,18 +122,18 @@ public class SwipeRefreshLayout extends ViewGroup implements NestedScrollingPare
                 animateToStart();
             }
         };
-        // Requires the header to be a LottieRefreshHeader; any other RefreshHeader fails this
+        // Requires the header to be a LottieRefreshHeader; any other BaseRefreshHeader fails this
         // cast.
         LottieRefreshHeader header = (LottieRefreshHeader) h;
         // Stop both the playback and any earlier frame animator first, so only one source drives
         // the frames.
-        header.animationView.stopPlayback();
-        ValueAnimator running = header.frameAnimator;
+        header.lottieView.pauseAnimation();
+        ValueAnimator running = header.animator;
         if (running != null) {
             running.cancel();
         }
-        int frame = header.animationView.getFrame();
-        int maxFrame = (int) header.animationView.getMaxFrame();
+        int frame = header.lottieView.getFrame();
+        int maxFrame = (int) header.lottieView.getMaxFrame();
         ValueAnimator animator = ValueAnimator.ofInt(frame, maxFrame);
         animator.addUpdateListener(new FrameUpdateListener(header));
         animator.setInterpolator(new LinearInterpolator());
@@ -142,7 +142,7 @@ public class SwipeRefreshLayout extends ViewGroup implements NestedScrollingPare
         // / 1.25 = 640 ms. At the last frame it is 0.
         animator.setDuration((long) ((maxFrame - frame) * 16L / 1.25));
         animator.start();
-        header.frameAnimator = animator;
+        header.animator = animator;
     }
 
     /**
@@ -222,7 +222,7 @@ public class SwipeRefreshLayout extends ViewGroup implements NestedScrollingPare
 
         this.refreshing = refreshing;
         if (refreshing) {
-            refreshHeader.onRefreshStart(this, null);
+            refreshHeader.startRefreshAnimation(this, null);
             animateToTrigger(null); //hold the header in place until operation is complete
         } else {
             if (isUserTouching) {
@@ -683,7 +683,7 @@ public class SwipeRefreshLayout extends ViewGroup implements NestedScrollingPare
      *
      * @param refreshHeader view
      */
-    public void setRefreshHeader(RefreshHeader refreshHeader) {
+    public void setRefreshHeader(BaseRefreshHeader refreshHeader) {
         // Assumes the header is child 0, which holds when the constructor added it before any
         // other child.
         removeViewAt(0);

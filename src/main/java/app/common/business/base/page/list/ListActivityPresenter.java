@@ -1,18 +1,14 @@
 package app.common.business.base.page.list;
 
-import app.common.feature.img.author.follow.item.FollowRelationshipItemDelegate;
-import app.common.foundation.presenter.BasePresenter;
-import app.common.foundation.refresh.adapter.ItemDelegate;
+import app.ui.base.BasePresenter;
 import app.refresh.adapter.loadmore.LoadMoreListener;
 
 import com.rs.business.abs.page.list.BaseListActivity;
 import com.rs.foundation.rv.adapter.MultiTypeAdapter;
 import com.rs.foundation.rv.swipe.SwipeRefreshLayout;
 
-import java.util.ArrayList;
-
 public abstract class ListActivityPresenter<T extends BaseListActivity> extends BasePresenter<T>
-    implements LoadMoreListener, SwipeRefreshLayout.lJJJlIIJ_2 {
+    implements LoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
   public MultiTypeAdapter adapter;
   public int page = 0;
@@ -44,12 +40,9 @@ public abstract class ListActivityPresenter<T extends BaseListActivity> extends 
               + "onCreateView() may invoke more than once,"
               + "you should put the config code into onCreateView()");
     }
-    // Built once and cached. Its only item delegate is FollowRelationshipItemDelegate, whatever
-    // the subclass is.
+    // Built once from view.createItems() and cached; later calls return the same instance.
     if (adapter == null) {
-      ArrayList<ItemDelegate> items = new ArrayList<>();
-      items.add(new FollowRelationshipItemDelegate());
-      adapter = new MultiTypeAdapter(items);
+      adapter = new MultiTypeAdapter(view.createItems());
     }
     return adapter;
   }

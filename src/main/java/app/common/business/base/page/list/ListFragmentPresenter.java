@@ -1,6 +1,6 @@
 package app.common.business.base.page.list;
 
-import app.common.foundation.presenter.BasePresenter;
+import app.ui.base.BasePresenter;
 import app.refresh.adapter.loadmore.LoadMoreListener;
 
 import com.rs.business.abs.page.list.BaseListFragment;
@@ -8,7 +8,7 @@ import com.rs.foundation.rv.adapter.MultiTypeAdapter;
 import com.rs.foundation.rv.swipe.SwipeRefreshLayout;
 
 public abstract class ListFragmentPresenter<T extends BaseListFragment> extends BasePresenter<T>
-    implements LoadMoreListener, SwipeRefreshLayout.lJJJlIIJ_2 {
+    implements LoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
   public MultiTypeAdapter adapter;
 
@@ -28,6 +28,21 @@ public abstract class ListFragmentPresenter<T extends BaseListFragment> extends 
   @Override
   public void onLoadError() {
 
+  }
+
+  /**
+   * 重新加载第一页
+   */
+  public void loadData() {
+    onRefresh();
+  }
+
+  /**
+   * 加载更多出错后点击重试
+   */
+  @Override
+  public void onRetry() {
+    onLoadMore();
   }
 
   public MultiTypeAdapter getAdapter() {

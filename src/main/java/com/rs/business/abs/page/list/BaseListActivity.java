@@ -1,11 +1,12 @@
 package com.rs.business.abs.page.list;
 
 import com.rs.business.abs.R;
-import com.rs.business.abs.MoveFolderTask.list.ListActivityPresenter;
-import com.rs.business.abs.MoveFolderTask.list.PageConfig;
+import app.common.business.base.page.list.ListActivityPresenter;
+import app.common.business.base.page.list.PageConfig;
 import com.rs.business.ui.ext.util.CommonUtils;
 import app.util.StatusBarUtil;
-import com.rs.foundation.refresh.adapter.loadmore.LoadMoreDelegate;
+import app.refresh.adapter.AdapterItem;
+import app.refresh.adapter.loadmore.LoadMoreHelper;
 import app.refresh.adapter.loadmore.LoadMoreListener;
 import app.refresh.adapter.loadmore.StateListener;
 
@@ -24,6 +25,8 @@ import com.rs.foundation.rv.adapter.MultiTypeAdapter;
 import com.rs.foundation.rv.layoutmanager.SafeLinearLayoutManager;
 import com.rs.foundation.rv.swipe.SwipeRefreshLayout;
 
+import java.util.List;
+
 /**
  * Base list screen. It wires the presenter's adapter into the recycler view, together with page
  * state views and load-more footers.
@@ -34,6 +37,8 @@ public abstract class BaseListActivity<T extends ListActivityPresenter> extends 
     public SimpleRecyclerView recyclerView;
     public PageConfig pageConfig;
     public Context context;
+
+    public abstract List<AdapterItem> createItems();
 
     public View inflate(@LayoutRes int layoutId, ViewGroup parent) {
         return LayoutInflater.from(this).inflate(layoutId, parent, false);
@@ -111,18 +116,16 @@ public abstract class BaseListActivity<T extends ListActivityPresenter> extends 
             recyclerView.setRefreshListener((SwipeRefreshLayout.OnRefreshListener) presenter);
         }
 
-        // enableEmpty is not set above, so PageConfig's default decides whether the loading view
-        // is used.
-        if( pageConfig.enableEmpty && config.loadingView != null  ){
+        if( pageConfig.enableLoading && config.loadingView != null  ){
             recyclerView.setLoadingView(config.loadingView);
         }
 
-        if (pageConfig.enableContent && config.errorView != null) {
+        if (pageConfig.enableError && config.errorView != null) {
             recyclerView.setErrorView(config.errorView);
         }
 
         // contentView is the empty-page layout, installed here as the empty view.
-        if (pageConfig.enableError && config.contentView != null) {
+        if (pageConfig.enableEmpty && config.contentView != null) {
             recyclerView.setEmptyView(config.contentView);
         }
 
@@ -134,7 +137,7 @@ public abstract class BaseListActivity<T extends ListActivityPresenter> extends 
             recyclerView.listPaddingTop = 0;
             recyclerView.listPaddingRight = 0;
             recyclerView.listPaddingBottom = navigationBarHeight;
-            recyclerView.innerRecyclerView.setPadding(0, 0, 0, navigationBarHeight);
+            recyclerView.recyclerView.setPadding(0, 0, 0, navigationBarHeight);
         }
 
         // The adapter always comes from the presenter. enableRetry only chooses between
@@ -149,14 +152,14 @@ public abstract class BaseListActivity<T extends ListActivityPresenter> extends 
 
         // The footers are attached only after the adapter is known.
         this.adapter.loadMoreView = pageConfig.noNetView;
-        this.adapter.retryView = pageConfig.retryView;
-        this.adapter.emptyView = pageConfig.emptyView;
-        ((LoadMoreDelegate) this.adapter.loadMoreDelegate).setFooterViews(pageConfig.noNetView, pageConfig.retryView, pageConfig.emptyView);
+        this.adapter.noMoreView = pageConfig.retryView;
+        this.adapter.errorView = pageConfig.emptyView;
+        ((LoadMoreHelper) this.adapter.loadMoreDelegate).setFooterViews(pageConfig.noNetView, pageConfig.retryView, pageConfig.emptyView);
 
         // The presenter must also implement LoadMoreListener.
         this.adapter.setLoadMoreListener((LoadMoreListener) presenter);
 
-        StatusBarUtil.initStatusBar(this);
+        StatusBarUtil.setTranslucentStatusBar(this);
 
         // Page status changes arrive in onShow and onHide. Both are empty here so subclasses can
         // override them.

@@ -1,12 +1,12 @@
 package com.rs.business.abs.page.list;
 
-import app.lib.business.common.util.screen.NotchUtil;
+import com.rs.business.ui.ext.util.CommonUtils;
 import app.base.app.resources.LayoutRes2;
 import app.common.business.base.page.list.ListFragmentPresenter;
 import app.common.business.base.page.list.PageConfig;
 import app.ui.base.ResourceIds;
-import app.lib.foundation.rv.adapter.ListItem;
-import app.lib.foundation.rv.adapter.loadmore.LoadMoreItem;
+import app.refresh.adapter.AdapterItem;
+import app.refresh.adapter.loadmore.LoadMoreHelper;
 import app.refresh.adapter.loadmore.StateListener;
 
 import android.content.Context;
@@ -43,7 +43,7 @@ public abstract class BaseListFragment<T extends ListFragmentPresenter> extends 
         }
     }
 
-    public abstract List<ListItem> createItems();
+    public abstract List<AdapterItem> createItems();
 
     /**
      * 子类可重写以提供自定义 LayoutManager
@@ -84,7 +84,7 @@ public abstract class BaseListFragment<T extends ListFragmentPresenter> extends 
     }
 
     public void setRefreshing(boolean state) {
-        recyclerView.getSwipeToRefresh().setRefreshState(state);
+        recyclerView.getSwipeToRefresh().setRefreshing(state);
     }
 
     @Override
@@ -139,24 +139,24 @@ public abstract class BaseListFragment<T extends ListFragmentPresenter> extends 
         if (pageState.enableLoading) {
             recyclerView.setRefreshListener(presenter);
         }
-        if (pageState.enableEmpty && null != pageState.loadingView) {
+        if (pageState.enableLoading && null != pageState.loadingView) {
             recyclerView.setLoadingView(pageState.loadingView);
         }
-        if (pageState.enableContent && null != pageState.errorView) {
+        if (pageState.enableError && null != pageState.errorView) {
             recyclerView.setErrorView(pageState.errorView);
         }
-        if (pageState.enableError && null != pageState.contentView) {
+        if (pageState.enableEmpty && null != pageState.contentView) {
             recyclerView.setEmptyView(pageState.contentView);
         }
-        if (pageState.enableAnimation && NotchUtil.hasNotch(getContext())) {
+        if (pageState.enableAnimation && CommonUtils.hasNavigationBar(getContext())) {
             // 底部留出对应高度的内边距
             SimpleRecyclerView list = recyclerView;
-            int notchHeight = NotchUtil.getNotchHeight(getContext());
-            list.paddingLeft = 0;
-            list.paddingTop = 0;
-            list.paddingRight = 0;
-            list.paddingBottom = notchHeight;
-            list.innerRecyclerView.setPadding(0, 0, 0, notchHeight);
+            int notchHeight = CommonUtils.getNavigationBarHeight(getContext());
+            list.listPaddingLeft = 0;
+            list.listPaddingTop = 0;
+            list.listPaddingRight = 0;
+            list.listPaddingBottom = notchHeight;
+            list.recyclerView.setPadding(0, 0, 0, notchHeight);
         }
         if (pageState.enableRetry) {
             recyclerView.setAdapterWithPageLoading(adapter = presenter.getAdapter());
@@ -167,9 +167,9 @@ public abstract class BaseListFragment<T extends ListFragmentPresenter> extends 
         View noMoreView = pageState.retryView;
         View errorMoreView = pageState.emptyView;
         adapter.loadMoreView = loadMoreView;
-        adapter.errorMoreView = errorMoreView;
+        adapter.errorView = errorMoreView;
         adapter.noMoreView = noMoreView;
-        ((LoadMoreItem) adapter.loadMoreDelegate).setDisplayViews(loadMoreView, noMoreView, errorMoreView);
+        ((LoadMoreHelper) adapter.loadMoreDelegate).setFooterViews(loadMoreView, noMoreView, errorMoreView);
         adapter.setLoadMoreListener(presenter);
         onRootViewCreated(rootView);
         return rootView;
