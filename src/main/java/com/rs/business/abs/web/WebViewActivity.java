@@ -1,11 +1,10 @@
 package com.rs.business.abs.web;
 
-import app.resource.ids.popup.PopupStyle;
-import app.wallpaper.core.prefs.impl.PrefsHelper;
+import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import app.util.StatusBarUtil;
 import app.wallpaper.ui.common.util.intent.IntentUtils;
-import app.base.app.resources.ColorRes;
+import com.base.common.ui.ColorIds;
 import app.base.app.resources.DrawableIds;
 import app.base.app.resources.LayoutRes2;
 import app.base.app.resources.ResourceIds;
@@ -37,6 +36,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.AttachListPopupView;
 import com.rs.business.abs.page.BaseActivityWithoutPresenter;
 import com.rs.business.abs.title.TitleBar;
@@ -61,7 +61,7 @@ public class WebViewActivity extends BaseActivityWithoutPresenter {
         String referer = null;
         try {
             if (TextUtils.isEmpty(refererHost)) refererHost = Uri.parse(url).getHost();
-            referer = PrefsHelper.getStringOrDefault(refererHost, null);
+            referer = SpHelper.getStringOrDefault(refererHost, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,7 +103,7 @@ public class WebViewActivity extends BaseActivityWithoutPresenter {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         titleBar = findViewById(ViewIds.titleBar);
-        StatusBarUtil.applyTitleBar(titleBar);
+        StatusBarUtil.fitRootView(titleBar);
         loadingView = findViewById(ViewIds.web_container_loading_view);
         coordinatorLayout = findViewById(ViewIds.coordinatorLayout);
         webView = findViewById(ViewIds.webView);
@@ -112,7 +112,6 @@ public class WebViewActivity extends BaseActivityWithoutPresenter {
         webSettings.setBuiltInZoomControls(true);// 支持手势缩放
         webSettings.setDomStorageEnabled(true);
         webSettings.setDisplayZoomControls(false);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setBlockNetworkImage(false);//是否阻塞加载网络图片  协议http or https
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //允许加载http+https混合的内容
         //WebChromeClient用于处理进度和标题变化
@@ -169,23 +168,23 @@ public class WebViewActivity extends BaseActivityWithoutPresenter {
             @Override
             public void onClick(View v) {
                 if (morePopup == null) {
-                    PopupStyle style = new PopupStyle();
-                    style.attachView = titleBar.getRightText();
-                    style.backgroundColor = getResources().getColor(ColorRes.black_trans10);
+                    PopupInfo style = new PopupInfo();
+                    style.atView = titleBar.getRightText();
+                    style.shadowBgColor = getResources().getColor(ColorIds.black_trans10);
 
                     String[] titles = {"刷新", "分享", "复制链接", "浏览器打开"};
                     int[] drawableRes = new int[]{};
                     MoreMenuListener listener = new MoreMenuListener(WebViewActivity.this);
                     AttachListPopupView popupView = new AttachListPopupView(WebViewActivity.this, 0, 0);
-                    popupView.JIL = titles;
-                    popupView.lll = drawableRes;
-                    popupView.ILII = Gravity.CENTER;
-                    popupView.ILLl = listener;
-                    popupView.LIL = style;
-                    popupView.IIJl();
+                    popupView.data = titles;
+                    popupView.iconIds = drawableRes;
+                    popupView.contentGravity = Gravity.CENTER;
+                    popupView.selectListener = listener;
+                    popupView.popupInfo = style;
+                    popupView.show();
                     morePopup = popupView;
                 }
-                morePopup.IIJl();
+                morePopup.show();
             }
         });
     }
@@ -262,6 +261,7 @@ public class WebViewActivity extends BaseActivityWithoutPresenter {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             try {
+                if (url.startsWith("http") && !IntentUtils.needsReferer(url)) return false;
                 if (IntentUtils.needsReferer(url)) {
                     view.loadUrl(url, buildRefererHeaders(url));
                     return true;
@@ -269,7 +269,7 @@ public class WebViewActivity extends BaseActivityWithoutPresenter {
                 //只放行白名单中的链接
                 boolean inWhiteList = false;
                 try {
-                    String[] whiteList = PrefsHelper.getStringOrDefault("whiteList", "snssdk143://profile,wtloginmqq://ptlogin/qlogin,xunleiapp://xunlei.com/webview,qklink://www.uc.cn,smartdrive://share/browse,bdnetdisk://n/action.SHARE_LINK").split(",");
+                    String[] whiteList = SpHelper.getStringOrDefault("whiteList", "snssdk143://profile,wtloginmqq://ptlogin/qlogin,xunleiapp://xunlei.com/webview,qklink://www.uc.cn,smartdrive://share/browse,bdnetdisk://n/action.SHARE_LINK").split(",");
                     for (String prefix : whiteList) {
                         if (url.startsWith(prefix)) {
                             inWhiteList = true;
@@ -279,7 +279,7 @@ public class WebViewActivity extends BaseActivityWithoutPresenter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (!inWhiteList) return true;
+                if (!inWhiteList && !url.startsWith("intent://")) return true;
 
                 if (url.startsWith("intent://")) {
                     try {
