@@ -1,5 +1,6 @@
 package app.base.app.resources;
 
+import com.base.common.ui.ColorIds;
 import image.widget.BaseDialog;
 
 import android.content.Context;
@@ -72,7 +73,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawableResource(ColorRes.transparent);
+        getWindow().setBackgroundDrawableResource(ColorIds.transparent);
         setContentView(app.common.res.ids.LayoutIds.base_dialog_simple);
         this.titleView = findViewById(ViewIds.titleView);
         this.messageView = findViewById(ViewIds.messageView);

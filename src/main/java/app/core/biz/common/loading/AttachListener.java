@@ -11,14 +11,14 @@ public class AttachListener implements View.OnAttachStateChangeListener {
 
     @Override
     public void onViewDetachedFromWindow(View view) {
-        this.loading.JILJ();
+        this.loading.pauseAnimation();
     }
 
     @Override
     public void onViewAttachedToWindow(View view) {
         LoadingDrawable loadingDrawable = this.loading;
         if (LoadingDrawable.shouldAnimate(loadingDrawable)) {
-            loadingDrawable.IIJlJLJ();
+            loadingDrawable.resumeAnimation();
         }
     }
 }

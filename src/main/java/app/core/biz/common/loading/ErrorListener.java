@@ -1,8 +1,8 @@
 package app.core.biz.common.loading;
 
-import EvdeRa.LLLIlll.LLLIlll.LLJ;
+import com.airbnb.lottie.LottieListener;
 
-public class ErrorListener implements LLJ {
+public class ErrorListener implements LottieListener {
     public final LoadingDrawable loading;
 
     public ErrorListener(LoadingDrawable loadingDrawable) {
@@ -10,7 +10,7 @@ public class ErrorListener implements LLJ {
     }
 
     @Override
-    public void LLLIlll(Object obj) {
+    public void onResult(Object obj) {
         final Throwable th = (Throwable) obj;
     }
 }

@@ -13,7 +13,7 @@ public class LoadingAnimListener implements ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator animator) {
         LoadingDrawable loadingDrawable = this.loading;
         if (!LoadingDrawable.shouldAnimate(loadingDrawable)) {
-            loadingDrawable.JILJ();
+            loadingDrawable.pauseAnimation();
         }
     }
 }

@@ -2,10 +2,10 @@ package app.core.biz.common.loading;
 
 import app.base.app.resources.ViewIds;
 
-import EvdeRa.LLLIlll.LLLIlll.JIL;
-import EvdeRa.LLLIlll.LLLIlll.JJlLJLI;
-import EvdeRa.LLLIlll.LLLIlll.JLJ;
-import EvdeRa.LLLIlll.LLLIlll.lllLL;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieTask;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -14,14 +14,14 @@ import android.view.ViewParent;
 
 import com.rs.business.abs.page.BaseActivity;
 
-public class LoadingDrawable extends JLJ {
+public class LoadingDrawable extends LottieDrawable {
 
     public LoadingDrawable(Context context) {
         final LoadingDrawable loadingDrawable = this;
-        JIL<JJlLJLI> task = lllLL.LLLIlll(context, "base_loading.json");
-        task.lLlllIl(new SuccessCallback(loadingDrawable));
-        task.LLLIlll(new ErrorListener(loadingDrawable));
-        JllLJLIl.LIL.add(new LoadingAnimListener(loadingDrawable));
+        LottieTask<LottieComposition> task = LottieCompositionFactory.fromAsset(context, "base_loading.json");
+        task.addListener(new SuccessCallback(loadingDrawable));
+        task.addFailureListener(new ErrorListener(loadingDrawable));
+        addAnimatorUpdateListener(new LoadingAnimListener(loadingDrawable));
     }
 
     // True when the hosting screen is in mode 10 or 40 and the view and all its parents are visible
@@ -32,7 +32,7 @@ public class LoadingDrawable extends JLJ {
             Context context = ((View) callback).getContext();
             i = 10;
             if (context instanceof BaseActivity) {
-                i = ((BaseActivity) context).screenMode;
+                i = ((BaseActivity) context).lifecycleState;
             }
         } else {
             i = 10;
@@ -73,9 +73,9 @@ public class LoadingDrawable extends JLJ {
     @Override
     public boolean setVisible(boolean isVisible, boolean z2) {
         if (isVisible) {
-            IIJlJLJ();
+            resumeAnimation();
         } else {
-            JILJ();
+            pauseAnimation();
         }
         Drawable.Callback callback = getCallback();
         if (callback instanceof View) {

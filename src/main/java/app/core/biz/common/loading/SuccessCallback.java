@@ -1,9 +1,9 @@
 package app.core.biz.common.loading;
 
-import EvdeRa.LLLIlll.LLLIlll.JJlLJLI;
-import EvdeRa.LLLIlll.LLLIlll.LLJ;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
-public class SuccessCallback implements LLJ {
+public class SuccessCallback implements LottieListener {
     public final LoadingDrawable loading;
 
     public SuccessCallback(LoadingDrawable loadingDrawable) {
@@ -11,12 +11,12 @@ public class SuccessCallback implements LLJ {
     }
 
     @Override
-    public void LLLIlll(Object obj) {
-        final JJlLJLI composition = (JJlLJLI) obj;
+    public void onResult(Object obj) {
+        final LottieComposition composition = (LottieComposition) obj;
         try {
-            this.loading.JllLJLIl.setRepeatCount(-1);
-            this.loading.EvdeRa(composition);
-            this.loading.ILLJlJl();
+            this.loading.setRepeatCount(-1);
+            this.loading.setComposition(composition);
+            this.loading.playAnimation();
         } catch (Exception e) {
         }
     }
