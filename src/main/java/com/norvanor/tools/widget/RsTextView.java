@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.norvanor.tools.R;
+import com.norvanor.tools.pan.R;
 
 public class RsTextView extends AppCompatTextView {
 

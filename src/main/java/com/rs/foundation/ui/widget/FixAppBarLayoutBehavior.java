@@ -24,9 +24,9 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     public final void stopNestedScrollAtEdge(int dyUnconsumed, AppBarLayout appBarLayout, View target, int type) {
         if (type == ViewCompat.TYPE_NON_TOUCH) {
-            int offset = LLLIlll();
+            int offset = getTopAndBottomOffset();
 
-            // The offset comes from LLLIlll(). A negative delta at offset 0, or a positive one at
+            // The offset comes from getTopAndBottomOffset(). A negative delta at offset 0, or a positive one at
             // minus the total scroll range, means the bar cannot move further that way.
             if ((dyUnconsumed < 0 && offset == 0) ||
                 (dyUnconsumed > 0 && offset == -appBarLayout.getTotalScrollRange())) {
@@ -44,17 +44,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child,
-                                  View target, int dx, int dy, int[] consumed, int type) {
-        // The behavior must be attached to an AppBarLayout, or this cast throws
-        // ClassCastException.
-        AppBarLayout append = (AppBarLayout) child;
-        super.onNestedPreScroll(coordinatorLayout, append, target, dx, dy, consumed, type);
-        stopNestedScrollAtEdge(dy, (AppBarLayout) child, target, type);
-    }
-
-    @Override
-    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child,
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child,
                                View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         AppBarLayout append = (AppBarLayout) child;
         super.onNestedScroll(coordinatorLayout, append, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);

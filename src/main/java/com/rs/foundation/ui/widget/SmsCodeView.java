@@ -1,8 +1,8 @@
 package com.rs.foundation.ui.widget;
 
-import app.base.core.ui.ColorIds;
+import com.base.common.ui.ColorIds;
 import app.resources.ids.StringIds;
-import app.base.core.util.handler.HandlerCallback;
+import util.handler.MessageListener;
 import util.handler.WeakHandler;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-public class SmsCodeView extends AppCompatTextView implements HandlerCallback {
+public class SmsCodeView extends AppCompatTextView implements MessageListener {
     public int countdown;
     public CharSequence originalText;
     public @ColorInt int normalColor;
