@@ -21,8 +21,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
 
-        // Passes the adapter, holder and pressed view on to MultiItemTypeAdapter.lLlllIl.
-        MultiItemTypeAdapter.lLlllIl(adapter, viewHolder, view);
+        // Passes the holder and pressed view on to the adapter's onItemLongClick.
+        adapter.onItemLongClick(viewHolder, view);
         // Returning false leaves the long click unconsumed, so the view's own long-click handling
         // still runs.
         return false;

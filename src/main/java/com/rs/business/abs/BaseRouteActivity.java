@@ -28,7 +28,7 @@ public abstract class BaseRouteActivity extends AppCompatActivity {
                 if (URLUtil.isHttpUrl(route)) {
                     WebViewActivity.start(context, route);
                 } else {
-                    Intent intent = new Intent(context, null);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(uri);
                     context.startActivity(intent);
                 }
