@@ -2,7 +2,7 @@ package com.norvanor.tools.config;
 
 import android.app.Application;
 
-import app.base.common.data.prefs.MmkvHelper;
+import app.base.common.data.prefs.SpHelper;
 import app.util.ActivityTracker;
 import app.util.AppUtils;
 
@@ -15,7 +15,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         AppUtils.context = this;
-        MmkvHelper.init(this);
+        SpHelper.init(this);
         ActivityTracker.register(this);
     }
 }

@@ -1,52 +1,39 @@
 package app.base.common.data.json;
 
-import EvdeRa.JlJLl.EvdeRa.IIJl;
-import EvdeRa.JlJLl.EvdeRa.IIlLJl;
-import EvdeRa.JlJLl.EvdeRa.ILL;
-import EvdeRa.JlJLl.EvdeRa.EvdeRa_2;
-import EvdeRa.JlJLl.EvdeRa.JLIJ;
-import EvdeRa.JlJLl.EvdeRa.lLlJ;
-
 import android.text.TextUtils;
 
-import com.google.gson.internal.Excluder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class JsonHelper {
-    public static JLIJ gson;
+    public static Gson gson;
 
     static {
-        List<ILL> factories = new ArrayList<>();
-        List<ILL> hierarchyFactories = new ArrayList<>();
-        List<ILL> allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
-        allFactories.addAll(factories);
-        Collections.reverse(allFactories);
-        List<ILL> reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchyFactories);
-        allFactories.addAll(reversedHierarchyFactories);
-        gson = new JLIJ(Excluder.DEFAULT, EvdeRa_2.IDENTITY, new HashMap<>(), false, false, false, false, false,
-                false, false, lLlJ.DEFAULT, null, 2, 2, factories, hierarchyFactories, allFactories);
+        // Gson的默认配置，不转义HTML字符
+        gson = new GsonBuilder().disableHtmlEscaping().create();
     }
 
     public static <T> List<T> fromJsonList(String json, Class<T> elementType) {
         if (TextUtils.isEmpty(json)) {
             return new ArrayList<>();
         }
-        return gson.LLLIlll(json, new ListType(elementType));
+        return gson.fromJson(json, new ListType(elementType));
     }
 
     public static <T> T fromJson(String json, Class<T> classOfT) {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        Object object = gson.LLLIlll(json, classOfT);
+        Object object = gson.fromJson(json, classOfT);
         if (classOfT == Integer.TYPE) classOfT = (Class<T>) Integer.class;
         else if (classOfT == Float.TYPE) classOfT = (Class<T>) Float.class;
         else if (classOfT == Byte.TYPE) classOfT = (Class<T>) Byte.class;
@@ -63,19 +50,19 @@ public class JsonHelper {
         if (TextUtils.isEmpty(json)) {
             return new HashMap<>();
         }
-        return gson.LLLIlll(json, new MapType(keyType, valueType));
+        return gson.fromJson(json, new MapType(keyType, valueType));
     }
 
     public static String toJson(Object src) {
         StringWriter writer = new StringWriter();
         try {
             if (src == null) {
-                gson.LLLIlll(IIlLJl.LLLIlll, gson.LLLIlll(writer));
+                gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(writer));
             } else {
-                gson.LLLIlll(src, src.getClass(), gson.LLLIlll(writer));
+                gson.toJson(src, src.getClass(), gson.newJsonWriter(writer));
             }
         } catch (IOException e) {
-            throw new IIJl(e);
+            throw new JsonIOException(e);
         }
         return writer.toString();
     }

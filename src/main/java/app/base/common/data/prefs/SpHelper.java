@@ -92,6 +92,52 @@ public class SpHelper {
         prefs.edit().remove(key).apply();
     }
 
+    public static void remove(String key) {
+        remove2(key);
+    }
+
+    public static void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public static void putInt(String key, int value) {
+        putInt2(key, value);
+    }
+
+    public static boolean has(String key) {
+        return contains(key);
+    }
+
+    public static boolean hasKey(String key) {
+        return contains(key);
+    }
+
+    /**
+     * 开关项，未设置时为关闭
+     */
+    public static boolean isEnabled(String key) {
+        return getBoolean(key);
+    }
+
+    public static String getStringOrDefault(String key, String defaultValue) {
+        return getString(key, defaultValue);
+    }
+
+    public static int getIntOrDefault(String key, int defaultValue) {
+        return getInt(key, defaultValue);
+    }
+
+    /**
+     * 字符串按原样保存，其他对象保存为JSON（由getObject/getList读取）
+     */
+    public static void put(String key, Object value) {
+        if (value instanceof String) {
+            putString2(key, (String) value);
+        } else {
+            putObject(key, value);
+        }
+    }
+
     public static void putObject(String key, Object obj) {
         try {
             String json = JsonHelper.toJson(obj);
@@ -111,6 +157,22 @@ public class SpHelper {
             throwable.printStackTrace();
         }
         return null;
+    }
+
+    public static <T> T get(String key, Class<T> clzz) {
+        return getObject(key, clzz);
+    }
+
+    public static void putList(String key, List<?> list) {
+        putObject(key, list);
+    }
+
+    public static void putObjectList(String key, List<?> list) {
+        putObject(key, list);
+    }
+
+    public static <T> List<T> getObjectList(String key, Class<T> clzz) {
+        return getList(key, clzz);
     }
 
     public static <T> List<T> getList(String key, Class<T> clzz) {
@@ -136,7 +198,7 @@ public class SpHelper {
                 }
             }
         };
-        ThreadManager.EXECUTOR.submit(runnable);
+        ThreadManager.executor.submit(runnable);
     }
 
     public static File getFile(String name, String folderPath) throws IOException {
