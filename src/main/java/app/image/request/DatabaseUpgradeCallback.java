@@ -4,7 +4,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.norvanor.tools.config.App;
 
-public class DatabaseUpgradeCallback implements EvdeRa.JILJ.JllLJLIl.LLLIlll.lLlllIl.LJJlIll.lLlllIl_2 {
+import app.core.data.store.local.db.DaoProvider;
+import app.lib.common.data.orm.callback.UpgradeCallback;
+
+public class DatabaseUpgradeCallback implements UpgradeCallback {
 
     /**
      * The App argument is not stored.
@@ -14,8 +17,8 @@ public class DatabaseUpgradeCallback implements EvdeRa.JILJ.JllLJLIl.LLLIlll.lLl
 
     // Removes this callback from the registered callbacks once it is called.
     @Override
-    public void LLLIlll(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // The database and both version numbers are ignored; removal is the only effect.
-        EvdeRa.JILJ.JllLJLIl.LLLIlll.lLlllIl.JLIJ.LLLIlll_2.LLLIlll.remove(this);
+        DaoProvider.upgradeCallbacks.remove(this);
     }
 }

@@ -12,9 +12,9 @@ import java.util.List;
 import app.core.common.util.text.helper.Strings;
 import app.core.data.orm.sql.engine.SqlExecutor;
 import app.core.data.orm.sql.engine.TableRegistry;
-import app.core.data.orm.sql.model.Column;
-import app.core.data.orm.sql.model.PrimaryKey;
-import app.core.data.orm.sql.model.SqlQuery;
+import app.lib.common.data.orm.model.BoundQuery;
+import app.lib.common.data.orm.model.FlaggedFieldAccessor;
+import app.lib.common.data.orm.model.ReflectFieldAccessor;
 import app.lib.common.data.orm.model.TableMetadata;
 
 /**
@@ -57,7 +57,7 @@ public class BaseDao {
         // keys are left to SQLite.
         boolean autoIncrement = table.primaryKey.autoIncrement;
         String tableName = table.tableName;
-        Collection<Column> columns = table.columns.values();
+        Collection<ReflectFieldAccessor> columns = table.columns.values();
         Object[] values;
         if (autoIncrement) {
             values = new Object[columns.size()];
@@ -88,13 +88,13 @@ public class BaseDao {
         } else {
             index = 0;
         }
-        for (Column column : columns) {
+        for (ReflectFieldAccessor column : columns) {
             String text = null;
             sql.append(column.name);
             placeholders.append("?");
             Object value = column.getValue(entity);
             // 按字段类型取值，值为空或为零时使用字段的默认值
-            switch (Strings.typeCode(column.type)) {
+            switch (Strings.typeCode(column.field)) {
                 case 1:
                 case 7:
                 case 10:
@@ -153,7 +153,7 @@ public class BaseDao {
             statement.close();
         }
         // 自增长主键回写新记录ID
-        PrimaryKey primaryKey = TableRegistry.metadata(entity.getClass()).primaryKey;
+        FlaggedFieldAccessor primaryKey = TableRegistry.metadata(entity.getClass()).primaryKey;
         if (primaryKey.autoIncrement) {
             // The key field may be private, so access is opened before the value is written back.
             primaryKey.field.setAccessible(true);
@@ -184,12 +184,12 @@ public class BaseDao {
         StringBuilder sql = new StringBuilder("UPDATE ");
         sql.append(table.tableName);
         sql.append(" SET ");
-        Collection<Column> columns = table.columns.values();
+        Collection<ReflectFieldAccessor> columns = table.columns.values();
         // The last slot holds the key value for the WHERE clause. Every column is written,
         // including null values.
         Object[] values = new Object[columns.size() + 1];
         int index = 0;
-        for (Column column : columns) {
+        for (ReflectFieldAccessor column : columns) {
             sql.append(column.name);
             sql.append(" = ?,");
             values[index] = column.getValue(entity);
@@ -322,7 +322,7 @@ public class BaseDao {
         if (!Strings.isEmpty(field)){
             sql = sql + " WHERE " + field;
         }
-        return Strings.count(sqlExecutor.query(new SqlQuery(sql, args)));
+        return Strings.count(sqlExecutor.query(new BoundQuery(sql, args)));
     }
 
     /**
@@ -407,7 +407,65 @@ public class BaseDao {
         sqlArgs[sqlArgs.length - 2] = pageSizeStr;
         sqlArgs[sqlArgs.length - 1] = pageNoStr;
 
-        Cursor cursor = sqlExecutor.query(new SqlQuery(sql.toString(), sqlArgs));
+        Cursor cursor = sqlExecutor.query(new BoundQuery(sql.toString(), sqlArgs));
         return Strings.query(cursor,cls);
+    }
+
+    /***************************************调用方使用的别名***************************************/
+
+    /**
+     * 保存一条新记录，同insert
+     */
+    public <T> long save(T entity) {
+        return insert(entity);
+    }
+
+    public <T> void saveAll(Collection<T> entities) {
+        insertAll(entities);
+    }
+
+    /**
+     * 批量插入，共用一个事务，任一条失败时全部回滚
+     */
+    public <T> void insertAll(Collection<T> entities) {
+        if (Strings.isNull(entities))
+            return;
+        try {
+            sqlExecutor.database.beginTransaction();
+            for (T entity : entities) {
+                insert(entity);
+            }
+            sqlExecutor.database.setTransactionSuccessful();
+        } finally {
+            sqlExecutor.database.endTransaction();
+        }
+    }
+
+    public <T> void deleteList(Collection<T> entities) {
+        deleteAll(entities);
+    }
+
+    public void delete(Class<?> cls, String where, String[] params) {
+        deleteWhere(cls, where, params);
+    }
+
+    public <T> T findFirst(Class<T> cls, String where, String[] args) {
+        return queryFirst(cls, where, args);
+    }
+
+    public <T> List<T> query(Class<T> cls, String where, String[] args, String orderBy, int pageOffset, int pageNo) {
+        return queryPageOrdered(cls, where, args, orderBy, pageOffset, pageNo);
+    }
+
+    public <T> List<T> queryOrdered(Class<T> cls, String where, String[] args, String orderBy, int pageOffset, int pageNo) {
+        return queryPageOrdered(cls, where, args, orderBy, pageOffset, pageNo);
+    }
+
+    public <T> List<T> queryList(Class<T> cls, String where, String[] args, String orderBy, int pageOffset, int pageNo) {
+        return queryPageOrdered(cls, where, args, orderBy, pageOffset, pageNo);
+    }
+
+    public <T> List<T> queryList(Class<T> cls, String where, String[] args, int pageOffset, int pageNo) {
+        return queryPage(cls, where, args, pageOffset, pageNo);
     }
 }

@@ -1,6 +1,6 @@
 package app.core.storage.sqlite.database;
 
-import app.core.storage.sqlite.database.migration.MigrationHub;
+import app.lib.common.data.orm.callback.MigrationHub;
 
 import android.content.Context;
 

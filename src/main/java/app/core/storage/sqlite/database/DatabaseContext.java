@@ -1,7 +1,6 @@
 package app.core.storage.sqlite.database;
 
 import app.core.common.util.text.strings.StringUtils;
-import app.support.text.concat.StringConcat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -55,13 +54,13 @@ public class DatabaseContext extends ContextWrapper {
         }
         String dbDir = config.dbDirectory;
         if(!flag){ // 当自定义目录未包括SD卡目录时，在sd卡的基准目录下，新建自定义目录
-            dbDir = StringConcat.addStr(sdPath).append(config.dbDirectory).toString();
+            dbDir = StringUtils.addStr(sdPath).append(config.dbDirectory).toString();
         }
 
         if (!config.dbDirectory.endsWith("/")) {
-            dbDir = StringConcat.addStr(StringConcat.addStr(dbDir, "")).append(config.databaseName).toString();
+            dbDir = StringUtils.addStr(StringUtils.addStr(dbDir, "")).append(config.databaseName).toString();
         } else {
-            dbDir = StringConcat.addStr(dbDir).append(config.databaseName).toString();
+            dbDir = StringUtils.addStr(dbDir).append(config.databaseName).toString();
         }
         createDirectory(dbDir);
         return new File(dbDir);

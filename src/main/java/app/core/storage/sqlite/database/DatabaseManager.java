@@ -29,7 +29,7 @@ public class DatabaseManager {
         }
         BaseDao dao = instances.get(config.databaseName);
         if (!dao.database.isOpen() && !dao.database.isOpen()) {
-            dao.open();
+            dao.openDatabase();
         }
         return instances.get(config.databaseName);
     }

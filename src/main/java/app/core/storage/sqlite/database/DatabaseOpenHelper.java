@@ -1,6 +1,6 @@
 package app.core.storage.sqlite.database;
 
-import app.core.storage.sqlite.database.registry.ServiceRegistry;
+import app.core.data.store.local.db.DaoProvider;
 import app.lib.common.data.orm.callback.UpgradeCallback;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -28,7 +28,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         database = db;
         if(config.migrationHub != null) {
             // 通知已注册的升级回调，并清理空引用
-            Iterator<UpgradeCallback> iterator = ServiceRegistry.upgradeCallbacks.iterator();
+            Iterator<UpgradeCallback> iterator = DaoProvider.upgradeCallbacks.iterator();
             while (iterator.hasNext()) {
                 UpgradeCallback callback = iterator.next();
                 if (callback == null) {

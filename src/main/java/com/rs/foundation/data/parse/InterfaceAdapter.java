@@ -1,19 +1,14 @@
 package com.rs.foundation.data.parse;
 
-import EvdeRa.JlJLl.EvdeRa.IIJlIJ;
-import EvdeRa.JlJLl.EvdeRa.IIJlJLJ;
-import EvdeRa.JlJLl.EvdeRa.IIlLJl;
-import EvdeRa.JlJLl.EvdeRa.IlJJJLll;
-import EvdeRa.JlJLl.EvdeRa.JJL;
-import EvdeRa.JlJLl.EvdeRa.JJlLl;
-import EvdeRa.JlJLl.EvdeRa.JLIJ;
-import EvdeRa.JlJLl.EvdeRa.JlI;
-import EvdeRa.JlJLl.EvdeRa.JlJLlL;
-import EvdeRa.JlJLl.EvdeRa.LJIlLIJI;
-import EvdeRa.JlJLl.EvdeRa.lllLL.lLlJ.LLLIlll_2;
-import EvdeRa.JlJLl.EvdeRa.lllLL.lLlJ.lLlllIl_2;
-
-import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -22,45 +17,41 @@ import java.lang.reflect.Type;
  * Wraps each value as CLASSNAME plus INSTANCE so the concrete class survives a round trip through
  * a declared interface type.
  */
-public class InterfaceAdapter<T> implements LJIlLIJI<T>, IlJJJLll<T> {
+public class InterfaceAdapter<T> implements JsonSerializer<T>, JsonDeserializer<T> {
 
 
   @Override
-  public JlJLlL LLLIlll(T src, Type typeOfSrc, JJlLl context) {
+  public JsonElement serialize(T src, Type typeOfSrc, JsonSerializationContext context) {
     // Stores the runtime class name next to the serialized instance so it can be restored later.
-    JJL jsonObject = new JJL();
-    jsonObject.LLLIlll.put("CLASSNAME", new JlI(src.getClass().getName()));
-    JLIJ gson = ((TreeTypeAdapter.lLlllIl_2) context).this$0.EvdeRa_4;
-    lLlllIl_2 writer = new lLlllIl_2();
-    gson.LLLIlll(src, src.getClass(), writer);
-    JlJLlL elem = writer.JllLJLIl();
-    // A null tree is written as IIlLJl.LLLIlll, so the INSTANCE key is always present.
-    jsonObject.LLLIlll.put("INSTANCE",elem==null?IIlLJl.LLLIlll:elem);
+    JsonObject jsonObject = new JsonObject();
+    jsonObject.add("CLASSNAME", new JsonPrimitive(src.getClass().getName()));
+    JsonElement elem = context.serialize(src, src.getClass());
+    // A null tree is written as JsonNull.INSTANCE, so the INSTANCE key is always present.
+    jsonObject.add("INSTANCE",elem==null?JsonNull.INSTANCE:elem);
 
     return jsonObject;
   }
 
 
   @Override
-  public T LLLIlll(JlJLlL json, Type typeOfT, IIJlJLJ context) throws IIJlIJ {
-    JJL jsonObject = json.EvdeRa();
-    // Expects CLASSNAME as written by the serializer above, as a JlI element.
-    String type = ((JlI) jsonObject.LLLIlll("CLASSNAME")).JllLJLIl();
+  public T deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+    JsonObject jsonObject = json.getAsJsonObject();
+    // Expects CLASSNAME as written by the serializer above, as a JsonPrimitive element.
+    String type = ((JsonPrimitive) jsonObject.get("CLASSNAME")).getAsString();
     try {
       // Passing false leaves the class uninitialised until the assignability check below passes.
       Class cls = Class.forName(type, false, InterfaceAdapter.class.getClassLoader());
       // Rejects a stored class that is not a subtype of the requested type; a request for
       // List<Foo> accepts only List implementations.
       if (!rawType(typeOfT).isAssignableFrom(cls)) {
-        throw new IIJlIJ("Class " + type + " is not assignable to " + typeOfT);
+        throw new JsonParseException("Class " + type + " is not assignable to " + typeOfT);
       }
-      JlJLlL instance = jsonObject.LLLIlll("INSTANCE");
-      JLIJ gson = ((TreeTypeAdapter.lLlllIl_2) context).this$0.EvdeRa_4;
+      JsonElement instance = jsonObject.get("INSTANCE");
       // A missing INSTANCE entry yields null rather than an exception.
-      return instance != null ? gson.LLLIlll(new LLLIlll_2(instance), cls) : null;
+      return instance != null ? context.deserialize(instance, cls) : null;
     } catch (ClassNotFoundException e) {
       e.printStackTrace();
-      throw new IIJlIJ(e.getMessage());
+      throw new JsonParseException(e.getMessage());
     }
   }
 

@@ -3,8 +3,8 @@ package app.core.data.store.local.db;
 import app.core.storage.sqlite.database.BaseDao;
 import app.core.storage.sqlite.database.DatabaseConfig;
 import app.core.storage.sqlite.database.DatabaseManager;
-import app.core.data.store.local.debug.DebugFlags;
-import app.core.data.store.local.upgrade.MigrationHub;
+import app.lib.common.data.orm.config.Flags;
+import app.lib.common.data.orm.callback.MigrationHub;
 import app.lib.common.data.orm.callback.UpgradeCallback;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public class DaoProvider {
         // Only the application context is kept, so the static field never pins a shorter-lived
         // context.
         appContext = context.getApplicationContext();
-        DebugFlags.enabled = debug;
+        Flags.enabled = debug;
     }
 
     public static volatile BaseDao service;
@@ -36,9 +36,9 @@ public class DaoProvider {
         if (appContext == null) throw new RuntimeException("must first initialize");
         if (service == null) {
             DatabaseConfig config = new DatabaseConfig(appContext);
-            config.level = level;
+            config.version = level;
             config.migrationHub = new MigrationHub() {};
-            service = DatabaseManager.create(config);
+            service = DatabaseManager.getInstance(config);
         }
         return service;
     }

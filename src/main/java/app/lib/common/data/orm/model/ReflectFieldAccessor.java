@@ -3,7 +3,7 @@ package app.lib.common.data.orm.model;
 import android.database.Cursor;
 
 import app.lib.common.data.orm.format.DbDateFormat;
-import app.lib.core.base.tools.util.CommonUtils;
+import app.core.common.util.text.helper.Strings;
 
 import java.lang.reflect.Field;
 import java.util.Date;
@@ -13,14 +13,14 @@ import java.util.Date;
  */
 public class ReflectFieldAccessor {
     public Field field;
-    public String columnName;
+    public String name;
     public String defaultValue;
 
     /**
      * Returns null for a null instance or a rejected reflective access; the cast is unchecked, so
      * a wrong T fails in the caller.
      */
-    public <T> T get(Object instance) {
+    public <T> T getValue(Object instance) {
         if (instance != null) {
             try {
                 field.setAccessible(true);
@@ -40,9 +40,9 @@ public class ReflectFieldAccessor {
      * Value must be non-null: every branch dereferences it. Parse errors propagate unchanged; type
      * codes outside 1 to 10 leave the field untouched.
      */
-    public void set(Object instance, Object value) throws Exception {
-        // Type code of the field, as reported by CommonUtils.getFieldType
-        int type = CommonUtils.getFieldType(this.field);
+    public void setValue(Object instance, Object value) throws Exception {
+        // Type code of the field, as reported by Strings.typeCode
+        int type = Strings.typeCode(this.field);
         try {
             this.field.setAccessible(true);
             switch (type) {
@@ -93,19 +93,19 @@ public class ReflectFieldAccessor {
      * Copies one cursor column into the field by type code.
      */
     public void setFromCursor(Object instance, Cursor cursor) throws Exception {
-        int type = CommonUtils.getFieldType(this.field);
+        int type = Strings.typeCode(this.field);
         try {
-            int index = cursor.getColumnIndex(this.columnName);
+            int index = cursor.getColumnIndex(this.name);
             // A column absent from the cursor leaves the field's current value unchanged.
             if (index == -1) {
                 return;
             }
             String str = cursor.getString(index);
-            boolean empty = CommonUtils.isEmpty(str);
+            boolean empty = Strings.isEmpty(str);
             this.field.setAccessible(true);
             switch (type) {
                 case 1:
-                    // Empty text, as judged by CommonUtils.isEmpty, is stored as "".
+                    // Empty text, as judged by Strings.isEmpty, is stored as "".
                     this.field.set(instance, empty ? "" : str);
                     return;
                 case 2:

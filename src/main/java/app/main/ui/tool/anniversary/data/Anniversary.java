@@ -1,7 +1,6 @@
 package app.main.ui.tool.anniversary.data;
 
 import app.lib.common.data.orm.annotation.DbColumn;
-import app.common.base.data.db.annotation.DbProperty;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -19,34 +18,34 @@ public class Anniversary implements Serializable {
     @DbColumn(columnName = "_id", isAutoGenerate = true)
     public long rowId = -1L;
 
-    @DbProperty(columnName = "title")
+    @DbColumn(columnName = "title")
     public String title;
 
-    @DbProperty(columnName = "time")
+    @DbColumn(columnName = "time")
     public long time;
 
     /**
      * 是否重复的纪念日
      */
-    @DbProperty(columnName = "repeat")
+    @DbColumn(columnName = "repeat")
     public int repeat;
 
     /**
      * 创建时间
      */
-    @DbProperty(columnName = "createAt")
+    @DbColumn(columnName = "createAt")
     public long createTime;
 
     /**
      * 更新时间
      */
-    @DbProperty(columnName = "updateAt")
+    @DbColumn(columnName = "updateAt")
     public long updateTime;
 
     /**
      * 置顶标记，查询时按此降序排列
      */
-    @DbProperty(columnName = "top")
+    @DbColumn(columnName = "top")
     public int top;
 
     /**

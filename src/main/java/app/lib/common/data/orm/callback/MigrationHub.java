@@ -3,5 +3,5 @@ package app.lib.common.data.orm.callback;
 /**
  * Declares no methods, so implementing it requires nothing.
  */
-public interface DbHook {
+public interface MigrationHub {
 }
