@@ -57,6 +57,6 @@ public class AppSettings extends BaseSettings {
      * The instance is obtained from AppSettingsHolder, keyed by this class.
      */
     public static AppSettings getInstance() {
-        return AppSettingsHolder.get(AppSettings.class);
+        return AppSettingsHolder.getSettings(AppSettings.class);
     }
 }

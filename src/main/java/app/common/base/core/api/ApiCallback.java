@@ -8,11 +8,11 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 public final class ApiCallback implements Callback {
-    public final app.common.base.core.http.RequestCallback callback;
+    public final app.core.common.net.api.ApiCallback callback;
     public final boolean useCache;
     public final Class resultClass;
 
-    public ApiCallback(app.common.base.core.http.RequestCallback callback, Class resultClass, boolean useCache) {
+    public ApiCallback(app.core.common.net.api.ApiCallback callback, Class resultClass, boolean useCache) {
         this.callback = callback;
         this.resultClass = resultClass;
         this.useCache = useCache;
@@ -39,6 +39,6 @@ public final class ApiCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        ApiClient.handleResponse(response, resultClass, useCache, callback);
+        ApiClient.parseResponse(response, resultClass, useCache, callback);
     }
 }

@@ -1,12 +1,11 @@
 package app.common.base.core.api;
 
-import app.core.biz.common.App;
+import app.base.app.resources.ChannelConfig;
+import app.base.common.data.json.JsonHelper;
 import app.core.common.net.api.ApiResponse;
-import app.core.biz.common.callback.ResultCallback;
 import app.common.business.service.core.ApiConfig;
 import app.core.biz.security.crypto.rsa.RsaUtils;
 import app.core.lib.http.HttpClient;
-import app.core.lib.json.utils.JsonUtils;
 import app.util.AppUtils;
 import app.shared.util.params.CommonParams;
 
@@ -41,7 +40,7 @@ public class ApiClient {
         commonParams.put("vc", String.valueOf(AppUtils.getVersionCode()));
         ApiConfig.init();
         commonParams.put("pid", String.valueOf(1315));
-        commonParams.put("ch", App.getInstance().getChannel());
+        commonParams.put("ch", ChannelConfig.getInstance().getChannel());
         ApiClient.commonParams = commonParams;
         ApiSigner.rsaPublicKey = rsaPublicKey;
         ApiSigner.apiSecret = apiSecret;
@@ -59,7 +58,7 @@ public class ApiClient {
     }
 
     @UiThread
-    public static <T> void getObject(String path, Map<String, String> params, Class<T> clazz, ResultCallback<T> callback) {
+    public static <T> void getObject(String path, Map<String, String> params, Class<T> clazz, app.core.common.net.api.ApiCallback<T> callback) {
         Map<String, String> httpHeader = new HashMap<>();
         putAllIfAbsent(httpHeader, commonHeaders);
         Map<String, String> httpParams = params == null ? new HashMap<String, String>() : params;
@@ -78,7 +77,7 @@ public class ApiClient {
     }
 
     // Decrypts the body when requested, parses it and delivers the result on the main thread
-    public static void parseResponse(final Response response, final Class clazz, boolean encryptResponse, final ResultCallback callback) {
+    public static void parseResponse(final Response response, final Class clazz, boolean encryptResponse, final app.core.common.net.api.ApiCallback callback) {
         if (callback != null) {
             final String decryptKey = encryptResponse ? ApiSigner.rsaPublicKey : null;
             Map<String, Object> result = new HashMap<>();
@@ -120,7 +119,7 @@ public class ApiClient {
                         } else if (clazz.isAssignableFrom(JSONArray.class)) {
                             result.put("data", new JSONArray(result_json.optString("data")));
                         } else {
-                            result.put("data", JsonUtils.fromJson(result_json.optString("data"), clazz));
+                            result.put("data", JsonHelper.fromJson(result_json.optString("data"), clazz));
                         }
                     } else {
                         String msg = result_json.optString("msg");
@@ -138,7 +137,7 @@ public class ApiClient {
                 response1.data = result.get("data");
             }
             if (result.containsKey("errorCode")) {
-                response1.errorCode = (Integer) result.get("errorCode");
+                response1.code = (Integer) result.get("errorCode");
             }
             if (result.containsKey("errorMsg")) {
                 response1.message = (String) result.get("errorMsg");
@@ -148,7 +147,7 @@ public class ApiClient {
     }
 
     @UiThread
-    public static <T> void getList(String path, Map<String, String> params, Class<T> clazz, ResultCallback<List<T>> callback) {
+    public static <T> void getList(String path, Map<String, String> params, Class<T> clazz, app.core.common.net.api.ApiCallback<List<T>> callback) {
         Map<String, String> httpHeader = new HashMap<>();
         putAllIfAbsent(httpHeader, commonHeaders);
         Map<String, String> httpParams = params == null ? new HashMap<String, String>() : params;
@@ -160,14 +159,14 @@ public class ApiClient {
     }
 
     @UiThread
-    public static <T> void postEncrypted(String path, Map<String, String> params, Class<T> clazz, ResultCallback<T> callback) {
+    public static <T> void postEncrypted(String path, Map<String, String> params, Class<T> clazz, app.core.common.net.api.ApiCallback<T> callback) {
         Map<String, String> httpHeader = new HashMap<>();
         httpHeader.put("Content-Type", "text/plain");
         putAllIfAbsent(httpHeader, commonHeaders);
         Map<String, String> httpParams = params == null ? new HashMap<String, String>() : params;
         putAllIfAbsent(httpParams, commonParams);
         ApiSigner.sign(httpParams);
-        String json = JsonUtils.toJson(httpParams);
+        String json = JsonHelper.toJson(httpParams);
         String text = null;
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -187,6 +186,20 @@ public class ApiClient {
         }
         ApiCallback httpCallback = new ApiCallback(callback, clazz, true);
         HttpClient.post(path, httpHeader, text, httpCallback);
+    }
+
+    /**
+     * Signed form POST; the response is parsed like getObject's.
+     */
+    @UiThread
+    public static <T> void post(String path, Map<String, String> params, Class<T> clazz, app.core.common.net.api.ApiCallback<T> callback) {
+        Map<String, String> httpHeader = new HashMap<>();
+        putAllIfAbsent(httpHeader, commonHeaders);
+        Map<String, String> httpParams = params == null ? new HashMap<String, String>() : params;
+        putAllIfAbsent(httpParams, commonParams);
+        ApiSigner.sign(httpParams);
+        SimpleApiCallback httpCallback = new SimpleApiCallback(callback, clazz);
+        HttpClient.enqueue(HttpClient.buildRequest(path, HttpClient.encodeHeaders(httpHeader), HttpClient.toFormBody(httpParams)), httpCallback);
     }
 
 

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.Map;
 
 public class ApiSigner {
-    public static String apiKey;
+    public static String rsaPublicKey;
     public static String signField = "";
     public static String apiSecret = "123456";
 
@@ -28,7 +28,7 @@ public class ApiSigner {
                     if (!TextUtils.isEmpty(v)) {
                         v = v.trim();
                         if (!TextUtils.isEmpty(v)) {
-                            app.util.text.builder.StringBuilders.appendAll(queryStrBuilder, key, "", v, "");
+                            app.core.common.util.text.strings.StringUtils.appendAll(queryStrBuilder, key, "", v, "");
                         }
                     }
                 }

@@ -3,10 +3,10 @@ package app.common.base.core.api;
 public final class DeliverResultRunnable implements Runnable {
 
     public final app.core.common.net.api.ApiResponse result;
-    public final app.common.base.core.http.RequestCallback callback;
+    public final app.core.common.net.api.ApiCallback callback;
 
     public DeliverResultRunnable(app.core.common.net.api.ApiResponse result,
-                                 app.common.base.core.http.RequestCallback callback) {
+                                 app.core.common.net.api.ApiCallback callback) {
         this.result = result;
         this.callback = callback;
     }
@@ -14,7 +14,7 @@ public final class DeliverResultRunnable implements Runnable {
     @Override
     public void run() {
         final app.core.common.net.api.ApiResponse res = result;
-        final app.common.base.core.http.RequestCallback listener = callback;
+        final app.core.common.net.api.ApiCallback listener = callback;
 
         Object data = res.data;
 

@@ -1,18 +1,17 @@
 package app.common.base.core.api;
 
-import app.core.biz.common.callback.ResultCallback;
-import app.core.lib.json.utils.JsonUtils;
+import app.base.common.data.json.JsonHelper;
 
 import java.util.List;
 
 import org.json.JSONArray;
 
-public final class ListCallback implements ResultCallback {
+public final class ListCallback implements app.core.common.net.api.ApiCallback {
 
-    public final ResultCallback callback;
+    public final app.core.common.net.api.ApiCallback callback;
     public final Class itemClass;
 
-    public ListCallback(ResultCallback callback, Class itemClass) {
+    public ListCallback(app.core.common.net.api.ApiCallback callback, Class itemClass) {
         this.callback = callback;
         this.itemClass = itemClass;
     }
@@ -31,7 +30,7 @@ public final class ListCallback implements ResultCallback {
                 callback.onFailure(-1, "数据异常");
         }
         if (json != null) {
-            List list = JsonUtils.fromJsonList(json.toString(), itemClass);
+            List list = JsonHelper.fromJsonList(json.toString(), itemClass);
             callback.onSuccess(list);
         }
     }

@@ -8,10 +8,10 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 public final class SimpleApiCallback implements Callback {
-    public final app.common.base.core.http.RequestCallback callback;
+    public final app.core.common.net.api.ApiCallback callback;
     public final Class resultClass;
 
-    public SimpleApiCallback(app.common.base.core.http.RequestCallback callback, Class resultClass) {
+    public SimpleApiCallback(app.core.common.net.api.ApiCallback callback, Class resultClass) {
         this.callback = callback;
         this.resultClass = resultClass;
     }
@@ -45,6 +45,6 @@ public final class SimpleApiCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        ApiClient.handleResponse(response, resultClass, false, callback);
+        ApiClient.parseResponse(response, resultClass, false, callback);
     }
 }

@@ -1,6 +1,6 @@
 package app.common.business.service.core;
 
-import app.common.util.data.store.KeyValueStore;
+import app.base.common.data.prefs.SpHelper;
 import app.image.request.ContextHolder;
 
 import android.content.Context;
@@ -61,7 +61,7 @@ public class ApiConfig {
      */
     public static String getDeviceId() {
         if (TextUtils.isEmpty(deviceIdCache)) {
-            deviceIdCache = KeyValueStore.getString("config_device_id");
+            deviceIdCache = SpHelper.getString("config_device_id");
 
             if (TextUtils.isEmpty(deviceIdCache)) {
                 deviceIdCache = UMEnvelopeBuild.imprintProperty(environment.context, "umid", null);
@@ -100,12 +100,21 @@ public class ApiConfig {
 
 
                 // Persisted so later launches reuse the same id instead of generating a new one.
-                KeyValueStore.putString("config_device_id", deviceIdCache);
+                SpHelper.putString("config_device_id", deviceIdCache);
 
             }
 
         }
         return deviceIdCache;
+    }
+
+    /**
+     * Checks that the environment has been set, like the getters above.
+     */
+    public static void init() {
+        if (environment == null) {
+            throw new NullPointerException();
+        }
     }
 
     public static String buildUrl(String path) {

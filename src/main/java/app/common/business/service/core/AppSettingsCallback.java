@@ -1,13 +1,13 @@
 package app.common.business.service.core;
 
-import app.common.business.service.api.ResponseCallback;
-import app.common.util.data.json.JsonUtils;
-import app.common.util.data.store.PreferenceUtils;
+import app.base.common.data.json.JsonHelper;
+import app.base.common.data.prefs.MmkvHelper;
+import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 
 import com.rs.business.abs.settings.BaseSettings;
 
-public final class AppSettingsCallback implements ResponseCallback {
+public final class AppSettingsCallback implements ApiCallback {
 
     public AppSettingsCallback() {
     }
@@ -28,7 +28,7 @@ public final class AppSettingsCallback implements ResponseCallback {
                 AppSettingsHolder.settings = setting;
                 // If saving throws, initialized is not set, though settings has already been
                 // replaced.
-                PreferenceUtils.getSharedPreferences(AppUtils.appContext, "app_settings").edit().putString("cache_app_settings", JsonUtils.toJson(setting)).apply();
+                MmkvHelper.getSharedPreferences(AppUtils.context, "app_settings").edit().putString("cache_app_settings", JsonHelper.toJson(setting)).apply();
             }
             // This is set even for a null setting, so it means a response arrived, not that
             // settings exist.

@@ -1,9 +1,9 @@
 package app.common.business.service.core;
 
-import EvdeRa.JlJLl.EvdeRa.IJILI;
+import com.google.gson.JsonParseException;
 
-import app.common.business.service.api.ResponseCallback;
-import app.common.util.data.json.JsonUtils;
+import app.base.common.data.json.JsonHelper;
+import app.core.common.net.api.ApiCallback;
 
 import java.util.List;
 
@@ -11,11 +11,11 @@ import java.util.List;
  * Parses a String response into a List of targetClass. A caught parse error or a null list becomes
  * onFailure(-1, "").
  */
-public final class JsonParseCallback implements ResponseCallback {
+public final class JsonParseCallback implements ApiCallback {
     public final Class targetClass;
-    public final ResponseCallback delegate;
+    public final ApiCallback delegate;
 
-    public JsonParseCallback(Class targetClass, ResponseCallback callback) {
+    public JsonParseCallback(Class targetClass, ApiCallback callback) {
         this.targetClass = targetClass;
         this.delegate = callback;
     }
@@ -34,8 +34,8 @@ public final class JsonParseCallback implements ResponseCallback {
 
         List list = null;
         try {
-            list = JsonUtils.fromJsonList(response, targetClass);
-        } catch (IJILI e) {
+            list = JsonHelper.fromJsonList(response, targetClass);
+        } catch (JsonParseException e) {
             e.printStackTrace();
 
         }
