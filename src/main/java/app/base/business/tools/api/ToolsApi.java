@@ -1,6 +1,6 @@
 package app.base.business.tools.api;
 
-import app.base.lib.service.ServiceImpl;
+import app.service.ServiceImpl;
 import app.service.ServiceManager;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ public interface ToolsApi {
     /**
      * Loaded once, when the interface is first initialized, through ServiceManager.
      */
-    ToolsApi instance = ServiceManager.load(ToolsApi.class);
+    ToolsApi instance = ServiceManager.getService(ToolsApi.class);
 
     void process(Context context, FunctionType functionType, String path, String webUrl);
 }
