@@ -177,7 +177,7 @@ public class BaseDao {
         TableRegistry.bind(sqlExecutor,entity);
         SqlExecutor executor = sqlExecutor;
         TableMetadata table = TableRegistry.metadataOf(entity);
-        if (Strings.isEmpty(String.valueOf(table.primaryKey.getValue(entity)))) {
+        if (Strings.isEmpty(String.valueOf((Object) table.primaryKey.getValue(entity)))) {
             throw new IllegalArgumentException("未设置要删除实体的主键");
         }
         //更新该数据
@@ -237,7 +237,7 @@ public class BaseDao {
         TableMetadata table = TableRegistry.metadata(entity.getClass());
         StringBuilder sql = new StringBuilder().append("DELETE FROM ").append(table.tableName).append(" WHERE ")
                 .append(table.primaryKey.name).append(" = ?");
-        String id = String.valueOf(table.primaryKey.getValue(entity));
+        String id = String.valueOf((Object) table.primaryKey.getValue(entity));
         if (Strings.isEmpty(id)) {
             throw new IllegalArgumentException("未设置要删除实体的主键");
         }
