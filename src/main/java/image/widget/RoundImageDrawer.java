@@ -12,7 +12,7 @@ public class RoundImageDrawer implements CanvasDrawable.Drawer
 	public final RoundImageView view;
 
 	/**
-	 * Adapts a RoundImageView to CanvasDrawable.Drawer through its static drawRounded helper.
+	 * Adapts a RoundImageView to CanvasDrawable.Drawer through its static superDraw helper.
 	 */
 	public RoundImageDrawer(RoundImageView view)
 	{
@@ -24,6 +24,6 @@ public class RoundImageDrawer implements CanvasDrawable.Drawer
 	public void draw(Canvas canvas)
 	{
 
-		RoundImageView.drawRounded(view, canvas);
+		RoundImageView.superDraw(view, canvas);
 	}
 }

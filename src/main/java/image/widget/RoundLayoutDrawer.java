@@ -13,7 +13,7 @@ public class RoundLayoutDrawer implements CanvasDrawable.Drawer
 
 	/**
 	 * Adapts a RoundRelativeLayout to CanvasDrawable.Drawer by delegating to its static
-	 * drawRounded helper.
+	 * superDraw helper.
 	 */
 	public RoundLayoutDrawer(RoundRelativeLayout layout)
 	{
@@ -25,6 +25,6 @@ public class RoundLayoutDrawer implements CanvasDrawable.Drawer
 	public void draw(Canvas canvas)
 	{
 
-		RoundRelativeLayout.drawRounded(layout, canvas);
+		RoundRelativeLayout.superDraw(layout, canvas);
 	}
 }

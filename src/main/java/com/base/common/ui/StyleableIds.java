@@ -24,4 +24,14 @@ public final class StyleableIds {
     public static final int TitleBar_ct_title_margin_start = R.styleable.TitleBar_ct_title_margin_start;
     public static final int TitleBar_ct_title_max_length = R.styleable.TitleBar_ct_title_max_length;
     public static final int TitleBar_ct_title_text_color = R.styleable.TitleBar_ct_title_text_color;
+    public static final int[] RoundImageView = R.styleable.RoundImageView;
+    public static final int RoundImageView_top_left_radius = R.styleable.RoundImageView_top_left_radius;
+    public static final int RoundImageView_top_right_radius = R.styleable.RoundImageView_top_right_radius;
+    public static final int RoundImageView_bottom_left_radius = R.styleable.RoundImageView_bottom_left_radius;
+    public static final int RoundImageView_bottom_right_radius = R.styleable.RoundImageView_bottom_right_radius;
+    public static final int[] RoundRelativeLayout = R.styleable.RoundRelativeLayout;
+    public static final int RoundRelativeLayout_top_left_corner_radius = R.styleable.RoundRelativeLayout_top_left_corner_radius;
+    public static final int RoundRelativeLayout_top_right_corner_radius = R.styleable.RoundRelativeLayout_top_right_corner_radius;
+    public static final int RoundRelativeLayout_bottom_left_corner_radius = R.styleable.RoundRelativeLayout_bottom_left_corner_radius;
+    public static final int RoundRelativeLayout_bottom_right_corner_radius = R.styleable.RoundRelativeLayout_bottom_right_corner_radius;
 }

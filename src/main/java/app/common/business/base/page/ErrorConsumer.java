@@ -2,12 +2,12 @@ package app.common.business.base.page;
 
 import app.util.AppUtils;
 
-import LIL.LLLIlll.JlJLlL.lLlllIl_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 下载失败时的提示
  */
-public final class ErrorConsumer implements lLlllIl_2 {
+public final class ErrorConsumer implements Consumer {
   /**
    * The throwable is ignored; every failure shows the same download-failed toast.
    */

@@ -2,12 +2,12 @@ package app.common.business.base.page;
 
 import app.util.AppUtils;
 
-import LIL.LLLIlll.JlJLlL.lLlllIl_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 保存成功时的提示
  */
-public final class SaveResultConsumer implements lLlllIl_2 {
+public final class SaveResultConsumer implements Consumer {
   @Override
   public void accept(Object s) {
     // The result value is ignored; every call shows the saved-to-album toast.

@@ -1,9 +1,9 @@
 package com.rs.foundation.ui.widget;
 
-import app.base.core.ui.ParseFolderListCallback;
+import com.base.common.ui.StyleableIds;
 import image.widget.RoundImageDrawer;
-import app.base.core.ui.widget.canvas.CanvasDrawable;
-import app.base.core.ui.widget.canvas.RoundDrawer;
+import image.widget.canvas.CanvasDrawable;
+import image.widget.canvas.RoundDrawer;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -27,11 +27,11 @@ public class RoundImageView extends AppCompatImageView {
         float rightBottom = 0;
         // Without attributes, as when built from code, all four radii stay 0.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ParseFolderListCallback.RoundImageView);
-            leftTop = typedArray.getDimension(ParseFolderListCallback.RoundImageView_top_left_radius, 0);
-            rightTop = typedArray.getDimension(ParseFolderListCallback.RoundImageView_top_right_radius, 0);
-            leftBottom =  typedArray.getDimension(ParseFolderListCallback.RoundImageView_bottom_left_radius, 0);
-            rightBottom = typedArray.getDimension(ParseFolderListCallback.RoundImageView_bottom_right_radius, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.RoundImageView);
+            leftTop = typedArray.getDimension(StyleableIds.RoundImageView_top_left_radius, 0);
+            rightTop = typedArray.getDimension(StyleableIds.RoundImageView_top_right_radius, 0);
+            leftBottom =  typedArray.getDimension(StyleableIds.RoundImageView_bottom_left_radius, 0);
+            rightBottom = typedArray.getDimension(StyleableIds.RoundImageView_bottom_right_radius, 0);
             typedArray.recycle();
         }
         // Radii are stored as x,y pairs per corner, clockwise from the top-left: top-left,

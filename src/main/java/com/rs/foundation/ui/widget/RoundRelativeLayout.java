@@ -1,9 +1,9 @@
 package com.rs.foundation.ui.widget;
 
-import app.base.core.ui.ParseFolderListCallback;
+import com.base.common.ui.StyleableIds;
 import image.widget.RoundLayoutDrawer;
-import app.base.core.ui.widget.canvas.CanvasDrawable;
-import app.base.core.ui.widget.canvas.RoundDrawer;
+import image.widget.canvas.CanvasDrawable;
+import image.widget.canvas.RoundDrawer;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -25,11 +25,11 @@ public class RoundRelativeLayout extends RelativeLayout {
         float rightBottom = 0;
         // Without attributes all radii stay 0.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ParseFolderListCallback.RoundRelativeLayout);
-            leftTop = typedArray.getDimension(ParseFolderListCallback.RoundRelativeLayout_top_left_corner_radius, 0);
-            rightTop = typedArray.getDimension(ParseFolderListCallback.RoundRelativeLayout_top_right_corner_radius, 0);
-            leftBottom =  typedArray.getDimension(ParseFolderListCallback.RoundRelativeLayout_bottom_left_corner_radius, 0);
-            rightBottom = typedArray.getDimension(ParseFolderListCallback.RoundRelativeLayout_bottom_right_corner_radius, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.RoundRelativeLayout);
+            leftTop = typedArray.getDimension(StyleableIds.RoundRelativeLayout_top_left_corner_radius, 0);
+            rightTop = typedArray.getDimension(StyleableIds.RoundRelativeLayout_top_right_corner_radius, 0);
+            leftBottom =  typedArray.getDimension(StyleableIds.RoundRelativeLayout_bottom_left_corner_radius, 0);
+            rightBottom = typedArray.getDimension(StyleableIds.RoundRelativeLayout_bottom_right_corner_radius, 0);
             typedArray.recycle();
         }
         // Radii are stored as x,y pairs per corner, clockwise from the top-left: top-left,
