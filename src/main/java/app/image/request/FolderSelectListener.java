@@ -1,9 +1,18 @@
 package app.image.request;
 
-import EvdeRa.JllLJLIl.LLLIlll.IIJlJLJ;
-import EvdeRa.JllLJLIl.LLLIlll.IlJJJLll;
-import EvdeRa.JllLJLIl.LLLIlll.JJL.JlJLlL.JILJ;
-import EvdeRa.JllLJLIl.LLLIlll.JlJLlL;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -22,31 +31,27 @@ import java.io.File;
  * Each override returns the supertype's result cast to FolderSelectListener, so chained calls keep
  * this type without casts at the call site.
  */
-public class FolderSelectListener<TranscodeType> extends IIJlJLJ<TranscodeType> implements Cloneable {
+public class FolderSelectListener<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public FolderSelectListener(@NonNull EvdeRa.JllLJLIl.LLLIlll.EvdeRa_2 imageLoader,
-                                          @NonNull IlJJJLll requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    public FolderSelectListener(@NonNull Glide imageLoader,
+                                          @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(imageLoader, requestManager, transcodeClass, context);
     }
 
     // Copies the state and options of the given request.
-    public FolderSelectListener(@NonNull Class<TranscodeType> transcodeClass, @NonNull IIJlJLJ<?> other) {
-        // The loader, request manager and context come from the other request; only the transcode
-        // class is replaced.
-        super(other.LLJ, other.JLJ, transcodeClass, other.lllLL);
-        // These two fields are copied before the other request's options are applied below.
-        IlIJJJJ = other.IlIJJJJ;
-        IlJ = other.IlJ;
-        super.LLLIlll_6(other);
+    public FolderSelectListener(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
+        // The loader, request manager, context, model and options come from the other request;
+        // only the transcode class is replaced.
+        super(transcodeClass, other);
     }
 
     // Builds a File request that carries over the state of this one.
     @CheckResult
     @NonNull
     @Override
-    public IIJlJLJ JLIJ() {
-        // The new request starts from this one's state, then gets the IIJlJLJ.JJI options on top.
-        return new FolderSelectListener<>(File.class, this).applyOptions(IIJlJLJ.JJI);
+    public RequestBuilder<File> getDownloadOnlyRequest() {
+        // The new request starts from this one's state, then gets the download-only options on top.
+        return new FolderSelectListener<>(File.class, this).applyOptions(DOWNLOAD_ONLY_OPTIONS);
     }
 
     @CheckResult
@@ -58,261 +63,246 @@ public class FolderSelectListener<TranscodeType> extends IIJlJLJ<TranscodeType> 
 
     @Override
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 JllLJLIl() {
-        // Sets the flag on this instance and returns it directly, without calling super.
-        LJIlLIJI = true;
-        return this;
+    public FolderSelectListener<TranscodeType> lock() {
+        return (FolderSelectListener<TranscodeType>) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 lLlllIl(boolean isCrossOrigin) {
+    public FolderSelectListener<TranscodeType> onlyRetrieveFromCache(boolean isCrossOrigin) {
         // If super ever returns a different type, these casts fail at run time with
         // ClassCastException.
-        return (FolderSelectListener) super.lLlllIl(isCrossOrigin);
+        return (FolderSelectListener) super.onlyRetrieveFromCache(isCrossOrigin);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 lLlllIl() {
-        return (FolderSelectListener) super.lLlllIl();
+    public FolderSelectListener<TranscodeType> dontTransform() {
+        return (FolderSelectListener) super.dontTransform();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 LLLIlll(@Nullable Resources.Theme theme) {
-        return (FolderSelectListener) super.LLLIlll(theme);
+    public FolderSelectListener<TranscodeType> theme(@Nullable Resources.Theme theme) {
+        return (FolderSelectListener) super.theme(theme);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 LIL() {
-        return (FolderSelectListener) super.LIL();
+    public FolderSelectListener<TranscodeType> centerInside() {
+        return (FolderSelectListener) super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 LJIL() {
-        return (FolderSelectListener) super.LJIL();
+    public FolderSelectListener<TranscodeType> circleCrop() {
+        return (FolderSelectListener) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 lJJJlIIJ() {
-        return (FolderSelectListener) super.lJJJlIIJ();
+    public FolderSelectListener<TranscodeType> fitCenter() {
+        return (FolderSelectListener) super.fitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 LLLIlll(@NonNull EvdeRa.JllLJLIl.LLLIlll.JJL.IIlLJl.EvdeRa.IIJlJLJ request) {
-        return (FolderSelectListener) super.LLLIlll(request);
+    public FolderSelectListener<TranscodeType> downsample(@NonNull DownsampleStrategy request) {
+        return (FolderSelectListener) super.downsample(request);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 LLLIlll(int width, int height) {
-        return (FolderSelectListener) super.LLLIlll(width, height);
+    public FolderSelectListener<TranscodeType> override(int width, int height) {
+        return (FolderSelectListener) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 lLlllIl(int size) {
+    public FolderSelectListener<TranscodeType> override(int size) {
         // Goes through this class's own two-argument overload, so a size of 100 requests 100 by
         // 100.
-        return (FolderSelectListener) LLLIlll(size, size);
+        return (FolderSelectListener) override(size, size);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 LJJlIll() {
-        return (FolderSelectListener) super.LJJlIll();
+    public FolderSelectListener<TranscodeType> dontAnimate() {
+        return (FolderSelectListener) super.dontAnimate();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 EvdeRa() {
-        return (FolderSelectListener) super.EvdeRa();
+    public FolderSelectListener<TranscodeType> centerCrop() {
+        return (FolderSelectListener) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 EvdeRa(@DrawableRes int resourceId) {
-        return (FolderSelectListener) super.EvdeRa(resourceId);
+    public FolderSelectListener<TranscodeType> error(@DrawableRes int resourceId) {
+        return (FolderSelectListener) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 LLLIlll(@Nullable Drawable drawable) {
-        return (FolderSelectListener) super.LLLIlll(drawable);
+    public FolderSelectListener<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (FolderSelectListener) super.placeholder(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 LLLIlll(@NonNull EvdeRa.JllLJLIl.LLLIlll.JlJLl priority) {
-        return (FolderSelectListener) super.LLLIlll(priority);
+    public FolderSelectListener<TranscodeType> priority(@NonNull Priority priority) {
+        return (FolderSelectListener) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 LLLIlll(@DrawableRes int resourceId) {
-        return (FolderSelectListener) super.LLLIlll(resourceId);
+    public FolderSelectListener<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (FolderSelectListener) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 LLLIlll(boolean skipMemoryCache) {
-        return (FolderSelectListener) super.LLLIlll(skipMemoryCache);
+    public FolderSelectListener<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (FolderSelectListener) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 LLLIlll(@NonNull JILJ strategy) {
-        return (FolderSelectListener) super.LLLIlll(strategy);
+    public FolderSelectListener<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (FolderSelectListener) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 LLLIlll(@NonNull EvdeRa.JllLJLIl.LLLIlll.JJL.lJJJlIIJ_2 key) {
-        return (FolderSelectListener) super.LLLIlll(key);
+    public FolderSelectListener<TranscodeType> signature(@NonNull Key key) {
+        return (FolderSelectListener) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 LLLIlll(@NonNull EvdeRa.JllLJLIl.LLLIlll.JJL.LJJlIll_2 option,
+    public FolderSelectListener<TranscodeType> set(@NonNull Option option,
             @NonNull Object value) {
-        return (FolderSelectListener) super.LLLIlll(option, value);
+        return (FolderSelectListener) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 LLLIlll(@NonNull Class type) {
-        return (FolderSelectListener) super.LLLIlll(type);
+    public FolderSelectListener<TranscodeType> decode(@NonNull Class type) {
+        return (FolderSelectListener) super.decode(type);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 LLLIlll(@NonNull EvdeRa.JllLJLIl.LLLIlll.JJL.lLlllIl_2 format) {
-        return (FolderSelectListener) super.LLLIlll(format);
+    public FolderSelectListener<TranscodeType> format(@NonNull DecodeFormat format) {
+        return (FolderSelectListener) super.format(format);
     }
 
     @Override
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 LLLIlll() {
-        return (FolderSelectListener) super.LLLIlll();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public IIJlJLJ LLLIlll_6(@NonNull EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 options) {
-        return (FolderSelectListener) super.LLLIlll_6(options);
+    public FolderSelectListener<TranscodeType> autoClone() {
+        return (FolderSelectListener) super.autoClone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 LLLIlll(@NonNull EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 options) {
-        // Delegates to LLLIlll_6, so this overload and applyOptions give the same result.
-        return (FolderSelectListener) super.LLLIlll_6(options);
+    public FolderSelectListener<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+        return (FolderSelectListener) super.apply(options);
     }
+
 
     @CheckResult
     @NonNull
-    public FolderSelectListener<TranscodeType> applyOptions(@NonNull EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2<?> options) {
-        // A typed wrapper, so callers such as JLIJ get a FolderSelectListener back without
-        // casting.
-        return (FolderSelectListener) super.LLLIlll_6(options);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public IIJlJLJ LLLIlll(@Nullable EvdeRa.JllLJLIl.LLLIlll.JJlLl.LJJlIll_2 listener) {
-        return (FolderSelectListener) super.LLLIlll(listener);
+    public FolderSelectListener<TranscodeType> applyOptions(@NonNull BaseRequestOptions<?> options) {
+        // A typed wrapper, so callers such as getDownloadOnlyRequest get a FolderSelectListener
+        // back without casting.
+        return (FolderSelectListener) super.apply(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public IIJlJLJ LLLIlll(@NonNull JlJLlL options) {
-        return (FolderSelectListener) super.LLLIlll(options);
+    public FolderSelectListener<TranscodeType> listener(@Nullable RequestListener listener) {
+        return (FolderSelectListener) super.listener(listener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public IIJlJLJ LLLIlll(@Nullable IIJlJLJ thumbnailRequest) {
-        return (FolderSelectListener) super.LLLIlll(thumbnailRequest);
+    public FolderSelectListener<TranscodeType> transition(@NonNull TransitionOptions options) {
+        return (FolderSelectListener) super.transition(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public IIJlJLJ LLLIlll(@Nullable Object model) {
-        // Object, String and File models go through lLlllIl, while the Uri overload calls
-        // super.LLLIlll.
-        return (FolderSelectListener) lLlllIl(model);
+    public FolderSelectListener<TranscodeType> thumbnail(@Nullable RequestBuilder thumbnailRequest) {
+        return (FolderSelectListener) super.thumbnail(thumbnailRequest);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public IIJlJLJ LLLIlll(@Nullable Bitmap bitmap) {
-        // After the model is set, options built from JILJ.lLlllIl are applied. JILJ is also the
-        // strategy overload's parameter type.
-        return (FolderSelectListener) lLlllIl(bitmap)
-                .LLLIlll_6(
-                        EvdeRa.JllLJLIl.LLLIlll.JJlLl.JlJLl.lLlllIl(JILJ.lLlllIl)
-                );
+    public FolderSelectListener<TranscodeType> load(@Nullable Object model) {
+        return (FolderSelectListener) super.load(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public IIJlJLJ LLLIlll(@Nullable String imageUid) {
-        return (FolderSelectListener) lLlllIl(imageUid);
+    public FolderSelectListener<TranscodeType> load(@Nullable Bitmap bitmap) {
+        // RequestBuilder.load(Bitmap) sets the model, then skips the disk cache
+        // (DiskCacheStrategy.NONE).
+        return (FolderSelectListener) super.load(bitmap);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public IIJlJLJ LLLIlll(@Nullable Uri uri) {
-        return (FolderSelectListener) super.LLLIlll(uri);
+    public FolderSelectListener<TranscodeType> load(@Nullable String imageUid) {
+        return (FolderSelectListener) super.load(imageUid);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public IIJlJLJ LLLIlll(@Nullable File file) {
-        return (FolderSelectListener) lLlllIl(file);
+    public FolderSelectListener<TranscodeType> load(@Nullable Uri uri) {
+        return (FolderSelectListener) super.load(uri);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2 LLLIlll(@NonNull EvdeRa.JllLJLIl.LLLIlll.JJL.IIJlJLJ transformation) {
-        // Always passes true as the second argument; callers cannot choose it here.
-        return (FolderSelectListener) LLLIlll(transformation, true);
+    public FolderSelectListener<TranscodeType> load(@Nullable File file) {
+        return (FolderSelectListener) super.load(file);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public FolderSelectListener<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (FolderSelectListener) super.transform(transformation);
     }
 }

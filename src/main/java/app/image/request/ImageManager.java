@@ -1,9 +1,10 @@
 package app.image.request;
 
-import EvdeRa.JllLJLIl.LLLIlll.IIJlIJ.JLIJ;
-import EvdeRa.JllLJLIl.LLLIlll.IIJlIJ.JlJLlL;
-import EvdeRa.JllLJLIl.LLLIlll.IIJlJLJ;
-import EvdeRa.JllLJLIl.LLLIlll.IlJJJLll;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,92 +17,92 @@ import androidx.annotation.Nullable;
 import java.io.File;
 
 /**
- * Narrows the builders returned by IlJJJLll to ImageRequestBuilder, and the stored options to
+ * Narrows the builders returned by RequestManager to FolderSelectListener, and the stored options to
  * ImageRequestOptions.
  */
-public class ImageManager extends IlJJJLll {
+public class ImageManager extends RequestManager {
 
-    public ImageManager(@NonNull EvdeRa.JllLJLIl.LLLIlll.EvdeRa_2 glide, @NonNull JLIJ lifecycle,
-                        @NonNull JlJLlL treeNode, @NonNull Context context) {
+    public ImageManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                        @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public IIJlJLJ EvdeRa() {
-        // These casts hold only if the superclass creates its builders through the LLLIlll(Class)
+    public FolderSelectListener asDrawable() {
+        // These casts hold only if the superclass creates its builders through the as(Class)
         // override below.
-        return (ImageRequestBuilder) super.EvdeRa();
+        return (FolderSelectListener) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public IIJlJLJ JllLJLIl() {
-        return (ImageRequestBuilder) super.JllLJLIl();
+    public FolderSelectListener asBitmap() {
+        return (FolderSelectListener) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public IIJlJLJ LLLIlll(@NonNull Class resourceClass) {
-        // Every builder of this manager is created here from the inherited LIL and JllLJLIl
+    public FolderSelectListener as(@NonNull Class resourceClass) {
+        // Every builder of this manager is created here from the inherited glide and context
         // fields.
-        return new ImageRequestBuilder<>(LIL, this, resourceClass, JllLJLIl);
+        return new FolderSelectListener<>(glide, this, resourceClass, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public IIJlJLJ lLlllIl() {
-        return (ImageRequestBuilder) super.lLlllIl();
+    public FolderSelectListener asGif() {
+        return (FolderSelectListener) super.asGif();
     }
 
     @Override
-    public void LLLIlll(@NonNull EvdeRa.JllLJLIl.LLLIlll.JJlLl.JlJLl options) {
+    public void setRequestOptions(@NonNull RequestOptions options) {
         // Only ImageRequestOptions are passed up. Any other options are first applied onto a new
         // ImageRequestOptions.
         if (options instanceof ImageRequestOptions) {
-            super.LLLIlll(options);
+            super.setRequestOptions(options);
         } else {
-            super.LLLIlll(new ImageRequestOptions().LLLIlll(options));
+            super.setRequestOptions(new ImageRequestOptions().apply(options));
         }
     }
 
     @CheckResult
     @NonNull
     @Override
-    public IIJlJLJ LLLIlll(@Nullable Bitmap bitmap) {
-        // Each model overload starts from EvdeRa() and loads the model into that builder.
-        return (ImageRequestBuilder) EvdeRa().LLLIlll(bitmap);
+    public FolderSelectListener load(@Nullable Bitmap bitmap) {
+        // Each model overload starts from asDrawable() and loads the model into that builder.
+        return (FolderSelectListener) asDrawable().load(bitmap);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public IIJlJLJ LLLIlll(@Nullable String string) {
-        return (ImageRequestBuilder) EvdeRa().LLLIlll(string);
+    public FolderSelectListener load(@Nullable String string) {
+        return (FolderSelectListener) asDrawable().load(string);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public IIJlJLJ LLLIlll(@Nullable Uri uri) {
-        return (ImageRequestBuilder) EvdeRa().LLLIlll(uri);
+    public FolderSelectListener load(@Nullable Uri uri) {
+        return (FolderSelectListener) asDrawable().load(uri);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public IIJlJLJ LLLIlll(@Nullable File file) {
-        return (ImageRequestBuilder) EvdeRa().LLLIlll(file);
+    public FolderSelectListener load(@Nullable File file) {
+        return (FolderSelectListener) asDrawable().load(file);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public IIJlJLJ LLLIlll(@Nullable Object model) {
-        return (ImageRequestBuilder) EvdeRa().LLLIlll(model);
+    public FolderSelectListener load(@Nullable Object model) {
+        return (FolderSelectListener) asDrawable().load(model);
     }
 }

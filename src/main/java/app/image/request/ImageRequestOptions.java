@@ -1,10 +1,17 @@
 package app.image.request;
 
-import EvdeRa.JllLJLIl.LLLIlll.JJL.IIlLJl.EvdeRa.IIJlJLJ;
-import EvdeRa.JllLJLIl.LLLIlll.JJL.JlJLlL.JILJ;
-import EvdeRa.JllLJLIl.LLLIlll.JJlLl.LLLIlll_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.CheckResult;
@@ -13,59 +20,56 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Overrides the chaining methods of JlJLl only to narrow their return to this class, so chained
+ * Overrides the chaining methods of RequestOptions only to narrow their return to this class, so chained
  * calls keep the subtype. Each cast relies on the superclass returning an instance of this class.
  */
-public final class ImageRequestOptions extends EvdeRa.JllLJLIl.LLLIlll.JJlLl.JlJLl implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @Override
     @NonNull
-    public LLLIlll_2 EvdeRa(@DrawableRes int value) {
-        return (ImageRequestOptions) super.EvdeRa(value);
+    public ImageRequestOptions error(@DrawableRes int value) {
+        return (ImageRequestOptions) super.error(value);
     }
 
     @NonNull
     @Override
-    public LLLIlll_2 JllLJLIl() {
-        // Sets the flag and returns this directly instead of delegating, so this method makes no
-        // new instance.
-        LJIlLIJI = true;
-        return this;
+    public ImageRequestOptions lock() {
+        return (ImageRequestOptions) super.lock();
     }
 
 
     @CheckResult
     @Override
     @NonNull
-    public LLLIlll_2 LIL() {
-        return (ImageRequestOptions) super.LIL();
+    public ImageRequestOptions centerInside() {
+        return (ImageRequestOptions) super.centerInside();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public LLLIlll_2 LJIL() {
-        return (ImageRequestOptions) super.LJIL();
+    public ImageRequestOptions circleCrop() {
+        return (ImageRequestOptions) super.circleCrop();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public LLLIlll_2 LJJlIll() {
-        return (ImageRequestOptions) super.LJJlIll();
+    public ImageRequestOptions dontAnimate() {
+        return (ImageRequestOptions) super.dontAnimate();
     }
 
 
     @CheckResult
     @Override
     @NonNull
-    public LLLIlll_2 LLLIlll(@NonNull JILJ decodeFormat) {
-        return (ImageRequestOptions) super.LLLIlll(decodeFormat);
+    public ImageRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy decodeFormat) {
+        return (ImageRequestOptions) super.diskCacheStrategy(decodeFormat);
     }
 
     @CheckResult
     @Override
-    public LLLIlll_2 clone() {
+    public ImageRequestOptions clone() {
         // Implements Cloneable so super.clone can succeed. The cast holds only if the clone keeps
         // the runtime class.
         return (ImageRequestOptions) super.clone();
@@ -74,157 +78,156 @@ public final class ImageRequestOptions extends EvdeRa.JllLJLIl.LLLIlll.JJlLl.JlJ
     @Override
     @CheckResult
     @NonNull
-    public LLLIlll_2 lJJJlIIJ() {
-        return (ImageRequestOptions) super.lJJJlIIJ();
+    public ImageRequestOptions fitCenter() {
+        return (ImageRequestOptions) super.fitCenter();
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public LLLIlll_2 lLlllIl(boolean skip) {
-        return (ImageRequestOptions) super.lLlllIl(skip);
+    public ImageRequestOptions onlyRetrieveFromCache(boolean skip) {
+        return (ImageRequestOptions) super.onlyRetrieveFromCache(skip);
     }
 
 
     @CheckResult
     @Override
     @NonNull
-    public LLLIlll_2 EvdeRa() {
-        return (ImageRequestOptions) super.EvdeRa();
+    public ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
 
     @CheckResult
     @Override
     @NonNull
-    public LLLIlll_2 LLLIlll(@NonNull EvdeRa.JllLJLIl.LLLIlll.JlJLl priority) {
-        return (ImageRequestOptions) super.LLLIlll(priority);
+    public ImageRequestOptions priority(@NonNull Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
 
     @CheckResult
     @Override
     @NonNull
-    public LLLIlll_2 lLlllIl(int size) {
-        // A single size asks for a square target: lLlllIl(200) requests 200 by 200 through
-        // LLLIlll(width, height).
-        return (ImageRequestOptions) LLLIlll(size, size);
+    public ImageRequestOptions override(int size) {
+        // A single size asks for a square target: override(200) requests 200 by 200 through
+        // override(width, height).
+        return (ImageRequestOptions) override(size, size);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public LLLIlll_2 LLLIlll(@Nullable Drawable placeholderDrawable) {
-        return (ImageRequestOptions) super.LLLIlll(placeholderDrawable);
+    public ImageRequestOptions placeholder(@Nullable Drawable placeholderDrawable) {
+        return (ImageRequestOptions) super.placeholder(placeholderDrawable);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public LLLIlll_2 LLLIlll(@DrawableRes int resourceId) {
-        return (ImageRequestOptions) super.LLLIlll(resourceId);
+    public ImageRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (ImageRequestOptions) super.placeholder(resourceId);
     }
 
 
     @CheckResult
     @Override
     @NonNull
-    public LLLIlll_2 lLlllIl() {
-        return (ImageRequestOptions) super.lLlllIl();
+    public ImageRequestOptions dontTransform() {
+        return (ImageRequestOptions) super.dontTransform();
     }
 
 
     @CheckResult
     @Override
     @NonNull
-    public LLLIlll_2 LLLIlll(@Nullable Resources.Theme theme) {
-        return (ImageRequestOptions) super.LLLIlll(theme);
+    public ImageRequestOptions theme(@Nullable Resources.Theme theme) {
+        return (ImageRequestOptions) super.theme(theme);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public LLLIlll_2 LLLIlll(boolean isMemoryCacheable) {
-        return (ImageRequestOptions) super.LLLIlll(isMemoryCacheable);
+    public ImageRequestOptions skipMemoryCache(boolean isMemoryCacheable) {
+        return (ImageRequestOptions) super.skipMemoryCache(isMemoryCacheable);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public LLLIlll_2 LLLIlll(int width, int height) {
-        return (ImageRequestOptions) super.LLLIlll(width, height);
+    public ImageRequestOptions override(int width, int height) {
+        return (ImageRequestOptions) super.override(width, height);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public LLLIlll_2 LLLIlll(@NonNull EvdeRa.JllLJLIl.LLLIlll.JJL.lJJJlIIJ_2 strategy) {
-        return (ImageRequestOptions) super.LLLIlll(strategy);
+    public ImageRequestOptions signature(@NonNull Key strategy) {
+        return (ImageRequestOptions) super.signature(strategy);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public LLLIlll_2 LLLIlll(@NonNull EvdeRa.JllLJLIl.LLLIlll.JJL.LJJlIll_2 option,
+    public ImageRequestOptions set(@NonNull Option option,
                                                 @NonNull Object value) {
-        return (ImageRequestOptions) super.LLLIlll(option, value);
+        return (ImageRequestOptions) super.set(option, value);
     }
 
 
     @CheckResult
     @NonNull
     @Override
-    public LLLIlll_2 LLLIlll(@NonNull Class decodeClass) {
-        return (ImageRequestOptions) super.LLLIlll(decodeClass);
+    public ImageRequestOptions decode(@NonNull Class decodeClass) {
+        return (ImageRequestOptions) super.decode(decodeClass);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public LLLIlll_2 LLLIlll(@NonNull EvdeRa.JllLJLIl.LLLIlll.JJL.lLlllIl_2 transformation) {
-        return (ImageRequestOptions) super.LLLIlll(transformation);
+    public ImageRequestOptions format(@NonNull DecodeFormat transformation) {
+        return (ImageRequestOptions) super.format(transformation);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public LLLIlll_2 LLLIlll(@NonNull IIJlJLJ other) {
-        return (ImageRequestOptions) super.LLLIlll(other);
+    public ImageRequestOptions downsample(@NonNull DownsampleStrategy other) {
+        return (ImageRequestOptions) super.downsample(other);
     }
 
 
     /**
-     * This is not an override. It declares ImageRequestOptions as its return type, so callers need
-     * no cast.
+     * It declares ImageRequestOptions as its return type, so callers need no cast.
      */
     @CheckResult
     @NonNull
-    public ImageRequestOptions LLLIlll(
-            @NonNull LLLIlll_2<?> other) {
-        return (ImageRequestOptions) super.LLLIlll(other);
+    @Override
+    public ImageRequestOptions apply(
+            @NonNull BaseRequestOptions<?> other) {
+        return (ImageRequestOptions) super.apply(other);
     }
 
 
     @NonNull
     @Override
-    public LLLIlll_2 LLLIlll() {
-        return (ImageRequestOptions) super.LLLIlll();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public LLLIlll_2 LLLIlll(@NonNull EvdeRa.JllLJLIl.LLLIlll.JJL.IIJlJLJ o) {
-        // The one-argument form always passes true to the two-argument LLLIlll overload.
-        return (ImageRequestOptions) LLLIlll(o, true);
+    public ImageRequestOptions transform(@NonNull Transformation<Bitmap> o) {
+        return (ImageRequestOptions) super.transform(o);
     }
 }
