@@ -252,10 +252,10 @@ public class PermissionHelper {
         PopupInfo popupInfo = new PopupInfo();
         popupInfo.isDestroyOnDismiss = true;
         popupInfo.isDismissOnBackPressed = true;
-        popupInfo.isDismissOnTouchOutside = false;
-        popupInfo.isDestroyOnDismiss = true;
-        popupInfo.hasShadowBg = true;
         popupInfo.hasBlurBg = false;
+        popupInfo.isDestroyOnDismiss = true;
+        popupInfo.autoDismiss = true;
+        popupInfo.enableDrag = false;
         CharSequence cancelText = context.getText(StringResourceIds.permissions_request_cancel);
         CharSequence goSettingText = context.getText(StringResourceIds.permissions_request_go_setting);
         // Confirm popup with the tip message, a cancel button and a go-to-settings button

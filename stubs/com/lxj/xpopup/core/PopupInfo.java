@@ -12,6 +12,10 @@ public class PopupInfo {
     public boolean hasShadowBg = true;
     /** not drawn by this stand-in; kept because callers set it */
     public boolean hasBlurBg = false;
+    /** ConfirmPopupView: a button click also dismisses the popup */
+    public boolean autoDismiss = true;
+    /** drag to dismiss; not offered by this stand-in, kept because callers set it */
+    public boolean enableDrag = true;
     /** 0: the dialog's own dim colour */
     public int shadowBgColor = 0;
     /** a destroyed popup builds a new window the next time it is shown */

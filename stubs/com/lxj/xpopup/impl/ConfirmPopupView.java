@@ -1,5 +1,5 @@
 // Stand-in for the XPopup library (com.lxj.xpopup, not on Maven Central): title, content and two buttons.
-// Each button runs its listener, then dismisses the popup.
+// Each button runs its listener, then dismisses the popup when popupInfo.autoDismiss (the default).
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
@@ -60,11 +60,15 @@ public class ConfirmPopupView extends CenterPopupView {
             if (cancelListener != null) {
                 cancelListener.onCancel();
             }
-            dismiss();
+            if (popupInfo.autoDismiss) {
+                dismiss();
+            }
         });
         confirmButton.setOnClickListener(v -> {
             onConfirmClick();
-            dismiss();
+            if (popupInfo.autoDismiss) {
+                dismiss();
+            }
         });
         cancelButton.setVisibility(isHideCancel ? View.GONE : View.VISIBLE);
         buttons.addView(cancelButton);
