@@ -1,7 +1,7 @@
 package com.rs.foundation.ui.widget.gird;
 
 import app.resources.ids.LayoutIds;
-import app.base.core.ui.QueryAlbumExistsTask;
+import app.common.res.ids.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +45,7 @@ public class ImageMultiVAdapter extends VirtualLayoutAdapter {
         public ImageViewHolder(View v) {
             super(v);
             // The image view is found by id inside the inflated item.
-            imageView = v.findViewById(QueryAlbumExistsTask.item_mulit_image);
+            imageView = v.findViewById(ViewIds.item_mulit_image);
         }
     }
 
