@@ -8,6 +8,7 @@ import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,6 +35,8 @@ public class AppUtils {
     public static String appName;
     public static String packageName;
     public static int versionCode;
+    /** 版本名，关于页首次读取后缓存 */
+    public static String cachedVersionName;
 
     public static Handler mainHandler;
 
@@ -253,6 +256,13 @@ public class AppUtils {
         return randomInt(i) == 0;
     }
 
+    /**
+     * 当前方向下的屏幕宽度(像素)
+     */
+    public static int getScreenWidth(Context context) {
+        return (context == null ? AppUtils.context : context).getResources().getDisplayMetrics().widthPixels;
+    }
+
     public static int getScreenHeight(Context context) {
         // The result is the longer screen side in pixels, so it does not depend on orientation.
         // Only a value measured from an Activity is cached in the field and saved to preferences.
@@ -364,6 +374,45 @@ public class AppUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * 应用存放图片、视频等文件的根目录
+     */
+    public static String getBaseDir() {
+        return getDownloadDir();
+    }
+
+    /**
+     * 根目录下的子目录, 不存在时创建
+     */
+    public static String getSubDir(String name) {
+        File dir = new File(getBaseDir(), name);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getPath();
+    }
+
+    /**
+     * 按屏幕宽高比居中裁剪图片(壁纸"居中裁剪"模式)
+     */
+    public static Bitmap processBitmap(Context context, Bitmap bitmap) {
+        int screenWidth = getMinScreenSize(context);
+        int screenHeight = getScreenHeight(context);
+        if (screenWidth <= 0 || screenHeight <= 0) {
+            return bitmap;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int cropWidth = width;
+        int cropHeight = height;
+        if ((float) width / height > (float) screenWidth / screenHeight) {
+            cropWidth = height * screenWidth / screenHeight;
+        } else {
+            cropHeight = width * screenHeight / screenWidth;
+        }
+        return Bitmap.createBitmap(bitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
     }
 
 }

@@ -1,12 +1,12 @@
 package app.wallpaper.ui;
 
-import app.base.common.service.callback.ResultCallback;
-import app.rx.core.functions.ThrowingConsumer;
+import app.core.common.net.api.ApiCallback;
+import io.reactivex.functions.Consumer;
 
-public class WallpaperErrorHandler implements ThrowingConsumer {
-    public final ResultCallback callback;
+public class WallpaperErrorHandler implements Consumer {
+    public final ApiCallback callback;
 
-    public WallpaperErrorHandler(ResultCallback callback) {
+    public WallpaperErrorHandler(ApiCallback callback) {
         this.callback = callback;
     }
 
@@ -15,7 +15,7 @@ public class WallpaperErrorHandler implements ThrowingConsumer {
         ((Throwable) e).printStackTrace();
         // Any failure from the apply chain becomes error -1 with the fixed failure message. A null
         // callback is skipped.
-        final ResultCallback temp = callback;
+        final ApiCallback temp = callback;
         if (temp != null) {
             temp.onError(-1, "壁纸设置失败");
         }

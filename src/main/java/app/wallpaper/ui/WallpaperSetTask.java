@@ -1,14 +1,14 @@
 package app.wallpaper.ui;
 
-import app.base.common.service.callback.ResultCallback;
-import app.base.storage.prefs.local.PrefsHelper;
-import app.image.loader.target.custom.ResourceTarget;
-import app.image.loader.target.transition.Transition;
-import app.rx.core.android.schedulers.AndroidSchedulers;
-import app.rx.core.internal.functions.Preconditions;
-import app.rx.core.internal.operators.single.SingleJust;
-import app.rx.core.internal.operators.single.SingleMap;
-import app.rx.core.schedulers.Schedulers;
+import app.core.common.net.api.ApiCallback;
+import app.base.common.data.prefs.SpHelper;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -20,14 +20,14 @@ import androidx.annotation.Nullable;
  * Image-load target that either hands the loaded bitmap to the callback (skipApply) or applies it
  * as wallpaper.
  */
-public class WallpaperSetTask extends ResourceTarget {
+public class WallpaperSetTask extends SimpleTarget {
     public final long startTime;
     public final boolean skipApply;
-    public final ResultCallback callback;
+    public final ApiCallback callback;
     public final Context context;
     public final String prefKey;
 
-    public WallpaperSetTask(long startTime, boolean skipApply, ResultCallback callback, Context context, String prefKey) {
+    public WallpaperSetTask(long startTime, boolean skipApply, ApiCallback callback, Context context, String prefKey) {
         this.startTime = startTime;
         this.skipApply = skipApply;
         this.callback = callback;
@@ -47,26 +47,26 @@ public class WallpaperSetTask extends ResourceTarget {
             }
         } else {
             final Context context = WallpaperSetTask.this.context;
-            final ResultCallback temp = callback;
+            final ApiCallback temp = callback;
             if (bitmap == null) {
                 if (temp != null) {
                     temp.onError(-1, "壁纸设置失败");
                 }
             } else {
                 long applyStart = System.currentTimeMillis();
-                Preconditions.requireNonNull(bitmap, "The item is null");
+                ObjectHelper.requireNonNull(bitmap, "The item is null");
                 SingleJust just = new SingleJust<>(bitmap);
                 WallpaperApplyFunction mapper = new WallpaperApplyFunction(context);
-                Preconditions.requireNonNull(mapper, "mapper is null");
+                ObjectHelper.requireNonNull(mapper, "mapper is null");
                 // Apply the wallpaper off the main thread, report the result on it
                 new SingleMap<>(just, mapper)
-                        .subscribeOn(Schedulers.io)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new WallpaperSuccessHandler(applyStart, temp), new WallpaperErrorHandler(temp));
             }
         }
         // Stored on every ready resource, in both modes and before the asynchronous apply
         // finishes, so it does not confirm the wallpaper was set.
-        PrefsHelper.putString2("wallpaper_last_lock", prefKey);
+        SpHelper.putString2("wallpaper_last_lock", prefKey);
     }
 }

@@ -1,14 +1,14 @@
 package app.wallpaper.ui;
 
-import app.base.common.service.callback.ResultCallback;
-import app.rx.core.functions.ThrowingConsumer;
-import event.bus.core.EventBus;
+import app.core.common.net.api.ApiCallback;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
-public class WallpaperSuccessHandler implements ThrowingConsumer {
+public class WallpaperSuccessHandler implements Consumer {
     public final long startTime;
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public WallpaperSuccessHandler(long startTime, ResultCallback callback) {
+    public WallpaperSuccessHandler(long startTime, ApiCallback callback) {
         this.startTime = startTime;
         this.callback = callback;
     }

@@ -1,6 +1,6 @@
 package app.wallpaper.ui.listener;
 
-import app.json.core.annotations.ConfigField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,11 +9,11 @@ import java.util.Objects;
  */
 public class WallpaperTagBean {
 
-    @ConfigField("title")
+    @SerializedName("title")
     public String title;
-    @ConfigField("tag")
+    @SerializedName("tag")
     public String tag;
-    @ConfigField("is_vip")
+    @SerializedName("is_vip")
     public boolean vip;
     /**
      * UI-only selection state, skipped by any serialization that honors transient.

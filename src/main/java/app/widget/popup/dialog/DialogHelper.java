@@ -4,7 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rs.business.abs.page.BaseActivity;
+
 import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupStatus;
+import com.lxj.xpopup.impl.BottomListPopupView;
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.lxj.xpopup.impl.InputConfirmPopupView;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
 /**
@@ -36,6 +48,17 @@ public class DialogHelper {
     }
 
     /**
+     * 页面的加载弹窗是否正在显示
+     */
+    public static boolean isDialogShowing(Activity activity) {
+        if (activity instanceof BaseActivity) {
+            LoadingPopupView popup = ((BaseActivity) activity).loadingPopup;
+            return popup != null && popup.popupStatus == PopupStatus.Show;
+        }
+        return false;
+    }
+
+    /**
      * 创建并显示加载弹窗, message 为提示文字
      */
     public static LoadingPopupView createLoadingPopup(Context context, String message) {
@@ -43,6 +66,98 @@ public class DialogHelper {
         popup.title = message;
         popup.popupInfo = new PopupInfo();
         popup.popupInfo.isDismissOnTouchOutside = false;
+        popup.show();
+        return popup;
+    }
+
+    /**
+     * 显示两个按钮的确认弹窗; cancelText 为空时只显示确认按钮, 监听可为空
+     */
+    public static ConfirmPopupView showConfirmDialog(Context context, String title, CharSequence content, String cancelText, String confirmText,
+                                                     final View.OnClickListener cancelListener, final View.OnClickListener confirmListener) {
+        ConfirmPopupView popup = new ConfirmPopupView(context, 0);
+        popup.title = title;
+        popup.content = content;
+        popup.cancelText = cancelText;
+        popup.confirmText = confirmText;
+        popup.isHideCancel = cancelText == null;
+        popup.cancelListener = () -> {
+            if (cancelListener != null) {
+                cancelListener.onClick(popup.cancelButton);
+            }
+        };
+        popup.confirmListener = () -> {
+            if (confirmListener != null) {
+                confirmListener.onClick(popup.confirmButton);
+            }
+        };
+        popup.popupInfo = new PopupInfo();
+        popup.show();
+        return popup;
+    }
+
+    /**
+     * 取消/确定两个按钮的确认弹窗, 确定后执行监听
+     */
+    public static ConfirmPopupView showConfirmDialog(Context context, String title, String content, View.OnClickListener confirmListener) {
+        return showConfirmDialog(context, title, content, "取消", "确定", null, confirmListener);
+    }
+
+    public static ConfirmPopupView showConfirmDialog(Context context, String title, String content, String confirmText, View.OnClickListener confirmListener) {
+        return showConfirmDialog(context, title, content, "取消", confirmText, null, confirmListener);
+    }
+
+    /**
+     * 协议确认弹窗: 显示协议说明(链接可点), 同意后执行监听
+     */
+    public static ConfirmPopupView showProtocolDialog(Context context, String title, CharSequence protocolText, View.OnClickListener agreeListener) {
+        ConfirmPopupView popup = showConfirmDialog(context, title, protocolText, "不同意", "同意", null, agreeListener);
+        // 标题和说明是弹窗内容区的直接子 View, 说明里的链接需要能点
+        for (int i = 0; popup.box != null && i < popup.box.getChildCount(); i++) {
+            View child = popup.box.getChildAt(i);
+            if (child instanceof TextView) {
+                ((TextView) child).setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        }
+        return popup;
+    }
+
+    /**
+     * 底部列表弹窗, 选中一项后回调
+     */
+    public static BottomListPopupView showItemsDialog(Context context, String title, String[] items, OnSelectListener listener) {
+        BottomListPopupView popup = new BottomListPopupView(context, 0, 0)
+                .setStringData(title, items, null)
+                .setOnSelectListener(listener);
+        popup.popupInfo = new PopupInfo();
+        popup.show();
+        return popup;
+    }
+
+    /**
+     * 只有一个按钮的提示弹窗
+     */
+    public static ConfirmPopupView showDialog(Context context, String title, String content, String confirmText, View.OnClickListener confirmListener) {
+        return showConfirmDialog(context, title, content, null, confirmText, null, confirmListener);
+    }
+
+    /**
+     * 只有标题的确认弹窗
+     */
+    public static ConfirmPopupView showConfirmDialog(Context context, String title, View.OnClickListener confirmListener) {
+        return showConfirmDialog(context, title, null, confirmListener);
+    }
+
+    /**
+     * 输入弹窗: content 为预填的文字, hint 为输入提示, 确认时把输入交给 listener(可为空)
+     */
+    public static InputConfirmPopupView showInputDialog(Context context, String title, String content, String hint, OnInputConfirmListener listener) {
+        InputConfirmPopupView popup = new InputConfirmPopupView(context, 0);
+        popup.title = title;
+        popup.inputContent = content;
+        popup.hint = hint;
+        popup.inputConfirmListener = listener;
+        popup.popupInfo = new PopupInfo();
         popup.show();
         return popup;
     }

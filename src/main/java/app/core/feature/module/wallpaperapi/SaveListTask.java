@@ -1,6 +1,6 @@
 package app.core.feature.module.wallpaperapi;
 
-import app.core.base.service.ServiceImpl;
+import app.service.ServiceImpl;
 import app.service.ServiceManager;
 import app.core.feature.module.wallpaperapi.model.ImageInfo;
 
@@ -17,29 +17,29 @@ public interface SaveListTask {
      * Looked up once through ServiceManager when the interface is first loaded, and shared by
      * every caller.
      */
-    SaveListTask instance = ServiceManager.get(SaveListTask.class);
+    SaveListTask instance = ServiceManager.getService(SaveListTask.class);
 
     void initialize(Context context);
 
+    void addDesktopShortcut(Context context);
+
     void start(Context context);
 
-    void stop(Context context);
+    void openHydrogen(Context context, String str);
 
-    void setName(Context context, String str);
+    void startAutoChangePro(Fragment fragment, int requestCode);
 
-    void pick(Fragment fragment, int requestCode);
+    void startBallsWallpaper(Fragment fragment, String title, List<String> datas, int requestCode);
 
-    void pick(Fragment fragment, String title, List<String> datas, int requestCode);
+    void startRollImagesWallpaper(Fragment fragment, List<String> data, int requestCode);
 
-    void pick(Fragment fragment, List<String> data, int requestCode);
+    void setVoiceEnabled(boolean enabled);
 
-    void setEnabled(boolean enabled);
+    boolean hasDesktopShortcut();
 
-    boolean isEnabled();
+    boolean requestPermission(Activity activity, ImageInfo imageInfo, int requestCode);
 
-    boolean save(Activity activity, ImageInfo imageInfo, int requestCode);
-
-    boolean saveAll(Activity activity, List<ImageInfo> imageInfos, int requestCode);
+    boolean requestPermissions(Activity activity, List<ImageInfo> imageInfos, int requestCode);
 
     void clearCache(Context context);
 }

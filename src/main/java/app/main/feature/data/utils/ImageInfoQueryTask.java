@@ -1,32 +1,32 @@
 package app.main.feature.data.utils;
 
-import app.common.widget.dialog.DialogUtils;
+import app.widget.popup.dialog.DialogHelper;
 import app.image.loader.ImageLoader;
-import app.main.base.net.download.DownloadListener;
-import app.main.base.net.download.DownloadQueue;
+import app.download.task.DownloadCallback;
+import app.download.task.TaskQueue;
 import app.download.task.DownloadTask;
-import app.main.base.net.download.Downloader;
-import app.main.base.permission.PermissionCallback;
-import app.main.base.permission.PermissionManager;
-import app.main.base.storage.db.core.DbHelper;
-import app.main.base.storage.prefs.SpUtils;
+import app.download.task.DownloadManager;
+import app.permission.PermissionRequester;
+import app.permission.PermissionHelper;
+import app.core.data.store.local.db.DaoProvider;
+import app.base.common.data.prefs.SpHelper;
+import app.base.util.io.file.ops.FileUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.util.ActivityTracker;
 import app.util.AppUtils;
-import app.main.base.utils.DeviceUtils;
-import app.main.feature.data.model.ResultListener;
-import app.main.feature.data.model.bean.AlbumInfo;
+import app.util.MiuiUtil;
+import app.core.common.net.api.ApiCallback;
+import app.core.common.net.api.model.LocalAlbum;
 import app.main.feature.data.model.bean.PreloadWallpaperImage;
-import app.main.feature.data.model.bean.WallpaperAlbum;
-import app.main.feature.data.model.bean.WallpaperImage;
-import app.main.feature.ui.WallpaperBitmapTarget;
+import app.core.common.net.api.model.VideoDetail;
+import app.wallpaper.ui.WallpaperSetTask;
 import app.main.feature.ui.dialog.MuteModeClickListener;
 import app.main.feature.ui.dialog.OpenPermissionClickListener;
 import app.main.feature.ui.dialog.PermissionGrantedClickListener;
 import app.main.feature.ui.dialog.SoundModeClickListener;
 import app.main.feature.ui.dialog.VideoWallpaperPermissionListener;
-import app.main.feature.ui.helper.common.CommonUtils;
 import app.wallpaper.ui.listener.WallpaperTagBean;
-import app.main.feature.ui.video.model.VideoItem;
+import app.core.feature.module.wallpaperapi.model.ImageInfo;
 
 import android.app.Activity;
 import android.app.WallpaperInfo;
@@ -58,20 +58,20 @@ import java.util.Map;
 
 public class ImageInfoQueryTask {
 
-	public static void loadWallpaperImage(final Context context, final boolean showTipText, final ResultListener<Bitmap> imageListener){
+	public static void loadWallpaperImage(final Context context, final boolean showTipText, final ApiCallback<Bitmap> imageListener){
 		int wallPaperImageSource = getImageSourceMode();
 		if (wallPaperImageSource == 11) {
 			throw null;
 		} else if (wallPaperImageSource == 12) {
 			// 相册图片
-			final AlbumInfo albumInfo = SpUtils.getObject("wallpaper_album", WallpaperAlbum.class);
+			final LocalAlbum albumInfo = SpHelper.getObject("wallpaper_album", LocalAlbum.class);
 			throw null;
 		} else if (wallPaperImageSource == 13) {
 			// 选择图片
-			List<String> localImagePaths = SpUtils.getList("wp_local_image_files", String.class);
+			List<String> localImagePaths = SpHelper.getList("wp_local_image_files", String.class);
 			// With no saved paths, only a toast is shown and imageListener is never called.
-			if (CommonUtils.isEmpty(localImagePaths)) {
-				AppUtils.showToast("数据异常");
+			if (CollectionUtils.isEmpty(localImagePaths)) {
+				AppUtils.showShortToast("数据异常");
 			} else {
 				int index = AppUtils.randomInt(localImagePaths.size());
 				loadLocalImage(context, localImagePaths.get(index), showTipText, imageListener);
@@ -79,19 +79,19 @@ public class ImageInfoQueryTask {
 		} else {
 			long time = System.currentTimeMillis();
 
-			boolean isChangePreloadUrl = SpUtils.getBoolean("change_preload_url");
+			boolean isChangePreloadUrl = SpHelper.getBoolean("change_preload_url");
 
 			if (isChangePreloadUrl){
-				PreloadWallpaperImage imageUrl = SpUtils.getObject("change_preload_url", PreloadWallpaperImage.class);
+				PreloadWallpaperImage imageUrl = SpHelper.getObject("change_preload_url", PreloadWallpaperImage.class);
 				if (imageUrl != null){
 					loadLocalImage(context, imageUrl.url,showTipText, imageListener);
 					saveHistoryImage(imageUrl);
 					// The flag and the preloaded image share the key "change_preload_url", so this
 					// one remove clears both. The preloaded image is used once, and the next call
 					// takes the normal branch.
-					SpUtils.remove("change_preload_url");
+					SpHelper.remove("change_preload_url");
 					final int height = AppUtils.getScreenHeight(context);
-					final int width  = AppUtils.getScreenWidth(context);
+					final int width  = AppUtils.getMinScreenSize(context);
 					Map<String, String> queryParams = new HashMap<>();
 					queryParams.put("num", String.valueOf(1));
 					// Example: a 2560x1600 screen gives 2560 >= 2080, so "0"; a 1080x2400 screen
@@ -101,7 +101,7 @@ public class ImageInfoQueryTask {
 					// 加载搜索关键词
 					List<WallpaperTagBean> customTags = getNetImageTags();
 					String netImageTag = "";
-					if (!CommonUtils.isEmpty(customTags)) {
+					if (!CollectionUtils.isEmpty(customTags)) {
 						int index = AppUtils.randomInt(customTags.size());
 						netImageTag = customTags.get(index).tag;
 					}
@@ -111,14 +111,14 @@ public class ImageInfoQueryTask {
 					throw null;
 				} else {
 					final int height = AppUtils.getScreenHeight(context);
-					final int width  = AppUtils.getScreenWidth(context);
+					final int width  = AppUtils.getMinScreenSize(context);
 					Map<String, String> queryParams = new HashMap<>();
 					queryParams.put("num", String.valueOf(2));
 					queryParams.put("dimension", (width >= height * 1.3f) ? "0" : "1");
 					// 加载搜索关键词
 					List<WallpaperTagBean> customTags = getNetImageTags();
 					String netImageTag = "";
-					if (!CommonUtils.isEmpty(customTags)) {
+					if (!CollectionUtils.isEmpty(customTags)) {
 						int index = AppUtils.randomInt(customTags.size());
 						netImageTag = customTags.get(index).tag;
 					}
@@ -129,14 +129,14 @@ public class ImageInfoQueryTask {
 				}
 			} else {
 				final int height = AppUtils.getScreenHeight(context);
-				final int width  = AppUtils.getScreenWidth(context);
+				final int width  = AppUtils.getMinScreenSize(context);
 				Map<String, String> queryParams = new HashMap<>();
 				queryParams.put("num", String.valueOf(2));
 				queryParams.put("dimension", (width >= height * 1.3f) ? "0" : "1");
 				// 加载搜索关键词
 				List<WallpaperTagBean> customTags = getNetImageTags();
 				String netImageTag = "";
-				if (!CommonUtils.isEmpty(customTags)) {
+				if (!CollectionUtils.isEmpty(customTags)) {
 					int index = AppUtils.randomInt(customTags.size());
 					netImageTag = customTags.get(index).tag;
 				}
@@ -148,27 +148,27 @@ public class ImageInfoQueryTask {
 		}
 	}
 
-	public static void loadLocalImage(final Context context, String imagePath, boolean showTipText, final ResultListener<Bitmap> imageListener) {
+	public static void loadLocalImage(final Context context, String imagePath, boolean showTipText, final ApiCallback<Bitmap> imageListener) {
 		long time = System.currentTimeMillis();
 		int height = AppUtils.getScreenHeight(null);
-		int width = AppUtils.getScreenWidth(null);
-		ImageLoader.with(context).asBitmap().load(imagePath).override(height,width).into(new WallpaperBitmapTarget(time, showTipText, imageListener, context, imagePath));
+		int width = AppUtils.getMinScreenSize(null);
+		ImageLoader.with(context).asBitmap().load(imagePath).override(height,width).into(new WallpaperSetTask(time, showTipText, imageListener, context, imagePath));
 	}
 
-	public static boolean startVideoWallpaperWithSound(final Activity context, final List<VideoItem> videoImageItems, final boolean changeSmallImage, int position) {
-		if (CommonUtils.isEmpty(videoImageItems)) {
+	public static boolean startVideoWallpaperWithSound(final Activity context, final List<ImageInfo> videoImageItems, final boolean changeSmallImage, int position) {
+		if (CollectionUtils.isEmpty(videoImageItems)) {
 			return false;
 		} else {
 			// 视频壁纸服务已在运行时只更新数据
-			final boolean alreadyWallpaperService = isVideoWallpaperActive(context) && !DeviceUtils.isMiui() && !Build.BRAND.toLowerCase(Locale.ROOT).contains("vivo");
+			final boolean alreadyWallpaperService = isVideoWallpaperActive(context) && !MiuiUtil.isMiui() && !Build.BRAND.toLowerCase(Locale.ROOT).contains("vivo");
 			if (alreadyWallpaperService) {
 				saveVideoItems(changeSmallImage, videoImageItems);
 			}
 			// While sound is off, the dialog always appears. Its listeners get
 			// alreadyWallpaperService so they can choose between updating data and starting the
 			// service.
-			if (!SpUtils.getBoolean("live_wallpaper_voice_enable")) {
-				DialogUtils.showDialog(context, "视频壁纸有声播放", "打开后壁纸将有声播放，您也可以在\"我的\"-\"应用设置\"中修改", "无声模式", "有声模式",
+			if (!SpHelper.getBoolean("live_wallpaper_voice_enable")) {
+				DialogHelper.showConfirmDialog(context, "视频壁纸有声播放", "打开后壁纸将有声播放，您也可以在\"我的\"-\"应用设置\"中修改", "无声模式", "有声模式",
 						new MuteModeClickListener(alreadyWallpaperService, context, videoImageItems, changeSmallImage, position),
 						new SoundModeClickListener(alreadyWallpaperService, context, videoImageItems, changeSmallImage, position));
 			} else if (!alreadyWallpaperService) {
@@ -181,10 +181,10 @@ public class ImageInfoQueryTask {
 		}
 	}
 
-	public static boolean startVideoWallpaper(final Activity context, final List<VideoItem> videoImageItems, boolean changeSmallImage, int position) {
+	public static boolean startVideoWallpaper(final Activity context, final List<ImageInfo> videoImageItems, boolean changeSmallImage, int position) {
 		// On MIUI14 the permission dialog comes first, and nothing is saved yet. Either branch
 		// returns false.
-		if (DeviceUtils.isMiui14() && !isVideoWallpaperActive(context)) {
+		if (MiuiUtil.isMiuiVersionSupported() && !isVideoWallpaperActive(context)) {
 			showPermissionDialog(context, new VideoWallpaperPermissionListener(changeSmallImage, videoImageItems, context, position));
 		} else {
 			saveVideoItems(changeSmallImage, videoImageItems);
@@ -203,7 +203,7 @@ public class ImageInfoQueryTask {
 			try {
 				context.startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			} catch (ActivityNotFoundException e2) {
-				AppUtils.showToast("启动动态壁纸失败");
+				AppUtils.showShortToast("启动动态壁纸失败");
 			}
 		}
 	}
@@ -249,24 +249,24 @@ public class ImageInfoQueryTask {
 	public static int getImageSourceMode() {
 		// Defaults to 10 when unset. Only 11, 12 and 13 have their own branches; every other value
 		// uses the network branch.
-		return SpUtils.getInt("wallpaper_image_source_mode", 10);
+		return SpHelper.getInt("wallpaper_image_source_mode", 10);
 	}
 
 	//是否显示通知
 	public static boolean isShowNotification() {
-		return SpUtils.isEnabled("wallpaper_show_notification");
+		return SpHelper.isEnabled("wallpaper_show_notification");
 	}
 
 	//是否自动更新
 	public static boolean isAutoUpdateEnabled() {
-		return SpUtils.isEnabled("wallpaper_auto_update_enable");
+		return SpHelper.isEnabled("wallpaper_auto_update_enable");
 	}
 
 	//壁纸缓存文件路径
 	public static String wallpaperCacheFilePath(String url) {
 		// The file name comes from the URL hash, so the same URL always maps to the same cache
 		// file.
-		return AppUtils.appContext.getFilesDir() + File.separator + ".wallpaper_" + AppUtils.md5(url);
+		return AppUtils.context.getFilesDir() + File.separator + ".wallpaper_" + AppUtils.md5(url);
 	}
 
 	/**
@@ -276,8 +276,8 @@ public class ImageInfoQueryTask {
 	 * @param path 文件保存路径。可空，为空时下载到默认路径
 	 * @param downloadListener 下载监听，回调结果
 	 */
-	public static void downloadFile(final String url, String path, final DownloadListener downloadListener) {
-		final Activity activity = ((ActivityTracker) null).getTopActivity();
+	public static void downloadFile(final String url, String path, final DownloadCallback downloadListener) {
+		final Activity activity = ActivityTracker.getTopActivity();
 		if(TextUtils.isEmpty(path)){
 			path = getVideoFilePath(url);
 		}
@@ -287,7 +287,7 @@ public class ImageInfoQueryTask {
 		if(file.exists()){
 			file.delete();
 		}
-		DownloadTask.Builder builder = new DownloadTask.Builder();
+		DownloadTask.TaskBuilder builder = new DownloadTask.TaskBuilder();
 		if (TextUtils.isEmpty(url)) {
 			throw new IllegalArgumentException("url is empty");
 		}
@@ -301,22 +301,22 @@ public class ImageInfoQueryTask {
 		// Without a foreground activity no permission can be requested, so the download is queued
 		// only if both storage permissions are already held.
 		if (activity == null) {
-			if (((PermissionManager) null).getRequester().hasPermissions(AppUtils.appContext,
+			if (PermissionHelper.getInstance().hasPermissions(AppUtils.context,
 					new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})) {
-				Downloader downloader = new Downloader();
-				DownloadQueue queue = downloader.queue;
-				queue.tasks.add(task);
+				DownloadManager downloader = new DownloadManager();
+				TaskQueue queue = downloader.taskQueue;
+				queue.waiting.add(task);
 				queue.schedule();
-				downloader.listenerMap.put(task, downloadListener);
+				downloader.callbacks.put(task, downloadListener);
 			}else {
-				AppUtils.showToast("无存储权限");
+				AppUtils.showShortToast("无存储权限");
 			}
 		} else {
-			((PermissionManager) null).getRequester()
-					.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new PermissionCallback() {
+			PermissionHelper.getInstance()
+					.requestActivityPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new PermissionRequester() {
 						@Override
 						public void onGranted() {
-							new Downloader().download(task, downloadListener);
+							new DownloadManager().enqueue(task, downloadListener);
 						}
 
 						@Override
@@ -324,7 +324,7 @@ public class ImageInfoQueryTask {
 							// On denial the listener is told of failure with an empty message
 							// before the toast.
 							downloadListener.onFailure(task, "");
-							AppUtils.showToast("下载失败，请先授权存储权限");
+							AppUtils.showShortToast("下载失败，请先授权存储权限");
 						}
 					});
 		}
@@ -333,14 +333,14 @@ public class ImageInfoQueryTask {
 	/**
 	 * 保存历史壁纸图片
 	 */
-	public static void saveHistoryImage(WallpaperImage megaImage){
+	public static void saveHistoryImage(VideoDetail megaImage){
 		// Entries are deduplicated by largeUrl. Type 0 and scene 101 must match the filter in
 		// queryHistoryImages, or saved entries will not be listed.
-		HistoryWallpaperImage historyImage = DbHelper.getInstance().queryFirst(
+		HistoryWallpaperImage historyImage = DaoProvider.getDao().queryFirst(
 				HistoryWallpaperImage.class, "largeUrl = ?",new String[]{megaImage.getLargeUrl()});
 		if (historyImage == null) {
 			historyImage = new HistoryWallpaperImage(megaImage, 0, 101);
-			DbHelper.getInstance().insert(historyImage);
+			DaoProvider.getDao().insert(historyImage);
 		}
 	}
 
@@ -350,55 +350,55 @@ public class ImageInfoQueryTask {
 	 */
 	public static List<HistoryWallpaperImage> queryHistoryImages(int currentPage, int pageNum){
 		// Newest first, by descending _id.
-		return DbHelper.getInstance().query(HistoryWallpaperImage.class,"imageType = ? and scene = ?",
+		return DaoProvider.getDao().query(HistoryWallpaperImage.class,"imageType = ? and scene = ?",
 				new String[]{String.valueOf(0),String.valueOf(101)},"_id desc", currentPage, pageNum);
 	}
 
 
-	public static boolean startVideoWallpaper(Activity context, List<VideoItem> videoImageItems, int position) {
+	public static boolean startVideoWallpaper(Activity context, List<ImageInfo> videoImageItems, int position) {
 		return startVideoWallpaperWithSound(context,videoImageItems,false, position);
 	}
 
-	public static void showPermissionDialog(Activity context, final ResultListener<Boolean> listener){
+	public static void showPermissionDialog(Activity context, final ApiCallback<Boolean> listener){
 		if (context == null || listener == null){
 			return;
 		}
-		DialogUtils.showDialog(context, "申请权限", "MIUI14需要授权动态壁纸权限", "已授权",
+		DialogHelper.showConfirmDialog(context, "申请权限", "MIUI14需要授权动态壁纸权限", "已授权",
 				"去打开", new PermissionGrantedClickListener(listener)
 					, new OpenPermissionClickListener(listener,context));
 	}
 
-	public static void saveVideoItems(boolean changeSmallImage, List<VideoItem> uris) {
-		CommonUtils.setAutoChange(changeSmallImage);
+	public static void saveVideoItems(boolean changeSmallImage, List<ImageInfo> uris) {
+		setVideoMode(changeSmallImage);
 		if (changeSmallImage) {
 			// uris must be non-empty here. Only its first item is stored, and no files are copied.
-			SpUtils.put("video_auto_change_info", uris.get(0));
+			SpHelper.put("video_auto_change_info", uris.get(0));
 		}else{
-			if (!CommonUtils.isEmpty(uris)) {
-				String finalPath = AppUtils.getStoragePath() + File.separator + "rollVideos";
+			if (!CollectionUtils.isEmpty(uris)) {
+				String finalPath = AppUtils.getBaseDir() + File.separator + "rollVideos";
 				File finalPathFile = new File(finalPath);
 				if (!finalPathFile.exists()) {
 					finalPathFile.mkdir();
 				} else {
 					// Clearing first keeps files from a previous set out of the folder. Inputs
 					// with the same file name overwrite each other in the copy.
-					CommonUtils.clearDirectory(finalPathFile);
+					FileUtils.clearDirectory(finalPathFile);
 				}
 				List<String> list = new ArrayList<>();
-				for (VideoItem item : uris) {
+				for (ImageInfo item : uris) {
 					File file = new File(item.path);
 					String toPath = finalPath + File.separator + file.getName();
-					CommonUtils.copyFile(item.path, toPath);
+					FileUtils.copyFile(item.path, toPath);
 					list.add(toPath);
 				}
-				SpUtils.put("live_wallpaper_video_uri_v3",uris);
+				SpHelper.put("live_wallpaper_video_uri_v3",uris);
 			}
 		}
 	}
 
 	public static long getAutoUpdateTime(){
 		// Defaults to 24 * 60 * 60 * 1000 = 86,400,000 ms, which is one day.
-		return SpUtils.preferences.getLong("wallpaper_auto_update_time",24 * 60 * 60 * 1000L);
+		return SpHelper.prefs.getLong("wallpaper_auto_update_time",24 * 60 * 60 * 1000L);
 	}
 
 	/**
@@ -407,46 +407,46 @@ public class ImageInfoQueryTask {
 	public static List<WallpaperTagBean> getNetImageTags() {
 		// A single tag from older storage is moved into the tag list once. Its key is removed so
 		// the move does not repeat.
-		String oldTagText = SpUtils.getString("wallpaper_net_image_tag", "");
+		String oldTagText = SpHelper.getString("wallpaper_net_image_tag", "");
 		WallpaperTagBean oldTag = null;
 		if (!TextUtils.isEmpty(oldTagText)) {
-			SpUtils.remove("wallpaper_net_image_tag");
+			SpHelper.remove("wallpaper_net_image_tag");
 			oldTag = new WallpaperTagBean();
 			oldTag.tag = oldTagText;
 		}
 
-		List<WallpaperTagBean> tags = SpUtils.getList("wallpaper_net_image_tag_list", WallpaperTagBean.class);
+		List<WallpaperTagBean> tags = SpHelper.getList("wallpaper_net_image_tag_list", WallpaperTagBean.class);
 		// contains depends on WallpaperTagBean equality, so a tag already in the list is not added
 		// twice.
 		if (oldTag != null && !tags.contains(oldTag)) {
 			tags.add(oldTag);
-			SpUtils.put("wallpaper_net_image_tag_list", tags);
+			SpHelper.put("wallpaper_net_image_tag_list", tags);
 		}
 		return tags;
 	}
 
 	public static void saveRollImages(List<String> uris) {
-		if (CommonUtils.isEmpty(uris)) {
+		if (CollectionUtils.isEmpty(uris)) {
 			return;
 		}
 		// 复制到本地目录
-		String finalPath = AppUtils.getStoragePath() + File.separator + "rollImages";
+		String finalPath = AppUtils.getBaseDir() + File.separator + "rollImages";
 		File finalPathDir = new File(finalPath);
 		if (!finalPathDir.exists()) {
 			finalPathDir.mkdir();
 		} else {
 			// The directory is cleared so only this set remains. The stored list holds the copied
 			// paths, not the given ones.
-			CommonUtils.clearDirectory(finalPathDir);
+			FileUtils.clearDirectory(finalPathDir);
 		}
 		List<String> list = new ArrayList<>();
 		for (String uri : uris) {
 			File file = new File(uri);
 			String toPath = finalPath + File.separator + file.getName();
-			CommonUtils.copyFile(uri, toPath);
+			FileUtils.copyFile(uri, toPath);
 			list.add(toPath);
 		}
-		SpUtils.put("live_wallpaper_roll_images", list);
+		SpHelper.put("live_wallpaper_roll_images", list);
 	}
 
 	public static void saveBallImages(String bgUri, List<String> uris) {
@@ -454,31 +454,31 @@ public class ImageInfoQueryTask {
 			return;
 		}
 		// Both the background and at least one image are required, or nothing is changed.
-		if (CommonUtils.isEmpty(uris)) {
+		if (CollectionUtils.isEmpty(uris)) {
 			return;
 		}
 		// 复制到本地目录
-		String finalPath = AppUtils.getStoragePath()+ File.separator + "ballImages";
+		String finalPath = AppUtils.getBaseDir()+ File.separator + "ballImages";
 		File finalPathDir = new File(finalPath);
 		if (!finalPathDir.exists()) {
 			finalPathDir.mkdir();
 		} else {
-			CommonUtils.clearDirectory(finalPathDir);
+			FileUtils.clearDirectory(finalPathDir);
 		}
 		List<String> list = new ArrayList<>();
 		for (String uri : uris) {
 			File file = new File(uri);
 			String toPath = finalPath + File.separator + file.getName();
-			CommonUtils.copyFile(uri, toPath);
+			FileUtils.copyFile(uri, toPath);
 			list.add(toPath);
 		}
-		SpUtils.put("live_wallpaper_ball_images", list);
+		SpHelper.put("live_wallpaper_ball_images", list);
 		// The background is copied into the same folder after the images. If it shares a name with
 		// one of them, it overwrites that copy.
 		File bgFile = new File(bgUri);
 		String bgToPath = finalPath + File.separator + bgFile.getName();
-		CommonUtils.copyFile(bgUri, bgToPath);
-		SpUtils.putString("live_wallpaper_ball_bg_image", bgToPath);
+		FileUtils.copyFile(bgUri, bgToPath);
+		SpHelper.putString("live_wallpaper_ball_bg_image", bgToPath);
 	}
 
 	/**
@@ -486,7 +486,7 @@ public class ImageInfoQueryTask {
 	 */
 	public static String getVideoFilePath(String url) {
 		StringBuilder sb = new StringBuilder();
-		String videoPath = AppUtils.getStoragePath("video");
+		String videoPath = AppUtils.getSubDir("video");
 		File videoDir = new File(videoPath);
 		if (!videoDir.exists()) {
 			videoDir.mkdirs();
@@ -516,5 +516,39 @@ public class ImageInfoQueryTask {
 			}
 		}
 		return new Pair<>(0,0);
+	}
+
+	//视频壁纸是否有声播放
+	public static boolean isSoundEnabled() {
+		return SpHelper.isEnabled("live_wallpaper_voice_enable");
+	}
+
+	//视频壁纸是否为自动更换模式(单个视频, 定时换一个)
+	public static boolean isVideoMode() {
+		return SpHelper.isEnabled("video_wallpaper_auto_change");
+	}
+
+	public static void setVideoMode(boolean enable) {
+		SpHelper.putBoolean("video_wallpaper_auto_change", enable);
+	}
+
+	//自动更换模式下当前的视频
+	public static ImageInfo getSelectedItem() {
+		return SpHelper.getObject("video_auto_change_info", ImageInfo.class);
+	}
+
+	//视频壁纸播放列表
+	public static List<ImageInfo> getPlaylist() {
+		return SpHelper.getList("live_wallpaper_video_uri_v3", ImageInfo.class);
+	}
+
+	//视频壁纸来源模式
+	public static int getVideoSourceMode() {
+		return SpHelper.getInt("video_wallpaper_source_mode", 10);
+	}
+
+	//视频壁纸选中的标签
+	public static List<WallpaperTagBean> getVideoTags() {
+		return SpHelper.getList("video_wallpaper_net_tag_list", WallpaperTagBean.class);
 	}
 }

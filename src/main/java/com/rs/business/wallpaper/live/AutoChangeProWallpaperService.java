@@ -1,12 +1,11 @@
 package com.rs.business.wallpaper.live;
 
-import com.app.base.data.prefs.Prefs;
-import com.app.main.common.net.ApiCallback;
+import app.base.common.data.prefs.SpHelper;
+import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 import app.util.CachedState;
-import com.app.main.wallpaper.util.tools.Utils;
-import com.app.main.wallpaper.live.LockscreenEvent;
-import com.app.main.common.picture.ImageInfoQueryTask;
+import app.core.wallpaper.ui.event.ChangeWallpaperEvent;
+import app.main.feature.data.utils.ImageInfoQueryTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -58,9 +57,9 @@ public class AutoChangeProWallpaperService extends WallpaperService {
     }
 
     public final void updateIfDue() {
-      long intervalTime = (long) (ImageInfoQueryTask.getUpdateInterval());
+      long intervalTime = (long) (ImageInfoQueryTask.getAutoUpdateTime());
       long updateStart = System.currentTimeMillis();
-      long updateEnd = Prefs.getLong("update_wallpaper_last_time");
+      long updateEnd = SpHelper.getLong("update_wallpaper_last_time");
       // The stored time is written only on a successful query, so failures leave the wallpaper due
       // and it is retried on the next tick.
       if (updateStart - updateEnd >= intervalTime) {
@@ -74,7 +73,7 @@ public class AutoChangeProWallpaperService extends WallpaperService {
       timer.cancel();
     }
 
-    @Subscribe public void onLockscreenChange(LockscreenEvent event) {
+    @Subscribe public void onLockscreenChange(ChangeWallpaperEvent event) {
       // Skips events while the surface is being created, because onSurfaceCreated already starts a
       // load.
       if (getSurfaceHolder().isCreating()) return;
@@ -99,13 +98,13 @@ public class AutoChangeProWallpaperService extends WallpaperService {
     @Override public void onVisibilityChanged(boolean visible) {
       super.onVisibilityChanged(visible);
       final boolean autoChangeFlag =
-          Prefs.getBoolean("wallpaper_auto_change_pro_change");
+          SpHelper.getBoolean("wallpaper_auto_change_pro_change");
       // This reload runs even while the wallpaper is hidden, and takes priority over the due-time
       // check.
       if (autoChangeFlag) {
         // 修改过参数，重新加载一次
         loadWallpaper();
-        Prefs.putBoolean("wallpaper_auto_change_pro_change",
+        SpHelper.putBoolean("wallpaper_auto_change_pro_change",
             false);
       } else if (visible) {
         updateIfDue();
@@ -113,7 +112,7 @@ public class AutoChangeProWallpaperService extends WallpaperService {
     }
 
     public final void loadWallpaper() {
-      ImageInfoQueryTask.queryImage(AutoChangeProWallpaperService.this, true,
+      ImageInfoQueryTask.loadWallpaperImage(AutoChangeProWallpaperService.this, true,
           new ApiCallback() {
             @Override public void onError(int code, String msg) {
               // Up to two immediate retries. The counter resets only in onSuccess, so after three
@@ -135,7 +134,7 @@ public class AutoChangeProWallpaperService extends WallpaperService {
 
               // Stamped before the null checks, so an empty result still counts as an update and
               // postpones the next timed reload.
-              Prefs.putLong("update_wallpaper_last_time",
+              SpHelper.putLong("update_wallpaper_last_time",
                   System.currentTimeMillis());
 
               if (photoMap == null) {
@@ -145,7 +144,7 @@ public class AutoChangeProWallpaperService extends WallpaperService {
                 return;
               }
 
-              Bitmap map = Utils.transformBitmap(null, photoMap);
+              Bitmap map = AppUtils.processBitmap(null, photoMap);
               // lockCanvas returns null when the surface is not ready; the frame is then dropped.
               Canvas canvas = surfaceHolder.lockCanvas();
               if (canvas != null) {

@@ -1,6 +1,12 @@
 package app.base.util.io.file.ops;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.text.DecimalFormat;
 
 /**
  * 文件操作工具
@@ -22,5 +28,64 @@ public class FileUtils {
             }
         }
         return file.delete() || !file.exists();
+    }
+
+    public static boolean isFileExists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /**
+     * 字节数转成可读的大小，如 1.5MB
+     */
+    public static String formatSize(long size) {
+        if (size < 1024) {
+            return size + "B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = size;
+        int unit = -1;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return new DecimalFormat("0.##").format(value) + units[unit];
+    }
+
+    /**
+     * 复制文件
+     */
+    public static void copy(File from, File to) throws IOException {
+        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        }
+    }
+
+    /**
+     * 清空目录下的全部内容, 目录本身保留
+     */
+    public static void clearDirectory(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child.getAbsolutePath());
+            }
+        }
+    }
+
+    /**
+     * 复制文件, 失败时返回false
+     */
+    public static boolean copyFile(String from, String to) {
+        try {
+            copy(new File(from), new File(to));
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 }

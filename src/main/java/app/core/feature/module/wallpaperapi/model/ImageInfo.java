@@ -1,19 +1,19 @@
 package app.core.feature.module.wallpaperapi.model;
 
-import app.common.json.annotation.ConfigField;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
 import java.io.Serializable;
 
 public class ImageInfo implements Serializable {
-    @ConfigField("url")
+    @SerializedName("url")
     public String url;
-    @ConfigField("path")
+    @SerializedName("path")
     public String path;
-    @ConfigField("width")
+    @SerializedName("width")
     public int width;
-    @ConfigField("height")
+    @SerializedName("height")
     public int height;
 
     /**

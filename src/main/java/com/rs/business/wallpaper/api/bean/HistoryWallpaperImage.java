@@ -3,7 +3,6 @@ package com.rs.business.wallpaper.api.bean;
 import app.core.common.net.api.model.CachedVideo;
 import app.core.common.net.api.model.VideoDetail;
 import app.lib.common.data.orm.annotation.DbColumn;
-import core.app.foundation.storage.db.annotation.DbField;
 import app.lib.common.data.orm.annotation.DbIgnore;
 import app.lib.common.data.orm.annotation.DbTable;
 
@@ -33,22 +32,22 @@ public class HistoryWallpaperImage
     public boolean pinned;
 
     @Override
-    public boolean isPinned() {
+    public boolean isDownloaded() {
         return pinned;
     }
 
     @Override
-    public void setPinned(boolean pinned) {
+    public void setDownloaded(boolean pinned) {
         this.pinned = pinned;
     }
 
     @Override
-    public boolean isSelected() {
+    public boolean isVip() {
         return selected;
     }
 
     @Override
-    public void setSelected(boolean selected) {
+    public void setPremium(boolean selected) {
         this.selected = selected;
     }
 
@@ -65,10 +64,10 @@ public class HistoryWallpaperImage
 
     }
 
-    @DbField(columnName = "imageType")
+    @DbColumn(columnName = "imageType")
     public int imageType;
 
-    @DbField(columnName = "scene")
+    @DbColumn(columnName = "scene")
     public int scene;
 
     /**

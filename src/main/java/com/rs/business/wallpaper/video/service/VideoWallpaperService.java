@@ -1,10 +1,12 @@
 package com.rs.business.wallpaper.video.service;
 
-import app.base.common.data.prefs.Prefs;
+import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
-import app.base.wallpaper.ui.helper.video.WallpaperHelper;
+import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.base.util.io.file.ops.FileUtils;
 import app.wallpaper.ui.listener.WallpaperTagBean;
-import app.base.wallpaper.ui.media.model.MediaItem;
+import app.core.feature.module.wallpaperapi.model.ImageInfo;
 import app.wallpaper.ui.view.render.gl.PooledSurfaceTexture;
 import app.wallpaper.ui.view.render.gl.SurfaceRenderer;
 import app.wallpaper.ui.view.render.gl.TextureHandle;
@@ -64,16 +66,16 @@ public class VideoWallpaperService extends WallpaperService {
         public PooledSurfaceTexture surfaceTexture;
         public TXVodPlayer player;
         public Surface surface;
-        public List<MediaItem> playlist;
-        public MediaItem currentItem;
+        public List<ImageInfo> playlist;
+        public ImageInfo currentItem;
         // 定时器,用于控制视频壁纸自动更换
         public final Timer timer = new Timer();
         public int counter = 0;
 
         public VideoEngine() {
             super();
-            this.playlist = WallpaperHelper.getPlaylist();
-            this.currentItem = WallpaperHelper.getSelectedItem();
+            this.playlist = ImageInfoQueryTask.getPlaylist();
+            this.currentItem = ImageInfoQueryTask.getSelectedItem();
             // 每个5分钟查询一次视频壁纸是否需要自动更换
             timer.schedule(new TimerTask() {
                 @Override
@@ -92,14 +94,14 @@ public class VideoWallpaperService extends WallpaperService {
          * In video mode the selected item wins. Otherwise the playlist item at currentIndex is
          * returned, or null when the playlist is empty or the index is out of range.
          */
-        public final MediaItem getPlaylistItem() {
-            if (WallpaperHelper.isVideoMode()) {
-                if (WallpaperHelper.getSelectedItem() != null) {
-                    return WallpaperHelper.getSelectedItem();
+        public final ImageInfo getPlaylistItem() {
+            if (ImageInfoQueryTask.isVideoMode()) {
+                if (ImageInfoQueryTask.getSelectedItem() != null) {
+                    return ImageInfoQueryTask.getSelectedItem();
                 }
-                WallpaperHelper.refreshSelected(false);
+                ImageInfoQueryTask.setVideoMode(false);
             }
-            if (WallpaperHelper.isEmpty(this.playlist)) {
+            if (CollectionUtils.isEmpty(this.playlist)) {
                 return null;
             } else if (currentIndex >= 0 && currentIndex < this.playlist.size()) {
                 return playlist.get(currentIndex);
@@ -119,22 +121,22 @@ public class VideoWallpaperService extends WallpaperService {
             }
             if (renderer != null) {
                 renderer.handler.sendEmptyMessage(8);
-                renderer.quit();
+                renderer.awaitNotReady();
             }
             if (surfaceTexture != null) {
                 surfaceTexture.release();
             }
         }
 
-        public final void play(MediaItem item) {
+        public final void play(ImageInfo item) {
             if (item == null) {
                 return;
             }
-            if (WallpaperHelper.isVideoMode()) {
+            if (ImageInfoQueryTask.isVideoMode()) {
                 // Remembers the item so onVisibilityChanged can tell, through equals, whether the
                 // selection changed meanwhile.
                 this.currentItem = item;
-                Prefs.putObject("video_auto_change_info", item);
+                SpHelper.putObject("video_auto_change_info", item);
             }
             // releaseResources() sets player to null, so a new player and its listener are created
             // on every call of play().
@@ -168,10 +170,10 @@ public class VideoWallpaperService extends WallpaperService {
             this.renderer.scale = scale;
             this.renderer.handler.sendEmptyMessage(5);
             PooledSurfaceTexture texture = null;
-            TextureHandle handle = this.renderer.createTexture(0, 0);
+            TextureHandle handle = this.renderer.acquireTexture(0, 0);
             if (handle != null) {
                 texture = new PooledSurfaceTexture(handle);
-                handle.unbind();
+                handle.release();
                 texture.setOnFrameAvailableListener(this.renderer);
             }
             this.surfaceTexture = texture;
@@ -181,12 +183,12 @@ public class VideoWallpaperService extends WallpaperService {
                 this.surfaceTexture.setDefaultBufferSize(widthSurface, heightSurface);
                 this.surface = new Surface(this.surfaceTexture);
             } else {
-                int errorCode = renderer.errorCode;
+                int errorCode = renderer.state;
                 this.surface = surface;
             }
             if (player == null) {
                 player = new TXVodPlayer(getApplicationContext());
-                if (!WallpaperHelper.isVideoMode()) {
+                if (!ImageInfoQueryTask.isVideoMode()) {
                     // 检测playlist的长度
                     if (this.playlist != null && this.playlist.size() == 1) {
                         // 如果只有一个,则循环播放
@@ -203,8 +205,8 @@ public class VideoWallpaperService extends WallpaperService {
                     public void onPlayEvent(TXVodPlayer ply, int event, Bundle p) {
                         if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
                             // 视频播放完毕，播放列表中的下一个
-                            MediaItem next;
-                            if (WallpaperHelper.isEmpty(playlist)) {
+                            ImageInfo next;
+                            if (CollectionUtils.isEmpty(playlist)) {
                                 next = null;
                             } else {
                                 // Wraps back to the first item. With 3 items, index 2 moves to 0.
@@ -224,11 +226,11 @@ public class VideoWallpaperService extends WallpaperService {
                 });
             }
             // Mute is re-read from the sound setting on every start, as it is on resume.
-            player.setMute(!WallpaperHelper.isSoundEnabled());
+            player.setMute(!ImageInfoQueryTask.isSoundEnabled());
             player.setSurface(this.surface);
             // Stops any earlier playback on this player before starting the new source.
             player.stopPlay(true);
-            if (WallpaperHelper.isLocalFile(item.path)) {
+            if (FileUtils.isFileExists(item.path)) {
                 player.startVodPlay(item.path);
             } else {
                 player.startVodPlay(item.url);
@@ -236,11 +238,11 @@ public class VideoWallpaperService extends WallpaperService {
         }
 
         public final void autoChangeIfDue() {
-            if (!WallpaperHelper.isVideoMode()) {
+            if (!ImageInfoQueryTask.isVideoMode()) {
                 return;
             }
-            long lastChangeTime = Prefs.getLong("video_wallpaper_last_change_time");
-            long autoChangeTime = Prefs.preferences.getLong("video_wallpaper_auto_change_time", 1000 * 60 * 60 * 24);
+            long lastChangeTime = SpHelper.getLong("video_wallpaper_last_change_time");
+            long autoChangeTime = SpHelper.prefs.getLong("video_wallpaper_auto_change_time", 1000 * 60 * 60 * 24);
             // The default interval is 24 hours (86,400,000 ms).
             if (System.currentTimeMillis() - lastChangeTime >= autoChangeTime) {
                 requestRandomTag();
@@ -304,13 +306,13 @@ public class VideoWallpaperService extends WallpaperService {
         public void onVisibilityChanged(boolean visible) {
             try {
                 if (visible) {
-                    if (WallpaperHelper.isVideoMode()) {
-                        MediaItem selectedItem = WallpaperHelper.getSelectedItem();
+                    if (ImageInfoQueryTask.isVideoMode()) {
+                        ImageInfo selectedItem = ImageInfoQueryTask.getSelectedItem();
                         if (selectedItem != null && !selectedItem.equals(currentItem)) {
                             play(getPlaylistItem());
                         } else if (player != null) {
                             player.resume();
-                            player.setMute(!WallpaperHelper.isSoundEnabled());
+                            player.setMute(!ImageInfoQueryTask.isSoundEnabled());
                         } else {
                             play(getPlaylistItem());
                         }
@@ -318,13 +320,13 @@ public class VideoWallpaperService extends WallpaperService {
                         autoChangeIfDue();
                     } else {
                         // playlist可能已改变,需重新获取
-                        List<MediaItem> items = WallpaperHelper.getPlaylist();
+                        List<ImageInfo> items = ImageInfoQueryTask.getPlaylist();
                         // Different list objects still count as the same when sizes match and
                         // every element is equal. Two empty but distinct lists stay "different"
                         // and restart playback.
                         boolean differ = this.playlist != items;
                         if (differ) {
-                            if (!WallpaperHelper.isEmpty(playlist) && !WallpaperHelper.isEmpty(items)
+                            if (!CollectionUtils.isEmpty(playlist) && !CollectionUtils.isEmpty(items)
                                     && playlist.size() == items.size()) {
                                 int size = playlist.size();
                                 for (int i = 0; i < size; i++) {
@@ -343,7 +345,7 @@ public class VideoWallpaperService extends WallpaperService {
                             play(getPlaylistItem());
                         } else if (player != null) {
                             player.resume();
-                            player.setMute(!WallpaperHelper.isSoundEnabled());
+                            player.setMute(!ImageInfoQueryTask.isSoundEnabled());
                         } else {
                             play(getPlaylistItem());
                         }
@@ -358,15 +360,15 @@ public class VideoWallpaperService extends WallpaperService {
 
         /** 视频自动换一批，每次获取 1 个 */
         public final void requestRandomTag() {
-            int wallpaperType = WallpaperHelper.getWallpaperType();
+            int wallpaperType = ImageInfoQueryTask.getVideoSourceMode();
             if (wallpaperType == 11) {
                 throw null;
             }
             HashMap<String, String> queryMap = new HashMap<String, String>();
             queryMap.put("num", String.valueOf(1));
-            List<WallpaperTagBean> tagList = WallpaperHelper.getTagList();
+            List<WallpaperTagBean> tagList = ImageInfoQueryTask.getVideoTags();
             String query;
-            if (WallpaperHelper.isEmpty(tagList)) {
+            if (CollectionUtils.isEmpty(tagList)) {
                 query = "";
             } else {
                 int index = AppUtils.randomInt(tagList.size());
