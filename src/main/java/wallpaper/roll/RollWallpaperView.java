@@ -1,7 +1,7 @@
 package wallpaper.roll;
 
-import app.core.base.config.remote.RemoteConfig;
-import app.core.feature.module.image.loader.ImageLoader;
+import app.base.common.data.prefs.SpHelper;
+import app.image.loader.ImageLoader;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -24,7 +24,7 @@ public class RollWallpaperView implements SurfaceHolder.Callback {
     public List<String> imageNames;
 
     public RollWallpaperView() {
-        this.imageNames= RemoteConfig.getList("live_wallpaper_roll_images",String.class);
+        this.imageNames= SpHelper.getList("live_wallpaper_roll_images",String.class);
         // maxMemory() returns a long and is cast to int here. With a 512 MB heap the cache holds
         // up to 128 MB of bitmap bytes.
         int maxMemory = (int) Runtime.getRuntime().maxMemory();

@@ -1,11 +1,11 @@
 package com.rs.business.impl;
 
-import shared.module.business.image.query.ImageInfoQueryTask;
-import shared.module.business.image.callback.ImageCallback;
-import shared.module.foundation.storage.prefs.PrefsUtil;
-import shared.module.business.wallpaper.action.LockscreenChangeEvent;
+import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.core.common.net.api.ApiCallback;
+import app.base.common.data.prefs.SpHelper;
+import app.core.wallpaper.ui.event.ChangeWallpaperEvent;
 
-import messaging.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -30,26 +30,26 @@ public class LockscreenReceiver extends BroadcastReceiver {
 			return;
 		}
 		// The lock-screen change is off unless the preference has been set to true.
-		boolean isEnable = PrefsUtil.getBooleanOrDefault("wallpaper_lockscreen_change_enable", false);
+		boolean isEnable = SpHelper.getBooleanOrDefault("wallpaper_lockscreen_change_enable", false);
 		if (!isEnable) {
 			return;
 		}
-		if (ImageInfoQueryTask.isLiveWallpaperActive(context)) {
+		if (ImageInfoQueryTask.isVideoWallpaperActive(context)) {
 			return;
 		}
 
-		if (ImageInfoQueryTask.isServiceRunning(context, RollImagesWallpaperService.class) ||
-				ImageInfoQueryTask.isServiceRunning(context, BallsWallpaperService.class)) {
+		if (ImageInfoQueryTask.isWallpaperServiceActive(context, RollImagesWallpaperService.class) ||
+				ImageInfoQueryTask.isWallpaperServiceActive(context, BallsWallpaperService.class)) {
 			return; // 播放动态壁纸时不生效
 		}
 		// With auto change on, the change is handed to LockscreenChangeEvent subscribers instead
 		// of loading an image here.
-		if (ImageInfoQueryTask.isAutoChangeEnabled(context)) {
-			EventBus.getDefault().post(new LockscreenChangeEvent());
+		if (ImageInfoQueryTask.isWallpaperServiceActive(context)) {
+			EventBus.getDefault().post(new ChangeWallpaperEvent());
 		} else {
-			ImageInfoQueryTask.loadWallpaperImage(context, false, new ImageCallback() {
+			ImageInfoQueryTask.loadWallpaperImage(context, false, new ApiCallback<Bitmap>() {
 				@Override
-				public void onSuccess(Object data) {
+				public void onSuccess(Bitmap data) {
 					Bitmap bitmap = (Bitmap) data;
 				}
 

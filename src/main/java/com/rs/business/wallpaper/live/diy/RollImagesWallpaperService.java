@@ -2,8 +2,8 @@ package com.rs.business.wallpaper.live.diy;
 
 import wallpaper.roll.RollWallpaperView;
 
-import com.app.base.data.prefs.Prefs;
-import com.app.main.wallpaper.util.tools.Utils;
+import app.base.common.data.prefs.SpHelper;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 
 import android.os.Handler;
 import android.service.wallpaper.WallpaperService;
@@ -55,24 +55,24 @@ public class RollImagesWallpaperService extends WallpaperService {
      */
     public final void roll() {
       final long changeTime =
-          Prefs.getIntOrDefault("roll_image_wallpaper_change_time",
+          SpHelper.getIntOrDefault("roll_image_wallpaper_change_time",
               5 * 1000);
       long now = System.currentTimeMillis();
       long interval = now - lastRollTime;
       if (interval >= changeTime) {
-        roller.next();
+        roller.advance();
         lastRollTime = System.currentTimeMillis();
       }
       // The change time must be positive, because a modulo by zero throws.
       interval = interval % changeTime;
-      int animTime = Prefs
+      int animTime = SpHelper
           .getIntOrDefault("roll_image_wallpaper_enter_time", 500);
       if (interval < animTime) {
         float fract = interval * 1f / animTime;
         float inter = interpolator.getInterpolation(fract);
         int alpha = (int) (inter * 255);
         roller.paint.setAlpha(alpha);
-        roller.draw(surfaceHolder);
+        roller.drawFrame(surfaceHolder);
 
         // During the fade the runnable reposts itself with no delay, redrawing as fast as the
         // handler runs.
@@ -82,7 +82,7 @@ public class RollImagesWallpaperService extends WallpaperService {
       } else {
         if (isVisible()) {
           roller.paint.setAlpha(255);
-          roller.draw(surfaceHolder);
+          roller.drawFrame(surfaceHolder);
           handler.postDelayed(rollRunnable, changeTime - animTime);
         }
       }
@@ -96,7 +96,7 @@ public class RollImagesWallpaperService extends WallpaperService {
     @Override public void onDestroy() {
       super.onDestroy();
       handler.removeCallbacks(rollRunnable);
-      if (roller != null && !Utils.isEmpty(roller.imageNames)) {
+      if (roller != null && !CollectionUtils.isEmpty(roller.imageNames)) {
         roller.imageNames.clear();
       }
     }
@@ -123,13 +123,13 @@ public class RollImagesWallpaperService extends WallpaperService {
       super.onVisibilityChanged(visible);
       if (visible) {
         List<String> imageNames = roller.imageNames;
-        List rollImages = Prefs.getObject("live_wallpaper_roll_images",
+        List rollImages = SpHelper.getList("live_wallpaper_roll_images",
             String.class);
         boolean changed = false;
         // The same list object means unchanged. If either list is empty, it always counts as
         // changed, even when both are empty.
         if (imageNames != rollImages) {
-          if (Utils.isEmpty(imageNames) || Utils.isEmpty(rollImages)) {
+          if (CollectionUtils.isEmpty(imageNames) || CollectionUtils.isEmpty(rollImages)) {
             changed = true;
           }
 
@@ -152,7 +152,7 @@ public class RollImagesWallpaperService extends WallpaperService {
           roller.imageNames = rollImages;
           // A new list restarts from position 0 before next() is called.
           roller.currentPosition = 0;
-          roller.next();
+          roller.advance();
         }
 
         // Restarting the clock makes the current image fade in again each time the wallpaper
