@@ -31,7 +31,7 @@ public class BitmapFadeAnimListener extends AnimatorListenerAdapter {
         // skipped.
         if (activity.pureColorShown) {
             BlurRadiusAdapter adapter = activity.blurRadiusAdapter;
-            if (!ViewImageUtils.isEmpty(adapter.items)) {
+            if (!CollectionUtils.isEmpty(adapter.items)) {
                 for (BlurBitmapItem item : adapter.items) {
                     if (item == null) {
                         continue;
@@ -45,7 +45,7 @@ public class BitmapFadeAnimListener extends AnimatorListenerAdapter {
             // Back on a blurred image: the color layer is hidden and swatch selection is cleared.
             ViewImageUtils.setVisibility(activity.pureColorImage, View.GONE);
             ColorPlateAdapter adapter = activity.colorPlateAdapter;
-            if (!ViewImageUtils.isEmpty(adapter.items)) {
+            if (!CollectionUtils.isEmpty(adapter.items)) {
                 for (ColorSwatchItem item : adapter.items) {
                     if (item == null) {
                         continue;

@@ -2,7 +2,7 @@ package app.hydrogen.callbacks;
 
 import android.graphics.Bitmap;
 
-import com.app.base.util.task.ResultListener;
+import app.core.common.net.api.ApiCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.rs.business.wallpaper.hydrogen.HydrogenActivity;
@@ -14,10 +14,10 @@ import com.app.wallpaper.hydrogen.util.view.ViewImageUtils;
  */
 public class BlurCallbackTask implements Runnable {
     public final HydrogenActivity activity;
-    public final ResultListener callback;
+    public final ApiCallback callback;
     public final int radius;
 
-    public BlurCallbackTask(HydrogenActivity activity, int radius, ResultListener callback) {
+    public BlurCallbackTask(HydrogenActivity activity, int radius, ApiCallback callback) {
         this.activity = activity;
         this.radius = radius;
         this.callback = callback;

@@ -41,7 +41,7 @@ public class PaletteTask implements Runnable {
                     ColorPlateAdapter adapter = activity.colorPlateAdapter;
                     // An empty swatch list keeps the current items. Otherwise they are replaced,
                     // and null swatches are skipped.
-                    if (!ViewImageUtils.isEmpty(swatches)) {
+                    if (!CollectionUtils.isEmpty(swatches)) {
                         adapter.items.clear();
                         for (Palette.Swatch swatch : swatches) {
                             if (swatch == null) {

@@ -1,11 +1,11 @@
 package app.hydrogen.callbacks;
 
-import com.app.base.util.task.ResultListener;
+import app.core.common.net.api.ApiCallback;
 import com.rs.business.wallpaper.hydrogen.HydrogenActivity;
 
 import com.app.wallpaper.hydrogen.util.view.ViewImageUtils;
 
-public class StringResultCallback implements ResultListener {
+public class StringResultCallback implements ApiCallback {
     public final HydrogenActivity activity;
 
     public StringResultCallback(HydrogenActivity activity) {

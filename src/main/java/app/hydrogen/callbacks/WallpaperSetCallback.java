@@ -1,13 +1,13 @@
 package app.hydrogen.callbacks;
 
-import com.app.base.util.image.ImageResultListener;
+import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 import com.rs.business.wallpaper.hydrogen.HydrogenActivity;
 
 /**
  * Both outcomes hide the progress indicator.
  */
-public class WallpaperSetCallback implements ImageResultListener {
+public class WallpaperSetCallback implements ApiCallback {
 
     public final HydrogenActivity activity;
 

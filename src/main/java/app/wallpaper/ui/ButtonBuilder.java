@@ -12,5 +12,5 @@ public interface ButtonBuilder {
      * @param title           按钮文字
      * @param onClickListener 监听事件
      */
-    void setButton(String title, View.OnClickListener onClickListener);
+    void setRightButton(String title, View.OnClickListener onClickListener);
 }

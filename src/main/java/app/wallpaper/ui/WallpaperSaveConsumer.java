@@ -4,7 +4,7 @@ import app.util.AppUtils;
 
 import com.rs.business.wallpaper.DyWallpaperFragment;
 
-public class WallpaperSaveConsumer implements LIL.LLLIlll.JlJLlL.lLlllIl_2 {
+public class WallpaperSaveConsumer implements io.reactivex.functions.Consumer {
   public final DyWallpaperFragment fragment;
 
   public WallpaperSaveConsumer(DyWallpaperFragment fragment) {

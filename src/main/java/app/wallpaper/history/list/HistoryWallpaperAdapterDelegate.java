@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.core.foundation.list.adapter.RefreshAdapter;
+import app.refresh.adapter.AdapterItem;
 
 import com.rs.business.wallpaper.api.bean.HistoryWallpaperImage;
 import com.rs.business.wallpaper.history.HistoryWallpaperHolder;
@@ -14,7 +14,7 @@ import com.rs.foundation.rv.adapter.BaseViewHolder;
 /**
  * Adapter delegate that binds HistoryWallpaperImage items to HistoryWallpaperHolder views.
  */
-public class HistoryWallpaperAdapterDelegate extends RefreshAdapter {
+public class HistoryWallpaperAdapterDelegate extends AdapterItem {
     public ImageListProvider provider;
 
     public HistoryWallpaperAdapterDelegate(ImageListProvider provider) {

@@ -1,8 +1,7 @@
 package app.wallpaper.history.list;
 
-import com.app.main.common.picture.LiveWallpaperHelper;
+import app.main.feature.data.utils.ImageInfoQueryTask;
 import app.core.business.data.presenter.list.BaseListPresenter;
-import app.core.business.wallpaper.util.collection.ListUtils;
 
 import com.rs.business.abs.page.list.BaseListFragment;
 import com.rs.business.wallpaper.api.bean.HistoryWallpaperImage;
@@ -11,7 +10,7 @@ import com.rs.business.wallpaper.history.HistoryWallpaperFragment;
 import java.util.List;
 
 /**
- * Pages history wallpapers from LiveWallpaperHelper in pages of pageSize items; page is
+ * Pages history wallpapers from ImageInfoQueryTask in pages of pageSize items; page is
  * zero-based.
  */
 public class HistoryWallpaperPresenter extends BaseListPresenter<HistoryWallpaperFragment> {
@@ -32,8 +31,8 @@ public class HistoryWallpaperPresenter extends BaseListPresenter<HistoryWallpape
     public void onRefresh() {
         // A refresh always restarts from the first page.
         page = 0;
-        final List<HistoryWallpaperImage> imageList = LiveWallpaperHelper.queryPage(page, pageSize);
-        if(ListUtils.isEmpty(imageList)){
+        final List<HistoryWallpaperImage> imageList = ImageInfoQueryTask.queryHistoryImages(page, pageSize);
+        if(CollectionUtils.isEmpty(imageList)){
             view.recyclerView.showEmpty();
         }else{
             getAdapter().clear();
@@ -50,8 +49,8 @@ public class HistoryWallpaperPresenter extends BaseListPresenter<HistoryWallpape
     @Override
     public void onLoadMore() {
         // Pre-increment, so the first load-more after a refresh asks for page 1.
-        final List<HistoryWallpaperImage> imageList = LiveWallpaperHelper.queryPage(++page, pageSize);
-        if(ListUtils.isEmpty(imageList)){
+        final List<HistoryWallpaperImage> imageList = ImageInfoQueryTask.queryHistoryImages(++page, pageSize);
+        if(CollectionUtils.isEmpty(imageList)){
             // An empty page marks loading as complete.
             getAdapter().onLoadComplete();
         }else{

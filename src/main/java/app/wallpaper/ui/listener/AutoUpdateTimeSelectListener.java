@@ -1,7 +1,7 @@
 package app.wallpaper.ui.listener;
 
-import app.core.foundation.storage.prefs.SpUtils;
-import app.popup.base.callback.OnSelectListener;
+import app.base.common.data.prefs.SpHelper;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import com.rs.business.wallpaper.ui.SmartWpFragment;
 
@@ -21,7 +21,7 @@ public class AutoUpdateTimeSelectListener implements OnSelectListener {
         final int time = SmartWpFragment.autoUpdateMinutes[position];
         fragment.autoUpdateTimeText.setText(text);
         // Stored in milliseconds. For example, 30 minutes gives 30 * 60 * 1000 = 1,800,000.
-        SpUtils.putLong("wallpaper_auto_update_time", time * 60 * 1000L);
+        SpHelper.putLong("wallpaper_auto_update_time", time * 60 * 1000L);
     }
 
 }

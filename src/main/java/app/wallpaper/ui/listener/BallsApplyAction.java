@@ -1,6 +1,6 @@
 package app.wallpaper.ui.listener;
 
-import app.core.business.wallpaper.StringRes;
+import app.wallpaper.ui.ResourceIds;
 import app.permission.PermissionRequester;
 import app.db.model.PickerConfig;
 import app.util.AppUtils;
@@ -25,7 +25,7 @@ public class BallsApplyAction extends PermissionRequester {
     public void onGranted() {
         // Without external storage, only a toast is shown and the picker never opens.
         if (!ExternalStorageUtils.isAvailable()) {
-            AppUtils.showToast(StringRes.photo_error_no_sdcard);
+            AppUtils.showToast(ResourceIds.photo_error_no_sdcard);
         } else {
             PickerConfig config = PickerConfig.getInstance();
             // Reset first so settings from an earlier picker use do not carry over.

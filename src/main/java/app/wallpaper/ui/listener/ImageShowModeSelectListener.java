@@ -1,7 +1,7 @@
 package app.wallpaper.ui.listener;
 
-import app.core.foundation.storage.prefs.SpUtils;
-import app.popup.base.callback.OnSelectListener;
+import app.base.common.data.prefs.SpHelper;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import com.rs.business.wallpaper.ui.SmartWpFragment;
 
@@ -16,7 +16,7 @@ public class ImageShowModeSelectListener implements OnSelectListener {
     @Override
     public void onSelect(int position, String text) {
         final int mode = SmartWpFragment.imageShowModes[position];
-        SpUtils.putInt2("wallpaper_image_show_mode", mode);
+        SpHelper.putInt2("wallpaper_image_show_mode", mode);
     }
 
 }

@@ -1,7 +1,7 @@
 package app.wallpaper.ui.listener;
 
-import app.core.foundation.storage.prefs.SpUtils;
-import app.popup.base.callback.OnSelectListener;
+import app.base.common.data.prefs.SpHelper;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import com.rs.business.wallpaper.ui.SmartWpFragment;
 
@@ -20,7 +20,7 @@ public class SetTypeSelectListener implements OnSelectListener {
         final int setType = SmartWpFragment.setTypes[position];
         fragment.setTypeText.setText(text);
         // Stored as a long, so readers of this key must read a long.
-        SpUtils.putLong("wallpaper_set_type", (long) setType);
+        SpHelper.putLong("wallpaper_set_type", (long) setType);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.wallpaper.ui.listener;
 
-import app.popup.base.callback.ParseFolderListCallback;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.rs.business.wallpaper.ui.SmartWpFragment;
@@ -8,7 +8,7 @@ import com.rs.business.wallpaper.ui.SmartWpFragment;
 /**
  * Refreshes the fragment's source view when the folder popup is created.
  */
-public class SmartWpPopupListener extends ParseFolderListCallback {
+public class SmartWpPopupListener extends SimpleCallback {
     public final SmartWpFragment fragment;
 
     public SmartWpPopupListener(SmartWpFragment fragment) {

@@ -1,7 +1,7 @@
 package app.wallpaper.ui.listener;
 
-import app.core.foundation.storage.prefs.SpUtils;
-import app.popup.base.callback.OnSelectListener;
+import app.base.common.data.prefs.SpHelper;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import com.rs.business.wallpaper.ui.SmartVideoWpFragment;
 
@@ -20,7 +20,7 @@ public class VideoAutoChangeTimeSelectListener implements OnSelectListener {
         final int time = SmartVideoWpFragment.autoChangeHours[position];
         fragment.autoChangeTimeText.setText(text);
         // Stored in milliseconds. For example, 2 hours gives 2 * 3600 * 1000 = 7,200,000.
-        SpUtils.putLong("video_wallpaper_auto_change_time", time * 60 * 60 * 1000L);
+        SpHelper.putLong("video_wallpaper_auto_change_time", time * 60 * 60 * 1000L);
     }
 
 }

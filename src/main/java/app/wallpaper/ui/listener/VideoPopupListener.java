@@ -1,6 +1,6 @@
 package app.wallpaper.ui.listener;
 
-import app.popup.base.callback.ParseFolderListCallback;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.rs.business.wallpaper.ui.SmartVideoWpFragment;
@@ -8,7 +8,7 @@ import com.rs.business.wallpaper.ui.SmartVideoWpFragment;
 /**
  * Refreshes the video fragment's source view when the folder popup is created.
  */
-public class VideoPopupListener extends ParseFolderListCallback {
+public class VideoPopupListener extends SimpleCallback {
     public final SmartVideoWpFragment fragment;
 
     public VideoPopupListener(SmartVideoWpFragment fragment) {

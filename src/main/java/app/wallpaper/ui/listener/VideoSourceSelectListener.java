@@ -3,11 +3,10 @@ package app.wallpaper.ui.listener;
 import android.Manifest;
 
 import app.core.business.data.helper.FragmentPermissionRequest;
-import app.core.business.wallpaper.util.collection.ListUtils;
 import app.permission.PermissionHelper;
-import app.core.foundation.storage.prefs.SpUtils;
+import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
-import app.popup.base.callback.OnSelectListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import app.popup.base.info.PopupCallback;
 
 import com.lxj.xpopup.core.BasePopupView;
@@ -30,14 +29,14 @@ public class VideoSourceSelectListener implements OnSelectListener {
         switch (mode) {
             case 9:
                 // Switching to mode 9 also drops the saved tag list and the preload URL.
-                SpUtils.putInt2("video_wallpaper_source_mode", mode);
-                SpUtils.putObject("video_wallpaper_net_tag_list", null);
-                SpUtils.remove2("change_preload_url");
+                SpHelper.putInt2("video_wallpaper_source_mode", mode);
+                SpHelper.putObject("video_wallpaper_net_tag_list", null);
+                SpHelper.remove2("change_preload_url");
                 break;
             case 10:
                 // The tag popup needs loaded tags. If there are none, a toast is shown and nothing
                 // is changed.
-                if (ListUtils.isEmpty(fragment.tags)) {
+                if (CollectionUtils.isEmpty(fragment.tags)) {
                     AppUtils.showShortToast("数据异常，请退出重进");
                     return;
                 }
@@ -57,7 +56,7 @@ public class VideoSourceSelectListener implements OnSelectListener {
                 break;
             default:
                 // Every other mode is stored directly.
-                SpUtils.putInt2("video_wallpaper_source_mode", mode);
+                SpHelper.putInt2("video_wallpaper_source_mode", mode);
                 break;
         }
 

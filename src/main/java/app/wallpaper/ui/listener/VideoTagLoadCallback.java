@@ -1,7 +1,7 @@
 package app.wallpaper.ui.listener;
 
-import app.core.business.data.api.DataCallback;
-import app.core.foundation.storage.prefs.SpUtils;
+import app.core.common.net.api.ApiCallback;
+import app.base.common.data.prefs.SpHelper;
 
 import com.rs.business.wallpaper.ui.SmartVideoWpFragment;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Loads the video tag list. It caches the list on success and refreshes the source view on
  * failure.
  */
-public class VideoTagLoadCallback implements DataCallback {
+public class VideoTagLoadCallback implements ApiCallback {
     public final SmartVideoWpFragment fragment;
 
     public VideoTagLoadCallback(SmartVideoWpFragment fragment) {
@@ -29,7 +29,7 @@ public class VideoTagLoadCallback implements DataCallback {
         // data must be a List, or the cast throws ClassCastException.
         List<WallpaperTagBean> tagBeans = (List<WallpaperTagBean>) data;
         // Cached before the fragment uses it, so the saved config matches what is shown.
-        SpUtils.putObject("video_wallpaper_tag_config", tagBeans);
+        SpHelper.putObject("video_wallpaper_tag_config", tagBeans);
         SmartVideoWpFragment.setTagList(fragment, (List<WallpaperTagBean>) data);
     }
 }

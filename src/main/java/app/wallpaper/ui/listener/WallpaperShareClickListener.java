@@ -2,7 +2,7 @@ package app.wallpaper.ui.listener;
 
 import android.view.View;
 
-import app.core.business.wallpaper.media.MediaHelper;
+import app.core.feature.module.wallpaperapi.SaveListTask;
 
 import com.rs.business.wallpaper.ui.SmartWpFragment;
 
@@ -19,6 +19,6 @@ public class WallpaperShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MediaHelper.player.start(fragment.getContext());
+        SaveListTask.instance.addDesktopShortcut(fragment.getContext());
     }
 }

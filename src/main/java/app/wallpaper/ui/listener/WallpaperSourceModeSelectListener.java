@@ -1,15 +1,14 @@
 package app.wallpaper.ui.listener;
 
-import app.core.business.wallpaper.util.collection.ListUtils;
 import app.db.model.PickerConfig;
-import app.core.foundation.storage.prefs.SpUtils;
+import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
-import app.popup.base.callback.OnSelectListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import app.popup.base.info.PopupCallback;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.rs.business.wallpaper.ui.SmartWpFragment;
-import com.rs.business.wallpaper.ui.SmartWpFragment$5;
+import com.rs.business.wallpaper.ui.CategoryTagPopupView;
 
 /**
  * Applies the chosen image source mode. Modes 10 and 13 are not stored here.
@@ -28,21 +27,21 @@ public class WallpaperSourceModeSelectListener implements OnSelectListener {
             case 10:
                 // The tag popup needs loaded tags. If there are none, a toast is shown and the
                 // mode stays unchanged.
-                if (ListUtils.isEmpty(fragment.tags)) {
+                if (CollectionUtils.isEmpty(fragment.tags)) {
                     AppUtils.showShortToast("数据异常，请退出重进");
                     return;
                 }
                 fragment.getContext();
                 PopupCallback popupCallback = new PopupCallback();
-                BasePopupView popupView = new SmartWpFragment$5(fragment, fragment.getContext());
+                BasePopupView popupView = new CategoryTagPopupView(fragment, fragment.getContext());
                 popupView.LIL = popupCallback;
                 popupView.IIJl();
                 break;
             case 9:
                 // Switching to mode 9 also drops the saved net tag list and the preload URL.
-                SpUtils.putInt2("wallpaper_image_source_mode", imageSourceMode);
-                SpUtils.putObject("wallpaper_net_image_tag_list", null);
-                SpUtils.remove2("change_preload_url");
+                SpHelper.putInt2("wallpaper_image_source_mode", imageSourceMode);
+                SpHelper.putObject("wallpaper_net_image_tag_list", null);
+                SpHelper.remove2("change_preload_url");
                 break;
             case 13:
                 // Mode 13 opens the picker with a fresh config, allowing up to 100 images.
@@ -60,7 +59,7 @@ public class WallpaperSourceModeSelectListener implements OnSelectListener {
                 throw null;
             default:
                 // Every other mode is stored directly.
-                SpUtils.putInt2("wallpaper_image_source_mode", imageSourceMode);
+                SpHelper.putInt2("wallpaper_image_source_mode", imageSourceMode);
                 break;
         }
 

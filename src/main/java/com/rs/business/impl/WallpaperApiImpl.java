@@ -1,18 +1,18 @@
 package com.rs.business.impl;
 
 import shared.module.business.wallpaper.R;
-import shared.module.business.wallpaper.WallpaperPage;
+import app.wallpaper.ui.WallpaperPageType;
 import shared.module.business.wallpaper.action.StartAutoChangeProAction;
 import shared.module.business.wallpaper.action.StartBallsWallpaperAction;
 import shared.module.business.wallpaper.action.StartRollImagesWallpaperAction;
-import shared.module.business.wallpaper.api.WallpaperApi;
-import shared.module.business.wallpaper.api.model.MediaItem;
-import shared.module.business.wallpaper.helper.common.WallpaperHelper;
-import shared.module.business.image.query.ImageInfoQueryTask;
-import shared.module.foundation.storage.prefs.PrefsUtil;
+import app.core.feature.module.wallpaperapi.SaveListTask;
+import app.core.feature.module.wallpaperapi.model.ImageInfo;
+import app.wallpaper.base.util.image.wallpaper.WallpaperHelper;
+import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import app.util.MiuiUtil;
-import shared.ui.widget.dialog.DialogHelper;
+import app.widget.popup.dialog.DialogHelper;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -47,10 +47,10 @@ import java.util.regex.Pattern;
  * 壁纸模块接口实现
  */
 @ServiceKeep
-public class WallpaperApiImpl implements WallpaperApi {
+public class WallpaperApiImpl implements SaveListTask {
 	@Override
 	public void initialize(Context context) {
-		WallpaperContentActivity.launch(context, WallpaperPage.SMART_VIDEO_WALLPAPER_PAGE, context.getString(R.string.wp_auto_change_wallpaper), WallpaperContentActivity.class);
+		WallpaperContentActivity.launch(context, WallpaperPageType.SMART_VIDEO_WALLPAPER_PAGE, context.getString(R.string.wp_auto_change_wallpaper), WallpaperContentActivity.class);
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class WallpaperApiImpl implements WallpaperApi {
 
 	@Override
 	public void clearCache(Context context) {
-		WallpaperContentActivity.launch(context, WallpaperPage.SMART_WALLPAPER_PAGE, context.getString(R.string.wp_auto_change_wallpaper), WallpaperContentActivity.class);
+		WallpaperContentActivity.launch(context, WallpaperPageType.SMART_WALLPAPER_PAGE, context.getString(R.string.wp_auto_change_wallpaper), WallpaperContentActivity.class);
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class WallpaperApiImpl implements WallpaperApi {
 
 	@Override
 	public void setVoiceEnabled(boolean isEnable) {
-		PrefsUtil.putBoolean("live_wallpaper_voice_enable", isEnable);
+		SpHelper.putBoolean("live_wallpaper_voice_enable", isEnable);
 	}
 
 	@Override
@@ -177,17 +177,17 @@ public class WallpaperApiImpl implements WallpaperApi {
 	}
 
 	@Override
-	public boolean requestPermission(Activity activity, MediaItem mediaItem, int requestCode) {
+	public boolean requestPermission(Activity activity, ImageInfo mediaItem, int requestCode) {
 		// The single item is wrapped in a one-element list so both overloads share one permission
 		// check.
-		List<MediaItem> list = new ArrayList<>();
+		List<ImageInfo> list = new ArrayList<>();
 		list.add(mediaItem);
-		return ImageInfoQueryTask.requestWallpaperPermissions(activity, list, requestCode);
+		return ImageInfoQueryTask.startVideoWallpaper(activity, list, requestCode);
 	}
 
 	@Override
-	public boolean requestPermissions(Activity activity, List<MediaItem> list, int requestCode) {
-		return ImageInfoQueryTask.requestWallpaperPermissions(activity, list, requestCode);
+	public boolean requestPermissions(Activity activity, List<ImageInfo> list, int requestCode) {
+		return ImageInfoQueryTask.startVideoWallpaper(activity, list, requestCode);
 	}
 
 	@Override
@@ -200,13 +200,13 @@ public class WallpaperApiImpl implements WallpaperApi {
 		// On unsupported MIUI versions, or when the service already runs, the paths are saved and
 		// the service starts directly. Otherwise the same arguments are carried by an action that
 		// runs after the permission request.
-		if (!MiuiUtil.isMiuiVersionSupported() || ImageInfoQueryTask.isServiceRunning(fragment.getContext(), BallsWallpaperService.class)) {
+		if (!MiuiUtil.isMiuiVersionSupported() || ImageInfoQueryTask.isWallpaperServiceActive(fragment.getContext(), BallsWallpaperService.class)) {
 			// The folder and paths are saved before the service is started.
-			ImageInfoQueryTask.saveFolderPaths(folder, imagePaths);
+			ImageInfoQueryTask.saveBallImages(folder, imagePaths);
 			ImageInfoQueryTask.startWallpaperService(fragment, BallsWallpaperService.class, requestCode);
 		} else {
 			Activity activity = fragment.getActivity();
-			ImageInfoQueryTask.requestPermissionThen(activity, new StartBallsWallpaperAction(folder, imagePaths, fragment, requestCode));
+			ImageInfoQueryTask.showPermissionDialog(activity, new StartBallsWallpaperAction(folder, imagePaths, fragment, requestCode));
 		}
 	}
 
@@ -218,12 +218,12 @@ public class WallpaperApiImpl implements WallpaperApi {
 
 		// This follows the same branch rule as startBallsWallpaper. Paths are saved only on the
 		// direct-start path.
-		if (!MiuiUtil.isMiuiVersionSupported() || ImageInfoQueryTask.isServiceRunning(fragment.getContext(), RollImagesWallpaperService.class)) {
-			ImageInfoQueryTask.saveImagePaths(imagePaths);
+		if (!MiuiUtil.isMiuiVersionSupported() || ImageInfoQueryTask.isWallpaperServiceActive(fragment.getContext(), RollImagesWallpaperService.class)) {
+			ImageInfoQueryTask.saveRollImages(imagePaths);
 			ImageInfoQueryTask.startWallpaperService(fragment, RollImagesWallpaperService.class, requestCode);
 		} else {
 			Activity activity = fragment.getActivity();
-			ImageInfoQueryTask.requestPermissionThen(activity, new StartRollImagesWallpaperAction(imagePaths, fragment, requestCode));
+			ImageInfoQueryTask.showPermissionDialog(activity, new StartRollImagesWallpaperAction(imagePaths, fragment, requestCode));
 		}
 	}
 
@@ -233,11 +233,11 @@ public class WallpaperApiImpl implements WallpaperApi {
 			return;
 		}
 
-		if (!MiuiUtil.isMiuiVersionSupported() || ImageInfoQueryTask.isServiceRunning(fragment.getContext(), AutoChangeProWallpaperService.class)) {
+		if (!MiuiUtil.isMiuiVersionSupported() || ImageInfoQueryTask.isWallpaperServiceActive(fragment.getContext(), AutoChangeProWallpaperService.class)) {
 			ImageInfoQueryTask.startWallpaperService(fragment, AutoChangeProWallpaperService.class, requestCode);
 		} else {
 			Activity activity = fragment.getActivity();
-			ImageInfoQueryTask.requestPermissionThen(activity, new StartAutoChangeProAction(fragment, requestCode));
+			ImageInfoQueryTask.showPermissionDialog(activity, new StartAutoChangeProAction(fragment, requestCode));
 		}
 	}
 }

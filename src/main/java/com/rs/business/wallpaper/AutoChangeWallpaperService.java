@@ -1,11 +1,11 @@
 package com.rs.business.wallpaper;
 
 import shared.module.business.wallpaper.R;
-import shared.module.business.wallpaper.WallpaperPage;
-import shared.module.business.wallpaper.helper.common.WallpaperHelper;
-import shared.module.business.image.query.ImageInfoQueryTask;
-import shared.module.business.image.callback.ImageCallback;
-import shared.module.foundation.storage.prefs.PrefsUtil;
+import app.wallpaper.ui.WallpaperPageType;
+import app.wallpaper.base.util.image.wallpaper.WallpaperHelper;
+import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.core.common.net.api.ApiCallback;
+import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import app.permission.PermissionHelper;
 
@@ -29,6 +29,9 @@ import android.widget.RemoteViews;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
+import com.rs.business.impl.LockscreenReceiver;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -60,7 +63,7 @@ public class AutoChangeWallpaperService extends Service {
 					refreshWallpaper();
 					break;
 				case "notification_click":
-					WallpaperContentActivity.launch(context, WallpaperPage.SMART_WALLPAPER_PAGE, context.getString(R.string.wp_auto_change_wallpaper), WallpaperContentActivity.class);
+					WallpaperContentActivity.launch(context, WallpaperPageType.SMART_WALLPAPER_PAGE, context.getString(R.string.wp_auto_change_wallpaper), WallpaperContentActivity.class);
 					break;
 			}
 		}
@@ -72,7 +75,7 @@ public class AutoChangeWallpaperService extends Service {
 	 */
 	public static void start(Context context, boolean needUpdate) {
 		try {
-			boolean isSmartEnable = ImageInfoQueryTask.isLiveWallpaperEnabled() || ImageInfoQueryTask.isSmartWallpaperEnabled();
+			boolean isSmartEnable = ImageInfoQueryTask.isShowNotification() || ImageInfoQueryTask.isAutoUpdateEnabled();
 			if (!needUpdate && !isSmartEnable) {
 				return;
 			}
@@ -150,11 +153,12 @@ public class AutoChangeWallpaperService extends Service {
 	public final PendingIntent createPendingIntent(String action) {
 		Intent intent = new Intent();
 		intent.setAction(action);
+		intent.setPackage(AppUtils.getPackageName());
 		// FLAG_IMMUTABLE exists from API 23, hence the version check.
 		int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
 		// Both actions use request code 1. They stay distinct PendingIntents because their actions
 		// differ.
-		return PendingIntent.getBroadcast(AppUtils.appContext, 1, intent, flags);
+		return PendingIntent.getBroadcast(AppUtils.context, 1, intent, flags);
 	}
 
 	@Nullable
@@ -164,6 +168,8 @@ public class AutoChangeWallpaperService extends Service {
 	}
 
 	public Timer timer = null;
+	// 屏幕关闭时换壁纸(SCREEN_OFF 只能动态注册)
+	public final LockscreenReceiver lockscreenReceiver = new LockscreenReceiver();
 
 	@Override
 	public void onCreate() {
@@ -179,7 +185,8 @@ public class AutoChangeWallpaperService extends Service {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("click_change");
 		intentFilter.addAction("notification_click");
-		registerReceiver(changeReceiver, intentFilter);
+		ContextCompat.registerReceiver(this, changeReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		registerReceiver(lockscreenReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
 
 		if (timer != null)
 			return;
@@ -191,17 +198,17 @@ public class AutoChangeWallpaperService extends Service {
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
-				if (!ImageInfoQueryTask.isSmartWallpaperEnabled())
+				if (!ImageInfoQueryTask.isAutoUpdateEnabled())
 					return;
 				long now = System.currentTimeMillis();
-				long last = PrefsUtil.getLong("update_wallpaper_last_time");
-				long interval = ImageInfoQueryTask.getUpdateInterval();
+				long last = SpHelper.getLong("update_wallpaper_last_time");
+				long interval = ImageInfoQueryTask.getAutoUpdateTime();
 				if (now - last >= interval) {
 					refreshWallpaper();
 					// Storing the time 1 s early lets the tick that lands near the interval
 					// boundary still pass, even when a tick fires a few ms early.
 					long latest = now - 1000; // sub 1S
-					PrefsUtil.putLong("update_wallpaper_last_time", latest);
+					SpHelper.putLong("update_wallpaper_last_time", latest);
 				}
 			}
 		};
@@ -212,6 +219,7 @@ public class AutoChangeWallpaperService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(changeReceiver);
+		unregisterReceiver(lockscreenReceiver);
 		timer.cancel();
 	}
 
@@ -237,11 +245,11 @@ public class AutoChangeWallpaperService extends Service {
 	 * smart and live modes are off.
 	 */
 	public static void stop(Context context) {
-		if (ImageInfoQueryTask.isAutoChangeEnabled(context)) {
+		if (ImageInfoQueryTask.isWallpaperServiceActive(context)) {
 			Intent intent = new Intent(context, AutoChangeWallpaperService.class);
 			context.stopService(intent);
 		}
-		if (ImageInfoQueryTask.isSmartWallpaperEnabled() || ImageInfoQueryTask.isLiveWallpaperEnabled()) {
+		if (ImageInfoQueryTask.isAutoUpdateEnabled() || ImageInfoQueryTask.isShowNotification()) {
 			return;
 		}
 		Intent intent = new Intent(context, AutoChangeWallpaperService.class);
@@ -253,13 +261,13 @@ public class AutoChangeWallpaperService extends Service {
 	 * twice, then shows the message.
 	 */
 	public void refreshWallpaper() {
-		ImageInfoQueryTask.loadWallpaperImage(this, false, new ImageCallback() {
+		ImageInfoQueryTask.loadWallpaperImage(this, false, new ApiCallback() {
 			@Override
 			public void onSuccess(Object data) {
 				Bitmap bitmap = (Bitmap) data;
 				retryCount = 0;
 				try {
-					if (ImageInfoQueryTask.isLiveWallpaperEnabled() || ImageInfoQueryTask.isSmartWallpaperEnabled()) {
+					if (ImageInfoQueryTask.isShowNotification() || ImageInfoQueryTask.isAutoUpdateEnabled()) {
 						Notification notification = buildNotification();
 						NotificationManagerCompat.from(AutoChangeWallpaperService.this).notify(28, notification);
 					}

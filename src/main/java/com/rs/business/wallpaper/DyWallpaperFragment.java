@@ -3,15 +3,14 @@ package com.rs.business.wallpaper;
 import app.wallpaper.ui.ViewIds;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.WallpaperDownloadHandler;
-import app.core.wallpaper.ui.VideoDownloadHandler;
 import app.core.wallpaper.ui.tools.common.CommonUtils;
 import app.core.wallpaper.ui.live.LiveWallpaperManager;
-import app.core.wallpaper.ui.live.model.LiveWallpaperInfo;
+import app.core.feature.module.wallpaperapi.model.ImageInfo;
 import app.core.common.net.api.model.ItemState;
 import app.core.common.net.api.model.CachedVideo;
-import app.core.wallpaper.common.net.RequestCallback;
+import app.core.common.net.api.ApiCallback;
 import com.app.main.common.picture.VideoParser;
-import com.app.main.common.picture.LiveWallpaperHelper;
+import app.main.feature.data.utils.ImageInfoQueryTask;
 import com.app.main.common.picture.PictureUtils;
 import app.util.AppUtils;
 import app.util.CachedState;
@@ -39,7 +38,7 @@ import java.util.List;
  * reads them to pick a branch. At most one flag is true.
  */
 public class DyWallpaperFragment extends BaseFragmentWithoutPresenter
-    implements View.OnClickListener, RequestCallback {
+    implements View.OnClickListener, ApiCallback {
   public View inputRoot;
   public EditText urlInput;
   public TextView submitButton;
@@ -185,14 +184,14 @@ public class DyWallpaperFragment extends BaseFragmentWithoutPresenter
     // existing file skips the download.
     String internalPath;
     if (isDownloadMode) {
-      internalPath = LiveWallpaperHelper.getSavePath(result.url);
+      internalPath = ImageInfoQueryTask.getSavePath(result.url);
       if (CommonUtils.fileExists(internalPath)) {
         dismissLoading();
         AppUtils.showShortToast("已保存到相册");
         return;
       }
     } else {
-      internalPath = LiveWallpaperHelper.getWallpaperPath(result.url);
+      internalPath = ImageInfoQueryTask.getWallpaperPath(result.url);
       if (CommonUtils.fileExists(internalPath)) {
         applyWallpaper(internalPath, result.url);
         dismissLoading();
@@ -200,7 +199,7 @@ public class DyWallpaperFragment extends BaseFragmentWithoutPresenter
       }
     }
     showLoadingDialog((String) null);
-    LiveWallpaperHelper.download(result.url, internalPath, new VideoDownloadHandler(this));
+    ImageInfoQueryTask.downloadFile(result.url, internalPath, new WallpaperDownloadHandler(this));
   }
 
   @Override public void onError(int errorCode, String errorMsg) {
@@ -213,8 +212,8 @@ public class DyWallpaperFragment extends BaseFragmentWithoutPresenter
 
   public final void applyWallpaper(String localPath, String url) {
     // The toast appears only when setLiveWallpaper returns true.
-    Pair<Integer, Integer> size = LiveWallpaperHelper.getVideoSize(url);
-    if (LiveWallpaperManager.INSTANCE.setLiveWallpaper(getActivity(), new LiveWallpaperInfo(url,
+    Pair<Integer, Integer> size = ImageInfoQueryTask.getVideoSize(url);
+    if (LiveWallpaperManager.INSTANCE.setLiveWallpaper(getActivity(), new ImageInfo(url,
         localPath, size.first, size.second), 99)) {
       AppUtils.showShortToast("设置壁纸完成");
     }

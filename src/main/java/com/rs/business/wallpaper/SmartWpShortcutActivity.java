@@ -1,10 +1,10 @@
 package com.rs.business.wallpaper;
 
 import app.core.wallpaper.ui.event.ChangeWallpaperEvent;
-import com.app.main.common.picture.LiveWallpaperHelper;
+import app.main.feature.data.utils.ImageInfoQueryTask;
 import app.util.AppUtils;
 
-import LJIL.LLLIlll.LLLIlll.EvdeRa_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.os.Bundle;
 
@@ -21,10 +21,10 @@ public class SmartWpShortcutActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     AppUtils.showShortToast("更换壁纸中");
     // When a live wallpaper is already set, an event is posted. Otherwise the service is started.
-    if (LiveWallpaperHelper.isLiveWallpaperSet(this)) {
-      EvdeRa_2.lLlllIl().LLLIlll(new ChangeWallpaperEvent());
+    if (ImageInfoQueryTask.isWallpaperServiceActive(this)) {
+      EventBus.getDefault().post(new ChangeWallpaperEvent());
     } else {
-      AutoChangeWallpaperService.LLLIlll(this, true);
+      AutoChangeWallpaperService.start(this, true);
     }
     finish();
   }

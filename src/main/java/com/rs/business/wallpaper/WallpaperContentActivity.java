@@ -23,7 +23,7 @@ public class WallpaperContentActivity extends BaseDistributeActivity implements 
    * Does nothing for a null context. The extra keys must match those read in onCreate. cls lets
    * callers launch a subclass.
    */
-  public static void start(Context context, WallpaperPageType type, String title,
+  public static void launch(Context context, WallpaperPageType type, String title,
                            Class cls) {
     if (context == null) return;
     Intent intent = new Intent(context, cls);

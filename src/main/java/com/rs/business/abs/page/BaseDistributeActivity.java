@@ -11,9 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.base.app.resources.LayoutRes2;
-import app.core.business.base.ViewIds;
-import app.core.business.common.CommonViewIds;
+import app.common.res.ids.ViewIds;
 
 import com.rs.business.wallpaper.DyWallpaperFragment;
 import com.rs.business.wallpaper.WallpaperContentActivity;
@@ -54,13 +52,13 @@ public abstract class BaseDistributeActivity extends BaseActivityWithoutPresente
         }
         WallpaperContentActivity activity = (WallpaperContentActivity) this;
         Fragment targetFragment;
-        if (activity.wallpaperType == null) {
+        if (activity.functionType == null) {
             activity.finish();
             targetFragment = null;
         } else {
             // 复用已添加的fragment，否则按壁纸类型创建
-            targetFragment = activity.getSupportFragmentManager().findFragmentByTag(String.valueOf(CommonViewIds.container_fragment));
-            switch (activity.wallpaperType.ordinal()) {
+            targetFragment = activity.getSupportFragmentManager().findFragmentByTag(String.valueOf(ViewIds.container_fragment));
+            switch (activity.functionType.ordinal()) {
                 case 0:
                     activity.titleBar.setVisibility(View.GONE);
                     if (targetFragment == null) {

@@ -4,8 +4,8 @@ import app.wallpaper.ui.ButtonBuilder;
 import app.wallpaper.history.list.HistoryWallpaperAdapterDelegate;
 import core.app.business.wallpaper.history.ImageListPresenter;
 import app.wallpaper.history.list.ImageListProvider;
-import core.app.foundation.list.adapter.AdapterDelegate;
-import core.app.foundation.mvp.BasePresenter;
+import app.refresh.adapter.AdapterItem;
+import app.ui.base.BasePresenter;
 import core.app.foundation.storage.db.manager.DbManager;
 import app.util.AppUtils;
 
@@ -31,8 +31,8 @@ public class HistoryWallpaperFragment
         implements ImageListProvider {
 
     @Override
-    public List<AdapterDelegate> createItems() {
-        List<AdapterDelegate> items = new ArrayList<>();
+    public List<AdapterItem> createItems() {
+        List<AdapterItem> items = new ArrayList<>();
         items.add(new HistoryWallpaperAdapterDelegate(this));
         return items;
     }

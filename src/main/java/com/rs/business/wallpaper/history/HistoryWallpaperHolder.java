@@ -1,11 +1,11 @@
 package com.rs.business.wallpaper.history;
 
-import core.image.loader.ImageLoader;
+import app.image.loader.ImageLoader;
 import core.layout.grid.util.LayoutUtils;
 import core.app.business.wallpaper.ui.util.UiUtils;
 import app.util.AppUtils;
 import app.wallpaper.history.list.ImageListProvider;
-import core.app.business.wallpaper.ColorIds;
+import com.base.common.ui.ColorIds;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.ViewIds;
 

@@ -5,7 +5,7 @@ import core.app.business.wallpaper.hydrogen.BlurRadiusItem;
 import app.hydrogen.callbacks.ResultCallback;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.ViewIds;
-import app.wallpaper.ui.DrawableRes2;
+import app.wallpaper.ui.CollectFolder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ public class BlurRadiusAdapter extends RecyclerView.Adapter implements ResultCal
     @Override
     public boolean onSelect(Object item) {
         BlurRadiusItem targetItem = (BlurRadiusItem) item;
-        if (targetItem == null || UiUtils.isEmpty(items)) return false;
+        if (targetItem == null || CollectionUtils.isEmpty(items)) return false;
         boolean select = selectListener != null && selectListener.onSelect(targetItem);
         if (select) {
             for (BlurRadiusItem i : items) {
@@ -68,9 +68,9 @@ public class BlurRadiusAdapter extends RecyclerView.Adapter implements ResultCal
                 viewHolder.image.setImageBitmap(item.bitmap);
                 if (item.selected) {
                     // Pink border marks the selected radius, white marks the rest.
-                    viewHolder.border.setBackgroundResource(DrawableRes2.wp_bg_circle_border_pink);
+                    viewHolder.border.setBackgroundResource(CollectFolder.wp_bg_circle_border_pink);
                 } else {
-                    viewHolder.border.setBackgroundResource(DrawableRes2.wp_bg_circle_border_white);
+                    viewHolder.border.setBackgroundResource(CollectFolder.wp_bg_circle_border_white);
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.rs.business.wallpaper.hydrogen;
 import core.app.business.wallpaper.ui.util.UiUtils;
 import core.app.business.wallpaper.hydrogen.ColorPlateItem;
 import app.hydrogen.callbacks.ResultCallback;
-import core.app.business.wallpaper.ColorIds;
+import com.base.common.ui.ColorIds;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.ViewIds;
 
@@ -31,7 +31,7 @@ public class ColorPlateAdapter extends RecyclerView.Adapter implements ResultCal
     @Override
     public boolean onSelect(Object item) {
         ColorPlateItem targetItem = (ColorPlateItem) item;
-        if (targetItem == null || UiUtils.isEmpty(items)) return false;
+        if (targetItem == null || CollectionUtils.isEmpty(items)) return false;
         boolean select = selectListener != null && selectListener.onSelect(targetItem);
         if (select) {
             for (ColorPlateItem i : items) {

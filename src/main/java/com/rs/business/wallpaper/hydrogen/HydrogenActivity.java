@@ -3,14 +3,14 @@ package com.rs.business.wallpaper.hydrogen;
 import EvdeRa.JllLJLIl.LLLIlll.EvdeRa_2;
 import EvdeRa.app.foundation.network.progress.ProgressListener;
 import EvdeRa.app.foundation.network.progress.ProgressListenerRegistry;
-import EvdeRa.app.foundation.permission.PermissionHelper;
-import EvdeRa.app.foundation.picker.PickerConfig;
+import app.permission.PermissionHelper;
+import app.db.model.PickerConfig;
 import EvdeRa.app.foundation.picker.model.ImageItem;
-import EvdeRa.app.foundation.util.AppUtils;
-import EvdeRa.app.foundation.util.StatusBarUtil;
-import EvdeRa.app.foundation.util.callback.ImageCallback;
-import EvdeRa.app.foundation.util.thread.ThreadManager;
-import EvdeRa.app.module.common.task.SaveBitmapTask;
+import app.util.AppUtils;
+import app.util.StatusBarUtil;
+import app.core.common.net.api.ApiCallback;
+import util.concurrent.ThreadManager;
+import com.app.main.common.picture.SaveBitmapTask;
 import EvdeRa.app.module.wallpaper.R;
 import EvdeRa.app.module.wallpaper.hydrogen.BitmapFadeAnimListener;
 import EvdeRa.app.module.wallpaper.hydrogen.BlurCallbackTask;
@@ -28,7 +28,7 @@ import EvdeRa.app.module.wallpaper.hydrogen.TransitionHeightListener;
 import EvdeRa.app.module.wallpaper.hydrogen.WallpaperBitmapCallback;
 import EvdeRa.app.module.wallpaper.hydrogen.WallpaperSetCallback;
 import EvdeRa.app.module.wallpaper.util.view.ViewUtils;
-import EvdeRa.app.service.vip.VipApi;
+import com.app.account.api.VipApi;
 import EvdeRa.widget.dialog.helper.DialogHelper;
 
 import android.Manifest;
@@ -390,7 +390,7 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
         if (wallpaperApplied || wallpaperLoaded) {
             return;
         }
-        ImageCallback imageCallback = new ImageCallback() {
+        ApiCallback imageCallback = new ApiCallback() {
 
             @Override
             public void onError(String errorMsg) {
@@ -469,11 +469,11 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
                 // contain the current selection. Otherwise the existing lists and selections are
                 // kept.
                 if (show) {
-                    if (ViewUtils.isEmpty(blurRadiusAdapter.items) || !blurRadiusAdapter.items.contains(selectedItem)) {
+                    if (CollectionUtils.isEmpty(blurRadiusAdapter.items) || !blurRadiusAdapter.items.contains(selectedItem)) {
                         BlurWallpaperTask wallpaperTask = new BlurWallpaperTask(HydrogenActivity.this);
                         ThreadManager.EXECUTOR.execute(wallpaperTask);
                     }
-                    if (ViewUtils.isEmpty(colorPlateAdapter.items) || !colorPlateAdapter.items.contains(selectedColor)) {
+                    if (CollectionUtils.isEmpty(colorPlateAdapter.items) || !colorPlateAdapter.items.contains(selectedColor)) {
                         PaletteTask paletteTask = new PaletteTask(HydrogenActivity.this);
                         ThreadManager.EXECUTOR.execute(paletteTask);
                     }

@@ -4,7 +4,6 @@ import com.app.base.picker.model.ImageItem;
 import app.db.model.PickerConfig;
 import app.permission.PermissionHelper;
 import app.util.AppUtils;
-import com.app.main.wallpaper.util.tools.Utils;
 import com.app.main.wallpaper.R;
 import app.wallpaper.ui.listener.BallsApplyAction;
 import com.app.main.wallpaper.media.Picker;
@@ -124,7 +123,7 @@ public class BallsWallpaperFragment extends BaseFragmentWithoutPresenter
       }
 
       final List<EmptyItemState> list = imageAdapter.selectedImages;
-      if (Utils.isEmpty(list)) {
+      if (CollectionUtils.isEmpty(list)) {
         AppUtils.showShortToast("请选择贴纸素材");
         return;
       }
@@ -151,7 +150,7 @@ public class BallsWallpaperFragment extends BaseFragmentWithoutPresenter
 
   @Override public void onImagesSelected(List<ImageItem> selectedImages) {
     // A null or empty selection is ignored.
-    if (Utils.isEmpty(selectedImages)) {
+    if (CollectionUtils.isEmpty(selectedImages)) {
       return;
     }
 

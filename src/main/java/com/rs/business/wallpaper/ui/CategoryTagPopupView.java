@@ -2,8 +2,8 @@ package com.rs.business.wallpaper.ui;
 
 import com.app.business.wallpaper.R;
 import app.wallpaper.ui.listener.WallpaperTagBean;
-import com.app.main.common.picture.LiveWallpaperHelper;
-import com.app.core.store.prefs.PrefsStore;
+import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import com.app.account.api.VipApi;
 
@@ -41,7 +41,7 @@ public class CategoryTagPopupView extends CenterPopupView {
         TextView btnConfirm = (TextView) findViewById(R.id.btnConfirm);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        List<WallpaperTagBean> selectTags = LiveWallpaperHelper.getSelectedTags();
+        List<WallpaperTagBean> selectTags = ImageInfoQueryTask.getNetImageTags();
         // Stored selections are marked on the shared beans. Flags are only ever set here, never
         // cleared, so marks from earlier openings remain.
         if (selectTags != null && this.fragment.tags != null) {
@@ -71,10 +71,10 @@ public class CategoryTagPopupView extends CenterPopupView {
             // selection is allowed. An empty selection is saved too and shows as the first mode
             // name.
             if ((!needCheckVip && selectResults.size() <= 1) || (VipApi.Access.isAllowed())) {
-                PrefsStore.putInt2("wallpaper_image_source_mode", SmartWpFragment.sourceModeValues[1]);
-                PrefsStore.putList("wallpaper_net_image_tag_list", selectResults);
+                SpHelper.putInt2("wallpaper_image_source_mode", SmartWpFragment.sourceModeValues[1]);
+                SpHelper.putList("wallpaper_net_image_tag_list", selectResults);
                 // The stored preload URL is dropped whenever a selection is saved.
-                PrefsStore.remove2("change_preload_url");
+                SpHelper.remove2("change_preload_url");
 
                 this.fragment.updateSourceText();
                 dismiss();

@@ -4,7 +4,7 @@ import com.app.account.api.VipApi;
 import app.permission.PermissionHelper;
 import app.db.model.PickerConfig;
 import app.core.common.picker.model.MediaFile;
-import app.core.common.storage.prefs.PrefsHelper;
+import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.ViewIds;
@@ -93,7 +93,7 @@ public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter imp
         // Progress maps to changeTime as progress * 500 + 1000, so max 118 gives 1000 to 60000 ms
         // in 500 ms steps (118 * 500 + 1000 = 60000).
         changeTimeSeekBar.setMax(118);
-        changeTime = PrefsHelper.getInt("roll_image_wallpaper_change_time", 5000);
+        changeTime = SpHelper.getInt("roll_image_wallpaper_change_time", 5000);
         // Inverse of the mapping at 98. With the default 5000 ms this gives progress 8. A stored
         // value off the 500 ms grid is truncated here, but changeTime keeps the stored value until
         // the bar is moved.
@@ -123,7 +123,7 @@ public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter imp
         // enterTime is progress * 50, so max 30 gives 0 to 1500 ms in 50 ms steps. The default 500
         // ms maps to progress 10.
         enterTimeSeekBar.setMax(30);
-        enterTime = PrefsHelper.getInt("roll_image_wallpaper_enter_time", 500);
+        enterTime = SpHelper.getInt("roll_image_wallpaper_enter_time", 500);
         progress = enterTime / 50;
         enterTimeSeekBar.setProgress(progress);
         enterTimeTextView.setText(new StringBuilder().append("图片切换动画时长：").append(enterTime / 1000f).append("秒").toString());
@@ -175,7 +175,7 @@ public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter imp
                 return;
             }
             List<ImageItem> selectedImages = imageAdapter.selectedImages;
-            if (CommonUtils.isEmpty(selectedImages)) {
+            if (CollectionUtils.isEmpty(selectedImages)) {
                 AppUtils.showShortToast("请选择素材");
             } else {
                 ArrayList<String> images = new ArrayList<>();
@@ -184,8 +184,8 @@ public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter imp
                 }
                 // Slider values are persisted only on a submit that passes both checks. Leaving
                 // the screen any other way discards them.
-                PrefsHelper.putInt2("roll_image_wallpaper_change_time", changeTime);
-                PrefsHelper.putInt2("roll_image_wallpaper_enter_time", enterTime);
+                SpHelper.putInt2("roll_image_wallpaper_change_time", changeTime);
+                SpHelper.putInt2("roll_image_wallpaper_enter_time", enterTime);
                 SaveListTask.INSTANCE.saveImages(this, images, 32);
             }
         }
@@ -202,7 +202,7 @@ public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter imp
     @Override
     public void onResult(final List<MediaFile> resultList) {
         // A null or empty result leaves the selection unchanged.
-        if (CommonUtils.isEmpty(resultList)) {
+        if (CollectionUtils.isEmpty(resultList)) {
             return;
         }
         final List<ImageItem> selectedImages = imageAdapter.selectedImages;

@@ -6,10 +6,10 @@ import app.util.AppUtils;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.ViewIds;
 import app.core.wallpaper.common.apply.SaveListTask;
-import app.core.wallpaper.common.apply.model.MediaItem;
+import app.core.feature.module.wallpaperapi.model.ImageInfo;
 import app.core.wallpaper.common.util.helper.CommonUtils;
 import app.core.common.net.api.model.ShortcutBadge;
-import app.core.wallpaper.media.video.ImageInfoQueryTask;
+import app.main.feature.data.utils.ImageInfoQueryTask;
 import app.core.wallpaper.media.video.RollVideoApplyAction;
 
 import android.Manifest;
@@ -96,8 +96,8 @@ public class RollVideoWallpaperFragment extends BaseFragmentWithoutPresenter imp
                         break;
                     }
                     // wh.first goes into color and wh.second into resId. onClick passes them to
-                    // MediaItem in that same order, so both places must stay aligned.
-                    Pair<Integer, Integer> wh = ImageInfoQueryTask.getSize(sourcePath);
+                    // ImageInfo in that same order, so both places must stay aligned.
+                    Pair<Integer, Integer> wh = ImageInfoQueryTask.getVideoSize(sourcePath);
                     ShortcutBadge media = new ShortcutBadge();
                     media.color = wh.first;
                     media.resId = wh.second;
@@ -144,12 +144,12 @@ public class RollVideoWallpaperFragment extends BaseFragmentWithoutPresenter imp
                 return;
             }
             List<ShortcutBadge> selectedVideos = videoAdapter.selectedVideos;
-            if (CommonUtils.isEmpty(selectedVideos)) {
+            if (CollectionUtils.isEmpty(selectedVideos)) {
                 AppUtils.showShortToast("请选择素材");
             } else {
-                ArrayList<MediaItem> mediaItems = new ArrayList<>();
+                ArrayList<ImageInfo> mediaItems = new ArrayList<>();
                 for (ShortcutBadge videoInfo : selectedVideos) {
-                    mediaItems.add(new MediaItem(videoInfo.label, null, videoInfo.color, videoInfo.resId));
+                    mediaItems.add(new ImageInfo(videoInfo.label, null, videoInfo.color, videoInfo.resId));
                 }
                 // When saveVideos returns true, the screen closes at once. Case 32 in
                 // onActivityResult handles the same request code if a result also arrives there.

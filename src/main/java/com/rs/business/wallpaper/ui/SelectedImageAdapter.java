@@ -7,7 +7,6 @@ import app.core.common.net.api.model.EmptyItemState;
 import app.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.tools.ui.display.DisplayUtils;
 
 import kotlin.collections.CollectionsKt;
 
@@ -62,7 +61,7 @@ public final class SelectedImageAdapter
   
   public SelectedImageAdapter() {
     // Cells are 52 dp squares, converted to pixels once when the adapter is built.
-    this.itemSize = DisplayUtils.dpToPx(52.0f, AppUtils.getContext(AppUtils.application), 3);
+    this.itemSize = AppUtils.dpToPx(52.0f, AppUtils.getContext(AppUtils.application), 3);
     // One listener serves every delete button. The item to remove comes from the button's tag, not
     // from a position.
     this.deleteClickListener = view -> onDeleteClick(this, view);

@@ -6,7 +6,6 @@ import app.core.common.net.api.model.ShortcutBadge;
 import app.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.tools.ui.display.DisplayUtils;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +55,7 @@ public final class SelectedVideoAdapter
   public SelectionListener selectionListener;
   
   public SelectedVideoAdapter() {
-    this.itemSize = DisplayUtils.dpToPx(52.0f, AppUtils.getContext(AppUtils.application), 3);
+    this.itemSize = AppUtils.dpToPx(52.0f, AppUtils.getContext(AppUtils.application), 3);
     // Shared by every delete button. The entry to remove comes from the tag set in
     // onBindViewHolder.
     this.deleteClickListener = view -> onDeleteClick(this, view);

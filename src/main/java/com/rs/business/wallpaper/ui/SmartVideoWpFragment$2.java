@@ -1,12 +1,12 @@
 package com.rs.business.wallpaper.ui;
 
-import app.business.base.data.prefs.PrefsHelper;
+import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import com.app.account.api.VipApi;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.ViewIds;
 import app.wallpaper.ui.listener.WallpaperTagBean;
-import app.business.wallpaper.module.video.settings.VideoWallpaperSettings;
+import app.main.feature.data.utils.ImageInfoQueryTask;
 
 import android.content.Context;
 import android.widget.TextView;
@@ -39,7 +39,7 @@ public class SmartVideoWpFragment$2 extends CenterPopupView {
         TextView tvConfirm = findViewById(com.norvanor.tools.R$id.btnConfirm);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
 
-        List<WallpaperTagBean> selects = VideoWallpaperSettings.getSelectedTags();
+        List<WallpaperTagBean> selects = ImageInfoQueryTask.getNetImageTags();
         // Saved selections are marked on the fragment's shared tagList beans. This step only sets
         // flags to true and never clears them.
         if (selects != null && this.fragment.tagList != null) {
@@ -81,10 +81,10 @@ public class SmartVideoWpFragment$2 extends CenterPopupView {
 
             // Confirming always switches the mode to 10. An empty selection is saved as well, and
             // updateSourceHint shows it as "网络随机".
-            PrefsHelper.putInt("video_wallpaper_source_mode", 10);
-            PrefsHelper.putObject("video_wallpaper_net_tag_list", selectedList);
+            SpHelper.putInt("video_wallpaper_source_mode", 10);
+            SpHelper.putObject("video_wallpaper_net_tag_list", selectedList);
             // The stored change_preload_url entry is cleared every time a tag selection is saved.
-            PrefsHelper.remove("change_preload_url");
+            SpHelper.remove("change_preload_url");
             this.fragment.updateSourceHint();
             LIL();
         });

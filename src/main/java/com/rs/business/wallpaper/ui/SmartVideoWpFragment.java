@@ -1,9 +1,9 @@
 package com.rs.business.wallpaper.ui;
 
-import app.business.base.data.prefs.PrefsHelper;
+import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import com.app.account.api.VipApi;
-import com.app.main.common.picture.LiveWallpaperHelper;
+import app.main.feature.data.utils.ImageInfoQueryTask;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.ViewIds;
 import app.business.wallpaper.module.media.bean.MediaFile;
@@ -12,10 +12,9 @@ import app.wallpaper.ui.listener.VideoAutoChangeTimeSelectListener;
 import app.wallpaper.ui.listener.VideoSourceSelectListener;
 import app.wallpaper.ui.listener.VideoTagLoadCallback;
 import app.wallpaper.ui.listener.WallpaperTagBean;
-import app.business.wallpaper.module.video.settings.VideoWallpaperSettings;
 import app.core.config.dialog.DialogHelper;
 import app.text.util.strings.StringUtils;
-import app.ui.popup.config.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -81,7 +80,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
     public final void updateSourceHint() {
         // The hint is chosen by matching the saved mode against sourceModeValues. Mode 13, or any
         // other value not in that array, leaves modeName null.
-        int sourceMode = VideoWallpaperSettings.getSourceMode();
+        int sourceMode = ImageInfoQueryTask.getImageSourceMode();
         String modeName = null;
         for (int i = 0; i < sourceModeValues.length; i++) {
             if (sourceModeValues[i] == sourceMode) {
@@ -91,15 +90,15 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
         }
         // Mode 10 adds the names of the selected tags to the hint. The other modes show only their
         // label.
-        if (VideoWallpaperSettings.getSourceMode() == 10) {
+        if (ImageInfoQueryTask.getImageSourceMode() == 10) {
             // Until the tag list arrives the hint is just the mode label. setTagList calls this
             // method again once tags are set.
             if (tagList == null) {
                 sourceHintView.setText(modeName);
                 return;
             }
-            List<WallpaperTagBean> selectedTags = VideoWallpaperSettings.getSelectedTags();
-            boolean isEmpty = VideoWallpaperSettings.isEmpty(selectedTags);
+            List<WallpaperTagBean> selectedTags = ImageInfoQueryTask.getNetImageTags();
+            boolean isEmpty = ImageInfoQueryTask.isEmpty(selectedTags);
             // With mode 10 and nothing selected, the hint reads "网络随机" instead of an empty
             // category list.
             if (isEmpty) {
@@ -116,7 +115,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
                         }
                     }
                 }
-                if (!VideoWallpaperSettings.isEmpty(selectedTags)) {
+                if (!ImageInfoQueryTask.isEmpty(selectedTags)) {
                     // Drops the two-character ", " that follows the last appended name.
                     modeName = modeName.substring(0, modeName.length() - 2);
                 }
@@ -150,7 +149,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
             if (requestCode == 79) {
                 if (data != null) {
                     Uri uri = data.getData();
-                    VideoWallpaperSettings.setVideoSource(getActivity(), uri);
+                    ImageInfoQueryTask.setVideoSource(getActivity(), uri);
                 }
             } else if (requestCode == 80) {
                 AppUtils.showShortToast("设置壁纸完成");
@@ -161,7 +160,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
         } else if (requestCode == 80) {
             // Any non-OK result for 80 clears the downloading flag set before the wallpaper
             // request.
-            VideoWallpaperSettings.setDownloading(false);
+            ImageInfoQueryTask.setDownloading(false);
         }
     }
 
@@ -171,7 +170,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
             // 视频资源
             if (sourcePopup == null) {
                 Context context = getContext();
-                PopupConfig config = new PopupConfig();
+                PopupInfo config = new PopupInfo();
                 config.popupCallback = new SourcePopupCallback(this);
                 String[] names = sourceModeNames;
                 VideoSourceSelectListener listener = new VideoSourceSelectListener(this);
@@ -190,7 +189,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
             // with changeTimeHours.
             if (changeTimePopup == null) {
                 Context context = getContext();
-                PopupConfig config = new PopupConfig();
+                PopupInfo config = new PopupInfo();
                 String[] labels = changeTimeLabels;
                 VideoAutoChangeTimeSelectListener listener = new VideoAutoChangeTimeSelectListener(this);
                 BottomListPopupView popupView = new BottomListPopupView(context, 0, 0);
@@ -211,19 +210,19 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
                 VipApi.vipStatus.openVip(getContext(), "auto_video_wallpaper");
                 return;
             }
-            int sourceMode = VideoWallpaperSettings.getSourceMode();
+            int sourceMode = ImageInfoQueryTask.getImageSourceMode();
             // Mode 13 uses the locally saved files and returns before the loading indicator is
             // shown.
             if (sourceMode == 13) {
-                List<MediaFile> videoFiles = PrefsHelper.getObject("video_wallpaper_auto_local_files", MediaFile.class);
-                if (VideoWallpaperSettings.isEmpty(videoFiles)) {
+                List<MediaFile> videoFiles = SpHelper.getObject("video_wallpaper_auto_local_files", MediaFile.class);
+                if (ImageInfoQueryTask.isEmpty(videoFiles)) {
                     AppUtils.showShortToast("未选择素材");
                     return;
                 }
-                boolean success = LiveWallpaperHelper.setWallpaper(getActivity(), videoFiles, 80);
+                boolean success = ImageInfoQueryTask.startVideoWallpaper(getActivity(), videoFiles, 80);
                 // The flag is set whether or not setWallpaper succeeded. The non-OK branch for
                 // request 80 in onActivityResult clears it.
-                VideoWallpaperSettings.setDownloading(true);
+                ImageInfoQueryTask.setDownloading(true);
                 if (success) {
                     AppUtils.showShortToast("设置壁纸完成");
                     getActivity().moveTaskToBack(true);
@@ -237,9 +236,9 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("num", String.valueOf(1));
-                List<WallpaperTagBean> selectedTags = VideoWallpaperSettings.getSelectedTags();
+                List<WallpaperTagBean> selectedTags = ImageInfoQueryTask.getNetImageTags();
                 String tag;
-                if (VideoWallpaperSettings.isEmpty(selectedTags)) {
+                if (ImageInfoQueryTask.isEmpty(selectedTags)) {
                     tag = "";
                 } else {
                     // Each submit picks one selected tag at random. With no selection the tag is
@@ -272,7 +271,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
         changeTimeItem.setOnClickListener(this);
         // The stored value is in milliseconds. The default of 86400000 equals 24 × 3600 × 1000,
         // which matches the "1天" entry.
-        long changeTime = PrefsHelper.preferences.getLong("video_wallpaper_auto_change_time", 86400000L);
+        long changeTime = SpHelper.preferences.getLong("video_wallpaper_auto_change_time", 86400000L);
         for (int i = 0; i < changeTimeHours.length; i++) {
             // A stored value that matches no entry leaves the hint text unchanged.
             if (changeTimeHours[i] * 3600L * 1000L == changeTime) {
@@ -285,8 +284,8 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
         updateSourceHint();
         // Cached tags from prefs, if any, are applied first. loadConfig then loads the same key
         // and passes the result to VideoTagLoadCallback.
-        List<WallpaperTagBean> tagList = PrefsHelper.getObject("video_wallpaper_tag_config", WallpaperTagBean.class);
-        if (!VideoWallpaperSettings.isEmpty(tagList)) setTagList(tagList);
+        List<WallpaperTagBean> tagList = SpHelper.getObject("video_wallpaper_tag_config", WallpaperTagBean.class);
+        if (!ImageInfoQueryTask.isEmpty(tagList)) setTagList(tagList);
         DialogHelper.loadConfig("video_wallpaper_tag_config", WallpaperTagBean.class, new VideoTagLoadCallback(this));
     }
 }

@@ -15,12 +15,12 @@ import app.wallpaper.ui.listener.WallpaperTagLoadCallback;
 import com.app.business.wallpaper.util.common.CollectUtils;
 import app.core.common.net.api.model.LocalAlbum;
 import app.core.common.net.api.model.VideoCollection;
-import com.app.main.common.picture.LiveWallpaperHelper;
+import app.main.feature.data.utils.ImageInfoQueryTask;
 import app.permission.PermissionHelper;
 import app.permission.PermissionRequester;
 import app.db.model.PickerConfig;
 import com.app.core.picker.model.ImageItem;
-import com.app.core.store.prefs.PrefsStore;
+import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import app.util.StatusBarUtil;
 import com.app.account.api.VipApi;
@@ -190,8 +190,8 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
             AppUtils.showShortToast("壁纸更新中，请等待");
             // When the system picker is required, the service is not started from here. A flag is
             // stored and the task is sent to the background instead.
-            if (LiveWallpaperHelper.needsSystemWallpaperPicker(getContext())) {
-                PrefsStore.putBoolean("wallpaper_auto_change_pro_change", true);
+            if (ImageInfoQueryTask.needsSystemWallpaperPicker(getContext())) {
+                SpHelper.putBoolean("wallpaper_auto_change_pro_change", true);
                 getActivity().moveTaskToBack(true);
             } else {
                 AutoChangeWallpaperService.start(getContext(), true);
@@ -233,7 +233,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
             }
             changeTimePopup.show();
         } else if (v == itemChangeHistory) {
-            WallpaperContentActivity.open(getActivity(), WallpaperPageType.HISTORY_WALLPAPER,
+            WallpaperContentActivity.launch(getActivity(), WallpaperPageType.HISTORY_WALLPAPER,
                     getString(R.string.wp_history_wallpaper), WallpaperContentActivity.class);
         } else if (v == itemSetWallpaperType) {
             if (wallpaperTypePopup == null) {
@@ -266,9 +266,9 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         // off, the pro flag is set and the service is stopped. If the switch was checked,
         // unchecking it fires its listener, which runs setAutoChangeEnabled(false, true) as well.
         if (requestCode == REQUEST_SET_WALLPAPER && resultCode == Activity.RESULT_OK) {
-            PrefsStore.putBoolean("wallpaper_auto_update_enable", false);
-            PrefsStore.putBoolean("wallpaper_show_notification", false);
-            PrefsStore.putBoolean("wallpaper_auto_change_pro_change", true);
+            SpHelper.putBoolean("wallpaper_auto_update_enable", false);
+            SpHelper.putBoolean("wallpaper_show_notification", false);
+            SpHelper.putBoolean("wallpaper_auto_change_pro_change", true);
             AutoChangeWallpaperService.stop(getContext());
             changeTimeSwitch.setChecked(false);
             changeTimeStatusView.setText(getResources().getString(R.string.wp_auto_wallpaper_off));
@@ -299,7 +299,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
      * into this method.
      */
     public final void setAutoChangeEnabled(boolean enabled, boolean fromUser) {
-        PrefsStore.putBoolean("wallpaper_auto_update_enable", enabled);
+        SpHelper.putBoolean("wallpaper_auto_update_enable", enabled);
 
         if (enabled) {
             AutoChangeWallpaperService.start(getContext(), fromUser);
@@ -318,7 +318,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
      * service is touched.
      */
     public final void setLockscreenEnabled(boolean enabled) {
-        PrefsStore.putBoolean("wallpaper_lockscreen_change_enable", enabled);
+        SpHelper.putBoolean("wallpaper_lockscreen_change_enable", enabled);
 
         if (enabled) {
             lockscreenStatusView.setText(getResources().getString(R.string.wp_auto_wallpaper_on));
@@ -366,7 +366,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         changeTimePro.setOnClickListener(this);
         imageCutTypeLayout.setOnClickListener(this);
         // 自动更换壁纸切换按钮
-        boolean autoUpdate = LiveWallpaperHelper.isAutoUpdateEnabled();
+        boolean autoUpdate = ImageInfoQueryTask.isAutoUpdateEnabled();
         // Stored state is applied before the listener is attached. This way restoring the switch
         // is not treated as a user action and does not start the service with fromUser set.
         setAutoChangeEnabled(autoUpdate, false);
@@ -379,7 +379,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         });
 
         // 锁屏壁纸切换按钮
-        boolean lockscreenEnabled = PrefsStore.getBooleanOrDefault("wallpaper_lockscreen_change_enable", Boolean.valueOf(false)).booleanValue();
+        boolean lockscreenEnabled = SpHelper.getBooleanOrDefault("wallpaper_lockscreen_change_enable", Boolean.valueOf(false)).booleanValue();
         // Same ordering as the auto-change switch: restore first, then listen.
         setLockscreenEnabled(lockscreenEnabled);
         lockscreenSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -392,7 +392,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         itemImageSource.setOnClickListener(this);
         itemChangeTime.setOnClickListener(this);
         itemChangeHistory.setOnClickListener(this);
-        long changeInterval = LiveWallpaperHelper.getChangeInterval();
+        long changeInterval = ImageInfoQueryTask.getAutoUpdateTime();
         // When the stored interval matches no entry, the hint keeps its layout text.
         for (int i = 0; i < changeTimeMinutes.length; i++) {
             if (changeTimeMinutes[i] * 60000L == changeInterval) {
@@ -402,7 +402,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         }
 
         // Any stored value other than 111 is shown with the second name.
-        int imageShowMode = PrefsStore.getInt("wallpaper_image_show_mode", 111);
+        int imageShowMode = SpHelper.getInt("wallpaper_image_show_mode", 111);
         if (imageShowMode == 111) {
             imageCutTypeView.setText("居中裁剪");
         } else {
@@ -414,7 +414,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             itemSetWallpaperType.setOnClickListener(this);
             itemSetWallpaperType.setVisibility(View.VISIBLE);
-            int wallpaperType = PrefsStore.getInt("wallpaper_set_type", 2);
+            int wallpaperType = SpHelper.getInt("wallpaper_set_type", 2);
             for (int i = 0; i < wallpaperTypeValues.length; i++) {
                 if (wallpaperTypeValues[i] == wallpaperType) {
                     wallpaperTypeHint.setText(wallpaperTypeNames[i]);
@@ -426,8 +426,8 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         }
         // The flag is written before the post, so the guide is offered only once, even if the
         // dialog never appears. Posting defers it until view setup has finished.
-        if (!PrefsStore.getBoolean("has_add_desktop_guide")) {
-            PrefsStore.putBoolean("has_add_desktop_guide", true);
+        if (!SpHelper.getBoolean("has_add_desktop_guide")) {
+            SpHelper.putBoolean("has_add_desktop_guide", true);
             AppUtils.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -442,8 +442,8 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         updateSourceText();
         // A cached tag list is applied right away so names can show at once. The load below then
         // supplies the list again through its callback.
-        List<WallpaperTagBean> dataList = PrefsStore.getList("wallpaper_tag_config", WallpaperTagBean.class);
-        if (!CollectUtils.isEmpty(dataList)) {
+        List<WallpaperTagBean> dataList = SpHelper.getList("wallpaper_tag_config", WallpaperTagBean.class);
+        if (!CollectionUtils.isEmpty(dataList)) {
             applyTagList(dataList);
         }
         DialogHelper.load("wallpaper_tag_config", WallpaperTagBean.class, new WallpaperTagLoadCallback(this));
@@ -500,7 +500,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
      */
     public final void loadBackground() {
         try {
-            String currentImageSource = PrefsStore.getStringOrDefault("wallpaper_last_lock", "");
+            String currentImageSource = SpHelper.getStringOrDefault("wallpaper_last_lock", "");
             if (!TextUtils.isEmpty(currentImageSource)) {
                 Glide.with(getContext())
                         .load(currentImageSource)
@@ -524,7 +524,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
 
     @SuppressLint("SetTextI18n")
     public final void updateSourceText() {
-        int sourceMode = LiveWallpaperHelper.getSourceMode();
+        int sourceMode = ImageInfoQueryTask.getImageSourceMode();
         String sourceModeText = null;
         for (int i = 0; i < sourceModeValues.length; i++) {
             if (sourceModeValues[i] == sourceMode) {
@@ -532,13 +532,13 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
                 break;
             }
         }
-        if (LiveWallpaperHelper.getSourceMode() == 10) {
+        if (ImageInfoQueryTask.getImageSourceMode() == 10) {
             if (tags == null) {
                 imageSourceHint.setText(sourceModeText);
                 return;
             }
-            List<WallpaperTagBean> selectTags = LiveWallpaperHelper.getSelectedTags();
-            if (CollectUtils.isEmpty(selectTags)) {
+            List<WallpaperTagBean> selectTags = ImageInfoQueryTask.getNetImageTags();
+            if (CollectionUtils.isEmpty(selectTags)) {
                 sourceModeText = "网络随机";
             } else {
                 sourceModeText = sourceModeText + "：";
@@ -550,12 +550,12 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
                         }
                     }
                 }
-                if (!CollectUtils.isEmpty(selectTags)) {
+                if (!CollectionUtils.isEmpty(selectTags)) {
                     sourceModeText = sourceModeText.substring(0, sourceModeText.length() - 2);
                 }
             }
-        } else if (LiveWallpaperHelper.getSourceMode() == 12) {
-            LocalAlbum localAlbum = PrefsStore.getObject("wallpaper_album", VideoCollection.class);
+        } else if (ImageInfoQueryTask.getImageSourceMode() == 12) {
+            LocalAlbum localAlbum = SpHelper.getObject("wallpaper_album", VideoCollection.class);
             if (localAlbum != null) {
                 sourceModeText = sourceModeText + "：" + localAlbum.getTitle();
             }
@@ -566,11 +566,11 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
 
     @Override
     public void onResult(List<ImageItem> images) {
-        if (CollectUtils.isEmpty(images)) {
+        if (CollectionUtils.isEmpty(images)) {
             AppUtils.showShortToast("未选择素材");
             return;
         }
-        PrefsStore.putInt2("wallpaper_image_source_mode", sourceModeValues[4]);
+        SpHelper.putInt2("wallpaper_image_source_mode", sourceModeValues[4]);
         updateSourceText();
 
         String targetDir = AppUtils.getBaseDir() + File.separator + "wp_local_files";
@@ -593,7 +593,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
             CollectUtils.copyFile(item.path, target);
             targetFiles.add(target);
         }
-        PrefsStore.putList("wp_local_image_files", targetFiles);
+        SpHelper.putList("wp_local_image_files", targetFiles);
         // Started with false, like the non-user start in setAutoChangeEnabled.
         AutoChangeWallpaperService.start(getContext(), false);
     }
