@@ -20,7 +20,7 @@ public class SetTypeSelectListener implements OnSelectListener {
         final int setType = SmartWpFragment.setTypes[position];
         fragment.setTypeText.setText(text);
         // Stored as a long, so readers of this key must read a long.
-        SpHelper.putLong("wallpaper_set_type", (long) setType);
+        SpHelper.putInt("wallpaper_set_type", setType);
     }
 
 }

@@ -63,7 +63,7 @@ public class HistoryWallpaperFragment
         // The clear button appears only when the host context implements ButtonBuilder. Other
         // hosts offer no way to clear.
         if (context instanceof ButtonBuilder) {
-            ((ButtonBuilder) context).addButton("清空", new View.OnClickListener() {
+            ((ButtonBuilder) context).setRightButton("清空", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Deletes every stored history row, then empties the adapter 500 ms later on
