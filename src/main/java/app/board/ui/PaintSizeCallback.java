@@ -6,7 +6,7 @@ import com.norvanor.tools.tool.board.PaintSizeDialog;
 /**
  * Holds the board fragment for the paint size dialog and declares no methods of its own.
  */
-public class PaintSizeCallback implements PaintSizeDialog.OnPaintSizeListener {
+public class PaintSizeCallback implements PaintSizeDialog.OnPenSizeListener {
 
     public final DrawingBoardFragment fragment;
 

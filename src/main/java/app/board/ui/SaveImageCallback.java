@@ -1,7 +1,7 @@
 package app.board.ui;
 
 import app.util.AppUtils;
-import app.util.callback.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Reports the outcome of saving the drawing to filePath.
  */
-public class SaveImageCallback implements ResultCallback {
+public class SaveImageCallback implements ApiCallback {
 
     public final DrawingBoardFragment fragment;
     public final String filePath;

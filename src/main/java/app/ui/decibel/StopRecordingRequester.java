@@ -5,7 +5,7 @@ import app.permission.PermissionRequester;
 import com.norvanor.tools.tool.decible.DecibelFragment;
 
 /**
- * Stops the fragment's recording only after the permission is granted; a denial does nothing.
+ * Starts the fragment's recording only after the permission is granted; a denial does nothing.
  */
 public class StopRecordingRequester extends PermissionRequester {
    public final DecibelFragment fragment;
@@ -15,11 +15,11 @@ public class StopRecordingRequester extends PermissionRequester {
    }
 
    @Override
-   public void onPermissionDenied(String msg) {
+   public void onDenied(String msg) {
    }
 
    @Override
-   public void onPermissionGranted() {
-      DecibelFragment.stopRecording(this.fragment);
+   public void onGranted() {
+      DecibelFragment.startRecording(this.fragment);
    }
 }

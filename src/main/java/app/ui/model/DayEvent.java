@@ -1,19 +1,21 @@
 package app.ui.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Plain data holder; each field carries an annotation naming the JSON key it maps to.
  */
 public class DayEvent {
-   @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("title")
+   @SerializedName("title")
    public String title;
-   @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("month")
+   @SerializedName("month")
    public int month;
-   @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("day")
+   @SerializedName("day")
    public int day;
-   @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("detail")
+   @SerializedName("detail")
    public String detail;
-   @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("year")
+   @SerializedName("year")
    public int year;
-   @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("content")
+   @SerializedName("content")
    public String content;
 }

@@ -1,7 +1,7 @@
 package app.ui.process;
 
-import app.common.collection.maps.MapHelper;
-import app.widget.dialog.listener.WallpaperCallback;
+import app.shared.util.params.CommonParams;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import com.norvanor.tools.tool.process.ImageBaiduProcessFragment;
 
@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-public class AnimeMaskListener implements WallpaperCallback {
+public class AnimeMaskListener implements OnSelectListener {
    public final ImageBaiduProcessFragment fragment;
 
    public AnimeMaskListener(ImageBaiduProcessFragment fragment) {
@@ -17,15 +17,15 @@ public class AnimeMaskListener implements WallpaperCallback {
    }
 
    @Override
-   public void onOptionSelected(int position, String label) {
+   public void onSelect(int position, String label) {
       // Position 1 processes with no extra options; any other position applies the anime mask.
       if(position == 1) {
-         this.fragment.processWithOptions((Map)null);
+         this.fragment.requestProcess((Map)null);
       } else {
-         HashMap options = MapHelper.hashMapOf("type", "anime_mask");
+         HashMap options = CommonParams.baseParams("type", "anime_mask");
          // nextInt(8) + 1 gives a mask id from 1 to 8 inclusive.
          options.put("mask_id", String.valueOf((new Random()).nextInt(8) + 1));
-         this.fragment.processWithOptions(options);
+         this.fragment.requestProcess(options);
       }
    }
 }

@@ -1,12 +1,12 @@
 package app.ui.process;
 
-import app.widget.dialog.listener.WallpaperCallback;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import com.norvanor.tools.tool.process.ImageBaiduProcessFragment;
 
 import java.util.HashMap;
 
-public class ProcessOptionListener implements WallpaperCallback {
+public class ProcessOptionListener implements OnSelectListener {
    public final ImageBaiduProcessFragment fragment;
 
    public ProcessOptionListener(ImageBaiduProcessFragment fragment) {
@@ -14,11 +14,11 @@ public class ProcessOptionListener implements WallpaperCallback {
    }
 
    @Override
-   public void onOptionSelected(int position, String label) {
+   public void onSelect(int position, String label) {
       // Position indexes STYLE_NAMES directly, so the dialog's option order must match that array;
       // a position outside it throws.
       HashMap<String, String> options = new HashMap<>();
       options.put("option", ImageBaiduProcessFragment.STYLE_NAMES[position]);
-      this.fragment.processWithOptions(options);
+      this.fragment.requestProcess(options);
    }
 }

@@ -1,10 +1,15 @@
 package app.tools.recognition.ui;
 
-import app.common.base.mvp.BasePresenter;
+import app.ui.base.BasePresenter;
 import app.util.AppUtils;
-import app.common.base.picker.model.ImageItem;
+import app.db.model.item.ImageItem;
 import app.db.model.PickerConfig;
-import EvdeRa.JllLJLIl.LLLIlll.JJL.JlJLlL.JILJ;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -34,17 +39,16 @@ public class PicRecognitionPresenter extends BasePresenter<PicRecognitionFragmen
     }
 
     @Override
-    public void onCreate() {
-        LJIL.LLLIlll.LLLIlll.EvdeRa_2.lLlllIl().EvdeRa(this);
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         PickerConfig.getInstance().reset();
     }
 
     /**
      * With no image path in the launching intent the picker opens at once, otherwise the given
-     * image is previewed.
+     * image is previewed. The fragment calls this once its views exist.
      */
-    @Override
-    public void onDestroy() {
+    public void onViewCreated() {
         PicRecognitionFragment view = this.view;
         view.titleBar.getRightText().setOnClickListener(view1 -> pickImage());
         String imgPath = view.getActivity().getIntent().getStringExtra("intent_image_path");
@@ -60,7 +64,7 @@ public class PicRecognitionPresenter extends BasePresenter<PicRecognitionFragmen
             // The callback is built once and reused for every later pick.
             imageLoader = new PickerConfig.ResultCallback() {
                 @Override
-                public void onResult(List<ImageItem> imageItems) {
+                public void onSuccess(List<ImageItem> imageItems) {
                     // Expects at least one item; with maxSelectCount set to 1 the first is the
                     // only one.
                     String imagePath = imageItems.get(0).path;
@@ -82,8 +86,8 @@ public class PicRecognitionPresenter extends BasePresenter<PicRecognitionFragmen
         // set.
         config.reset();
         config.enableCrop = true;
-        config.grid = false;
-        config.compress = false;
+        config.isGrid = false;
+        config.isCompress = false;
         config.maxSelectCount = 1;
         PickerConfig.start(view.getContext(), imageLoader);
     }
@@ -95,29 +99,28 @@ public class PicRecognitionPresenter extends BasePresenter<PicRecognitionFragmen
             return;
         }
         view.loadingPopup.show();
-        view.contentFrame.setTranslationY(AppUtils.dp2px(250f));
+        view.contentFrame.setTranslationY(AppUtils.dpToPx(250f));
         view.emptyText.setVisibility(View.GONE);
         view.resultContainer.setVisibility(View.GONE);
 
-        LIL.LLLIlll.lLlllIl_2.LLLIlll(new RecognitionTask(this))
-                .LLLIlll(LIL.LLLIlll.ILLJlJl.LLLIlll.LLLIlll_2.LLLIlll())
-                .lLlllIl(LIL.LLLIlll.IIlLJl.LLLIlll_2.lLlllIl)
-                .LLLIlll(new RecognitionResultConsumer(this), new RecognitionErrorConsumer(this));
+        Observable.create(new RecognitionTask(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RecognitionResultConsumer(this), new RecognitionErrorConsumer(this));
     }
 
     public void loadPreview(String imagePath) {
         // Stored before loading because the picker's error callback checks it.
         this.imagePath = imagePath;
         Fragment fragment = view;
-        EvdeRa.JllLJLIl.LLLIlll.EvdeRa_2.lLlllIl(fragment.getContext())
-                .LLLIlll(fragment)
-                .LLLIlll(this.imagePath)
-                .LIL()
-                .LLLIlll(true)
-                .LLLIlll(JILJ.lLlllIl)
-                .EvdeRa(R.color.i3)
-                .lLlllIl()
-                .LLLIlll(view.previewImage);
+        Glide.with(fragment)
+                .load(this.imagePath)
+                .centerInside()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .error(R.color.i3)
+                .dontTransform()
+                .into(view.previewImage);
         // Every new preview starts a fresh recognition.
         showLoading();
     }

@@ -1,10 +1,12 @@
 package app.tools.recognition.ui;
 
+import io.reactivex.functions.Consumer;
+
 import com.norvanor.tools.tool.recoginition.PicRecognitionFragment;
 
 import java.util.List;
 
-public class RecognitionErrorConsumer implements LIL.LLLIlll.JlJLlL.lLlllIl_2 {
+public class RecognitionErrorConsumer implements Consumer {
    public final PicRecognitionPresenter presenter;
 
    public RecognitionErrorConsumer(PicRecognitionPresenter presenter) {

@@ -1,5 +1,7 @@
 package app.tools.recognition.ui;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,43 +10,43 @@ import java.util.List;
  * list.
  */
 public class RecognitionResult {
-   @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("advanced_general")
+   @SerializedName("advanced_general")
    public RecognitionResult.RecognitionPayload generalResult;
-   @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("animal")
+   @SerializedName("animal")
    public RecognitionResult.RecognitionPayload animalResult;
-   @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("plant")
+   @SerializedName("plant")
    public RecognitionResult.RecognitionPayload plantResult;
-   @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("dishs")
+   @SerializedName("dishs")
    public RecognitionResult.RecognitionPayload dishResult;
-   @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("ingredient")
+   @SerializedName("ingredient")
    public RecognitionResult.RecognitionPayload ingredientResult;
 
    public static class BaikeInfo {
-      @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("description")
+      @SerializedName("description")
       public String description;
       /**
        * May be empty; the click handler then builds a link from baikePrefix2 and the item name
        * instead.
        */
-      @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("baike_url")
+      @SerializedName("baike_url")
       public String baikeUrl;
-      @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("image_url")
+      @SerializedName("image_url")
       public String imageUrl;
    }
 
    public static class RecognitionItem implements Serializable {
-      @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("keyword")
+      @SerializedName("keyword")
       public String keyword;
-      @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("root")
+      @SerializedName("root")
       public String root;
-      @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("score")
+      @SerializedName("score")
       public double score;
-      @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("baike_info")
+      @SerializedName("baike_info")
       public RecognitionResult.BaikeInfo baikeInfo;
       /**
        * Can be absent from the response; the recognition task then fills it from keyword.
        */
-      @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("name")
+      @SerializedName("name")
       public String name;
    }
 
@@ -52,7 +54,7 @@ public class RecognitionResult {
     * Wraps one scene's item list, stored under the key "result".
     */
    public static class RecognitionPayload {
-      @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("result")
+      @SerializedName("result")
       public List<RecognitionResult.RecognitionItem> items;
    }
 }

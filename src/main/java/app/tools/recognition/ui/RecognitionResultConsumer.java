@@ -1,10 +1,12 @@
 package app.tools.recognition.ui;
 
+import io.reactivex.functions.Consumer;
+
 import com.norvanor.tools.tool.recoginition.PicRecognitionFragment;
 
 import java.util.List;
 
-public class RecognitionResultConsumer implements LIL.LLLIlll.JlJLlL.lLlllIl_2 {
+public class RecognitionResultConsumer implements Consumer {
    public final PicRecognitionPresenter presenter;
 
    public RecognitionResultConsumer(PicRecognitionPresenter presenter) {

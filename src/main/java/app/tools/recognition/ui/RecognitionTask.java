@@ -1,15 +1,19 @@
 package app.tools.recognition.ui;
 
-import LJJlIll.LLLIlll.LLLIlll.JlJLl;
-import LJJlIll.LLLIlll.LLLIlll.LJIL_2;
+import image.compress.core.FolderParseTask;
+import image.compress.core.ImageSource;
+import image.compress.core.ParseFolderListCallback;
+import image.compress.core.PathImageSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.content.Context;
 import android.util.Base64;
 
 import com.app.module.image.upload.ImageService;
-import app.core.lib.base.io.file.FileUtils;
-import app.core.util.data.json.JsonUtils;
-import app.core.util.http.HttpClient;
+import app.base.util.io.file.ops.FileUtils;
+import app.base.common.data.json.JsonHelper;
+import app.core.lib.http.HttpClient;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +29,7 @@ import org.json.JSONObject;
  * Background job: compresses the chosen image, posts it for recognition across several scenes, and
  * emits the items that carry baike info.
  */
-public class RecognitionTask implements LIL.LLLIlll.LIL_2<List<RecognitionResult.RecognitionItem>> {
+public class RecognitionTask implements ObservableOnSubscribe<List<RecognitionResult.RecognitionItem>> {
    public final PicRecognitionPresenter presenter;
 
    public RecognitionTask(PicRecognitionPresenter presenter) {
@@ -33,30 +37,30 @@ public class RecognitionTask implements LIL.LLLIlll.LIL_2<List<RecognitionResult
    }
 
    @Override
-   public void LLLIlll(LIL.LLLIlll.EvdeRa_2<List<RecognitionResult.RecognitionItem>> emitter) throws Exception {
+   public void subscribe(ObservableEmitter<List<RecognitionResult.RecognitionItem>> emitter) throws Exception {
       ArrayList<RecognitionResult.RecognitionItem> validItems = null;
       try {
          Context context = this.presenter.view.getContext();
-         LJIL_2.LLLIlll_2 builder = new LJIL_2.LLLIlll_2(context);
+         FolderParseTask.Builder builder = new FolderParseTask.Builder(context);
          // Every output gets the same name, so each run overwrites the previous temp file in the
          // cache directory.
-         builder.LIL = new JlJLl() {
+         builder.nameCallback = new ParseFolderListCallback() {
             @Override
-            public String LLLIlll(String fileName) {
+            public String getFolderName(String fileName) {
                return "recognition_temp.png";
             }
          };
-         builder.lLlllIl = this.presenter.view.getContext().getCacheDir().getPath();
+         builder.targetDir = this.presenter.view.getContext().getCacheDir().getPath();
          String imagePath = this.presenter.imagePath;
-         builder.LJIL.add(new LJJlIll.LLLIlll.LLLIlll.lJJJlIIJ_2(builder, imagePath));
+         builder.sources.add(new PathImageSource(builder, imagePath));
          List<RecognitionResult.RecognitionItem> items = null;
          // compress the picked image into the cache directory
-         LJIL_2 compressor = new LJIL_2(builder, null);
-         Context compressContext = builder.LLLIlll;
+         FolderParseTask compressor = new FolderParseTask(builder, null);
+         Context compressContext = builder.context;
          ArrayList files = new ArrayList<>();
-         Iterator<LJJlIll.LLLIlll.LLLIlll.LIL_2> iterator = compressor.lJJJlIIJ.iterator();
+         Iterator<ImageSource> iterator = compressor.sources.iterator();
          while (iterator.hasNext()) {
-            files.add(compressor.LLLIlll(compressContext, iterator.next()));
+            files.add(compressor.compress(compressContext, iterator.next()));
             // Each source is compressed once and then removed, so the queue is empty afterwards.
             iterator.remove();
          }
@@ -85,10 +89,10 @@ public class RecognitionTask implements LIL.LLLIlll.LIL_2<List<RecognitionResult
          subScene.put("dishs", commonScene);
          subScene.put("ingredient", commonScene);
          param.put("sceneConf", subScene);
-         Response response = HttpClient.post("https://aip.baidubce.com/api/v1/solution/direct/imagerecognition/combination?access_token=" + ImageService.getInstance().accessToken, null, JsonUtils.toJson(param));
+         Response response = HttpClient.post("https://aip.baidubce.com/api/v1/solution/direct/imagerecognition/combination?access_token=" + ImageService.getInstance().accessToken, null, JsonHelper.toJson(param));
          // The body's "result" object is parsed; if the key is missing, the JSONException goes to
          // the catch below.
-         RecognitionResult result = JsonUtils.fromJson((new JSONObject(response.body().string())).getString("result"), RecognitionResult.class);
+         RecognitionResult result = JsonHelper.fromJson((new JSONObject(response.body().string())).getString("result"), RecognitionResult.class);
          if(result != null) {
             // each scene reports a "not ..." name as its first item when it found nothing
             if(!"\u975e\u690d\u7269".equals(result.plantResult.items.get(0).name)) {
@@ -123,22 +127,22 @@ public class RecognitionTask implements LIL.LLLIlll.LIL_2<List<RecognitionResult
             }
          }
       } catch (Exception e) {
-         ((LIL.LLLIlll.IIJl.JllLJLIl.LLLIlll.lLlllIl_2.LLLIlll_2) emitter).LLLIlll(e);
+         emitter.onError(e);
          // Returning here keeps the result step from running after the error has gone to the
          // emitter.
          return;
       }
 
-      LIL.LLLIlll.IIJl.JllLJLIl.LLLIlll.lLlllIl_2.LLLIlll_2 createEmitter = (LIL.LLLIlll.IIJl.JllLJLIl.LLLIlll.lLlllIl_2.LLLIlll_2) emitter;
+      ObservableEmitter<List<RecognitionResult.RecognitionItem>> createEmitter = emitter;
       try {
          // A null list means no usable result and is sent downstream as a bare Throwable.
          if(validItems != null) {
-            createEmitter.LLLIlll(validItems);
+            createEmitter.onNext(validItems);
          } else {
-            createEmitter.LLLIlll(new Throwable());
+            createEmitter.onError(new Throwable());
          }
       } catch (Exception e) {
-         ((LIL.LLLIlll.IIJl.JllLJLIl.LLLIlll.lLlllIl_2.LLLIlll_2) emitter).LLLIlll(e);
+         emitter.onError(e);
       }
    }
 }

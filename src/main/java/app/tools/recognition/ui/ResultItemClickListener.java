@@ -8,10 +8,10 @@ import com.norvanor.tools.config.AppSettings;
 import com.norvanor.tools.tool.recoginition.ResultPagerAdapter;
 
 public class ResultItemClickListener implements View.OnClickListener {
-   public final ResultPagerAdapter.ViewHolder holder;
+   public final ResultPagerAdapter.ItemHolder holder;
    public final RecognitionResult.RecognitionItem item;
 
-   public ResultItemClickListener(ResultPagerAdapter.ViewHolder holder, RecognitionResult.RecognitionItem item) {
+   public ResultItemClickListener(ResultPagerAdapter.ItemHolder holder, RecognitionResult.RecognitionItem item) {
       this.holder = holder;
       this.item = item;
    }
@@ -21,9 +21,9 @@ public class ResultItemClickListener implements View.OnClickListener {
       // Opens the item's baike link, or, when none is given, baikePrefix2 plus the item name.
       // baikeInfo must be non-null, which the recognition task ensures.
       if(TextUtils.isEmpty(this.item.baikeInfo.baikeUrl)) {
-         WebViewActivity.start(this.holder.itemView.getContext(), AppSettings.getInstance().baikePrefix2 + this.item.name);
+         WebViewActivity.start(this.holder.root.getContext(), AppSettings.getInstance().baikePrefix2 + this.item.name);
       } else {
-         WebViewActivity.start(this.holder.itemView.getContext(), this.item.baikeInfo.baikeUrl);
+         WebViewActivity.start(this.holder.root.getContext(), this.item.baikeInfo.baikeUrl);
       }
    }
 }

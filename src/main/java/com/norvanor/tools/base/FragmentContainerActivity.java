@@ -1,6 +1,6 @@
 package com.norvanor.tools.base;
 
-import com.app.module.page.FilterCallback;
+import ui.filter.CheckFilter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,8 +41,8 @@ public class FragmentContainerActivity extends BaseActivityWithoutPresenter {
      */
     @Override
     public void onBackPressed() {
-        if (currentFragment instanceof FilterCallback) {
-            if (((FilterCallback) currentFragment).isChecked()) {
+        if (currentFragment instanceof CheckFilter) {
+            if (((CheckFilter) currentFragment).isChecked()) {
                 return;
             }
         }

@@ -1,7 +1,7 @@
 package com.norvanor.tools.tool;
 
 import core.tools.module.function.FunctionType;
-import core.tools.module.ui.FilterFragment;
+import ui.filter.CheckFilter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -49,8 +49,8 @@ public class FunctionContentActivity extends BaseActivityWithoutPresenter {
 
     @Override
     public void onBackPressed() {
-        if (currentFragment instanceof FilterFragment) {
-            FilterFragment fragment = (FilterFragment) currentFragment;
+        if (currentFragment instanceof CheckFilter) {
+            CheckFilter fragment = (CheckFilter) currentFragment;
             if (fragment.isChecked()) {
                 return;
             }
@@ -129,7 +129,7 @@ public class FunctionContentActivity extends BaseActivityWithoutPresenter {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.da;
     }
 }

@@ -7,9 +7,9 @@ import com.norvanor.tools.tool.anniversary.AnniItemAdapter;
 public class ItemClickListener implements View.OnClickListener {
 
     public final AnniItemAdapter adapter;
-    public final AnniItemAdapter.ViewHolder holder;
+    public final AnniItemAdapter.ItemHolder holder;
 
-    public ItemClickListener(AnniItemAdapter adapter, AnniItemAdapter.ViewHolder holder) {
+    public ItemClickListener(AnniItemAdapter adapter, AnniItemAdapter.ItemHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -20,6 +20,6 @@ public class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int position = holder.getAdapterPosition();
-        adapter.clickListener.onItemClick(position);
+        adapter.clickPredicate.test(position);
     }
 }

@@ -1,10 +1,10 @@
 package com.norvanor.tools.tool.anniversary;
 
 import app.util.AppUtils;
-import core.text.lang.util.Strings;
-import core.tools.module.anniversary.page.ItemClickListener;
-import core.tools.module.anniversary.page.data.Anniversary;
-import core.tools.module.anniversary.page.data.TimeState;
+import app.core.common.util.text.strings.StringUtils;
+import app.main.ui.tool.anniversary.ItemClickListener;
+import app.main.ui.tool.anniversary.data.Anniversary;
+import app.main.ui.tool.anniversary.data.TimeState;
 import ui.filter.ItemPredicate;
 
 import android.annotation.SuppressLint;
@@ -47,15 +47,15 @@ public class AnniItemAdapter extends RecyclerView.Adapter{
         ItemHolder itemHolder = (ItemHolder)holder;
         Anniversary anniversary = items.get(position);
         Calendar today = Calendar.getInstance();
-        Anniversary.toDayStart(today);
+        Anniversary.clearTime(today);
         // state of the date relative to today and the day count to show
         Pair<TimeState, String> state;
         if (anniversary.time < today.getTimeInMillis()) {
-            if (anniversary.isRepeat()) {
+            if (anniversary.isRepeating()) {
                 // repeating dates count down to their next yearly occurrence
                 Calendar next = Calendar.getInstance();
                 next.setTimeInMillis(anniversary.time);
-                Anniversary.toDayStart(next);
+                Anniversary.clearTime(next);
                 while (next.getTimeInMillis() < today.getTimeInMillis()) {
                     next.set(Calendar.YEAR, next.get(Calendar.YEAR) + 1);
                 }
@@ -75,17 +75,17 @@ public class AnniItemAdapter extends RecyclerView.Adapter{
             state = new Pair<>(TimeState.FUTURE,
                     String.valueOf((anniversary.time - today.getTimeInMillis()) / 86400000L));
         }
-        itemHolder.titleView.setText(anniversary.title + state.first.suffix);
-        itemHolder.titleView.setBackgroundColor(AppUtils.appContext.getResources().getColor(state.first.colorRes));
+        itemHolder.titleView.setText(anniversary.title + state.first.label);
+        itemHolder.titleView.setBackgroundColor(AppUtils.context.getResources().getColor(state.first.colorRes));
         itemHolder.countView.setText(state.second);
         TextView dateView = itemHolder.dateView;
-        StringBuilder builder = Strings.newBuilder("");
+        StringBuilder builder = StringUtils.addStr("");
         Calendar current = Calendar.getInstance();
-        Anniversary.toDayStart(current);
+        Anniversary.clearTime(current);
         Calendar date = Calendar.getInstance();
         date.setTimeInMillis(anniversary.time);
-        Anniversary.toDayStart(date);
-        if (anniversary.isRepeat()) {
+        Anniversary.clearTime(date);
+        if (anniversary.isRepeating()) {
             while (date.getTimeInMillis() < current.getTimeInMillis()) {
                 date.set(Calendar.YEAR, date.get(Calendar.YEAR) + 1);
             }

@@ -1,10 +1,10 @@
 package com.norvanor.tools.tool.anniversary;
 
-import core.framework.lib.net.request.LoadCallback;
-import core.framework.runtime.env.thread.AppThreadPool;
-import core.tools.module.anniversary.page.data.Anniversary;
-import core.tools.module.anniversary.page.data.MainThreadHelper;
-import core.tools.module.anniversary.page.data.QueryAnniversariesTask;
+import app.core.common.net.api.ApiCallback;
+import util.concurrent.ThreadManager;
+import app.main.ui.tool.anniversary.data.Anniversary;
+import app.main.ui.tool.anniversary.data.MainThreadHelper;
+import app.main.ui.tool.anniversary.data.QueryAnniversariesTask;
 import ui.filter.ItemPredicate;
 
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.List;
  * 纪念日倒计时
  *
  */
-public class AnniversaryFragment extends BaseFragmentWithoutPresenter implements LoadCallback {
+public class AnniversaryFragment extends BaseFragmentWithoutPresenter implements ApiCallback {
     public TitleBar titleBar;
     public RecyclerView recyclerView;
     public AnniItemAdapter adapter;
@@ -65,7 +65,7 @@ public class AnniversaryFragment extends BaseFragmentWithoutPresenter implements
     @Override
     public void onResume() {
         super.onResume();
-        AppThreadPool.executor.execute(new QueryAnniversariesTask(MainThreadHelper.getInstance(), this));
+        ThreadManager.executor.execute(new QueryAnniversariesTask(MainThreadHelper.getInstance(), this));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class AnniversaryFragment extends BaseFragmentWithoutPresenter implements
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.db;
     }
 }

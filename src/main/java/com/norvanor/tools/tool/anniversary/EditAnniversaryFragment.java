@@ -1,12 +1,12 @@
 package com.norvanor.tools.tool.anniversary;
 
-import app.tools.data.anniversary.repository.local.AnniversaryBean;
-import app.tools.data.anniversary.repository.local.DeleteAlbumTask;
-import app.tools.data.anniversary.repository.local.MainThreadHelper;
-import app.tools.data.anniversary.repository.local.UpdateAnniversaryTask;
-import app.common.base.request.callback.ResultCallback;
-import app.common.util.helper.ToastHelper;
-import app.common.util.helper.thread.ThreadPool;
+import app.main.ui.tool.anniversary.data.Anniversary;
+import app.main.ui.tool.anniversary.data.DeleteAlbumTask;
+import app.main.ui.tool.anniversary.data.MainThreadHelper;
+import app.main.ui.tool.anniversary.data.UpdateAnniversaryTask;
+import app.core.common.net.api.ApiCallback;
+import app.util.AppUtils;
+import util.concurrent.ThreadManager;
 
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
@@ -35,8 +35,8 @@ import java.util.Calendar;
 /**
  * 编辑纪念日
  */
-public class EditAnniversaryFragment extends Fragment implements ResultCallback {
-    public AnniversaryBean anniversary;
+public class EditAnniversaryFragment extends Fragment implements ApiCallback {
+    public Anniversary anniversary;
     public boolean isEdit;
     public Calendar calendar = Calendar.getInstance();
     public DatePickerDialog datePickerDialog;
@@ -52,7 +52,7 @@ public class EditAnniversaryFragment extends Fragment implements ResultCallback 
      * A null context does nothing. A null bean starts with no arguments, which opens the screen in
      * create mode.
      */
-    public static void start(Context context, AnniversaryBean bean) {
+    public static void start(Context context, Anniversary bean) {
         if (context == null) {
             return;
         }
@@ -76,10 +76,10 @@ public class EditAnniversaryFragment extends Fragment implements ResultCallback 
         // Edit mode is decided only by the presence of the "bean" key, and only edit mode shows
         // the delete button.
         if (args != null && args.containsKey("bean")) {
-            anniversary = (AnniversaryBean) args.getSerializable("bean");
+            anniversary = (Anniversary) args.getSerializable("bean");
             isEdit = true;
         } else {
-            anniversary = new AnniversaryBean();
+            anniversary = new Anniversary();
             isEdit = false;
         }
         TitleBar titleBar = view.findViewById(R.id.a1i);
@@ -109,7 +109,7 @@ public class EditAnniversaryFragment extends Fragment implements ResultCallback 
         } else {
             Calendar timeCal = Calendar.getInstance();
             timeCal.setTimeInMillis(calendar.getTimeInMillis());
-            AnniversaryBean.normalizeDate(timeCal);
+            Anniversary.clearTime(timeCal);
             anniversary.time = timeCal.getTimeInMillis();
         }
         updateDateText(calendar);
@@ -130,7 +130,7 @@ public class EditAnniversaryFragment extends Fragment implements ResultCallback 
                 calendar.set(year, month, dayOfMonth);
                 Calendar timeCal = Calendar.getInstance();
                 timeCal.setTimeInMillis(calendar.getTimeInMillis());
-                AnniversaryBean.normalizeDate(timeCal);
+                Anniversary.clearTime(timeCal);
                 anniversary.time = timeCal.getTimeInMillis();
                 updateDateText(calendar);
             }
@@ -164,7 +164,7 @@ public class EditAnniversaryFragment extends Fragment implements ResultCallback 
                 if (anniversary != null) {
                     // Saving runs on the shared executor, and the outcome arrives through this
                     // fragment's callback methods.
-                    ThreadPool.EXECUTOR.execute(new UpdateAnniversaryTask(helper, anniversary, EditAnniversaryFragment.this));
+                    ThreadManager.executor.execute(new UpdateAnniversaryTask(helper, anniversary, EditAnniversaryFragment.this));
                 }
             }
         });
@@ -175,7 +175,7 @@ public class EditAnniversaryFragment extends Fragment implements ResultCallback 
                 public void onClick(View v) {
                     MainThreadHelper helper = MainThreadHelper.getInstance();
                     if (anniversary != null) {
-                        ThreadPool.EXECUTOR.execute(new DeleteAlbumTask(helper, anniversary, EditAnniversaryFragment.this));
+                        ThreadManager.executor.execute(new DeleteAlbumTask(helper, anniversary, EditAnniversaryFragment.this));
                     }
                 }
             });
@@ -193,7 +193,7 @@ public class EditAnniversaryFragment extends Fragment implements ResultCallback 
     @Override
     public void onFailure(int errorNo, String errorMsg) {
         // The error number and message are ignored, so every failure shows the same short toast.
-        ToastHelper.showShortToast("操作失败");
+        AppUtils.showShortToast("操作失败");
     }
 
     @SuppressLint("SetTextI18n")

@@ -5,7 +5,10 @@ import app.tools.ui.widget.drawing.core.model.DrawingPath;
 import com.app.main.common.picture.PictureUtils;
 
 import app.board.ui.PenColorCallback;
-import app.tools.ui.board.listener.PenSizeCallback;
+import app.board.ui.PaintSizeCallback;
+import core.colorpicker.wheel.ColorWheel;
+import core.colorpicker.wheel.builder.ColorPickerDialogBuilder;
+import core.colorpicker.wheel.builder.ColorPickerOkListener;
 import app.board.ui.SaveImageCallback;
 import app.util.AppUtils;
 
@@ -117,18 +120,18 @@ public class DrawingBoardFragment extends Fragment implements View.OnClickListen
                 // The color dialog is built on first use and kept, so later taps reopen the same
                 // dialog. The chosen color reaches the view through PenColorCallback on confirm.
                 if (colorDialog == null) {
-                    EvdeRa.LJJlIll.LLLIlll.JILJ.EvdeRa_2 builder = new EvdeRa.LJJlIll.LLLIlll.JILJ.EvdeRa_2(getContext());
-                    builder.LLLIlll.setTitle("请选择颜色");
-                    builder.LLLIlll(getResources().getColor(R.color.bh));
+                    ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(getContext());
+                    builder.dialogBuilder.setTitle("请选择颜色");
+                    builder.initialColor(getResources().getColor(R.color.bh));
 
-                    builder.LLLIlll(EvdeRa.LJJlIll.LLLIlll.EvdeRa_2.lLlllIl_2.CIRCLE);
+                    builder.colorShape(ColorWheel.ColorShape.CIRCLE);
 
-                    builder.EvdeRa_4.setDensity(7);
+                    builder.colorPickerView.setDensity(7);
 
                     PenColorCallback colorListener = new PenColorCallback(this);
-                    builder.LLLIlll.setPositiveButton("确认", new EvdeRa.LJJlIll.LLLIlll.JILJ.lLlllIl_2(builder, colorListener));
-                    builder.LLLIlll.setNegativeButton("取消", null);
-                    colorDialog = builder.LLLIlll();
+                    builder.dialogBuilder.setPositiveButton("确认", new ColorPickerOkListener(builder, colorListener));
+                    builder.dialogBuilder.setNegativeButton("取消", null);
+                    colorDialog = builder.create();
                 }
                 colorDialog.show();
                 break;
@@ -136,7 +139,7 @@ public class DrawingBoardFragment extends Fragment implements View.OnClickListen
                 // The size dialog is created once and reused. Its seek bar is set to the view's
                 // current pen size before each show, so it opens on the size in use.
                 if (sizeDialog == null) {
-                    sizeDialog = new PaintSizeDialog(getContext(), 0, new PenSizeCallback(this));
+                    sizeDialog = new PaintSizeDialog(getContext(), 0, new PaintSizeCallback(this));
                 }
                 PaintSizeDialog dialog = sizeDialog;
                 int penSize = drawingView.getPenSize();

@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import app.tools.ui.board.listener.PenSizeCallback;
+import app.board.ui.PaintSizeCallback;
 
 import com.norvanor.tools.pan.R;
 
@@ -27,7 +27,7 @@ public class PaintSizeDialog extends AlertDialog implements DialogInterface.OnCl
 
     public SeekBar sizeSeekBar;
 
-    // Implemented by PenSizeCallback, which the dialog uses directly.
+    // Implemented by PaintSizeCallback, which the dialog uses directly.
     public interface OnPenSizeListener {
     }
 
@@ -42,7 +42,7 @@ public class PaintSizeDialog extends AlertDialog implements DialogInterface.OnCl
 
     private static int resolveDialogTheme(@NonNull Context context) {
         TypedValue outValue = new TypedValue();
-        context.getTheme().resolveAttribute(R.style.fa, outValue, true);
+        context.getTheme().resolveAttribute(R.attr.alertDialogTheme, outValue, true);
         return outValue.resourceId;
     }
 
@@ -73,7 +73,7 @@ public class PaintSizeDialog extends AlertDialog implements DialogInterface.OnCl
                     // Clamps the older-API minimum: a progress of 0 gives size 1, and 30 stays 30.
                     // The listener must be a PenSizeCallback, or the cast below throws.
                     int size = Math.max(1, progress);
-                    ((PenSizeCallback) listener).fragment.drawingView.setPenSize(size);
+                    ((PaintSizeCallback) listener).fragment.drawingView.setPenSize(size);
                 }
                 break;
             case Dialog.BUTTON_NEGATIVE:

@@ -78,33 +78,33 @@ public class CompassFragment extends Fragment {
             // The cast truncates, so 359.8 becomes 359. The text and label therefore change only
             // per whole degree.
             int degree = (int) direction;
-            if (compass.degree != degree) {
-                compass.degree = degree;
-                compass.degreeText = Compass.degreeFormat.format(degree);
+            if (compass.heading != degree) {
+                compass.heading = degree;
+                compass.title = Compass.degreeFormat.format(degree);
                 // Pick the direction label; main directions cover +/-5 degrees.
                 if (degree < 355 && degree >= 5) {
                     // Ranges: 5–84 northEast, 85–94 east, 95–174 southEast, 175–184 south, 185–264
                     // southWest, 265–274 west, 275–354 northWest. For example, 90 gives east and
                     // 100 gives southEast.
                     if (degree < 85) {
-                        compass.directionText = compass.northEast;
+                        compass.subtitle = compass.magneticLabel;
                     } else if (degree < 95) {
-                        compass.directionText = compass.east;
+                        compass.subtitle = compass.eastLabel;
                     } else if (degree < 175) {
-                        compass.directionText = compass.southEast;
+                        compass.subtitle = compass.declinationLabel;
                     } else if (degree < 185) {
-                        compass.directionText = compass.south;
+                        compass.subtitle = compass.southLabel;
                     } else if (degree < 265) {
-                        compass.directionText = compass.southWest;
+                        compass.subtitle = compass.referenceLabel;
                     } else if (degree < 275) {
-                        compass.directionText = compass.west;
+                        compass.subtitle = compass.westLabel;
                     } else {
-                        compass.directionText = compass.northWest;
+                        compass.subtitle = compass.trueLabel;
                     }
                 } else {
                     // This branch is reached for 355–359 and 0–4, so north covers the wrap-around
                     // at 0.
-                    compass.directionText = compass.north;
+                    compass.subtitle = compass.angleLabel;
                 }
                 // Queues a redraw of the compass view with the new degree text and direction
                 // label.

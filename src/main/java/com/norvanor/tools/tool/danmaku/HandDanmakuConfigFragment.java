@@ -6,7 +6,7 @@ import core.colorpicker.wheel.builder.ColorPickerDialogBuilder;
 import core.colorpicker.wheel.builder.ColorPickerOkListener;
 import core.tools.feature.danmaku.model.DanmakuConfig;
 import core.util.android.ui.window.helper.WindowHelper;
-import core.util.storage.prefs.impl.SharedPrefsHelper;
+import app.base.common.data.prefs.SpHelper;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -81,7 +81,7 @@ public class HandDanmakuConfigFragment extends Fragment implements View.OnClickL
 		confirmButton = view.findViewById(R.id.eb);
 
 		// 读取配置
-		config = SharedPrefsHelper.getObject("hand_danmaku_config", DanmakuConfig.class);
+		config = SpHelper.getObject("hand_danmaku_config", DanmakuConfig.class);
 		// Nothing saved yet, or nothing readable: start from a default config so every later field
 		// read has an object behind it.
 		if (config == null) {
@@ -160,7 +160,7 @@ public class HandDanmakuConfigFragment extends Fragment implements View.OnClickL
 			WindowHelper.lockWindow(getActivity());
 
 			// Saved before launching, so the next visit restores exactly what is being shown.
-			SharedPrefsHelper.putObject("hand_danmaku_config", config);
+			SpHelper.putObject("hand_danmaku_config", config);
 			HandDanmakuFragment.start(getContext(), config);
 		} else if (view == textColorButton) {
 			// 文本颜色被点击

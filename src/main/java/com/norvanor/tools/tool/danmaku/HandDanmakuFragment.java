@@ -1,7 +1,8 @@
 package com.norvanor.tools.tool.danmaku;
 
 import core.tools.feature.danmaku.model.DanmakuConfig;
-import core.tools.feature.ui.BackHandler;
+import ui.filter.CheckFilter;
+import app.widget.ViewLayoutUtil;
 import core.util.android.ui.window.helper.WindowHelper;
 
 import android.animation.ArgbEvaluator;
@@ -30,7 +31,7 @@ import com.norvanor.tools.widget.tools.MarqueeTextView;
 /**
  * 手持弹幕显示界面
  */
-public class HandDanmakuFragment extends Fragment implements BackHandler {
+public class HandDanmakuFragment extends Fragment implements CheckFilter {
 
 	public static void start(Context context, DanmakuConfig config) {
 		// Missing context or config is ignored silently, and nothing is launched.
@@ -39,7 +40,7 @@ public class HandDanmakuFragment extends Fragment implements BackHandler {
 		}
 		Bundle args = new Bundle();
 		args.putSerializable("config", config);
-		FragmentContainerActivity.launch(context, HandDanmakuFragment.class, args);
+		FragmentContainerActivity.start(context, HandDanmakuFragment.class, args);
 	}
 
 	@Nullable
@@ -76,7 +77,7 @@ public class HandDanmakuFragment extends Fragment implements BackHandler {
 		window.setAttributes(params);
 
 		// 设置内边距
-		WindowHelper.setViewPadding(getActivity().findViewById(R.id.u1), 0, 0, 0, 0);
+		ViewLayoutUtil.setPadding(getActivity().findViewById(R.id.u1), 0, 0, 0, 0);
 
 		TextView textView;
 		if (config.scrollMode) {
@@ -139,7 +140,7 @@ public class HandDanmakuFragment extends Fragment implements BackHandler {
 	}
 
 	@Override
-	public boolean handleBack() {
+	public boolean isChecked() {
 		// 恢复亮度自动调节
 		Window window = getActivity().getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();

@@ -1,7 +1,7 @@
 package com.norvanor.tools.tool.decible;
 
 import app.ui.decibel.DecibelEndListener;
-import app.ui.feature.tool.decibel.DecibelPermissionCallback;
+import app.ui.decibel.StopRecordingRequester;
 import app.ui.decibel.DecibelUpdateListener;
 import app.permission.PermissionHelper;
 
@@ -138,7 +138,7 @@ public class DecibelFragment extends Fragment {
         levelText = view.findViewById(R.id.hc);
         levelHintText = view.findViewById(R.id.hb);
 
-        PermissionHelper.getInstance().requestPermissions(this, permissions, new DecibelPermissionCallback(this));
+        PermissionHelper.getInstance().requestFragmentPermissions(this, permissions, new StopRecordingRequester(this));
     }
 
     /**

@@ -1,11 +1,9 @@
 package com.norvanor.tools.tool.history;
 
 import app.ui.model.DayEvent;
-import app.core.widget.page.status.PageStatusController;
-import app.core.common.base.PageController;
 import app.util.AppUtils;
-import app.core.common.http.HttpClient;
-import app.core.common.data.json.JsonUtils;
+import app.core.lib.http.HttpClient;
+import app.base.common.data.json.JsonHelper;
 
 import android.app.DatePickerDialog;
 import android.view.LayoutInflater;
@@ -18,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
-import com.rs.business.abs.page.BaseFragment;
+import com.rs.business.abs.page.BaseFragmentWithoutPresenter;
 import com.rs.business.abs.title.TitleBar;
 import com.rs.business.abs.web.WebViewActivity;
 import com.norvanor.tools.pan.R;
@@ -40,7 +38,7 @@ import org.json.JSONObject;
 /**
  * Lists historical events for a month and day picked by the user. The request never sends a year.
  */
-public class HistoryDayFragment extends BaseFragment {
+public class HistoryDayFragment extends BaseFragmentWithoutPresenter {
 
     public TitleBar titleBar;
     public RecyclerView recyclerView;
@@ -49,8 +47,8 @@ public class HistoryDayFragment extends BaseFragment {
     public DatePickerDialog datePickerDialog;
 
     @Override
-    public PageController createPageController() {
-        return new PageStatusController(this);
+    public boolean shouldAutoLoad() {
+        return true;
     }
 
     /**
@@ -58,7 +56,7 @@ public class HistoryDayFragment extends BaseFragment {
      * datePickerDialog.
      */
     @Override
-    public void onReload() {
+    public void loadData() {
         loadHistory(datePickerDialog.getDatePicker().getMonth(), datePickerDialog.getDatePicker().getDayOfMonth());
     }
 
@@ -140,7 +138,7 @@ public class HistoryDayFragment extends BaseFragment {
                         // If code is not 200, or parsing throws, nothing is posted and the loading
                         // state stays on screen.
                         if (object.getInt("code") == 200) {
-                            final List<DayEvent> events = JsonUtils.fromJson(object.getString("data"),
+                            final List<DayEvent> events = JsonHelper.fromJsonList(object.getString("data"),
                                     DayEvent.class);
                             // Newest years first
                             Collections.sort(events, new Comparator<DayEvent>() {
@@ -169,10 +167,10 @@ public class HistoryDayFragment extends BaseFragment {
                         AppUtils.getMainHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                if (statusView != null) {
+                                if (stateLayout != null) {
                                     // A non-success HTTP status shows status 4. This is skipped
                                     // when statusView is null.
-                                    statusView.showStatus(4);
+                                    stateLayout.setStatus(4);
                                 }
                             }
                         });
@@ -209,7 +207,7 @@ public class HistoryDayFragment extends BaseFragment {
             vh.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WebViewActivity.start(getContext(), dayEvent.url);
+                    WebViewActivity.start(getContext(), dayEvent.detail);
                 }
             });
         }
@@ -228,7 +226,7 @@ public class HistoryDayFragment extends BaseFragment {
 
 
     @Override
-    public boolean useStatusView() {
+    public boolean useStateLayout() {
         return true;
     }
 }

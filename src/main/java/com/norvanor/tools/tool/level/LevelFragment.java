@@ -4,8 +4,8 @@ import app.permission.PermissionHelper;
 import app.permission.PermissionRequester;
 import app.util.StatusBarUtil;
 import util.concurrent.ThreadManager;
-import app.common.ui.view.layout.params.ViewLayoutUtil;
-import app.ui.tools.level.anim.LevelAnimUpdateListener;
+import app.widget.ViewLayoutUtil;
+import app.level.anim.LevelAlphaUpdateListener;
 import app.level.anim.LevelTransitionListener;
 
 import android.Manifest;
@@ -122,7 +122,7 @@ public class LevelFragment extends Fragment {
                         LevelFragment.this.fadeView.setAlpha(alpha2);
                         ValueAnimator animator = ValueAnimator.ofFloat(new float[]{alpha2, alpha1});
                         animator.setDuration(410);
-                        animator.addUpdateListener(new LevelAnimUpdateListener(LevelFragment.this));
+                        animator.addUpdateListener(new LevelAlphaUpdateListener(LevelFragment.this));
                         animator.addListener(new LevelTransitionListener(LevelFragment.this));
                         animator.start();
                     }
@@ -337,7 +337,7 @@ public class LevelFragment extends Fragment {
         View mainView = this.getActivity().findViewById(R.id.u1);
         ViewLayoutUtil.setMargins(mainView,0,0,0,0);
         this.titleBar = view.findViewById(R.id.a1i);
-        StatusBarUtil.applyStatusBarPadding(this.titleBar);
+        StatusBarUtil.fitRootView(this.titleBar);
         this.titleBar.setTitle(this.getResources().getString(R.string.du));
 
         this.titleBar.setBackClickListener(new View.OnClickListener() {
@@ -375,7 +375,7 @@ public class LevelFragment extends Fragment {
         this.resetViews();
         this.portraitMode = false;
 
-        PermissionHelper.getInstance().requestActivityPermissions(LevelFragment.this, new String[]{
+        PermissionHelper.getInstance().requestFragmentPermissions(LevelFragment.this, new String[]{
                 Manifest.permission.CAMERA
         }, new PermissionRequester() {
             @Override

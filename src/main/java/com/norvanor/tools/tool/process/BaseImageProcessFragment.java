@@ -1,30 +1,26 @@
 package com.norvanor.tools.tool.process;
 
-import app.core.common.util.file.helper.FileUtils;
+import app.base.util.io.file.ops.FileUtils;
 import com.app.main.common.picture.PictureUtils;
 
 import app.util.AppUtils;
 import app.core.base.util.image.ImageSizeTask;
-import app.core.base.picker.model.ImageItem;
+import app.db.model.item.ImageItem;
 import app.db.model.PickerConfig;
-import app.feature.process.ui.listener.UploadCallback;
-import app.widget.popup.core.PopupInfo;
+import app.ui.process.ProcessResultCallback;
+import com.lxj.xpopup.core.PopupInfo;
 
 import app.image.loader.ImageLoader;
-import app.image.loader.cache.option.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
-import kotlinx.coroutines.AbstractCoroutine;
-import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.LazyStandaloneCoroutine;
-import kotlinx.coroutines.StandaloneCoroutine;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -130,7 +126,7 @@ public abstract class BaseImageProcessFragment extends Fragment {
         if (pickListener == null) {
             pickListener = new PickerConfig.ResultCallback() {
                 @Override
-                public void onResult(List<ImageItem> imageItems) {
+                public void onSuccess(List<ImageItem> imageItems) {
                     String path = imageItems.get(0).path;
                     setImagePath(path);
                 }
@@ -150,7 +146,7 @@ public abstract class BaseImageProcessFragment extends Fragment {
         config.showCamera = false;
         config.isCompress = false;
         config.maxSelectCount = 1;
-        PickerConfig.startPicker(getView().getContext(), pickListener);
+        PickerConfig.start(getView().getContext(), pickListener);
     }
 
     public final void setImagePath(String path) {
@@ -159,7 +155,7 @@ public abstract class BaseImageProcessFragment extends Fragment {
         fileText.setText("");
 
         processImage(path);
-        ImageLoader.with(getContext()).load(imagePath).placeholder(imageView.getDrawable()).setCircle(true).options(ImageOptions.DEFAULT).into(imageView);
+        ImageLoader.with(getContext()).load(imagePath).placeholder(imageView.getDrawable()).setCircle(true).options(new RequestOptions()).into(imageView);
     }
 
     public final void processImage(String path) {
@@ -180,7 +176,7 @@ public abstract class BaseImageProcessFragment extends Fragment {
             String sizeStr = FileUtils.formatSize(size);
             String sizeP = width + "" + height;
             String pathStr = path.replaceFirst("/storage/emulated/0", "");
-            infoText.setText(String.format(AppUtils.appContext.getString(R.string.d7), sizeStr, sizeP, pathStr));
+            infoText.setText(String.format(AppUtils.context.getString(R.string.d7), sizeStr, sizeP, pathStr));
             return null;
         };
         // reads the image dimensions in a coroutine and hands them to the block
@@ -190,15 +186,7 @@ public abstract class BaseImageProcessFragment extends Fragment {
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         ImageSizeTask task = new ImageSizeTask(file, widthRef, heightRef, block, null);
         CoroutineStart start = CoroutineStart.DEFAULT;
-        CoroutineContext coroutineContext = CoroutineContextKt.newCoroutineContext(scope, dispatcher);
-        AbstractCoroutine<?> coroutine;
-        if (start == CoroutineStart.LAZY) {
-            coroutine = new LazyStandaloneCoroutine(coroutineContext, task);
-        } else {
-            coroutine = new StandaloneCoroutine(coroutineContext, true);
-        }
-        coroutine.initParentJob$kotlinx_coroutines_core();
-        FileUtils.startCoroutineCancellable(task, coroutine, coroutine);
+        BuildersKt.launch(scope, dispatcher, start, task);
     }
 
     public void onImageResult(boolean success, File file) {
@@ -207,9 +195,9 @@ public abstract class BaseImageProcessFragment extends Fragment {
         if (success) {
             imageFile = file;
             fileText.setText("");
-            ImageLoader.with(getContext()).load(file).setCircle(true).options(ImageOptions.DEFAULT).into(imageView);
+            ImageLoader.with(getContext()).load(file).setCircle(true).options(new RequestOptions()).into(imageView);
             if (imageFile != null) {
-                PictureUtils.uploadImage(getContext(), imageFile, getProcessTag(), new UploadCallback(this));
+                PictureUtils.saveFileToPictures(getContext(), imageFile, getProcessTag(), new ProcessResultCallback(this));
             }
         } else {
             AppUtils.showToast(R.string.d6);

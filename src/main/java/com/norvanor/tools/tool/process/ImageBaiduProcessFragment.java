@@ -6,10 +6,11 @@ import app.ui.process.FullScreenAdListener;
 import com.app.feature.ad.AdConfigManager;
 import com.app.main.common.picture.PictureUtils;
 import com.app.module.image.upload.ImageService;
-import app.core.base.net.HttpClient;
-import app.base.util.common.CommonUtils;
-import app.feature.process.type.ProcessType;
-import app.widget.popup.core.PopupInfo;
+import app.core.lib.http.HttpClient;
+import app.core.common.util.text.strings.StringUtils;
+import app.tools.core.type.ToolType;
+import app.util.AppUtils;
+import com.lxj.xpopup.core.PopupInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -59,7 +60,7 @@ public class ImageBaiduProcessFragment extends BaseImageProcessFragment {
 
     @Override
     public String getProcessTag() {
-        return CommonUtils.createBuilder("").append(processType).toString();
+        return StringUtils.addStr("").append(processType).toString();
     }
 
     @Override
@@ -67,7 +68,7 @@ public class ImageBaiduProcessFragment extends BaseImageProcessFragment {
         if (getActivity() == null || getActivity().isDestroyed()) {
             return;
         }
-        if (processType == ProcessType.IMAGE_CARTOON.code) {
+        if (processType == ToolType.IMAGE_CARTOON.code) {
             Context context = getContext();
             PopupInfo popupInfo = new PopupInfo();
             String[] labels = {"", ""};
@@ -80,7 +81,7 @@ public class ImageBaiduProcessFragment extends BaseImageProcessFragment {
             popupView.selectListener = listener;
             popupView.popupInfo = popupInfo;
             popupView.show();
-        } else if (processType == ProcessType.IMAGE_STYLE_CHANGE.code) {
+        } else if (processType == ToolType.IMAGE_STYLE_CHANGE.code) {
             Context context = getContext();
             PopupInfo popupInfo = new PopupInfo();
             String[] labels = styleLabels;
@@ -96,8 +97,8 @@ public class ImageBaiduProcessFragment extends BaseImageProcessFragment {
         } else {
             requestProcess(null);
         }
-        if (AdConfigManager.getInstance().shouldSkipTodayAd()) {
-            int random = CommonUtils.random(100);
+        if (!AdConfigManager.getInstance().shouldSkipTodayAd()) {
+            int random = AppUtils.randomInt(100);
             if (random < AdConfigManager.getInstance().getConfig().probability) {
                 TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getActivity());
                 adNative.loadFullScreenVideoAd(new AdSlot.Builder()
@@ -140,7 +141,7 @@ public class ImageBaiduProcessFragment extends BaseImageProcessFragment {
                     @Override
                     public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                         Bitmap originBitmap = BitmapFactory.decodeFile(imagePath);
-                        byte[] imageBytes = PictureUtils.bitmapToBytes(originBitmap);
+                        byte[] imageBytes = PictureUtils.compressBitmap(originBitmap);
                         Map<String, String> params = new HashMap<>();
                         String base64 = Base64.encodeToString(imageBytes, Base64.DEFAULT);
                         params.put("image", base64);
@@ -150,8 +151,8 @@ public class ImageBaiduProcessFragment extends BaseImageProcessFragment {
                         Map<String, String> headers = new HashMap<>();
                         try {
                             String url;
-                            // cases are ProcessType ordinals
-                            switch (ProcessType.fromCode(processType).ordinal()) {
+                            // cases are ToolType ordinals
+                            switch (ToolType.fromCode(processType).ordinal()) {
                                 case 19:
                                     url = "https://aip.baidubce.com/rest/2.0/image-process/v1/image_quality_enhance";
                                     break;
@@ -185,7 +186,7 @@ public class ImageBaiduProcessFragment extends BaseImageProcessFragment {
                             }
                             StringBuilder builder = new StringBuilder(url);
                             builder.append("?access_token=").append(ImageService.getInstance().accessToken);
-                            Response response = HttpClient.post(builder.toString(), headers, params);
+                            Response response = HttpClient.execute(builder.toString(), headers, params);
                             if (!response.isSuccessful()) {
                                 return;
                             }
@@ -194,7 +195,7 @@ public class ImageBaiduProcessFragment extends BaseImageProcessFragment {
                             if (object.has("image")) {
                                 String imageBase64 = object.getString("image");
                                 String localCachePath = getContext().getCacheDir().getPath() + File.separator + "process_temp.png";
-                                boolean result = PictureUtils.saveBase64(imageBase64, localCachePath);
+                                boolean result = PictureUtils.saveBase64ToFile(imageBase64, localCachePath);
                                 if (result) {
                                     emitter.onNext(new File(localCachePath));
                                 } else {

@@ -51,8 +51,13 @@ public class ImageCompressFragment extends BaseImageProcessFragment {
 		};
 		builder.selectListener = new FolderSelectListener() {
 			@Override
+			public void onSuccess(File file) {
+				onImageResult(true, file);
+			}
+
+			@Override
 			public void onError(Throwable e) {
-				onProcessFinished(false, null);
+				onImageResult(false, null);
 			}
 		};
 		FolderParseTask task = new FolderParseTask(builder, null);

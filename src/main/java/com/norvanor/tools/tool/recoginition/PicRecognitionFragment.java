@@ -1,12 +1,12 @@
 package com.norvanor.tools.tool.recoginition;
 
-import app.common.ui.mvp.BasePresenter;
+import app.ui.base.BasePresenter;
 import app.util.StatusBarUtil;
-import app.common.view.widget.insets.helper.ViewInsets;
-import app.graphics.color.anim.evaluator.ColorEvaluatorHolder;
-import app.popup.core.model.PopupInfo;
+import app.widget.ViewLayoutUtil;
+import com.google.android.material.animation.ArgbEvaluatorCompat;
+import com.lxj.xpopup.core.PopupInfo;
 import app.tools.recognition.ui.PicRecognitionPresenter;
-import app.tools.recognition.picture.ui.RecognitionResult.RecognitionItem;
+import app.tools.recognition.ui.RecognitionResult.RecognitionItem;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -87,8 +87,8 @@ public class PicRecognitionFragment extends BaseFragment {
 			}
 		});
 
-		ViewInsets.applyInsets(getActivity().findViewById(R.id.u1), -3, 0, -3, -3);
-		ViewInsets.applyInsets(titleBar, -3, StatusBarUtil.getStatusBarHeight(getContext()), -3, -3);
+		ViewLayoutUtil.setPadding(getActivity().findViewById(R.id.u1), -3, 0, -3, -3);
+		ViewLayoutUtil.setPadding(titleBar, -3, StatusBarUtil.getStatusBarHeight(getContext()), -3, -3);
 
 		titleBar.setBackClickListener(new View.OnClickListener() {
 			@Override
@@ -100,13 +100,14 @@ public class PicRecognitionFragment extends BaseFragment {
 		titleBar.setRightTextDrawableRes(R.drawable.d5);
 
 		previewImage.setAlpha(1);
-		int iconColor = ColorEvaluatorHolder.evaluator.evaluate(0, Color.WHITE, getResources().getColor(R.color.bh));
+		int iconColor = ArgbEvaluatorCompat.getInstance().evaluate(0, Color.WHITE, getResources().getColor(R.color.bh));
 		titleBar.getBackButton().setColorFilter(iconColor);
 		titleBar.getTitleText().setTextColor(iconColor);
 		titleBar.getRightText().setTextColor(iconColor);
 		Drawable tintDrawable = titleBar.getRightText().getCompoundDrawables()[0];
 		tintDrawable.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
 		titleBar.getRightText().setCompoundDrawables(tintDrawable, null, null, null);
+		((PicRecognitionPresenter) presenter).onViewCreated();
 	}
 
 	public void updateResults(List<RecognitionItem> list) {

@@ -1,9 +1,9 @@
 package com.norvanor.tools.tool.recoginition;
 
 import app.image.loader.ImageLoader;
-import app.image.loader.cache.engine.ImageOptions;
-import app.text.util.builder.TextBuilder;
-import app.tools.recognition.picture.ui.RecognitionResult.RecognitionItem;
+import com.bumptech.glide.request.RequestOptions;
+import app.core.common.util.text.strings.StringUtils;
+import app.tools.recognition.ui.RecognitionResult.RecognitionItem;
 import app.tools.recognition.ui.ResultItemClickListener;
 
 import android.content.Context;
@@ -64,19 +64,19 @@ public class ResultPagerAdapter extends PagerAdapter {
 			RecognitionItem item = items.get(position);
 			RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) holder.titleText.getLayoutParams();
 
-			StringBuilder builder = TextBuilder.create("");
+			StringBuilder builder = StringUtils.addStr("");
 			builder.append((int) (item.score * 100.0 * 100.0) / 100.0F).append("%");
 			String percent = builder.toString();
 
-			if (TextUtils.isEmpty(item.baikeInfo.title) || TextUtils.isEmpty(item.baikeInfo.imageUrl)) {
+			if (TextUtils.isEmpty(item.baikeInfo.description) || TextUtils.isEmpty(item.baikeInfo.imageUrl)) {
 				p.removeRule(RelativeLayout.RIGHT_OF);
 				holder.titleText.setText(percent + "\uff0c\u70b9\u51fb\u67e5\u770b\u66f4\u591a");
 				holder.percentText.setVisibility(View.GONE);
 				holder.iconView.setVisibility(View.GONE);
 			} else {
 				p.addRule(RelativeLayout.RIGHT_OF, R.id.nm);
-				holder.titleText.setText(item.baikeInfo.title);
-				ImageLoader.with(holder.iconView).load(item.baikeInfo.imageUrl).options(ImageOptions.DEFAULT_OPTIONS)
+				holder.titleText.setText(item.baikeInfo.description);
+				ImageLoader.with(holder.iconView).load(item.baikeInfo.imageUrl).options(new RequestOptions())
 						.placeholder(R.color.i3).centerCrop().into(holder.iconView);
 				holder.percentText.setText(percent);
 				holder.percentText.setVisibility(View.VISIBLE);

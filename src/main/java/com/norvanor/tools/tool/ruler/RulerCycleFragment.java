@@ -3,7 +3,7 @@ package com.norvanor.tools.tool.ruler;
 import com.google.common.util.concurrent.ListenableFuture;
 import app.permission.PermissionHelper;
 import app.permission.PermissionRequester;
-import com.toolkit.ui.kit.view.util.ViewUtils;
+import app.widget.ViewLayoutUtil;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -65,7 +65,7 @@ public class RulerCycleFragment extends Fragment implements AngleRulerView.OnAng
 
         // This looks up R.id.u1 in the activity's view hierarchy, not in this fragment's layout,
         // so it runs before any fragment view exists.
-        ViewUtils.setMargins(
+        ViewLayoutUtil.setMargins(
                 getActivity().findViewById(R.id.u1),
                 0, 0, 0, 0);
     }
@@ -95,7 +95,7 @@ public class RulerCycleFragment extends Fragment implements AngleRulerView.OnAng
         previewView.setImplementationMode(PreviewView.ImplementationMode.COMPATIBLE);
 
         rulerView.setOnAngleChangedListener(this);
-        PermissionHelper.getInstance().request(this, new String[]{Manifest.permission.CAMERA}, new PermissionRequester() {
+        PermissionHelper.getInstance().requestFragmentPermissions(this, new String[]{Manifest.permission.CAMERA}, new PermissionRequester() {
             @Override
             public void onDenied(@NonNull String s) {
 

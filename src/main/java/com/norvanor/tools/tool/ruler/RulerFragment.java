@@ -1,7 +1,7 @@
 package com.norvanor.tools.tool.ruler;
 
 import app.util.StatusBarUtil;
-import com.toolkit.ui.kit.view.util.ViewUtils;
+import app.widget.ViewLayoutUtil;
 import com.widgets.measure.ruler.view.RulerView;
 
 import android.os.Bundle;
@@ -28,7 +28,7 @@ public class RulerFragment extends Fragment {
 
         // This clears the margins of the activity's R.id.u1 view before this fragment's view is
         // created.
-        ViewUtils.setMargins(
+        ViewLayoutUtil.setMargins(
                 getActivity().findViewById(R.id.u1),
                 0, 0, 0, 0);
     }

@@ -3,7 +3,8 @@ package com.norvanor.tools.tool.time;
 import com.sizing.grid.util.GridSizeCalculator;
 import app.base.common.data.prefs.MmkvHelper;
 import app.util.AppUtils;
-import com.toolkit.ui.kit.view.util.ViewUtils;
+import app.widget.ViewLayoutUtil;
+import core.util.android.ui.window.helper.WindowHelper;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -64,7 +65,7 @@ public final class ScreenTimeFragment extends Fragment implements View.OnClickLi
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        ViewUtils.setMargins(
+        ViewLayoutUtil.setMargins(
                 getActivity().findViewById(R.id.u1),
                 0, 0, 0, 0);
     }
@@ -88,7 +89,7 @@ public final class ScreenTimeFragment extends Fragment implements View.OnClickLi
         super.onResume();
 
         // System bars are hidden again on every resume.
-        ViewUtils.hideSystemBars(getActivity());
+        WindowHelper.hideSystemBars(getActivity());
     }
 
     @Override
@@ -108,15 +109,15 @@ public final class ScreenTimeFragment extends Fragment implements View.OnClickLi
         minuteFlip = view.findViewById(R.id.di);
         hourFlip = view.findViewById(R.id.dh);
 
-        preferences = MmkvHelper.getPreferences(getContext(), "screen_time");
+        preferences = MmkvHelper.getSharedPreferences(getContext(), "screen_time");
 
         // 动态计算时间显示区域的宽高
-        int flipWidth = GridSizeCalculator.itemSize(30f, AppUtils.getScreenWidth(getContext()) - AppUtils.dp2px(72f), 3);
+        int flipWidth = GridSizeCalculator.itemSize(30f, AppUtils.getScreenHeight(getContext()) - AppUtils.dpToPx(72f), 3);
         int flipHeight = (int) (flipWidth * 1.15f);
 
-        ViewUtils.setSize(secondFlip, flipWidth, flipHeight);
-        ViewUtils.setSize(minuteFlip, flipWidth, flipHeight);
-        ViewUtils.setSize(hourFlip, flipWidth, flipHeight);
+        ViewLayoutUtil.setSize(secondFlip, flipWidth, flipHeight);
+        ViewLayoutUtil.setSize(minuteFlip, flipWidth, flipHeight);
+        ViewLayoutUtil.setSize(hourFlip, flipWidth, flipHeight);
 
         // 小时
         hourFlip.init(calendar.get(Calendar.HOUR_OF_DAY),24,"HOUR");

@@ -13,7 +13,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.norvanor.tools.R;
+import com.norvanor.tools.pan.R;
 
 public class AngleRulerView extends View {
 
@@ -110,7 +110,7 @@ public class AngleRulerView extends View {
         highlightColor = arr.getColor(5, 0xFFFF4081);
         highlightTextSize = arr.getDimensionPixelSize(6, 48);
         labelTextSize = arr.getDimensionPixelSize(8, 60);
-        labelColor = arr.getDimensionPixelSize(7, Color.WHITE);
+        labelColor = arr.getColor(7, Color.WHITE);
         arcColor = arr.getColor(3, 0x97FF0000);
         outerRadius = arr.getDimensionPixelSize(0, 80);
         innerRadius = arr.getDimensionPixelSize(1, 30);

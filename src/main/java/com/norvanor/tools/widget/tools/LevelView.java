@@ -18,7 +18,7 @@ import com.norvanor.tools.pan.R;
 import java.text.DecimalFormat;
 
 public class LevelView extends View {
-    public static final DecimalFormat decimalFormat = new DecimalFormat("");
+    public static final DecimalFormat decimalFormat = new DecimalFormat("##0\u00b0");
     public int defaultSize;
     public int radius;
     public int ringColor;

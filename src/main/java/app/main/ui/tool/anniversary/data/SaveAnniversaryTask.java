@@ -1,7 +1,7 @@
 package app.main.ui.tool.anniversary.data;
 
-import app.common.base.data.db.manager.DatabaseManager;
-import app.common.network.api.callback.ApiCallback;
+import app.core.data.store.local.db.DaoProvider;
+import app.core.common.net.api.ApiCallback;
 
 /**
  * 保存纪念日到数据库
@@ -26,7 +26,7 @@ public class SaveAnniversaryTask implements Runnable {
     @Override
     public void run() {
         try {
-            DatabaseManager.getInstance().save(anniversary);
+            DaoProvider.getDao().save(anniversary);
             mainThread.mainThread.post(new Runnable() {
                 @Override
                 public void run() {

@@ -1,7 +1,7 @@
 package app.main.ui.tool.anniversary.data;
 
-import app.common.base.data.db.manager.DatabaseManager;
-import app.common.network.api.callback.ApiCallback;
+import app.core.data.store.local.db.DaoProvider;
+import app.core.common.net.api.ApiCallback;
 
 /**
  * 更新纪念日
@@ -27,12 +27,12 @@ public class UpdateAnniversaryTask implements Runnable {
         try {
             // This local copy is only used to check that the row exists; the field is what gets
             // written.
-            Anniversary anniversary = DatabaseManager.getInstance().queryFirst(Anniversary.class,
+            Anniversary anniversary = DaoProvider.getDao().queryFirst(Anniversary.class,
                     "_id = ?", new String[]{String.valueOf(this.anniversary.rowId)});
             if (anniversary != null) {
-                DatabaseManager.getInstance().update(this.anniversary);
+                DaoProvider.getDao().update(this.anniversary);
             } else {
-                DatabaseManager.getInstance().insert(this.anniversary);
+                DaoProvider.getDao().insert(this.anniversary);
             }
 
             mainThread.mainThread.post(new Runnable() {
@@ -45,12 +45,11 @@ public class UpdateAnniversaryTask implements Runnable {
             });
         } catch (Throwable e) {
             e.printStackTrace();
-            // Failure arrives as onSuccess(false), not onError, so callers must check the value.
             mainThread.mainThread.post(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onSuccess(false);
+                        callback.onFailure(-1, "未知异常");
                     }
                 }
             });

@@ -1,4 +1,4 @@
-package EvdeRa.ILLJlJl.lLlllIl.ILLJlJl.EvdeRa;
+package com.widgets.measure.ruler.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -16,7 +16,7 @@ import android.view.ViewParent;
 
 import java.text.DecimalFormat;
 
-public class LLLIlll_2 extends View {
+public class RulerView extends View {
     public static final DecimalFormat decimalFormat = new DecimalFormat("0.00");
     public int width;
 
@@ -84,7 +84,7 @@ public class LLLIlll_2 extends View {
         return dpi / dip;
     }
 
-    public LLLIlll_2(Context context) {
+    public RulerView(Context context) {
         super(context, null, 0);
 
         topMargin = 10;

@@ -1,0 +1,13 @@
+package image.compress.core;
+
+import java.io.File;
+
+/**
+ * 压缩结果回调 (主线程)
+ */
+public interface FolderSelectListener {
+    default void onSuccess(File file) {
+    }
+
+    void onError(Throwable e);
+}

@@ -1,0 +1,8 @@
+package image.compress.core;
+
+/**
+ * 给压缩结果起文件名: 参数是原图的文件名
+ */
+public interface ParseFolderListCallback {
+    String getFolderName(String name);
+}
