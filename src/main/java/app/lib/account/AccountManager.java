@@ -6,9 +6,9 @@ import app.base.framework.common.value.compare.TypeMatcher;
 import app.core.common.net.api.model.UserInfo;
 import app.common.base.core.api.ApiClient;
 import app.common.business.service.core.ApiConfig;
-import app.base.storage.local.cache.LocalCache;
+import app.base.common.data.prefs.SpHelper;
 
-import LJIL.LLLIlll.LLLIlll.EvdeRa_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide account state. The user field, its cached copy and the token header are changed
@@ -23,12 +23,12 @@ public class AccountManager {
      * refresh the session; with no cached user, no request is made.
      */
     public AccountManager() {
-        UserInfo userInfo2 = LocalCache.get("account_user_info", UserInfo.class);
+        UserInfo userInfo2 = SpHelper.get("account_user_info", UserInfo.class);
         this.userInfo = userInfo2;
         if (userInfo2 != null) {
             // The token is set before the request below so that call can carry it.
             ApiClient.commonHeaders.put("token", userInfo2.token);
-            ApiClient.request(ApiConfig.buildUrl("/user/api/v1/active"), null, UserInfo.class, new AccountSessionCallback(this));
+            ApiClient.getObject(ApiConfig.buildUrl("/user/api/v1/active"), null, UserInfo.class, new AccountSessionCallback(this));
         }
     }
 
@@ -60,16 +60,23 @@ public class AccountManager {
     }
 
     /**
+     * Whether the user holds a VIP record: a VIP type, or a bought VIP's expire time.
+     */
+    public boolean isSessionValid() {
+        return userInfo != null && (userInfo.vipType != 0 || userInfo.vipExpireTime > 0);
+    }
+
+    /**
      * A null user resets the field and is handed to the cache, while the previous token header
      * stays set.
      */
     public static void updateUser(AccountManager accountManager, UserInfo userInfo2) {
         accountManager.userInfo = userInfo2;
-        LocalCache.put("account_user_info", userInfo2);
+        SpHelper.put("account_user_info", userInfo2);
         if (userInfo2 != null) {
             ApiClient.commonHeaders.put("token", userInfo2.token);
         }
-        EvdeRa_2.lLlllIl().LLLIlll(new EmptyApiStub());
+        EventBus.getDefault().post(new EmptyApiStub());
     }
 
     /**
@@ -77,8 +84,8 @@ public class AccountManager {
      */
     public static void clearUser(AccountManager accountManager) {
         accountManager.userInfo = null;
-        LocalCache.remove("account_user_info");
+        SpHelper.remove("account_user_info");
         ApiClient.commonHeaders.remove("token");
-        EvdeRa_2.lLlllIl().LLLIlll(new EmptyApiStub());
+        EventBus.getDefault().post(new EmptyApiStub());
     }
 }

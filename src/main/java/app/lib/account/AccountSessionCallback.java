@@ -1,6 +1,6 @@
 package app.lib.account;
 
-import app.base.framework.network.callback.ApiCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.UserInfo;
 
 /**

@@ -1,13 +1,13 @@
 package app.lib.account;
 
-import app.lib.net.api.request.RequestCallback;
+import app.core.common.net.api.ApiCallback;
 
 import android.content.Intent;
 import android.text.TextUtils;
 
 import app.util.AppUtils;
 
-public class AccreditLoginCallback implements RequestCallback {
+public class AccreditLoginCallback implements ApiCallback {
     public final AccreditLoginPresenter presenter;
 
     public AccreditLoginCallback(AccreditLoginPresenter presenter) {

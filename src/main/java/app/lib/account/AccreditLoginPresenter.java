@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import app.lib.account.session.LoginState;
-import app.lib.base.ui.BasePresenter;
+import com.app.account.api.AccountApi;
+import app.ui.base.BasePresenter;
 import app.util.AppUtils;
 
 import com.rs.account.AccreditLoginActivity;
@@ -22,7 +22,7 @@ public class AccreditLoginPresenter extends BasePresenter<AccreditLoginActivity>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            if (!LoginState.instance.isLogin()) {
+            if (!AccountApi.INSTANCE.isLogin()) {
                 AppUtils.showShortToast("请先登录");
                 Intent intent = new Intent(view, RegisterLoginActivity.class);
                 view.startActivity(intent);
@@ -39,7 +39,7 @@ public class AccreditLoginPresenter extends BasePresenter<AccreditLoginActivity>
 
         } catch (Throwable e) {
             e.printStackTrace();
-            Toast.makeText(AppUtils.application, "授权登录异常", Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppUtils.context, "授权登录异常", Toast.LENGTH_SHORT).show();
             view.finish();
         }
     }

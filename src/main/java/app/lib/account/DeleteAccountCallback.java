@@ -1,12 +1,12 @@
 package app.lib.account;
 
-import app.lib.net.api.request.RequestCallback;
+import app.core.common.net.api.ApiCallback;
 
 import app.util.AppUtils;
 
 import com.rs.account.DeleteAccountActivity;
 
-public final class DeleteAccountCallback implements RequestCallback {
+public final class DeleteAccountCallback implements ApiCallback {
     public final DeleteAccountActivity activity;
 
     public DeleteAccountCallback(DeleteAccountActivity activity) {

@@ -1,6 +1,6 @@
 package app.lib.account;
 
-import app.lib.net.api.request.RequestCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.UserInfo;
 
 import app.util.AppUtils;
@@ -8,7 +8,7 @@ import app.util.AppUtils;
 import com.rs.account.RegisterLoginActivity;
 import com.rs.foundation.ui.widget.SmsCodeView;
 
-public final class LoginCallback implements RequestCallback {
+public final class LoginCallback implements ApiCallback {
     public final RegisterLoginActivity activity;
 
     public LoginCallback(RegisterLoginActivity activity) {
@@ -19,8 +19,8 @@ public final class LoginCallback implements RequestCallback {
     public void onFail(int code, String message) {
         // 1493: the login needs an SMS code, so show it and send one
         if (code == 1493) {
-            RegisterLoginActivity.setSmsCodeVisible(activity, true);
-            ((SmsCodeView) activity._$_findCachedViewById(com.norvanor.tools.R$id.sendSmsCodeView)).performClick();
+            activity.setSmsCodeVisible(true);
+            ((SmsCodeView) activity.findViewById(com.norvanor.tools.R$id.sendSmsCodeView)).performClick();
         }
         AppUtils.showShortToast(message);
     }

@@ -1,23 +1,23 @@
 package app.lib.account;
 
-import app.lib.net.api.request.RequestCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.UserInfo;
-import app.lib.account.session.LoginEvent;
+import com.app.account.api.PlaceholderStub;
 
-import app.lib.base.storage.prefs.SpUtils;
+import app.base.common.data.prefs.SpHelper;
 
-import event.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.text.TextUtils;
 
-public class LoginSuccessCallback implements RequestCallback {
+public class LoginSuccessCallback implements ApiCallback<UserInfo> {
     public final AccountManager loginManager;
     public final String phone;
     public final String password;
-    public final RequestCallback callback;
+    public final ApiCallback callback;
 
     public LoginSuccessCallback(
-            AccountManager loginManager, String phone, String password, RequestCallback callback
+            AccountManager loginManager, String phone, String password, ApiCallback callback
     ) {
         this.loginManager = loginManager;
         this.phone = phone;
@@ -33,17 +33,17 @@ public class LoginSuccessCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(UserInfo obj) {
         UserInfo result=(UserInfo)obj;
-        AccountManager.saveUserInfo(loginManager,result);
+        AccountManager.updateUser(loginManager,result);
         // 保存登录信息
         if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(password)) {
-            SpUtils.put("login_phone_num", phone);
-            SpUtils.put("login_password", password);
+            SpHelper.put("login_phone_num", phone);
+            SpHelper.put("login_password", password);
         }
         if (callback != null) {
             callback.onSuccess(result);
         }
-        EventBus.getDefault().post(new LoginEvent());
+        EventBus.getDefault().post(new PlaceholderStub());
     }
 }

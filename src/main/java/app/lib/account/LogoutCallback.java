@@ -1,6 +1,6 @@
 package app.lib.account;
 
-import app.base.framework.network.callback.ApiCallback;
+import app.core.common.net.api.ApiCallback;
 
 /**
  * Unlike AccountSaveCallback, the wrapped callback may be null here.

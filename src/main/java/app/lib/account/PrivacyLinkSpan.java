@@ -24,7 +24,7 @@ public final class PrivacyLinkSpan extends ClickableSpan {
     public void onClick(View view) {
         RegisterLoginActivity registerLoginActivity = this.activity;
         ApiConfig.getPrivacyPageUrl();
-        WebViewActivity.LLLIlll(registerLoginActivity, "https://activity.example/app/privacy.html");
+        WebViewActivity.start(registerLoginActivity, "https://activity.example/app/privacy.html");
     }
 
     @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle

@@ -2,7 +2,7 @@ package app.lib.account;
 
 import app.common.business.service.core.ApiConfig;
 
-import JllLJLIl.ILLJlJl.EvdeRa.JLIJ;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Typeface;
 import android.text.TextPaint;
@@ -26,16 +26,16 @@ public final class PrivacyLinkSpan2 extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        JLIJ.LIL(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         RegisterLoginActivity activity = this.activity;
         ApiConfig.getPrivacyUrl();
         // Opens a fixed address, not a value read from ApiConfig.
-        WebViewActivity.open(activity, "https://promo.example/privacy/toolPrivacy.html");
+        WebViewActivity.start(activity, "https://promo.example/privacy/toolPrivacy.html");
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        JLIJ.LIL(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         // updateDrawState is overridden without calling super, so the link colour and underline
         // ClickableSpan applies by default are not set. Only the bold typeface changes.
         ds.setTypeface(Typeface.DEFAULT_BOLD);

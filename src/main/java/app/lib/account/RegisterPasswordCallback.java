@@ -1,6 +1,6 @@
 package app.lib.account;
 
-import app.lib.net.api.request.RequestCallback;
+import app.core.common.net.api.ApiCallback;
 
 import android.widget.TextView;
 
@@ -8,7 +8,7 @@ import app.util.AppUtils;
 
 import com.rs.account.RegisterLoginActivity;
 
-public final class RegisterPasswordCallback implements RequestCallback {
+public final class RegisterPasswordCallback implements ApiCallback<String> {
     public final RegisterLoginActivity activity;
 
     public RegisterPasswordCallback(RegisterLoginActivity activity) {
@@ -21,13 +21,13 @@ public final class RegisterPasswordCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(String obj) {
         String result=(String)obj;
         AppUtils.showShortToast("密码已重置，请登录");
-        RegisterLoginActivity.setSmsCodeVisible(activity, false);
-        TextView registerView = (TextView) activity._$_findCachedViewById(com.norvanor.tools.R$id.registerView);
+        activity.setSmsCodeVisible(false);
+        TextView registerView = (TextView) activity.findViewById(com.norvanor.tools.R$id.registerView);
         registerView.setText("登录");
-        TextView gotoLoginView = (TextView) activity._$_findCachedViewById(com.norvanor.tools.R$id.gotoLoginView);
+        TextView gotoLoginView = (TextView) activity.findViewById(com.norvanor.tools.R$id.gotoLoginView);
         gotoLoginView.setText("去注册");
         activity.currentMode = 1;
     }

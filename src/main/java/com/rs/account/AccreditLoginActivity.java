@@ -7,7 +7,7 @@ import app.lib.account.LayoutIds;
 import app.lib.account.ViewIds;
 import app.common.base.core.api.ApiClient;
 import app.common.business.service.core.ApiConfig;
-import app.common.ui.mvp.BasePresenter;
+import app.ui.base.BasePresenter;
 
 import android.os.Bundle;
 import android.view.View;

@@ -1,8 +1,8 @@
 package com.rs.account
 
-import lib.app.data.net.callback.ApiCallback
+import app.core.common.net.api.ApiCallback
 import app.core.common.net.api.model.UserInfo
-import lib.app.common.util.showShortToast
+import app.util.AppUtils.showShortToast
 
 class AccreditLoginCallback(private val activity: RegisterLoginActivity) : ApiCallback<UserInfo> {
     override fun onSuccess(obj: UserInfo?) {

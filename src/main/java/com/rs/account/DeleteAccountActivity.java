@@ -9,7 +9,7 @@ import app.lib.account.ViewIds;
 import app.common.base.core.api.ApiClient;
 import app.common.business.service.core.ApiConfig;
 import app.util.AppUtils;
-import app.view.dialog.confirm.DialogHelper;
+import app.widget.popup.dialog.DialogHelper;
 import app.widget.form.input.FormHelper;
 
 import android.os.Bundle;

@@ -1,30 +1,31 @@
 package com.rs.account
 
 import app.common.base.core.api.ApiClient
-import lib.app.data.net.callback.ApiCallback
+import app.core.common.net.api.ApiCallback
 import app.core.common.net.api.model.UserInfo
 import app.common.business.service.core.ApiConfig
-import lib.app.data.net.config.getBaseSettings
-import lib.app.data.social.wechat.helper.WeChatHelper
+import app.common.business.service.core.AppSettingsHolder
+import com.app.core.platform.common.util.AppActions
+import app.wallpaper.ui.common.util.intent.IntentUtils
 import app.lib.account.AccountManager
 import app.lib.account.EmptyTextWatcher
 import app.lib.account.LoginCallback
 import app.lib.account.LoginSuccessCallback
 import app.lib.account.PrivacyLinkSpan
 import app.lib.account.PrivacyLinkSpan2
-import lib.app.account.R
+import com.rs.account.R
 import app.lib.account.RegisterCallback
 import app.lib.account.RegisterPasswordCallback
-import lib.app.common.storage.prefs.SpUtils
+import app.base.common.data.prefs.SpHelper
 import app.util.StatusBarUtil
-import lib.app.common.util.dpToPx
-import lib.app.common.util.getAppPackageName
-import lib.app.common.util.showLongToast
-import lib.app.common.util.showShortToast
-import lib.base.util.ext.createParams
-import lib.base.util.ext.paramsOf
-import lib.base.util.ext.toStr
-import lib.ui.widget.dialog.DialogHelper
+import app.util.AppUtils
+import app.util.AppUtils.dpToPx
+import app.util.AppUtils.showLongToast
+import app.util.AppUtils.showShortToast
+import app.widget.form.input.createParams
+import app.widget.form.input.toStr
+import app.widget.popup.dialog.DialogHelper
+import androidx.core.content.ContextCompat
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -32,6 +33,7 @@ import android.animation.ValueAnimator
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -58,7 +60,7 @@ class RegisterLoginActivity : BaseActivityWithoutPresenter() {
         override fun onReceive(context: Context, intent: Intent?) {
             val code = intent?.getStringExtra("code")
             val accountManager = AccountManager.getInstance()
-            ApiClient.getObject(ApiConfig.buildUrl("/user/api/v1/accreditLogin"), paramsOf("code", code).let {
+            ApiClient.getObject(ApiConfig.buildUrl("/user/api/v1/accreditLogin"), createParams("code", code).let {
                 it["did"] = ApiConfig.getDeviceId()
                 it
             }, UserInfo::class.java, LoginSuccessCallback(accountManager, null, null, AccreditLoginCallback(this@RegisterLoginActivity)))
@@ -75,9 +77,12 @@ class RegisterLoginActivity : BaseActivityWithoutPresenter() {
     /**
      * 切换模式 - 当前处于什么模式
      */
-    private var currentMode = MODE_LOGIN
+    @JvmField
+    var currentMode = MODE_LOGIN
 
     override fun initView(savedInstanceState: Bundle?) {
+        ContextCompat.registerReceiver(this, loginReceiver, IntentFilter("accredit_login"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        isReceiverRegistered = true
         StatusBarUtil.applyStatusBarPadding(findViewById<ImageView>(R.id.backIconView))
         findViewById<TextView>(R.id.titleView).text = "你好，\n欢迎来到${getString(R.string.app_name)}"
         val loginProtocol: TextView = findViewById<TextView>(R.id.loginProtocol)
@@ -147,10 +152,10 @@ class RegisterLoginActivity : BaseActivityWithoutPresenter() {
             onResetPasswordClick(view)
         }
 
-        findViewById<EditText>(R.id.phoneInputView).setText(SpUtils.getString("login_phone_num"))
-        findViewById<EditText>(R.id.passwordInputView).setText(SpUtils.getString("login_password"))
+        findViewById<EditText>(R.id.phoneInputView).setText(SpHelper.getString("login_phone_num"))
+        findViewById<EditText>(R.id.passwordInputView).setText(SpHelper.getString("login_password"))
 
-        val serviceNum: String = getBaseSettings().wxServiceNum
+        val serviceNum: String = AppSettingsHolder.getSettings().wxServiceNum
         findViewById<TextView>(R.id.contactServiceView).text = "遇到问题？请联系微信客服${serviceNum}"
         findViewById<TextView>(R.id.contactServiceView).setOnClickListener { view: View -> this@RegisterLoginActivity.copyWechatNum(serviceNum, view) }
 
@@ -163,8 +168,8 @@ class RegisterLoginActivity : BaseActivityWithoutPresenter() {
 
     private fun copyWechatNum(serviceNum: String, view: View) {
         showLongToast("客服微信号${serviceNum}已复制到剪切板")
-        WeChatHelper.openWeChat(this)
-        WeChatHelper.copyToClipboard(this, serviceNum)
+        AppActions.openWeChat(this)
+        IntentUtils.copyToClipboard(this, serviceNum)
     }
 
     /**
@@ -216,8 +221,8 @@ class RegisterLoginActivity : BaseActivityWithoutPresenter() {
             showShortToast("手机号不能为空")
             return
         }
-        val params = paramsOf("phone_num", phoneNum)
-        params["pkg_name"] = getAppPackageName()
+        val params = createParams("phone_num", phoneNum)
+        params["pkg_name"] = AppUtils.getPackageName()
         // 不同模式对应不同的短信场景
         when (currentMode) {
             MODE_REGISTER -> params["scene_type"] = "161"
@@ -235,8 +240,8 @@ class RegisterLoginActivity : BaseActivityWithoutPresenter() {
                     it.countdown = 60
                     it.originalText = it.text
                     it.normalColor = it.currentTextColor
-                    it.countDownHandler.removeMessages(1)
-                    it.countDownHandler.sendEmptyMessage(1)
+                    it.handler.removeMessages(1)
+                    it.handler.sendEmptyMessage(1)
                     it.isClickable = false
                 }
             }
@@ -353,7 +358,7 @@ class RegisterLoginActivity : BaseActivityWithoutPresenter() {
         findViewById<EditText>(R.id.smsCodeInputView).setText(null)
     }
 
-    private fun setSmsCodeVisible(visible: Boolean) {
+    fun setSmsCodeVisible(visible: Boolean) {
         if (visible && findViewById<FrameLayout>(R.id.smsCodeView).layoutParams.height > 0 || !visible && findViewById<FrameLayout>(R.id.smsCodeView).layoutParams.height <= 0 ) return
         var height = findViewById<FrameLayout>(R.id.smsCodeView).layoutParams.height
         if (height <= 0) height = dpToPx( 60f)

@@ -1,28 +1,27 @@
 package com.rs.account;
 
 import app.common.base.core.api.ApiClient;
-import com.core.service.api.data.ApiCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.UserInfo;
-import com.core.service.api.upload.FileUploader;
-import com.core.service.api.url.UrlBuilder;
+import app.main.core.lib.upload.ImageUploader;
+import app.common.business.service.core.ApiConfig;
 import app.util.AppUtils;
 import app.util.DateFormatUtils;
-import com.core.common.util.callback.UploadCallback;
-import com.core.common.picker.entity.ImageItem;
+import app.db.model.item.ImageItem;
 import app.db.model.PickerConfig;
 import com.core.common.widget.outline.RoundOutlineProvider;
 import app.lib.account.AccountManager;
 import app.lib.account.AccountSaveCallback;
-import com.core.account.helper.AccountHelper;
+import com.app.account.api.AccountApi;
 import com.app.account.api.TextHelper;
 import com.app.account.api.VipApi;
 import app.lib.account.LayoutIds;
 import app.lib.account.ViewIds;
-import com.ui.dialog.listener.WallpaperCallback;
-import com.lib.dialog.helper.DialogHelper;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import app.widget.popup.dialog.DialogHelper;
 import com.bumptech.glide.Glide;
-import EvdeRa.JllLJLIl.LLLIlll.JJL.IIlLJl.EvdeRa.JILJ;
-import EvdeRa.JllLJLIl.LLLIlll.JJL.IIlLJl.EvdeRa.JLIJ;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -86,13 +85,13 @@ public class UpdateUserInfoActivity extends BaseActivityWithoutPresenter {
         this.homeBgView = findViewById(com.norvanor.tools.R$id.iv_home_bg_view);
         this.homeBgProgressBar = findViewById(com.norvanor.tools.R$id.upload_home_progress_bar);
         this.confirmButton = findViewById(com.norvanor.tools.R$id.confirmButton);
-        UserInfo userState = AccountHelper.instance.getUserInfo();
+        UserInfo userState = AccountApi.INSTANCE.getUserInfo();
         if (userState != null) {
-            Glide.with(this).load(TextHelper.withDefault(userState.avatarUrl)).transform(new JILJ()).into(avatarView);
+            Glide.with(this).load(TextHelper.orFallback(userState.faceUrl)).transform(new CircleCrop()).into(avatarView);
             // An empty background URL falls back to TextHelper.defaultText as the load source.
-            Glide.with(this).load(TextUtils.isEmpty(userState.homeBgUrl) ? TextHelper.defaultText : userState.homeBgUrl).transform(new JLIJ()).into(homeBgView);
+            Glide.with(this).load(TextUtils.isEmpty(userState.homeBgUrl) ? TextHelper.defaultText : userState.homeBgUrl).transform(new CenterCrop()).into(homeBgView);
             usernameInput.setText(userState.getDisplayName());
-            phoneView.setText(userState.phone);
+            phoneView.setText(userState.phoneNum);
             introInput.setText(userState.intro);
             // Any genderType other than 1 or 2 leaves the layout's gender text unchanged.
             if (userState.genderType == 1){
@@ -101,11 +100,11 @@ public class UpdateUserInfoActivity extends BaseActivityWithoutPresenter {
                 genderView.setText("女生");
             }
             // 会员状态显示
-            if (VipApi.vip.isVipAvailable()) {
-                String expireDate = DateFormatUtils.format(VipApi.vip.getVipExpireTime(), "yyyy-MM-dd");
-                if (VipApi.vip.isNotExpired()) {
+            if (VipApi.INSTANCE.isVipAvailable()) {
+                String expireDate = DateFormatUtils.format(VipApi.INSTANCE.getVipExpireTime(), "yyyy-MM-dd");
+                if (VipApi.INSTANCE.canShowVip()) {
                     // 说明是vip用户
-                    if (VipApi.vip.isVip()) {
+                    if (VipApi.INSTANCE.isVip()) {
                         vipInfoView.setText("已开通永久会员");
                     } else {
                         vipInfoView.setText("已开通，有效期至" + expireDate);
@@ -120,7 +119,7 @@ public class UpdateUserInfoActivity extends BaseActivityWithoutPresenter {
 
         // The outline gives 2dp rounded corners, and setClipToOutline is what makes the image
         // actually clip to them.
-        homeBgView.setOutlineProvider(new RoundOutlineProvider(AppUtils.dp(2),null));
+        homeBgView.setOutlineProvider(new RoundOutlineProvider(AppUtils.dpToPx(2),null));
         homeBgView.setClipToOutline(true);
 
         // 头像选择结果回调
@@ -128,7 +127,7 @@ public class UpdateUserInfoActivity extends BaseActivityWithoutPresenter {
 
             @Override
             @SuppressLint("CheckResult")
-            public void onResult(List<ImageItem> list) {
+            public void onSuccess(List<ImageItem> list) {
                 // Only the first picked item is used, so the list must hold at least one item.
                 File file = new File(list.get(0).path);
                 if (!file.exists()) {
@@ -136,7 +135,7 @@ public class UpdateUserInfoActivity extends BaseActivityWithoutPresenter {
                     return;
                 }
                 avatarProgressBar.setVisibility(View.VISIBLE);
-                FileUploader.upload(file.getPath(), new UploadCallback() {
+                ImageUploader.upload(file.getPath(), new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         avatarProgressBar.setVisibility(View.GONE);
@@ -146,7 +145,7 @@ public class UpdateUserInfoActivity extends BaseActivityWithoutPresenter {
                         // The URL is only held here; it reaches the server when the confirm button
                         // is pressed.
                         avatarUrl = url;
-                        Glide.with(UpdateUserInfoActivity.this).load(url).transform(new JILJ()).into(avatarView);
+                        Glide.with(UpdateUserInfoActivity.this).load(url).transform(new CircleCrop()).into(avatarView);
                     }
 
                     @Override
@@ -167,14 +166,14 @@ public class UpdateUserInfoActivity extends BaseActivityWithoutPresenter {
 
             @Override
             @SuppressLint("CheckResult")
-            public void onResult(List<ImageItem> list) {
+            public void onSuccess(List<ImageItem> list) {
                 File file = new File(list.get(0).path);
                 if (!file.exists()) {
                     AppUtils.showShortToast("图片异常");
                     return;
                 }
                 homeBgProgressBar.setVisibility(View.VISIBLE);
-                FileUploader.upload(file.getPath(), new UploadCallback() {
+                ImageUploader.upload(file.getPath(), new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         homeBgProgressBar.setVisibility(View.GONE);
@@ -182,7 +181,7 @@ public class UpdateUserInfoActivity extends BaseActivityWithoutPresenter {
                         // As with the avatar, the URL is held until confirm, and onBackPressed
                         // compares it with the stored homeBgUrl.
                         homeBgUrl = url;
-                        Glide.with(UpdateUserInfoActivity.this).load(url).transform(new JLIJ()).into(homeBgView);
+                        Glide.with(UpdateUserInfoActivity.this).load(url).transform(new CenterCrop()).into(homeBgView);
                     }
 
                     @Override
@@ -231,14 +230,14 @@ public class UpdateUserInfoActivity extends BaseActivityWithoutPresenter {
 
                     @Override
                     public void onSuccess(UserInfo UserInfo) {
-                        hideLoading();
+                        dismissLoading();
                         AppUtils.showShortToast("修改成功");
                         finish();
                     }
 
                     @Override
                     public void onFailure(int code, String error) {
-                        hideLoading();
+                        dismissLoading();
                         AppUtils.showShortToast(error);
                     }
                 };
@@ -271,7 +270,7 @@ public class UpdateUserInfoActivity extends BaseActivityWithoutPresenter {
                     // AccountSaveCallback wraps the callback together with the account manager.
                     // The callback itself only hides loading, shows a toast and, on success,
                     // finishes.
-                    ApiClient.request(UrlBuilder.build("/user/api/v1/update"),
+                    ApiClient.getObject(ApiConfig.buildUrl("/user/api/v1/update"),
                             map, UserInfo.class, new AccountSaveCallback(accountManager, callback));
                 }
             }
@@ -318,9 +317,9 @@ public class UpdateUserInfoActivity extends BaseActivityWithoutPresenter {
 
         genderView.setOnClickListener(v -> {
             String[] items = new String[]{"男生", "女生", "暂不选择"};
-            DialogHelper.showItemsDialog(v.getContext(), null, items, new WallpaperCallback() {
+            DialogHelper.showItemsDialog(v.getContext(), null, items, new OnSelectListener() {
                 @Override
-                public void onItemSelected(int i, String s) {
+                public void onSelect(int i, String s) {
                     // The index follows the items array: 0 maps to gender 1, 1 to 2, and 2 to 0.
                     switch (i){
                         case 0:
@@ -360,11 +359,11 @@ public class UpdateUserInfoActivity extends BaseActivityWithoutPresenter {
 
     @Override
     public void onBackPressed() {
-        UserInfo UserInfo = AccountHelper.instance.getUserInfo();
+        UserInfo UserInfo = AccountApi.INSTANCE.getUserInfo();
         // A field counts as changed only once it was set on this screen (non-null, or gender not
         // -1) and it differs from the stored user info. With no stored user info, the back press
         // goes straight through.
-        if (UserInfo != null && ((avatarUrl != null && !Objects.equals(avatarUrl, UserInfo.avatarUrl)
+        if (UserInfo != null && ((avatarUrl != null && !Objects.equals(avatarUrl, UserInfo.faceUrl)
                 || (homeBgUrl != null && !Objects.equals(homeBgUrl, UserInfo.homeBgUrl)))
                 || (username != null && !Objects.equals(username, UserInfo.getDisplayName()))
                 || (intro != null && !Objects.equals(intro, UserInfo.intro))

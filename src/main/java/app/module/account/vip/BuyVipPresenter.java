@@ -1,9 +1,9 @@
 package app.module.account.vip;
 
-import app.module.base.mvp.BasePresenter;
+import app.ui.base.BasePresenter;
 import app.util.AppUtils;
-import app.module.core.common.util.collection.ListUtils;
-import app.module.core.service.callback.ResultCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.core.common.net.api.ApiCallback;
 import app.lib.account.LayoutIds;
 
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import com.rs.account.vip.entity.PayModeInfo;
 import com.rs.account.vip.entity.VipPriceInfo;
 import com.rs.account.vip.entity.VipPrivilegeInfo;
 
-import app.common.ui.dialog.DialogHelper;
+import app.data.config.loader.DialogHelper;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class BuyVipPresenter extends BasePresenter<BuyVipActivity> {
         /**
          * Vip价格信息
          */
-        VipPayData.loadPriceInfos(new ResultCallback<List<VipPriceInfo>>() {
+        VipPayData.loadPriceInfos(new ApiCallback<List<VipPriceInfo>>() {
             @Override
             public void onError(int code, String msg) {
 
@@ -60,13 +60,13 @@ public class BuyVipPresenter extends BasePresenter<BuyVipActivity> {
                     BuyVipActivity activity = BuyVipPresenter.this.view;
                     // Runs after the loop, which does nothing on an empty list; an empty response
                     // keeps whatever the activity already shows.
-                    if (ListUtils.isEmpty(vipPriceInfos)) {
+                    if (CollectionUtils.isEmpty(vipPriceInfos)) {
                         return;
                     }
                     activity.priceInfos = vipPriceInfos;
                     activity.priceAdapter.setData(vipPriceInfos);
                     // Scrolls the selected price to 126dp from the start edge.
-                    activity.priceLayoutManager.scrollToPositionWithOffset(selecedIndex, AppUtils.dp2px(126.0F));
+                    activity.priceLayoutManager.scrollToPositionWithOffset(selecedIndex, AppUtils.dpToPx(126.0F));
                 }
             }
         });
@@ -75,7 +75,7 @@ public class BuyVipPresenter extends BasePresenter<BuyVipActivity> {
          * 支付方式
          */
 
-        DialogHelper.requestList("vip_pay_mode_infos", PayModeInfo.class, new PayModeFallbackCallback(new ResultCallback<List<PayModeInfo>>() {
+        DialogHelper.loadObject("vip_pay_mode_infos", PayModeInfo.class, new PayModeFallbackCallback(new ApiCallback<List<PayModeInfo>>() {
             // Never reached through the fallback wrapper, which turns request errors into
             // onSuccess with the default pay modes.
             @Override
@@ -96,18 +96,18 @@ public class BuyVipPresenter extends BasePresenter<BuyVipActivity> {
                     }
                 }
                 BuyVipActivity activity = BuyVipPresenter.this.view;
-                if (!ListUtils.isEmpty(payModeInfos)) {
-                    activity.selectedPayMode = defaultPayMode;
+                if (!CollectionUtils.isEmpty(payModeInfos)) {
+                    activity.payMode = defaultPayMode;
                     // Views and holders are cleared together so a second delivery rebuilds the
                     // rows instead of adding them twice; click handling relies on payModeHolders
                     // matching the shown rows.
-                    activity.payModeContainer.removeAllViews();
+                    activity.payTypeLayout.removeAllViews();
                     activity.payModeHolders.clear();
                     for (PayModeInfo payModeInfo : payModeInfos) {
                         PayModeHolder holder = new PayModeHolder(LayoutInflater.from(activity)
-                                .inflate(com.norvanor.tools.R$layout.account_holder_pay_channel, activity.payModeContainer, false));
-                        holder.bind(payModeInfo);
-                        activity.payModeContainer.addView(holder.itemView);
+                                .inflate(com.norvanor.tools.R$layout.account_holder_pay_channel, activity.payTypeLayout, false));
+                        holder.bindData(payModeInfo);
+                        activity.payTypeLayout.addView(holder.itemView);
                         // Every listener gets the same list, so a click can clear the selection on
                         // all the other modes.
                         holder.itemView.setOnClickListener(new PayModeClickListener(activity, payModeInfos, payModeInfo));
@@ -120,7 +120,7 @@ public class BuyVipPresenter extends BasePresenter<BuyVipActivity> {
         /**
          * 权益列表
          */
-        DialogHelper.requestList("vip_privilege_infos", VipPrivilegeInfo.class, new ResultCallback<List<VipPrivilegeInfo>>() {
+        DialogHelper.loadObject("vip_privilege_infos", VipPrivilegeInfo.class, new ApiCallback<List<VipPrivilegeInfo>>() {
             @Override
             public void onError(int code, String msg) {
 

@@ -32,11 +32,11 @@ public class PayModeClickListener implements View.OnClickListener {
 
 
         BuyVipActivity activity = this.activity;
-        activity.selectedPayMode = this.payModeInfo;
+        activity.payMode = this.payModeInfo;
         // Rebinds each holder with its own item so every row redraws with its current selected
         // flag.
         for (PayModeHolder payModeHolder : activity.payModeHolders) {
-            payModeHolder.bind(payModeHolder.payModeInfo);
+            payModeHolder.bindData(payModeHolder.data);
         }
 
         // Shows the mode's intro text only when there is some.

@@ -1,7 +1,7 @@
 package app.module.account.vip;
 
-import app.module.core.common.util.collection.ListUtils;
-import app.module.core.service.callback.ResultCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.core.common.net.api.ApiCallback;
 
 import com.rs.account.vip.entity.PayModeInfo;
 
@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * 支付方式的回调：请求失败或服务器没有支付方式的配置时，使用默认的几种支付方式。
  */
-public class PayModeFallbackCallback implements ResultCallback<List<PayModeInfo>> {
+public class PayModeFallbackCallback implements ApiCallback<List<PayModeInfo>> {
 
 
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public PayModeFallbackCallback(ResultCallback callback) {
+    public PayModeFallbackCallback(ApiCallback callback) {
         this.callback = callback;
     }
 
@@ -34,7 +34,7 @@ public class PayModeFallbackCallback implements ResultCallback<List<PayModeInfo>
     public void onSuccess(List<PayModeInfo> payModeInfos) {
         List<PayModeInfo> payModeInfos2 = payModeInfos;
         // An empty server configuration also falls back to the defaults.
-        if(ListUtils.isEmpty(payModeInfos2)){
+        if(CollectionUtils.isEmpty(payModeInfos2)){
             payModeInfos2 = VipPayData.getDefaultPayModes();
         }
         if(callback != null) {

@@ -2,12 +2,12 @@ package app.module.account.vip;
 
 import android.app.Activity;
 
-import app.module.core.service.callback.ResultCallback;
-import app.module.core.service.pay.PayCallback;
+import app.core.common.net.api.ApiCallback;
+import app.base.business.common.pay.PayCallback;
 import app.base.business.common.pay.PayDispatcher;
 import app.base.business.common.pay.PayOrder;
 
-public class ServiceResponseCallback implements ResultCallback<PayOrder> {
+public class ServiceResponseCallback implements ApiCallback<PayOrder> {
     public final PayCallback callback;
     public final Activity activity;
 
@@ -20,7 +20,7 @@ public class ServiceResponseCallback implements ResultCallback<PayOrder> {
     public void onError(int code, String msg) {
         if (this.callback != null) {
             // The first argument is always null here.
-            callback.onError(null, msg);
+            callback.onFailure(null, msg);
         }
     }
 
@@ -29,7 +29,7 @@ public class ServiceResponseCallback implements ResultCallback<PayOrder> {
         // A null order is reported as an error; when no callback is set, nothing is reported.
         if (payOrder == null) {
             if (this.callback != null) {
-                callback.onError(null, "服务异常");
+                callback.onFailure(null, "服务异常");
             }
         } else {
             // The callback goes to the dispatcher even when it is null.

@@ -1,7 +1,7 @@
 package app.module.account.vip;
 
 import app.common.business.service.core.ApiConfig;
-import app.platform.config.model.Environment;
+import app.image.request.ContextHolder;
 
 public class VipFlags {
 
@@ -14,13 +14,18 @@ public class VipFlags {
 
     public static final int flagBit10 = (int) Math.pow(2, 10);
 
+    /**
+     * 限时会员的标记位
+     */
+    public static final int expireFlags = flagBit0;
+
 
     /**
      * 获取所有开启选项
      */
     public static int getFullFlags() {
         // Fails fast when no environment is set, even though the value is not used otherwise.
-        Environment config = ApiConfig.environment;
+        ContextHolder config = ApiConfig.environment;
         if (config == null) {
             throw new NullPointerException();
         }
@@ -34,7 +39,7 @@ public class VipFlags {
      * 获取空标记
      */
     public static int getEmptyFlags() {
-        Environment config = ApiConfig.environment;
+        ContextHolder config = ApiConfig.environment;
         if (config == null) {
             throw new NullPointerException();
         }

@@ -1,12 +1,12 @@
 package app.module.account.vip;
 
-import app.module.core.service.callback.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.lib.account.DrawableIds;
 
 import com.rs.account.vip.entity.PayModeInfo;
 import com.rs.account.vip.entity.VipPriceInfo;
 
-import app.common.ui.dialog.DialogHelper;
+import app.data.config.loader.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,8 +30,8 @@ public class VipPayData {
     }
 
 
-    public static void loadPriceInfos(ResultCallback<List<VipPriceInfo>> callback){
-        DialogHelper.requestList("vip_price_infos", VipPriceInfo.class, callback);
+    public static void loadPriceInfos(ApiCallback<List<VipPriceInfo>> callback){
+        DialogHelper.loadObject("vip_price_infos", VipPriceInfo.class, callback);
     }
 
     /**

@@ -19,6 +19,14 @@ import com.lxj.xpopup.impl.InputConfirmPopupView;
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
+import android.content.res.Configuration;
+
+import java.util.HashMap;
+
+import app.base.common.data.prefs.SpHelper;
+import app.core.common.net.api.model.VideoDetail;
+import app.lib.common.analytics.EventTracker;
+
 /**
  * 页面基类用到的窗口属性判断和加载弹窗
  */
@@ -160,5 +168,35 @@ public class DialogHelper {
         popup.popupInfo = new PopupInfo();
         popup.show();
         return popup;
+    }
+
+    /**
+     * 宽图设壁纸: true 为旋转, false 为拉伸(详情页菜单切换)
+     */
+    public static boolean isRotateEnabled() {
+        return SpHelper.getBooleanOrDefault("wide_image_set_wallpaper_rotate", false);
+    }
+
+    /**
+     * 横向的宽图: 铺不满竖屏, 详情页给它加模糊背景
+     */
+    public static boolean isWideImage(VideoDetail detail) {
+        return detail != null && detail.isLandscape();
+    }
+
+    public static boolean isDarkMode(Context context) {
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /**
+     * 上报页面停留时长
+     */
+    public static void reportPageStay(String pageName, String enterFrom, long duration) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("page_name", pageName);
+        map.put("enter_from", enterFrom);
+        map.put("duration", duration);
+        EventTracker.track("stay_page", map);
     }
 }

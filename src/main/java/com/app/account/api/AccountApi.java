@@ -1,7 +1,7 @@
 package com.app.account.api;
 
 import app.core.common.net.api.model.UserInfo;
-import com.app.service.locator.ImplementedBy;
+import app.service.ServiceImpl;
 import app.service.ServiceManager;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.content.Context;
 /**
  * As with VipApi, the implementation is named by a string that the compiler does not verify.
  */
-@ImplementedBy("com.rs.account.impl.AccountApiImpl")
+@ServiceImpl("com.rs.account.impl.AccountApiImpl")
 public interface AccountApi {
     /**
      * Resolved once, on first initialization of AccountApi, and shared by all callers.
@@ -21,13 +21,13 @@ public interface AccountApi {
     /**
      * AccountCallback declares no methods, so any implementation satisfies this parameter.
      */
-    void login(AccountCallback accountCallback);
+    void setAccountCallback(AccountCallback accountCallback);
 
-    void logout(Context context);
+    void openUserInfoPage(Context context);
 
     void openAccountPage(Context context);
 
-    boolean verifyToken(String str);
+    boolean isCurrentUser(String str);
 
     UserInfo getUserInfo();
 }

@@ -2,14 +2,14 @@ package com.app.account.api;
 
 import android.content.Context;
 
-import com.app.service.locator.ImplementedBy;
+import app.service.ServiceImpl;
 import app.service.ServiceManager;
 
 /**
  * The implementing class is named only by a string, so the compiler never checks that it exists or
  * implements this interface.
  */
-@ImplementedBy("com.rs.account.impl.VipApiImpl")
+@ServiceImpl("com.rs.account.impl.VipApiImpl")
 public interface VipApi {
     /**
      * Resolved once, when the interface is first initialized. Every caller shares that single

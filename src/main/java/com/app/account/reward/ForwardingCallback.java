@@ -1,7 +1,7 @@
 package com.app.account.reward;
 
-import com.app.base.common.net.ResultCallback;
-import com.app.base.tools.collection.util.ListUtils;
+import app.core.common.net.api.ApiCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import com.rs.account.reward.RewardActivity;
 
 import java.util.List;
@@ -10,11 +10,11 @@ import java.util.List;
  * Makes a pay-mode request never fail toward the delegate: it always receives onSuccess with some
  * list.
  */
-public class ForwardingCallback implements ResultCallback {
+public class ForwardingCallback implements ApiCallback {
     public final RewardActivity activity;
-    public final ResultCallback delegate;
+    public final ApiCallback delegate;
 
-    public ForwardingCallback(RewardActivity activity, ResultCallback delegate) {
+    public ForwardingCallback(RewardActivity activity, ApiCallback delegate) {
         this.activity = activity;
         this.delegate = delegate;
     }
@@ -23,7 +23,7 @@ public class ForwardingCallback implements ResultCallback {
     @Override
     public void onError(int code, String message) {
         if (delegate != null) {
-            delegate.onSuccess(RewardActivity.getDefaultPayModes(activity));
+            delegate.onSuccess(RewardActivity.buildPayModes(activity));
         }
     }
 
@@ -33,7 +33,7 @@ public class ForwardingCallback implements ResultCallback {
         List result = (List) data;
         // Null and empty results fall back to the built-in pay modes, the same list the error path
         // delivers.
-        List modes = ListUtils.isEmpty(result) ? RewardActivity.getDefaultPayModes(activity) : result;
+        List modes = CollectionUtils.isEmpty(result) ? RewardActivity.buildPayModes(activity) : result;
         if (delegate != null) {
             delegate.onSuccess(modes);
         }

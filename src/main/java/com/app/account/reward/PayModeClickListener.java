@@ -38,7 +38,7 @@ public class PayModeClickListener implements View.OnClickListener {
         // Rebind every holder, not just the clicked one, so the previous choice also redraws as
         // unselected.
         for (PayModeHolder holder : activity.payModeHolders) {
-            holder.bind(holder.payMode);
+            holder.bindData(holder.data);
         }
 
         activity.payChannelIntroView.setText(info.intro);

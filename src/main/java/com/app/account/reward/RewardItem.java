@@ -7,20 +7,20 @@ import java.io.Serializable;
  */
 public class RewardItem implements Serializable {
 
-    @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("amount")
+    @com.google.gson.annotations.SerializedName("amount")
     public float amount;
     /**
      * Transient, so selection is not written by Java serialization and reads back as false.
      */
     public transient boolean selected;
 
-    @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     public String title;
 
-    @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("isDefault")
+    @com.google.gson.annotations.SerializedName("isDefault")
     public boolean isDefault;
 
-    @EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2("pleaseText")
+    @com.google.gson.annotations.SerializedName("pleaseText")
     public String pleaseText;
 
     /**

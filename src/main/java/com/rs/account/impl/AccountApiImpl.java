@@ -2,7 +2,7 @@ package com.rs.account.impl;
 
 import app.core.common.net.api.model.UserInfo;
 import app.lib.account.AccountManager;
-import app.wallpaper.account.api.AccountApi;
+import com.app.account.api.AccountApi;
 import com.app.account.api.AccountCallback;
 
 import android.content.Context;

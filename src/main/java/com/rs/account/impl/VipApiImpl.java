@@ -5,7 +5,7 @@ import app.lib.account.AccountManager;
 import app.module.account.vip.VipFlags;
 import com.app.account.api.VipApi;
 
-import app.wallpaper.base.ui.common.utils.PayUtils;
+import app.base.framework.common.value.compare.TypeMatcher;
 
 import android.content.Context;
 
@@ -23,17 +23,17 @@ public class VipApiImpl implements VipApi {
     @Override
     public boolean isVip() {
         UserInfo userInfo = AccountManager.getInstance().userInfo;
-        return userInfo == null ? false : PayUtils.hasVipFlag(userInfo.vipType, VipFlags.emptyFlags());
+        return userInfo == null ? false : TypeMatcher.matches(userInfo.vipType, VipFlags.getEmptyFlags());
     }
 
     @Override
-    public boolean hasVipAccess() {
+    public boolean canShowVip() {
         AccountManager manager = AccountManager.getInstance();
         UserInfo userInfo = manager.userInfo;
         if (userInfo == null) {
             return false;
         }
-        return PayUtils.hasVipFlag(userInfo.vipType, VipFlags.emptyFlags()) ||
+        return TypeMatcher.matches(userInfo.vipType, VipFlags.getEmptyFlags()) ||
                 (manager.isSessionValid() && manager.userInfo.vipExpireTime > System.currentTimeMillis());
     }
 
@@ -43,7 +43,7 @@ public class VipApiImpl implements VipApi {
     }
 
     @Override
-    public void openBuyVip(Context context, String source) {
+    public void openVipPage(Context context, String source) {
         BuyVipActivity.start(context, source);
     }
 }

@@ -1,17 +1,20 @@
 package com.rs.account.reward;
 
-import app.wallpaper.base.data.net.ResultCallback;
-import app.wallpaper.base.data.pay.PayCallback;
+import app.core.common.net.api.ApiCallback;
+import app.base.business.common.pay.PayCallback;
 import app.base.business.common.pay.PayOrder;
 import app.lib.account.LayoutIds;
 import app.lib.account.ViewIds;
 import com.app.account.reward.ForwardingCallback;
-import app.wallpaper.account.reward.PayModeClickListener;
+import com.app.account.reward.PayModeClickListener;
 import com.app.account.reward.RewardItem;
 
 import app.util.AppUtils;
-import app.wallpaper.base.ui.common.utils.PayUtils;
-import app.support.text.builder.TextBuilder;
+import com.app.core.platform.common.util.AppActions;
+import app.wallpaper.ui.common.util.intent.IntentUtils;
+import com.base.core.util.system.clipboard.ClipboardHelper;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.core.common.util.text.strings.StringUtils;
 
 import app.framework.service.bridge.DialogHelper;
 
@@ -49,7 +52,7 @@ public class RewardActivity extends BaseActivityWithoutPresenter {
     public PayModeInfo         selectedPayMode;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return com.norvanor.tools.R$layout.account_activity_reward;
     }
 
@@ -75,14 +78,14 @@ public class RewardActivity extends BaseActivityWithoutPresenter {
                     return;
                 }
                 if (payModeInfo.id == 201) {
-                    PayUtils.openWeChat(RewardActivity.this, payModeInfo.contactNum);
+                    IntentUtils.copyToClipboard(RewardActivity.this, payModeInfo.contactNum);
                     Toast.makeText(RewardActivity.this,
-                            TextBuilder.newBuilder("").append(selectedPayMode.contactNum).append("已复制到剪切板").toString(), Toast.LENGTH_LONG).show();
+                            StringUtils.addStr("").append(selectedPayMode.contactNum).append("已复制到剪切板").toString(), Toast.LENGTH_LONG).show();
                 }
-                else if (payModeInfo.id == 203) {
-                    PayUtils.openAlipay(RewardActivity.this, payModeInfo.contactNum);
+                else if (payModeInfo.id == 202) {
+                    ClipboardHelper.copyAndOpen(RewardActivity.this, payModeInfo.contactNum);
                     Toast.makeText(RewardActivity.this,
-                            TextBuilder.newBuilder("").append(selectedPayMode.contactNum).append("已复制到剪切板").toString(), Toast.LENGTH_LONG).show();
+                            StringUtils.addStr("").append(selectedPayMode.contactNum).append("已复制到剪切板").toString(), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -96,22 +99,22 @@ public class RewardActivity extends BaseActivityWithoutPresenter {
                 }
 
                 if (payModeInfo.id == 201) {
-                    DialogHelper.showConfirmDialog(confirmButton.getContext(), "", payModeInfo.intro, "", new View.OnClickListener() {
+                    app.widget.popup.dialog.DialogHelper.showConfirmDialog(confirmButton.getContext(), "", payModeInfo.intro, "", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AppUtils.showLongToast(TextBuilder.newBuilder("").append(payModeInfo.contactNum) .append("已复制到剪切板").toString());
-                            PayUtils.openWeChatApp(RewardActivity.this);
-                            PayUtils.openWeChat(RewardActivity.this, payModeInfo.contactNum);
+                            AppUtils.showLongToast(StringUtils.addStr("").append(payModeInfo.contactNum) .append("已复制到剪切板").toString());
+                            AppActions.openWeChat(RewardActivity.this);
+                            IntentUtils.copyToClipboard(RewardActivity.this, payModeInfo.contactNum);
                         }
                     });
                 }
-                else if (payModeInfo.id == 202) {
-                    PayUtils.openQq(RewardActivity.this, payModeInfo.contactNum);
-                    Toast.makeText(AppUtils.appContext, payModeInfo.intro, Toast.LENGTH_LONG).show();
-                }
                 else if (payModeInfo.id == 203) {
-                    PayUtils.openAlipay(RewardActivity.this, payModeInfo.contactNum);
-                    Toast.makeText(AppUtils.appContext, payModeInfo.intro, Toast.LENGTH_LONG).show();
+                    AppActions.openQq(RewardActivity.this, payModeInfo.contactNum);
+                    Toast.makeText(AppUtils.context, payModeInfo.intro, Toast.LENGTH_LONG).show();
+                }
+                else if (payModeInfo.id == 202) {
+                    ClipboardHelper.copyAndOpen(RewardActivity.this, payModeInfo.contactNum);
+                    Toast.makeText(AppUtils.context, payModeInfo.intro, Toast.LENGTH_LONG).show();
                 }
                 else if (payModeInfo.id == 300) {
                     if (DialogHelper.callback == null) {
@@ -127,8 +130,8 @@ public class RewardActivity extends BaseActivityWithoutPresenter {
                     }
                     PayCallback payCallback = new PayCallback() {
                         @Override
-                        public void onCancel(PayOrder payOrder) {
-                            hideLoading();
+                        public void onStart(PayOrder payOrder) {
+                            dismissLoading();
                         }
 
                         @Override
@@ -138,7 +141,7 @@ public class RewardActivity extends BaseActivityWithoutPresenter {
 
                         @Override
                         public void onFailure(PayOrder payOrder, String errorMsg) {
-                            hideLoading();
+                            dismissLoading();
                             AppUtils.showShortToast(errorMsg);
                         }
                     };
@@ -170,20 +173,20 @@ public class RewardActivity extends BaseActivityWithoutPresenter {
         };
 
 
-        DialogHelper.loadConfig("rew_reward_mode_infos_v2", PayModeInfo.class, new ForwardingCallback(this, new ResultCallback() {
+        app.data.config.loader.DialogHelper.loadObject("rew_reward_mode_infos_v2", PayModeInfo.class, new ForwardingCallback(this, new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 List<PayModeInfo> data = (List<PayModeInfo>) result;
                 // The first pay mode flagged as default becomes the selected one
                 PayModeInfo selectedPayModeInfo = null;
                 for (PayModeInfo payModeInfo : data) {
-                    if(payModeInfo.defaultSelected) {
+                    if(payModeInfo.isDefault) {
                         payModeInfo.selected = true;
                         selectedPayModeInfo = payModeInfo;
                         break;
                     }
                 }
-                if (!PayUtils.isEmpty(data)) {
+                if (!CollectionUtils.isEmpty(data)) {
                     selectedPayMode = selectedPayModeInfo;
                     payTypeLayout.removeAllViews();
                     payModeHolders.clear();

@@ -1,11 +1,11 @@
 package com.rs.account.vip;
 
 import app.lib.account.AccountManager;
-import com.app.account.ColorIds;
+import com.base.common.ui.ColorIds;
 import app.lib.account.DrawableIds;
 import app.lib.account.LayoutIds;
 import app.lib.account.StringResources;
-import com.app.account.UserInfoCallback;
+import app.lib.account.AccountLoadCallback;
 import app.lib.account.ViewIds;
 import com.app.account.api.AccountApi;
 import com.app.account.api.EmptyApiStub;
@@ -14,8 +14,8 @@ import com.app.account.api.TextHelper;
 import com.app.account.api.VipApi;
 import app.module.account.vip.AgreementSpan;
 import app.module.account.vip.BuyVipPresenter;
-import com.app.common.mvp.BasePresenter;
-import com.app.common.stat.StatLogger;
+import app.ui.base.BasePresenter;
+import app.lib.common.analytics.EventTracker;
 import app.util.AppUtils;
 import app.util.DateFormatUtils;
 import app.util.StatusBarUtil;
@@ -23,12 +23,14 @@ import com.app.core.platform.common.util.AppActions;
 import app.common.business.service.core.ApiConfig;
 import app.core.common.net.api.model.UserInfo;
 import app.common.base.core.api.ApiClient;
-import com.app.core.service.pay.PayCallback;
+import app.base.business.common.pay.PayCallback;
 import app.base.business.common.pay.PayOrder;
-import com.base.ui.dialog.DialogHelper;
+import app.widget.popup.dialog.DialogHelper;
+import app.widget.ViewLayoutUtil;
+import app.wallpaper.ui.common.util.intent.IntentUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.resource.bitmap.JILJ;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -119,19 +121,19 @@ public class BuyVipActivity extends BaseActivity {
         // event.
         enterFrom = getIntent().getStringExtra("enter_from");
 
-        boolean isLogin = AccountApi.api.isLogin();
+        boolean isLogin = AccountApi.INSTANCE.isLogin();
         HashMap<String, Object> map = new HashMap<>();
         map.put("from", enterFrom);
         map.put("is_login", isLogin ? "1" : "0");
         if (isLogin) {
             // The same variable is reused: first isVipAvailable for is_bought_vip, then
-            // isVipActive, which alone decides whether remaining days are logged.
-            boolean isVip = VipApi.api.isVipAvailable();
+            // canShowVip, which alone decides whether remaining days are logged.
+            boolean isVip = VipApi.INSTANCE.isVipAvailable();
             map.put("is_bought_vip", isVip ? "1" : "0");
-            isVip = VipApi.api.isVipActive();
+            isVip = VipApi.INSTANCE.canShowVip();
             map.put("is_vip", isVip ? "1" : "0");
             if (isVip) {
-                long expireTime = VipApi.api.getVipExpireTime();
+                long expireTime = VipApi.INSTANCE.getVipExpireTime();
                 long leftTime = expireTime - System.currentTimeMillis();
                 // 24 * 3600 * 1000 = 86,400,000 fits in an int before widening to long. Division
                 // truncates, so 47 hours left logs 1 day.
@@ -139,7 +141,7 @@ public class BuyVipActivity extends BaseActivity {
                 map.put("vip_remaining_days", leftDay);
             }
         }
-        StatLogger.log("enter_vip_page", map);
+        EventTracker.track("enter_vip_page", map);
     }
 
     @Override
@@ -232,9 +234,9 @@ public class BuyVipActivity extends BaseActivity {
         // row shown, its bottom padding is 0.
         if (protocolPopInfo == null) {
             protocolLayout.setVisibility(View.GONE);
-            AppActions.setPadding(buyButton, paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
+            ViewLayoutUtil.setPadding(buyButton, paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         } else {
-            AppActions.setPadding(buyButton, paddingHorizontal, paddingVertical, paddingHorizontal, 0);
+            ViewLayoutUtil.setPadding(buyButton, paddingHorizontal, paddingVertical, paddingHorizontal, 0);
             protocolLayout.setVisibility(View.VISIBLE);
             vipProtocolView.setText(protocolPopInfo);
             vipProtocolView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -242,8 +244,8 @@ public class BuyVipActivity extends BaseActivity {
 
         View.OnClickListener buyOnClickListener = new View.OnClickListener() {
             public void doBuy() {
-                if (!AccountApi.api.isLogin()) {
-                    AccountApi.api.openAccountPage(BuyVipActivity.this);
+                if (!AccountApi.INSTANCE.isLogin()) {
+                    AccountApi.INSTANCE.openAccountPage(BuyVipActivity.this);
                     AppUtils.showShortToast("请先登录后购买");
                     return;
                 }
@@ -257,7 +259,7 @@ public class BuyVipActivity extends BaseActivity {
                 if (payModeInfo.id == 201) {
                     AppUtils.showLongToast("客服微信号" + payMode.contactNum + "已复制到剪切板");
                     AppActions.openWeChat(BuyVipActivity.this);
-                    AppActions.openContact(BuyVipActivity.this, payMode.contactNum);
+                    IntentUtils.copyToClipboard(BuyVipActivity.this, payMode.contactNum);
                 } else if (payModeInfo.id == 202) {
                     AppUtils.showLongToast("请添加客服为好友");
                     String userId = payModeInfo.userId;
@@ -312,7 +314,7 @@ public class BuyVipActivity extends BaseActivity {
                             if (order != null) {
                                 map.put("pay_type", order.payType == 2 ? "alipay" : "wxpay");
                             }
-                            StatLogger.log("buy_vip_start", map);
+                            EventTracker.track("buy_vip_start", map);
                         }
 
                         @Override
@@ -323,13 +325,13 @@ public class BuyVipActivity extends BaseActivity {
                             // The user info is refetched so VIP state reaches AccountManager
                             // through UserInfoCallback. finish() runs right after, without waiting
                             // for the reply.
-                            ApiClient.request(ApiConfig.buildUrl("/user/api/v1/info"), null, UserInfo.class,
-                                    new UserInfoCallback(accountManager));
+                            ApiClient.getObject(ApiConfig.buildUrl("/user/api/v1/info"), null, UserInfo.class,
+                                    new AccountLoadCallback(accountManager));
                             finish();
                         }
 
                         @Override
-                        public void onFail(PayOrder order, String message) {
+                        public void onFailure(PayOrder order, String message) {
                             dismissLoading();
                             AppUtils.showShortToast(message);
                             reportPayResult("fail", priceInfo2, order, message);
@@ -338,9 +340,9 @@ public class BuyVipActivity extends BaseActivity {
                     // 101 passes 1 to the pay dialog. Every other mode reaching here, which is
                     // only 102, passes 2.
                     if (payMode.id == 101) {
-                        DialogHelper.pay(BuyVipActivity.this, 1, priceInfo.orderType, payCallback);
+                        app.framework.service.bridge.DialogHelper.pay(BuyVipActivity.this, 1, priceInfo.orderType, payCallback);
                     } else {
-                        DialogHelper.pay(BuyVipActivity.this, 2, priceInfo.orderType, payCallback);
+                        app.framework.service.bridge.DialogHelper.pay(BuyVipActivity.this, 2, priceInfo.orderType, payCallback);
                     }
                 }
             }
@@ -365,7 +367,7 @@ public class BuyVipActivity extends BaseActivity {
         };
         buyButton.setOnClickListener(buyOnClickListener);
 
-        priceAdapter.onItemClickListener = new RecyclerArrayAdapter.OnItemClickListener() {
+        priceAdapter.itemClickListener = new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 if (priceInfos == null) {
@@ -382,7 +384,7 @@ public class BuyVipActivity extends BaseActivity {
                 VipPriceInfo info = priceInfos.get(position);
                 // A hint dialog opens only when the option has both a title and a message.
                 if (!TextUtils.isEmpty(info.dialogTitle) && !TextUtils.isEmpty(info.dialogMessage)) {
-                    DialogHelper.showMessageDialog(BuyVipActivity.this, info.dialogTitle, info.dialogMessage, "我知道了", null);
+                    DialogHelper.showDialog(BuyVipActivity.this, info.dialogTitle, info.dialogMessage, "我知道了", null);
                 }
             }
         };
@@ -407,8 +409,8 @@ public class BuyVipActivity extends BaseActivity {
         userInfoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AccountApi.api.isLogin()) {
-                    AccountApi.api.openAccountPage(BuyVipActivity.this);
+                if (!AccountApi.INSTANCE.isLogin()) {
+                    AccountApi.INSTANCE.openAccountPage(BuyVipActivity.this);
                 }
             }
         });
@@ -422,16 +424,16 @@ public class BuyVipActivity extends BaseActivity {
      * promotional line when isVipAvailable is false.
      */
     public final void refreshUserInfo() {
-        if (AccountApi.api.isLogin()) {
-            UserInfo userInfo = AccountApi.api.getUserInfo();
+        if (AccountApi.INSTANCE.isLogin()) {
+            UserInfo userInfo = AccountApi.INSTANCE.getUserInfo();
             // An empty display name leaves whatever text nameView already showed.
             if (!TextUtils.isEmpty(userInfo.getDisplayName())) {
                 nameView.setText(userInfo.getDisplayName());
             }
-            if (VipApi.api.isVipAvailable()) {
-                String dateInfo = DateFormatUtils.format(VipApi.api.getVipExpireTime(), "yyyy-MM-dd");
-                if (VipApi.api.isVipActive()) {
-                    if (VipApi.api.isVip()) {
+            if (VipApi.INSTANCE.isVipAvailable()) {
+                String dateInfo = DateFormatUtils.format(VipApi.INSTANCE.getVipExpireTime(), "yyyy-MM-dd");
+                if (VipApi.INSTANCE.canShowVip()) {
+                    if (VipApi.INSTANCE.isVip()) {
                         introView.setText("已开通永久会员");
                     } else {
                         introView.setText("已开通，有效期至" + dateInfo);
@@ -442,12 +444,12 @@ public class BuyVipActivity extends BaseActivity {
             } else {
                 introView.setText("开通尊享会员特权");
             }
-            String faceUrl = TextHelper.formatUrl(userInfo.faceUrl);
+            String faceUrl = TextHelper.orFallback(userInfo.faceUrl);
             Glide.with(avatarView)
                     .load(faceUrl)
-                    .EvdeRa(DrawableIds.base_ic_avatar_default)
-                    .lLlllIl()
-                    .LLLIlll(new JILJ())
+                    .error(DrawableIds.base_ic_avatar_default)
+                    .dontTransform()
+                    .transform(new CircleCrop())
                     .into(avatarView);
         } else {
             nameView.setText("点击登录");
@@ -474,7 +476,7 @@ public class BuyVipActivity extends BaseActivity {
         if (!TextUtils.isEmpty(failMsg)) {
             map.put("fail_msg", failMsg);
         }
-        StatLogger.log("buy_vip_result", map);
+        EventTracker.track("buy_vip_result", map);
     }
 
 
@@ -485,7 +487,7 @@ public class BuyVipActivity extends BaseActivity {
         }
 
         @Override
-        public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
             return new PriceHolder(LayoutInflater.from(parent.getContext()).inflate(com.norvanor.tools.R$layout.account_holder_vip_price, parent, false));
         }
     }
@@ -497,7 +499,7 @@ public class BuyVipActivity extends BaseActivity {
         }
 
         @Override
-        public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
             return new PrivilegeHolder(LayoutInflater.from(parent.getContext()).inflate(com.norvanor.tools.R$layout.account_holder_vip_privilege, parent, false));
         }
     }
@@ -580,7 +582,7 @@ public class BuyVipActivity extends BaseActivity {
             // ARGB_8888.
             Glide.with(itemView)
                     .load(privilegeInfo.iconUrl)
-                    .lLlllIl()
+                    .dontTransform()
                     .format(DecodeFormat.PREFER_RGB_565)
                     .into(iconView);
             titleView.setText(privilegeInfo.title);
@@ -597,7 +599,7 @@ public class BuyVipActivity extends BaseActivity {
                     // data is read at click time, so a recycled holder shows the item it is
                     // currently bound to.
                     VipPrivilegeInfo info = (VipPrivilegeInfo) data;
-                    DialogHelper.showMessageDialog(context, info.title, info.detailInfo, "我知道了", null);
+                    DialogHelper.showDialog(context, info.title, info.detailInfo, "我知道了", null);
                 }
             });
         }

@@ -1,7 +1,7 @@
 package com.rs.account.vip;
 
 import com.common.app.R;
-import com.common.app.pay.PayModeIcons;
+import app.module.account.vip.VipPayData;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -27,7 +27,7 @@ public class PayModeHolder extends BaseViewHolder<PayModeInfo> {
     }
 
     @Override
-    public void onInitView(Context context) {
+    public void initView(Context context) {
         payIcon = (ImageView) findView(R.id.payIconView);
         nameText = (TextView) findView(R.id.nameView);
         recommendTag = (TextView) findView(R.id.recommendTagView);
@@ -39,7 +39,7 @@ public class PayModeHolder extends BaseViewHolder<PayModeInfo> {
         this.data = data;
         // Lookup by payment id can miss and return null; the null check avoids an unboxing
         // NullPointerException and falls back to base_ic_wxpay.
-        Integer iconResId = PayModeIcons.icons.get(data.id);
+        Integer iconResId = VipPayData.payIcons.get(data.id);
         payIcon.setImageResource(iconResId == null ? R.drawable.base_ic_wxpay : iconResId);
         nameText.setText(data.name);
         // Holders are recycled, so every bind sets each view both ways; GONE also drops the tag's

@@ -39,7 +39,7 @@ public class PayDispatcher {
             // the earlier entry.
             PendingPayRegistry.pending.put(order.prepayId, pendingWxPay);
 
-            if (ApiConfig.instance == null) {
+            if (ApiConfig.environment == null) {
                 throw new NullPointerException();
             }
             IWXAPI api = WXAPIFactory.createWXAPI(activity, "");

@@ -1,6 +1,6 @@
 package app.base.business.common.pay;
 
-import app.json.core.annotation.ConfigField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,66 +12,66 @@ public class PayOrder implements Serializable {
     /**
      * 商户订单号
      */
-    @ConfigField("outTradeNo")
+    @SerializedName("outTradeNo")
     public String outTradeNo;
 
     /**
      * 支付宝返回的订单支付串
      */
-    @ConfigField("alipayOrder")
+    @SerializedName("alipayOrder")
     public String alipayOrder;
 
     /**
      * 微信支付应用id
      */
-    @ConfigField("wxAppId")
+    @SerializedName("wxAppId")
     public String wxAppId;
 
     /**
      * 微信支付商户id
      */
-    @ConfigField("wxMchId")
+    @SerializedName("wxMchId")
     public String wxMchId;
 
     /**
      * 微信预付串
      */
-    @ConfigField("prepayId")
+    @SerializedName("prepayId")
     public String prepayId;
 
     /**
      * 微信支付package值
      */
-    @ConfigField("wxPackage")
+    @SerializedName("wxPackage")
     public String wxPackage;
 
     /**
      * 随机字符串
      */
-    @ConfigField("nonceStr")
+    @SerializedName("nonceStr")
     public String nonceStr;
 
     /**
      * 创建时间
      */
-    @ConfigField("createTime")
+    @SerializedName("createTime")
     public long createTime;
 
     /**
      * 时间戳
      */
-    @ConfigField("timestamp")
+    @SerializedName("timestamp")
     public String timestamp;
 
     /**
      * 签名
      */
-    @ConfigField("sign")
+    @SerializedName("sign")
     public String sign;
 
     /**
      * 支付方式 1-微信 2-支付宝
      */
-    @ConfigField("payType")
+    @SerializedName("payType")
     public int payType;
 }

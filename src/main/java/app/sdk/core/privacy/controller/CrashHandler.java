@@ -11,7 +11,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
    // Forwards to PrivacyController, which is not expected to return.
    @Override
    public final void uncaughtException(Thread t, Throwable tr) {
-      PrivacyController.handleUncaughtException(t, tr);
+      PrivacyController.handleUncaught(t, tr);
       throw null;
    }
 }

@@ -74,7 +74,7 @@ public final class PrivacyController {
         // handler; the main process and others only set the fields.
         if (Intrinsics.areEqual(currentProcessName, config.privacyProcessName)) {
             sendByteToMainProcess(2);
-            Thread.setDefaultUncaughtExceptionHandler(UncaughtHandler.INSTANCE);
+            Thread.setDefaultUncaughtExceptionHandler(CrashHandler.INSTANCE);
         }
 
     }
@@ -164,7 +164,7 @@ public final class PrivacyController {
                     try {
                         ot.close();
                     } catch (Throwable closeError) {
-                        CommonUtils.addSuppressed(e, closeError);
+                        e.addSuppressed(closeError);
                     }
                     throw e;
                 }

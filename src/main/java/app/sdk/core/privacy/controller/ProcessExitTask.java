@@ -1,8 +1,8 @@
 package app.sdk.core.privacy.controller;
 
-import JllLJLIl.ILLJlJl.EvdeRa.JLIJ;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Process;
-import app.outline.text.builder.StringBuilderOutline;
+import app.core.common.util.text.strings.StringUtils;
 
 import java.util.TimerTask;
 
@@ -10,14 +10,14 @@ import java.util.TimerTask;
 public final class ProcessExitTask extends TimerTask {
    @Override
    public void run() {
-      JLIJ.LIL("waiting for privacy process connect timeout", "reason");
+      Intrinsics.checkNotNullParameter("waiting for privacy process connect timeout", "reason");
       PrivacyController.Logger logger = PrivacyController.logger;
       // With no logger or process name the task throws instead of ending the process.
       if (logger == null) {
-         JLIJ.lLlllIl("logger");
+         Intrinsics.throwUninitializedPropertyAccessException("logger");
          throw null;
       } else {
-         StringBuilder builder = StringBuilderOutline.newBuilder("Exiting process:");
+         StringBuilder builder = StringUtils.addStr("Exiting process:");
          String processName = PrivacyController.currentProcessName;
          if (processName != null) {
             logger.info("PrivacyController", builder.append(processName).append(" for reason: ").append("waiting for privacy process connect timeout").toString());
@@ -27,7 +27,7 @@ public final class ProcessExitTask extends TimerTask {
             System.exit(0);
             throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
          } else {
-            JLIJ.lLlllIl("currentProcessName");
+            Intrinsics.throwUninitializedPropertyAccessException("currentProcessName");
             throw null;
          }
       }

@@ -1,6 +1,6 @@
 package com.rs.account.vip.entity;
 
-import EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -14,37 +14,37 @@ public class PayModeInfo implements Serializable {
     /**
      * 支付方式id
      */
-    @lLlllIl_2("id")
+    @SerializedName("id")
     public int id;
 
     /**
      * 支付方式名称
      */
-    @lLlllIl_2("name")
+    @SerializedName("name")
     public String name;
 
     /**
      * 支付方式介绍
      */
-    @lLlllIl_2("intro")
+    @SerializedName("intro")
     public String intro;
 
     /**
      * 是否默认
      */
-    @lLlllIl_2("isDefault")
+    @SerializedName("isDefault")
     public boolean isDefault;
 
     /**
      * 用户id
      */
-    @lLlllIl_2("userId")
+    @SerializedName("userId")
     public String userId;
 
     /**
      * 联系电话
      */
-    @lLlllIl_2("contactNum")
+    @SerializedName("contactNum")
     public String contactNum;
 
     /**

@@ -1,6 +1,6 @@
 package com.rs.account.vip.entity;
 
-import EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -14,49 +14,49 @@ public class VipPriceInfo implements Serializable {
     /**
      * 价格标题
      */
-    @lLlllIl_2("title")
+    @SerializedName("title")
     public String title;
 
     /**
      * 优惠价格
      */
-    @lLlllIl_2("salePriceStr")
+    @SerializedName("salePriceStr")
     public String salePrice;
 
     /**
      * 原价
      */
-    @lLlllIl_2("originPriceStr")
+    @SerializedName("originPriceStr")
     public String originPrice;
 
     /**
      * 折扣信息
      */
-    @lLlllIl_2("discountsStr")
+    @SerializedName("discountsStr")
     public String discounts;
 
     /**
      * 订单类型
      */
-    @lLlllIl_2("orderType")
+    @SerializedName("orderType")
     public int orderType;
 
     /**
      * 是否默认
      */
-    @lLlllIl_2("isDefault")
+    @SerializedName("isDefault")
     public boolean isDefault;
 
     /**
      * 弹窗标题
      */
-    @lLlllIl_2("dialogTitle")
+    @SerializedName("dialogTitle")
     public String dialogTitle;
 
     /**
      * 弹窗内容
      */
-    @lLlllIl_2("dialogMsg")
+    @SerializedName("dialogMsg")
     public String dialogMessage;
 
     /**

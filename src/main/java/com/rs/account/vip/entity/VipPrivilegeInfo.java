@@ -1,6 +1,6 @@
 package com.rs.account.vip.entity;
 
-import EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -14,19 +14,19 @@ public class VipPrivilegeInfo implements Serializable {
     /**
      * 标题
      */
-    @lLlllIl_2("title")
+    @SerializedName("title")
     public String title;
 
     /**
      * 详细介绍
      */
-    @lLlllIl_2("detailInfo")
+    @SerializedName("detailInfo")
     public String detailInfo;
 
     /**
      * 图标URL
      */
-    @lLlllIl_2("iconUrl")
+    @SerializedName("iconUrl")
     public String iconUrl;
 
     @Keep

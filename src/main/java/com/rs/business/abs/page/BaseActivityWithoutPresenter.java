@@ -6,7 +6,7 @@ import app.ui.base.BasePresenter;
 /**
  * 基础Activity无Presenter
  */
-public abstract class BaseActivityWithoutPresenter extends BaseActivity {
+public abstract class BaseActivityWithoutPresenter extends BaseActivity<BasePresenter> {
 
     @Override
     public BasePresenter createPresenter() {

@@ -65,6 +65,14 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyDataSetChanged();
     }
 
+    /**
+     * 用 list 替换全部数据(list 为空时清空)
+     */
+    public void setData(Collection<? extends T> list) {
+        items.clear();
+        addAll(list);
+    }
+
     public void clear() {
         items.clear();
         if (loadMore != null) {

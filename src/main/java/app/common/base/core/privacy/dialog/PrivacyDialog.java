@@ -21,7 +21,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
     public PrivacyDialogListener listener;
 
     public PrivacyDialog(@NonNull Context context) {
-        super(context, app.common.base.core.FolderSelectListener.CustomDialog);
+        super(context, app.base.app.resources.StyleRes.CustomDialog);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getWindow().setBackgroundDrawableResource(app.base.app.resources.ColorRes.transparent);
+        getWindow().setBackgroundDrawableResource(com.base.common.ui.ColorIds.transparent);
         setContentView(app.base.app.resources.LayoutRes2.base_privacy_dialog);
 
         setCancelable(false);
@@ -64,7 +64,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
         SpannableString span = new SpannableString(str);
 
         // Both link texts are six characters long
-        int privacyPageStart = str.indexOf("");
+        int privacyPageStart = str.indexOf("《隐私政策》");
         int privacyPageEnd = privacyPageStart + 6;
         int articlePageStart = str.indexOf("《用户协议》");
         int articlePageEnd = articlePageStart + "《用户协议》".length();

@@ -1,6 +1,6 @@
 package app.common.base.core.privacy.dialog;
 
-import JllLJLIl.ILLJlJl.EvdeRa.JLIJ;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -17,12 +17,12 @@ public final class PrivacyWebChromeClient extends WebChromeClient {
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
-        JLIJ.LIL(title, "title");
-        TextView textTitle = this.activity.textTitle;
+        Intrinsics.checkNotNullParameter(title, "title");
+        TextView textTitle = this.activity.titleView;
         if (textTitle != null) {
             textTitle.setText(title);
         } else {
-            JLIJ.lLlllIl("textTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("textTitle");
             throw null;
         }
     }

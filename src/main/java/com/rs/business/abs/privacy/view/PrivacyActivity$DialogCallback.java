@@ -12,14 +12,14 @@ public final class PrivacyActivity$DialogCallback implements PrivacyDialogListen
 
    @Override
    public void onDisagreeClick() {
-      PrivacyController.agreement.setAgreed(false);
+      PrivacyController.INSTANCE.notifyResult(false);
       this.activity.finish();
       (new Handler()).postDelayed(PrivacyActivity$DialogCallback::exitProcessForDeny, 1000L);
    }
 
    @Override
    public void onAgreeClick() {
-      PrivacyController.agreement.setAgreed(true);
+      PrivacyController.INSTANCE.notifyResult(true);
       this.dialog.dismiss();
       this.activity.finish();
       (new Handler()).postDelayed(PrivacyActivity$DialogCallback::exitProcessAfterAuth, 5000L);
@@ -32,7 +32,7 @@ public final class PrivacyActivity$DialogCallback implements PrivacyDialogListen
 
    public static final void exitProcessAfterAuth() {
       PrivacyController.Logger logger = PrivacyController.logger;
-      logger.log("PrivacyController",
+      logger.info("PrivacyController",
             "Exiting process:" + PrivacyController.currentProcessName + " for reason: " + "exit process after auth");
       android.os.Process.killProcess(android.os.Process.myPid());
       System.exit(0);
@@ -41,7 +41,7 @@ public final class PrivacyActivity$DialogCallback implements PrivacyDialogListen
 
    public static final void exitProcessForDeny() {
       PrivacyController.Logger logger = PrivacyController.logger;
-      logger.log("PrivacyController",
+      logger.info("PrivacyController",
             "Exiting process:" + PrivacyController.currentProcessName + " for reason: " + "exit process for deny");
       android.os.Process.killProcess(android.os.Process.myPid());
       System.exit(0);

@@ -17,8 +17,8 @@ public final class PrivacyActivity extends AppCompatActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      StatusBarUtil.setTransparent(this);
-      StatusBarUtil.setLightMode(this, true);
+      StatusBarUtil.setTranslucentStatusBar(this);
+      StatusBarUtil.setStatusBarDarkMode(this, true);
       PrivacyDialog dialog = new PrivacyDialog(this);
       dialog.listener = new PrivacyActivity$DialogCallback(dialog, this);
       dialog.show();

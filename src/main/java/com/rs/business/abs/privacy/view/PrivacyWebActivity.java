@@ -39,9 +39,9 @@ public final class PrivacyWebActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       this.supportRequestWindowFeature(10);
       this.setContentView(app.common.res.ids.LayoutIds.base_activity_privacy_web);
-      StatusBarUtil.resetPadding(this.findViewById(ViewIds.rootView));
-      StatusBarUtil.setTransparent(this);
-      StatusBarUtil.setLightMode(this, true);
+      StatusBarUtil.fitRootView(this.findViewById(ViewIds.rootView));
+      StatusBarUtil.setTranslucentStatusBar(this);
+      StatusBarUtil.setStatusBarDarkMode(this, true);
       this.webView = (WebView) this.findViewById(ViewIds.webview);
       this.btnBack = this.findViewById(ViewIds.btn_back);
       this.titleView = (TextView) this.findViewById(ViewIds.title);
