@@ -22,9 +22,9 @@ public final class SyncClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Non-members get a toast and the membership dialog, tagged with the video_detail_sync
         // source, and no sync starts.
-        if (!VipApi.instance.canUseVipFeature()) {
+        if (!VipApi.INSTANCE.canShowVip()) {
             AppUtils.showShortToast("请开通会员后使用");
-            VipApi.instance.showVipDialog(this.holder.context, "video_detail_sync");
+            VipApi.INSTANCE.openVipPage(this.holder.context, "video_detail_sync");
             return;
         }
         // Closes the confirm dialog stored in the holder's downloadTask field before the sync

@@ -32,7 +32,7 @@ public class WechatCopyListener implements View.OnClickListener {
             WallpaperHelper.openWeChat(context);
             WallpaperHelper.copyText(context, wxServiceNum);
         } else {
-            VipApi.INSTANCE.showVipDialog(context, wechatId);
+            VipApi.INSTANCE.openVipPage(context, wechatId);
         }
     }
 }

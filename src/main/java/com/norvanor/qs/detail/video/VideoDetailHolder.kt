@@ -27,8 +27,8 @@ import app.util.AppUtils
 import app.util.CachedState
 import app.util.StatusBarUtil
 import app.core.common.util.thread.AppExecutors
-import app.core.user.account.AccountService
-import app.core.user.account.LoginEvent
+import com.app.account.api.AccountApi
+import com.app.account.api.PlaceholderStub
 import app.core.wallpaper.admin.tag.OperateTagLauncher
 import app.common.res.ids.DrawableResources
 import app.common.res.ids.LayoutIds
@@ -189,7 +189,7 @@ import java.util.HashMap
         }
 
         @Subscriber
-        fun onLogin(event: LoginEvent) {
+        fun onLogin(event: PlaceholderStub) {
             if (pendingDownload) {
                 pendingDownload = false
                 downloadVideo()
@@ -371,9 +371,9 @@ import java.util.HashMap
                 }
             }
 
-            if (!ServiceManager.getService(AccountService::class.java).isLogin()) {
+            if (!ServiceManager.getService(AccountApi::class.java).isLogin()) {
                 pendingDownload = true
-                ServiceManager.getService(AccountService::class.java).login(itemView.context)
+                ServiceManager.getService(AccountApi::class.java).openAccountPage(itemView.context)
             } else {//已经登录了
                 val callback: ApiCallback = object : ApiCallback {
                     override fun onSuccess(result: Any?) {

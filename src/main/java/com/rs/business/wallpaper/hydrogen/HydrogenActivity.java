@@ -514,7 +514,7 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
                 throw null;
             } else {
                 AppUtils.showShortToast("请开通会员后下载");
-                VipApi.INSTANCE.openVip(HydrogenActivity.this, "hydrogen_download");
+                VipApi.INSTANCE.openVipPage(HydrogenActivity.this, "hydrogen_download");
             }
         } else if (v == shareButton) {
             // Sharing is possible only after the layout transition has started. It captures the
@@ -528,7 +528,7 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
                             new SaveBitmapTask(bitmap, false, HydrogenActivity.this, callback));
                 }else{
                     AppUtils.showShortToast("请开通会员后分享");
-                    VipApi.INSTANCE.openVip(HydrogenActivity.this, "hydrogen_download");
+                    VipApi.INSTANCE.openVipPage(HydrogenActivity.this, "hydrogen_download");
                 }
             }
 

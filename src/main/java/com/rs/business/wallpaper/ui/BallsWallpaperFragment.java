@@ -112,9 +112,9 @@ public class BallsWallpaperFragment extends BaseFragmentWithoutPresenter
     // Checks run in order: VIP status, then background, then stickers. The first failure shows its
     // toast and stops.
     if (v == submitButton) {
-      if (!VipApi.vipHelper.checkVip()) {
+      if (!VipApi.INSTANCE.canShowVip()) {
         AppUtils.showShortToast("请开通会员后使用");
-        VipApi.vipHelper.openVip(getContext(), "roll_image_wallpaper");
+        VipApi.INSTANCE.openVipPage(getContext(), "roll_image_wallpaper");
         return;
       }
       if (TextUtils.isEmpty(backgroundPath)) {

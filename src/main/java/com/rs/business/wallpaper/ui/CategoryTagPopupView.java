@@ -70,7 +70,7 @@ public class CategoryTagPopupView extends CenterPopupView {
             // Without access, at most one tag without the vip flag may be saved. With access, any
             // selection is allowed. An empty selection is saved too and shows as the first mode
             // name.
-            if ((!needCheckVip && selectResults.size() <= 1) || (VipApi.Access.isAllowed())) {
+            if ((!needCheckVip && selectResults.size() <= 1) || (VipApi.INSTANCE.canShowVip())) {
                 SpHelper.putInt2("wallpaper_image_source_mode", SmartWpFragment.sourceModeValues[1]);
                 SpHelper.putList("wallpaper_net_image_tag_list", selectResults);
                 // The stored preload URL is dropped whenever a selection is saved.
@@ -82,10 +82,10 @@ public class CategoryTagPopupView extends CenterPopupView {
                 // When both limits are hit, the VIP-tag prompt wins over the multi-select prompt.
                 if (needCheckVip) {
                     AppUtils.showShortToast("请开通会员后使用");
-                    VipApi.Access.showDialog(getContext(), "smart_wp_vip_tag");
+                    VipApi.INSTANCE.openVipPage(getContext(), "smart_wp_vip_tag");
                 } else {
                     AppUtils.showShortToast("请开通会员后使用多选功能");
-                    VipApi.Access.showDialog(getContext(), "smart_wp_multi_tag");
+                    VipApi.INSTANCE.openVipPage(getContext(), "smart_wp_multi_tag");
                 }
             }
         });

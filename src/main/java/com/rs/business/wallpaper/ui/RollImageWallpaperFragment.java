@@ -171,7 +171,7 @@ public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter imp
             // openVip even with nothing selected.
             if (!VipApi.INSTANCE.isVip()) {
                 AppUtils.showShortToast("请开通会员后使用");
-                VipApi.INSTANCE.openVip(getContext(), "roll_image_wallpaper");
+                VipApi.INSTANCE.openVipPage(getContext(), "roll_image_wallpaper");
                 return;
             }
             List<ImageItem> selectedImages = imageAdapter.selectedImages;

@@ -140,7 +140,7 @@ public class RollVideoWallpaperFragment extends BaseFragmentWithoutPresenter imp
         if (view == submitButton) {
             if (!VipApi.INSTANCE.isVip()) {
                 AppUtils.showShortToast("请开通会员后使用");
-                VipApi.INSTANCE.openVip(getContext(), "roll_image_wallpaper");
+                VipApi.INSTANCE.openVipPage(getContext(), "roll_image_wallpaper");
                 return;
             }
             List<ShortcutBadge> selectedVideos = videoAdapter.selectedVideos;

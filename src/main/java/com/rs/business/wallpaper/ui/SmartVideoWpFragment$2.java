@@ -68,13 +68,13 @@ public class SmartVideoWpFragment$2 extends CenterPopupView {
 
             // Membership is required for a VIP tag or for more than one tag. If both apply, the
             // VIP-tag prompt is the one shown.
-            if ((vipTag || selectedList.size() > 1) && !VipApi.vipStatus.check()) {
+            if ((vipTag || selectedList.size() > 1) && !VipApi.INSTANCE.canShowVip()) {
                 if (vipTag) {
                     AppUtils.showShortToast("请开通会员后使用");
-                    VipApi.vipStatus.openVip(this.getContext(), "smart_wp_vip_tag");
+                    VipApi.INSTANCE.openVipPage(this.getContext(), "smart_wp_vip_tag");
                 } else {
                     AppUtils.showShortToast("请开通会员后使用多选功能");
-                    VipApi.vipStatus.openVip(this.getContext(), "smart_wp_multi_tag");
+                    VipApi.INSTANCE.openVipPage(this.getContext(), "smart_wp_multi_tag");
                 }
                 return;
             }

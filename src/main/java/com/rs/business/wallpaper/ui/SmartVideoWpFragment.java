@@ -205,9 +205,9 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
             changeTimePopup.IIJl();
         } else if (v == submitButton) {
             // Non-members are sent to the membership flow before any source is checked.
-            if (!VipApi.vipStatus.check()) {
+            if (!VipApi.INSTANCE.canShowVip()) {
                 AppUtils.showShortToast("请开通会员后使用");
-                VipApi.vipStatus.openVip(getContext(), "auto_video_wallpaper");
+                VipApi.INSTANCE.openVipPage(getContext(), "auto_video_wallpaper");
                 return;
             }
             int sourceMode = ImageInfoQueryTask.getImageSourceMode();

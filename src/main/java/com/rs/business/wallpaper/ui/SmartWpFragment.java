@@ -248,9 +248,9 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
             wallpaperTypePopup.show();
         } else if (v == changeTimePro) {
             // pro功能
-            if (!(VipApi.Access.isAllowed())) {
+            if (!(VipApi.INSTANCE.canShowVip())) {
                 AppUtils.showShortToast("请开通会员后使用Pro版");
-                VipApi.Access.showDialog(getContext(), "auto_change_pro");
+                VipApi.INSTANCE.openVipPage(getContext(), "auto_change_pro");
                 return;
             }
             MediaPicker.Launcher.pickImage(this, REQUEST_SET_WALLPAPER);

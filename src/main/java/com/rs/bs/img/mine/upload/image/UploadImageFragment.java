@@ -8,7 +8,7 @@ import com.app.img.feature.mine.upload.image.UploadErrorConsumer;
 import com.app.img.feature.mine.upload.image.UploadImagesSource;
 import com.app.img.feature.mine.upload.image.UploadResultConsumer;
 import com.app.img.feature.validate.ImageValidator;
-import com.app.service.account.AccountService;
+import com.app.account.api.AccountApi;
 import app.permission.PermissionHelper;
 import com.app.util.picker.ImagePicker;
 import com.app.util.picker.model.MediaItem;
@@ -138,9 +138,9 @@ public class UploadImageFragment extends BaseFragmentWithoutPresenter implements
         } else if (v == uploadButton) {
             // Checked before the empty-selection check, so logged-out users go to the account page
             // first.
-            if (!AccountService.instance.isLogin()) {
+            if (!AccountApi.INSTANCE.isLogin()) {
                 // 未登录
-                AccountService.instance.openAccountPage(getContext());
+                AccountApi.INSTANCE.openAccountPage(getContext());
                 return;
             }
             ArrayList<ImageEntity> selectedImages = adapter.selectedImages;
