@@ -20,7 +20,7 @@ public final class TagItemLongClickListener
 	@Override
 	public final boolean onLongClick(View v)
 	{
-		TagLayout.handleItemLongClick(layout, index, v);
+		layout.handleItemLongClick(index, v);
 		// Returning true marks the long click as consumed, so no click event follows it.
 		return true;
 	}

@@ -10,5 +10,5 @@ public abstract class  ViewActionHandler
 	/**
 	 * Called with the target view and the index of its item.
 	 */
-	public abstract void handle(View v, int index);
+	public abstract void bindView(View v, int index);
 }

@@ -14,7 +14,7 @@ public final class TextOption {
     public int position;
 
     public TextOption(int type, String textStr, int position) {
-        Intrinsics.LIL(textStr, "textStr");
+        Intrinsics.checkNotNullParameter(textStr, "textStr");
         this.type = type;
         this.text = textStr;
         this.position = position;

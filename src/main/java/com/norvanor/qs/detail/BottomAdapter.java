@@ -34,7 +34,7 @@ public final class BottomAdapter extends RecyclerArrayAdapter<TextOption> {
         public final TextView textView;
 
         @Override
-        public void onAttach(Context context) {
+        public void initView(Context context) {
 
         }
 

@@ -2,7 +2,7 @@ package com.norvanor.qs.detail;
 
 import app.detail.video.menu.IconTextAction;
 import app.detail.video.menu.TextOption;
-import com.base.common.ui.view.utils.ViewUtils;
+import com.base.common.util.view.ext.ViewUtils;
 import com.base.module.main.R;
 import app.util.AppUtils;
 

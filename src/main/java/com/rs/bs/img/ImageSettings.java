@@ -1,6 +1,6 @@
 package com.rs.bs.img;
 
-import EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.common.business.service.core.AppSettingsHolder;
 import com.rs.business.abs.settings.BaseSettings;
@@ -10,37 +10,37 @@ import com.rs.business.abs.settings.BaseSettings;
  */
 public class ImageSettings extends BaseSettings {
 
-    @lLlllIl_2("welcome_update_frequency")
+    @SerializedName("welcome_update_frequency")
     public int welcomeUpdateFrequency = 2;
 
-    @lLlllIl_2("capture_pic_frequency")
+    @SerializedName("capture_pic_frequency")
     public int capturePicFrequency = 2;
 
-    @lLlllIl_2("max_upload_image")
+    @SerializedName("max_upload_image")
     public int maxUploadImage = 3;
 
     /**
      * 1024 * 1024 * 2 = 2,097,152.
      */
-    @lLlllIl_2("loading_min_size")
+    @SerializedName("loading_min_size")
     public int loadingMinSize = 1024 * 1024 * 2;
 
     // 用户反馈页QQ群链接
-    @lLlllIl_2("feedback_qq_group_url")
+    @SerializedName("feedback_qq_group_url")
     public String feedbackQqGroupUrl = "mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3DEXAMPLE_GROUP_KEY";
     // 用户反馈页QQ群号
-    @lLlllIl_2("feedback_qq_group_num")
+    @SerializedName("feedback_qq_group_num")
     public String feedbackQqGroupNum = "123456789";
 
     // 图片下载超限提示
-    @lLlllIl_2("download_limit_message")
+    @SerializedName("download_limit_message")
     public String downloadLimitMessage = "本月下载额度已使用完，开通会员尊享无限下载权益";
     // 图片下载超限VIP提示
-    @lLlllIl_2("download_limit_vip_message")
+    @SerializedName("download_limit_vip_message")
     public String downloadLimitVipMessage = "尊贵的会员，请联系客服获取下载额度";
 
     // 搜狗请求时间头
-    @lLlllIl_2("sougou_time_header")
+    @SerializedName("sougou_time_header")
     public String sougouTimeHeader = "X-Time12";
 
     /**

@@ -105,6 +105,14 @@ public class SimpleRecyclerView extends FrameLayout {
         recyclerView.setLayoutManager(layoutManager);
     }
 
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return recyclerView.getLayoutManager();
+    }
+
+    public void scrollToPosition(int position) {
+        recyclerView.scrollToPosition(position);
+    }
+
     public void setAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
@@ -158,7 +166,8 @@ public class SimpleRecyclerView extends FrameLayout {
     public void setupLoadMore() {
         Object helper = adapter instanceof MultiTypeAdapter ? ((MultiTypeAdapter) adapter).loadMoreDelegate
                 : adapter instanceof RecyclerArrayAdapter ? ((RecyclerArrayAdapter) adapter).loadMore : null;
-        if (helper instanceof LoadMoreHelper) {
+        // 已装好(底部容器建好后再换 View 不会显示), 不再重复
+        if (helper instanceof LoadMoreHelper && !((LoadMoreHelper) helper).hasLoadingView) {
             ((LoadMoreHelper) helper).setFooterViews(inflate(LayoutIds.base_rv_load_more),
                     inflate(LayoutIds.base_rv_no_more), inflate(LayoutIds.base_rv_error_more));
         }

@@ -1,6 +1,6 @@
 package app.core.ui.main.feed;
 
-import app.core.base.mvp.BasePresenter;
+import app.ui.base.BasePresenter;
 import app.core.common.net.api.model.RequestConfig;
 
 import android.os.Bundle;
@@ -46,7 +46,7 @@ public abstract class BaseTabPresenter<T extends BaseFeedCommonFragment> extends
      */
     public void reload() {
         resetPage();
-        view.refreshData();
+        view.refreshFeedView();
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.core.ui.main.feed;
 
 import app.util.AppUtils;
-import app.core.data.remote.api.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 
 import java.util.List;
 
-public class DownloadCallback implements ResultCallback {
+public class DownloadCallback implements ApiCallback {
 
     /**
      * The batch callback is not kept, so results only show a toast.

@@ -7,7 +7,7 @@ public interface FeedActions {
 
     void loadFirstPage();
 
-    boolean hasMore();
+    boolean isBatchMode();
 
     String getCursor();
 }

@@ -1,15 +1,15 @@
 package app.core.ui.main.feed;
 
-import EvdeRa.JlJLl.EvdeRa.ILLJlJl;
+import com.google.gson.JsonObject;
 
 import android.text.TextUtils;
 
-import app.core.common.storage.cache.CacheStore;
-import app.core.data.remote.api.ResultCallback;
-import app.core.data.remote.api.model.ImageItem;
+import app.base.common.data.prefs.SpHelper;
+import app.core.common.net.api.ApiCallback;
+import app.core.common.net.api.model.ItemState;
 import app.core.module.image.feed.bean.ImageGroupItem;
 import app.core.module.image.feed.bean.TitledItemGroup;
-import app.support.base.helper.DialogHelper;
+import app.shared.feed.util.FeedHelper;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Turns a raw feed response into FeedItems for the listener and, in mode 0 only, caches the raw
  * response under its key.
  */
-public class FeedDataCallback implements ResultCallback {
+public class FeedDataCallback implements ApiCallback {
     public final ListCallback listener;
     public final String cacheKey;
     public final int page;
@@ -32,14 +32,14 @@ public class FeedDataCallback implements ResultCallback {
 
     @Override
     public void onFailure(int errorCode, String errorMsg) {
-        if (listener != null) listener.onFailure(errorCode, errorMsg);
+        if (listener != null) listener.onError(errorCode, errorMsg);
     }
 
     @Override
     public void onSuccess(Object data) {
-        ILLJlJl response = (ILLJlJl) data;
+        JsonObject response = (JsonObject) data;
         if (listener != null) {
-            List<FeedItem> items = DialogHelper.parseItems(response);
+            List<FeedItem> items = FeedHelper.parseItems(response);
             // Only pages after the first stamp each image; items from page 0 keep whatever page
             // value they were parsed with.
             if (page > 0) {
@@ -49,13 +49,13 @@ public class FeedDataCallback implements ResultCallback {
                         if (item instanceof ImageGroupItem) {
                             ImageGroupItem groupItem = (ImageGroupItem) item;
                             if (groupItem.children != null)
-                                for (ImageItem imageItem : groupItem.children) {
+                                for (ItemState imageItem : groupItem.children) {
                                     imageItem.page = page;
                                 }
                         } else if (item instanceof TitledItemGroup) {
                             TitledItemGroup groupItem = (TitledItemGroup) item;
                             if (groupItem.children != null)
-                                for (ImageItem imageItem : groupItem.children) {
+                                for (ItemState imageItem : groupItem.children) {
                                     imageItem.page = page;
                                 }
                         }
@@ -68,8 +68,8 @@ public class FeedDataCallback implements ResultCallback {
         if (!TextUtils.isEmpty(cacheKey) && mode == 0) {
             // For example, key "home" is stored as "feed_data__home".
             String cacheName = "feed_data__" + cacheKey;
-            CacheStore.deleteFileAsync(cacheName);
-            CacheStore.putString(cacheName, response.toString());
+            SpHelper.deleteFileAsync(cacheName);
+            SpHelper.putString(cacheName, response.toString());
         }
     }
 }

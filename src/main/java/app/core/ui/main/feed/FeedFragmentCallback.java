@@ -16,12 +16,12 @@ public class FeedFragmentCallback implements ListCallback {
      */
     @Override
     public void onSuccess(List<FeedItem> items) {
-        ((BaseFeedFragment) presenter.view).addItems(items, true);
+        ((BaseFeedFragment) presenter.view).updateList(items, true);
         presenter.page = presenter.page + 1;
     }
 
     @Override
-    public void onFailure(int errorCode, String errorMsg) {
+    public void onError(int errorCode, String errorMsg) {
         ((BaseFeedFragment) presenter.view).refreshFeedView();
     }
 }

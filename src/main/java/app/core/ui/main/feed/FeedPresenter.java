@@ -1,8 +1,7 @@
 package app.core.ui.main.feed;
 
-import app.biz.repo.picsearch.DialogHelper;
-import app.core.base.list.adapter.loadmore.DefaultLoadMore;
-import app.core.base.list.adapter.loadmore.LoadMore;
+import app.refresh.adapter.loadmore.LoadMoreHelper;
+import app.refresh.adapter.loadmore.LoadStateMarker;
 import app.core.base.support.debug.RequestLogger;
 import app.util.AppUtils;
 import app.core.common.net.api.model.ItemState;
@@ -10,11 +9,13 @@ import app.core.common.net.api.model.RequestConfig;
 import app.core.common.net.api.model.ToggleItemState;
 import app.core.common.net.api.model.VideoDetail;
 import app.core.common.net.api.model.VideoInfo;
-import app.core.data.util.common.lang.Utils;
-import app.core.ui.main.feed.event.FeedUpdateEvent;
-import app.core.ui.main.feed.group.ImageGroup;
-import app.core.ui.main.feed.group.VideoGroup;
-import events.bus.core.EventDispatcher;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.core.module.image.feed.bean.BlockItem;
+import app.core.module.image.feed.bean.ImageGroupItem;
+import app.module.image.feed.list.model.FeedSplitItems;
+import app.shared.feed.util.FeedHelper;
+
+import org.greenrobot.eventbus.EventBus;
 
 import android.view.View;
 
@@ -63,17 +64,17 @@ public abstract class FeedPresenter<T extends BaseFeedFragment> extends BaseTabP
           simpleRV.getSwipeToRefresh().setRefreshing(false);
         }
         // 这里可以过滤重复项
-        if (!Utils.isEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
           // Filtering edits the list in place before it is shown.
           FeedPresenter.this.filterRepeatedChildren(list, firstPage);
         }
-        view.showItems(list, firstPage);
+        view.updateList(list, firstPage);
         // page advances only on success, so an error leaves the same page to be requested again.
         page++;
         if (notifyListeners) {
-          List<VideoDetail> imageListData = DialogHelper.getVideoDetails(list);
-          List<VideoInfo> videoListData = DialogHelper.getVideoInfos(list);
-          EventDispatcher.getDefault().post(new FeedUpdateEvent(imageListData, videoListData));
+          List<VideoDetail> imageListData = FeedHelper.toImageData(list);
+          List<VideoInfo> videoListData = FeedHelper.toVideoData(list);
+          EventBus.getDefault().post(new FeedSplitItems(imageListData, videoListData));
         }
       }
 
@@ -89,7 +90,7 @@ public abstract class FeedPresenter<T extends BaseFeedFragment> extends BaseTabP
         if (firstPage && view.feedView.adapter.getData().isEmpty() && tabInfo != null) {
           // 兜账
           FeedFragmentCallback callback = new FeedFragmentCallback(FeedPresenter.this);
-          if (!tryLoadLocal(tabInfo, page, callback)) {
+          if (!shouldSkipLocal(tabInfo, page, callback)) {
             view.refreshFeedView();
           }
         } else {
@@ -99,11 +100,11 @@ public abstract class FeedPresenter<T extends BaseFeedFragment> extends BaseTabP
             FeedCoreView simpleRecyclerView = view.feedView;
             if (simpleRecyclerView != null) {
               simpleRecyclerView.loadingMore = true;
-              LoadMore loadMore = simpleRecyclerView.adapter.loadMore;
+              LoadStateMarker loadMore = simpleRecyclerView.adapter.loadMoreDelegate;
               if (loadMore == null) {
                 throw new NullPointerException("You should invoking setLoadMore() first");
               }
-              ((DefaultLoadMore) loadMore).showLoadMore();
+              ((LoadMoreHelper) loadMore).showError();
               simpleRecyclerView.notVipMoreView.setVisibility(View.VISIBLE);
               simpleRecyclerView.errorMoreView.setVisibility(View.INVISIBLE);
             }
@@ -112,11 +113,11 @@ public abstract class FeedPresenter<T extends BaseFeedFragment> extends BaseTabP
             if (simpleRecyclerView != null) {
               // Other errors clear loadingMore so a further load can run, and show errorMoreView.
               simpleRecyclerView.loadingMore = false;
-              LoadMore loadMore = simpleRecyclerView.adapter.loadMore;
+              LoadStateMarker loadMore = simpleRecyclerView.adapter.loadMoreDelegate;
               if (loadMore == null) {
                 throw new NullPointerException("You should invoking setLoadMore() first");
               }
-              ((DefaultLoadMore) loadMore).showLoadMore();
+              ((LoadMoreHelper) loadMore).showError();
               simpleRecyclerView.notVipMoreView.setVisibility(View.INVISIBLE);
               simpleRecyclerView.errorMoreView.setVisibility(View.VISIBLE);
             }
@@ -127,7 +128,7 @@ public abstract class FeedPresenter<T extends BaseFeedFragment> extends BaseTabP
         AppUtils.showShortToast(message);
       }
     };
-    requestRemote(tabInfo, page, fragmentCallback);
+    requestLocal(tabInfo, page, fragmentCallback);
   }
 
   /**
@@ -157,12 +158,12 @@ public abstract class FeedPresenter<T extends BaseFeedFragment> extends BaseTabP
     Iterator<FeedItem> iter = list.iterator();
     while (iter.hasNext()) {
       FeedItem data = iter.next();
-      if (data instanceof ImageGroup) {
-        ImageGroup imageGroup = (ImageGroup) data;
+      if (data instanceof ImageGroupItem) {
+        ImageGroupItem imageGroup = (ImageGroupItem) data;
         // Type 623 marks a sink image group and 723 a sink video group; rebuilt groups use the
         // same types.
-        boolean sink = imageGroup.type == 623;
-        List<ItemState> imageList = imageGroup.items;
+        boolean sink = imageGroup.cellType == 623;
+        List<ItemState> imageList = imageGroup.children;
         if (sink) {
           HashSet<ItemState> imageSet = new HashSet<>(imageList);
           // Only distinct items count: [a, a, b] has 2, so the group goes and a and b join the
@@ -203,9 +204,9 @@ public abstract class FeedPresenter<T extends BaseFeedFragment> extends BaseTabP
         }
         // 记录已出现的图片
         oldImagesSet.addAll(imageList);
-      } else if (data instanceof VideoGroup) {
-        VideoGroup videoGroup = (VideoGroup) data;
-        boolean sink = videoGroup.type == 723;
+      } else if (data instanceof BlockItem) {
+        BlockItem videoGroup = (BlockItem) data;
+        boolean sink = videoGroup.cellType == 723;
         List<ToggleItemState> videoList = videoGroup.items;
         if (sink) {
           HashSet<ToggleItemState> videoSet = new HashSet<>(videoList);
@@ -258,12 +259,12 @@ public abstract class FeedPresenter<T extends BaseFeedFragment> extends BaseTabP
       int count = (size - size % 3) / 3;
       ArrayList newGroups = new ArrayList<>();
       for (int i = 0; i < count; i++) {
-        ImageGroup upperGroup = new ImageGroup(623);
+        ImageGroupItem upperGroup = new ImageGroupItem(623);
         ArrayList<ItemState> upperList = new ArrayList<>();
         for (int j = 0; j < 3; j++) {
           upperList.add(newImages.get(i * 3 + j));
         }
-        upperGroup.items = upperList;
+        upperGroup.children = upperList;
         newGroups.add(upperGroup);
       }
       // Rebuilt groups are appended after all remaining entries.
@@ -281,7 +282,7 @@ public abstract class FeedPresenter<T extends BaseFeedFragment> extends BaseTabP
       int count = (size - size % 3) / 3;
       ArrayList newGroups = new ArrayList<>();
       for (int i = 0; i < count; i++) {
-        VideoGroup upperGroup = new VideoGroup(723);
+        BlockItem upperGroup = new BlockItem(723);
         ArrayList<ToggleItemState> upperList = new ArrayList<>();
         for (int j = 0; j < 3; j++) {
           upperList.add(newVideos.get(i * 3 + j));
@@ -298,12 +299,12 @@ public abstract class FeedPresenter<T extends BaseFeedFragment> extends BaseTabP
   /**
    * 兜账，失败则刷新控件处理
    */
-  public abstract boolean tryLoadLocal(RequestConfig tabInfo, int page, ListCallback callback);
+  public abstract boolean shouldSkipLocal(RequestConfig tabInfo, int page, ListCallback callback);
   /**
    * 加载数据
    *
    * @param num 第几页
    * @param fragmentCallback 回调
    */
-  public abstract void requestRemote(RequestConfig url, int num, ListCallback fragmentCallback);
+  public abstract void requestLocal(RequestConfig url, int num, ListCallback fragmentCallback);
 }

@@ -1,6 +1,6 @@
 package app.core.ui.main.feed;
 
-import app.core.data.remote.api.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 
 import com.rs.bs.img.feed.BaseFlowImageFragment;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Forwards results to the task's view, which must be a BaseFlowImageFragment or the cast throws.
  */
-public class ImageFragmentCallback implements ResultCallback {
+public class ImageFragmentCallback implements ApiCallback {
     public final BaseFlowImageTask task;
 
     public ImageFragmentCallback(BaseFlowImageTask task) {

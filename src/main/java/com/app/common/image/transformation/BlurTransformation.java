@@ -1,6 +1,6 @@
 package com.app.common.image.transformation;
 
-import com.app.util.image.filter.blur.FastBlur;
+import app.wallpaper.base.util.image.wallpaper.WallpaperHelper;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
@@ -80,7 +80,7 @@ public class BlurTransformation extends BitmapTransformation {
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(toTransform, 0.0F, 0.0F, paint);
-        return FastBlur.blur(inBitmap, radius);
+        return WallpaperHelper.blur(inBitmap, radius);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.rs.bs.img.feed;
 
 import app.core.common.net.api.model.VideoDetail;
-import common.app.data.support.util.collection.CommonUtils;
+import com.base.common.util.view.ext.ViewUtils;
 import common.app.gallery.main.R;
 import media.app.feed.download.local.task.batch.BatchFragmentBridge;
-import common.app.gallery.main.batch.download.panel.BatchPanel;
+import media.app.feed.download.local.task.batch.BatchBarClickListener;
 import media.app.feed.download.local.task.batch.BottomBarAnimListener;
 import media.app.feed.download.local.task.batch.SelectAllListener;
 import app.core.ui.main.feed.BaseTabPresenter;
@@ -47,6 +47,39 @@ public abstract class BaseFeedCommonFragment<T extends BaseTabPresenter> extends
     public abstract void onUpButtonClick();
 
     public abstract void notifyDataChanged();
+
+    /**
+     * 批量下载栏各监听器持有的页面
+     */
+    public static class BatchBridge implements BatchFragmentBridge {
+        public final BaseFeedCommonFragment fragment;
+
+        public BatchBridge(BaseFeedCommonFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    // 子类按需实现的页面回调
+    public void refreshFeedView() {
+    }
+
+    public void reloadData() {
+    }
+
+    public void onReload() {
+    }
+
+    public void showLoadingView() {
+    }
+
+    public void showErrorView() {
+    }
+
+    public void enableLoadMore() {
+    }
+
+    public void onLoadMoreError() {
+    }
 
     /**
      * 下拉刷新
@@ -120,8 +153,7 @@ public abstract class BaseFeedCommonFragment<T extends BaseTabPresenter> extends
         ViewGroup rootView = (ViewGroup) findView(R.id.feedRootView);
 
         Context context = getContext();
-        BatchFragmentBridge fragment = new BatchFragmentBridge() {
-        };
+        BatchFragmentBridge fragment = new BatchBridge(this);
 
         if (null != context) {
 
@@ -140,7 +172,7 @@ public abstract class BaseFeedCommonFragment<T extends BaseTabPresenter> extends
             AppCompatCheckBox selectAllView = batchView.findViewById(R.id.selectAllView);
             View batchDownloadButton = batchView.findViewById(R.id.batchDownloadButton);
 
-            BatchPanel panel = new BatchPanel(fragment, batchDownloadButton, context, rootView, batchView, cancelView);
+            BatchBarClickListener panel = new BatchBarClickListener(fragment, batchDownloadButton, context, rootView, batchView, cancelView);
             batchDownloadButton.setOnClickListener(panel);
             cancelView.setOnClickListener(panel);
 
@@ -179,10 +211,10 @@ public abstract class BaseFeedCommonFragment<T extends BaseTabPresenter> extends
      * already in the requested state, so repeated scroll callbacks don't restart the animation.
      */
     public void setUpButtonVisible(boolean needShow) {
-        if (needShow && CommonUtils.isVisible(upButton)) {
+        if (needShow && ViewUtils.isVisible(upButton)) {
             return;
         }
-        if (!needShow && !CommonUtils.isVisible(upButton)) {
+        if (!needShow && !ViewUtils.isVisible(upButton)) {
             return;
         }
         upButton.clearAnimation();

@@ -2,19 +2,19 @@ package com.rs.bs.img.feed;
 
 import com.app.account.api.EmptyApiStub;
 import com.app.account.api.VipApi;
-import common.app.data.api.feed.model.ImageEntry;
+import app.core.common.net.api.model.ItemState;
 import app.core.common.net.api.model.ToggleItemState;
 import app.core.common.net.api.model.VideoDetail;
 import app.core.common.net.api.model.VideoInfo;
-import common.app.data.support.util.collection.CommonUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import common.app.gallery.main.R;
 import app.wallpaper.feature.image.detail.holder.ViewRef;
-import EvdeRa.JILJ.lLlllIl.LLLIlll.JLIJ.EvdeRa.SourceHolder;
+import app.main.module.detail.ui.video.CollectFolder;
 import app.core.ui.main.feed.FeedActions;
 import app.core.ui.main.feed.FeedItem;
 import app.core.ui.main.feed.FeedPresenter;
-import common.app.gallery.main.feed.block.ImageGroupBlock;
-import common.app.gallery.main.feed.block.VideoGroupBlock;
+import app.core.module.image.feed.bean.BlockItem;
+import app.core.module.image.feed.bean.ImageGroupItem;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -53,7 +53,7 @@ public abstract class BaseFeedFragment<T extends FeedPresenter> extends BaseFeed
      */
     @Override
     public void refresh() {
-        presenter.requestPage(true);
+        presenter.loadData(true);
     }
 
     /**
@@ -62,7 +62,7 @@ public abstract class BaseFeedFragment<T extends FeedPresenter> extends BaseFeed
     @Override
     public void refreshFeedView() {
         if (null != feedView)
-            feedView.refreshView();
+            feedView.refresh();
     }
 
     @Override
@@ -77,16 +77,16 @@ public abstract class BaseFeedFragment<T extends FeedPresenter> extends BaseFeed
         // name instead of fetching. Otherwise it ends the load-more state and requests with false,
         // where refresh passes true.
         if (view.loadingMore) {
-            VipApi.instance.showVipPage(getContext(), "load_more_" + getPageName());
+            VipApi.INSTANCE.openVipPage(getContext(), "load_more_" + getPageName());
         } else {
             view.finishLoadMore();
-            presenter.requestPage(false);
+            presenter.loadData(false);
         }
     }
 
     @Override
     public void onReload() {
-        feedView.clearData();
+        feedView.adapter.clear();
         presenter.resetPage();
     }
 
@@ -129,7 +129,7 @@ public abstract class BaseFeedFragment<T extends FeedPresenter> extends BaseFeed
     @Override
     public void reloadData() {
         //清除之前的数据,并刷新页面
-        feedView.clearData();
+        feedView.adapter.clear();
         presenter.resetPage();
     }
 
@@ -140,7 +140,7 @@ public abstract class BaseFeedFragment<T extends FeedPresenter> extends BaseFeed
     public void onResume() {
         super.onResume();
         // Reloads from the first page only when the feed holds no items.
-        if (null != feedView && feedView.feedData.getItems().isEmpty()) {
+        if (null != feedView && feedView.adapter.getData().isEmpty()) {
             FeedPresenter presenter = this.presenter;
             if (null != presenter) presenter.resetPage();
         }
@@ -149,21 +149,21 @@ public abstract class BaseFeedFragment<T extends FeedPresenter> extends BaseFeed
     @Subscribe
     public void onUpdateImagePosition(ViewRef viewRef) {
         if (null == feedView) return;
-        VideoDetail updatedItem = viewRef.item;
+        VideoDetail updatedItem = viewRef.detail;
         if (null == updatedItem) return;
         // Matching is by reference, so an equal but distinct instance is not found. A hit inside
         // an image group scrolls to the group's index. The inner break ends only the group loop,
         // so scanning goes on and a later match wins, while a direct VideoDetail match stops the
         // scan.
-        List<Object> blocks = feedView.feedData.getItems();
-        if (CommonUtils.isEmpty(blocks)) return;
+        List<Object> blocks = feedView.adapter.getData();
+        if (CollectionUtils.isEmpty(blocks)) return;
         // 找到包含该条目的位置并滚动过去
         int size = blocks.size();
         int position = -1;
         for (int index = 0; index < size; index++) {
             Object block = blocks.get(index);
-            if (block instanceof ImageGroupBlock) {
-                for (ImageEntry entry : ((ImageGroupBlock) block).items) {
+            if (block instanceof ImageGroupItem) {
+                for (ItemState entry : ((ImageGroupItem) block).children) {
                     if (entry == updatedItem) {
                         position = index;
                         break;
@@ -180,21 +180,21 @@ public abstract class BaseFeedFragment<T extends FeedPresenter> extends BaseFeed
     }
 
     @Subscribe
-    public void onUpdateVideoPosition(SourceHolder videoHolder) {
+    public void onUpdateVideoPosition(CollectFolder videoHolder) {
         if (null == feedView) return;
         VideoInfo updatedVideo = videoHolder.video;
         if (null == updatedVideo) return;
         // Same reference match for videos: a hit inside a video group scrolls to the group's
         // index, and the scan continues past it.
-        List<Object> blocks = feedView.feedData.getItems();
-        if (CommonUtils.isEmpty(blocks)) return;
+        List<Object> blocks = feedView.adapter.getData();
+        if (CollectionUtils.isEmpty(blocks)) return;
         // 找到包含该视频的位置并滚动过去
         int size = blocks.size();
         int position = -1;
         for (int index = 0; index < size; index++) {
             Object block = blocks.get(index);
-            if (block instanceof VideoGroupBlock) {
-                for (ToggleItemState item : ((VideoGroupBlock) block).items) {
+            if (block instanceof BlockItem) {
+                for (ToggleItemState item : ((BlockItem) block).items) {
                     if (item == updatedVideo) {
                         position = index;
                         break;
@@ -214,9 +214,21 @@ public abstract class BaseFeedFragment<T extends FeedPresenter> extends BaseFeed
     public void onUserChange(EmptyApiStub apiStub) {
         // A pending load-more is released when a user-change event arrives and the user is now
         // VIP.
-        if (feedView != null && feedView.loadingMore && VipApi.instance.isVip()) {
+        if (feedView != null && feedView.loadingMore && VipApi.INSTANCE.isVip()) {
             feedView.finishLoadMore();
         }
+    }
+
+    /**
+     * 页面名, 用于统计来源
+     */
+    public String getPageName() {
+        return "";
+    }
+
+    @Override
+    public String getCursor() {
+        return getPageName();
     }
 
     @Override
@@ -231,21 +243,21 @@ public abstract class BaseFeedFragment<T extends FeedPresenter> extends BaseFeed
      */
     public void updateList(List<FeedItem> list, boolean isPullDown) {
         if (!isPullDown) {
-            if (CommonUtils.isEmpty(list)) {
+            if (CollectionUtils.isEmpty(list)) {
                 feedView.loadingMore = false;
-                feedView.feedData.markNoMore();
+                feedView.adapter.refreshItems();
             } else {
-                feedView.feedData.addBlocks(list);
-                feedView.onBlocksAdded();
+                feedView.adapter.addData(list);
+                feedView.updateEmptyState();
             }
         } else {
-            feedView.feedData.clear();
+            feedView.adapter.clear();
             feedView.loadingMore = false;
-            if (CommonUtils.isEmpty(list)) {
+            if (CollectionUtils.isEmpty(list)) {
                 feedView.showEmpty();
             } else {
-                feedView.feedData.addBlocks(list);
-                feedView.onBlocksAdded();
+                feedView.adapter.addData(list);
+                feedView.updateEmptyState();
             }
         }
     }

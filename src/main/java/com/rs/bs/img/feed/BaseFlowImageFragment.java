@@ -1,12 +1,14 @@
 package com.rs.bs.img.feed;
 
-import com.app.base.common.util.general.CommonUtils;
+import com.base.common.util.view.ext.ViewUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.widget.ViewLayoutUtil;
 import app.core.common.net.api.model.ItemState;
 import app.core.common.net.api.model.VideoDetail;
-import com.app.foundation.utils.AppFlags;
+import app.util.CachedState;
 import app.util.AppUtils;
 import app.refresh.adapter.loadmore.LoadMoreListener;
-import com.app.foundation.recycler.adapter.loadmore.LoadMoreView;
+import app.refresh.adapter.loadmore.LoadMoreHelper;
 import com.app.account.api.EmptyApiStub;
 import com.app.account.api.VipApi;
 import app.core.ui.main.feed.BaseFlowImageTask;
@@ -14,7 +16,7 @@ import app.wallpaper.feature.image.detail.holder.ViewRef;
 import app.wallpaper.feature.image.detail.holder.AnchorInfo;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
-import com.uikit.util.size.LayoutUtils;
+import com.sizing.grid.util.GridSizeCalculator;
 import com.widget.helper.dialog.DialogHelper;
 
 import android.app.Activity;
@@ -74,13 +76,13 @@ public abstract class BaseFlowImageFragment<T extends BaseFlowImageTask> extends
 
 	@Override
 	public void initView(View view) {
-		super.initView(placeholderDrawable);
+		super.initView(view);
 		recyclerView = view.findViewById(ViewIds.recycler_view);
 		recyclerView.setLayoutManager(new SafeStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 		recyclerView.setRefreshListener(this);
 		recyclerView.setOnPageStatusListener(this);
 		adapter = new ImageAdapter(getContext());
-		adapter.setListener(this);
+		adapter.setLoadMoreListener(this);
 		recyclerView.setAdapter(adapter);
 
 
@@ -137,15 +139,15 @@ public abstract class BaseFlowImageFragment<T extends BaseFlowImageTask> extends
 		// While a load-more is blocked, retry opens the VIP page instead of requesting the page
 		// again.
 		if (loadingMore) {
-			VipApi.vipNavigator.openVipPage(getContext(), "load_more_flow");
+			VipApi.INSTANCE.openVipPage(getContext(), "load_more_flow");
 			return;
 		}
 		if (adapter.loadMore == null) {
 			throw new NullPointerException("You should invoking setLoadMore() first");
 		}
 
-		((LoadMoreView) adapter.loadMore).loadMore();
-		view.loadPage(view.startPage);
+		((LoadMoreHelper) adapter.loadMore).loadMore();
+		presenter.loadPage();
 	}
 
 	@Override
@@ -155,18 +157,18 @@ public abstract class BaseFlowImageFragment<T extends BaseFlowImageTask> extends
 
 	@Override
 	public void onRefresh() {
-		view.clear();
+		presenter.resetPage();
 	}
 
 	@Override
 	public void onReload() {
-		view.reload();
+		presenter.reload();
 	}
 
 
 	@Override
 	public void onLoadMore() {
-		view.loadPage(view.startPage);
+		presenter.loadPage();
 	}
 
 	public boolean isSizeVisible() {
@@ -185,26 +187,26 @@ public abstract class BaseFlowImageFragment<T extends BaseFlowImageTask> extends
 
 	@Override
 	public void onLoadError() {
-		view.reload();
+		presenter.reload();
 
 	}
 
 	public void onImagesLoaded(List<ItemState> data) {
 		recyclerView.setRefreshing(false);
-		if (CommonUtils.isEmpty(data)) {
+		if (CollectionUtils.isEmpty(data)) {
 			// An empty first page clears the list and shows the empty state. An empty later page
 			// only shows the no-more footer.
-			if (view.isFirstPage()) {
+			if (presenter.isFirstPage()) {
 				adapter.clear();
 				recyclerView.showEmpty();
 			} else {
 				loadingMore = false;
-				adapter.showNoMore();
+				adapter.stopMore();
 			}
 		} else {
 			// Page advances only after non-empty data, so an empty later page does not move it. A
 			// first page replaces the existing items.
-			if (view.isFirstPage()) {
+			if (presenter.isFirstPage()) {
 				adapter.clear();
 				loadingMore = false;
 			}
@@ -215,18 +217,18 @@ public abstract class BaseFlowImageFragment<T extends BaseFlowImageTask> extends
 				}
 			}
 			adapter.addAll(list);
-			view.page++;
+			presenter.page++;
 		}
 	}
 
 	@Subscribe
 	public void onUpdateImagePosition(ViewRef event) {
-		VideoDetail imageView = event.item;
+		VideoDetail imageView = event.detail;
 		if (imageView == null) {
 			return;
 		}
 		List<VideoDetail> list = adapter.getAllData();
-		if (CommonUtils.isEmpty(list)) {
+		if (CollectionUtils.isEmpty(list)) {
 			return;
 		}
 		ArrayList<VideoDetail> images = (ArrayList<VideoDetail>) list;
@@ -275,12 +277,12 @@ public abstract class BaseFlowImageFragment<T extends BaseFlowImageTask> extends
 		// Only resumes when a load-more was blocked and VIP is now enabled. Otherwise user changes
 		// are ignored here.
 		if (loadingMore) {
-			if (VipApi.vipNavigator.isVipEnabled()) {
+			if (VipApi.INSTANCE.canShowVip()) {
 				loadingMore = false;
 				if (adapter.loadMore == null) {
 					throw new NullPointerException("You should invoking setLoadMore() first");
 				}
-				((LoadMoreView) adapter.loadMore).loadMore();
+				((LoadMoreHelper) adapter.loadMore).loadMore();
 			}
 		}
 	}
@@ -289,7 +291,7 @@ public abstract class BaseFlowImageFragment<T extends BaseFlowImageTask> extends
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// The first page is requested only after the view hierarchy exists.
-		this.view.loadPage(this.view.startPage);
+		this.presenter.loadPage();
 	}
 
 	public class ImageAdapter extends RecyclerArrayAdapter<VideoDetail> {
@@ -299,7 +301,7 @@ public abstract class BaseFlowImageFragment<T extends BaseFlowImageTask> extends
 		}
 
 		@Override
-		public BaseViewHolder newViewHolder(ViewGroup parent, int viewType) {
+		public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 			return new ImageHolder(parent);
 		}
 	}
@@ -326,18 +328,18 @@ public abstract class BaseFlowImageFragment<T extends BaseFlowImageTask> extends
 			// Height follows the image ratio: a 1080 x 1920 image at itemWidth 500 gives 888.
 			// Without a usable size it falls back to 9:16, so 500 * 16 / 9 = 888 in integer math.
 			int width = AppUtils.getMinScreenSize(getContext());
-			int itemWidth = LayoutUtils.calcItemWidth(12.0f, width, 2);
+			int itemWidth = GridSizeCalculator.itemSize(12.0f, width, 2);
 			int itemHeight;
 			if (item.getWidth() > 0 && item.getHeight() > 0) {
 				itemHeight = (int) (1.0f * item.getHeight() / item.getWidth() * itemWidth);
 			} else {
 				itemHeight = 16 * itemWidth / 9;
 			}
-			CommonUtils.setLayoutHeight(itemView, -3, itemHeight);
+			ViewLayoutUtil.setSize(itemView, -3, itemHeight);
 			Glide.with(imageView)
-					.load(CommonUtils.getThumbUrl(item.getCoverUrl()))
-					.LLLIlll(placeholderDrawable)
-					.lLlllIl()
+					.load(ViewUtils.toImageUrl(item.getCoverUrl()))
+					.placeholder(placeholderDrawable)
+					.dontTransform()
 					.override(itemWidth, itemHeight)
 					.into(imageView);
 
@@ -359,7 +361,7 @@ public abstract class BaseFlowImageFragment<T extends BaseFlowImageTask> extends
 				// The detail screen gets a copy of the current items. indexOf uses equals and
 				// gives -1 if the item is gone.
 				ArrayList<VideoDetail> list = new ArrayList<>(adapter.getAllData());
-				AnchorInfo info = AnchorInfo.of(view, item, list.indexOf(item));
+				AnchorInfo info = AnchorInfo.fromView(view, item, list.indexOf(item));
 				if (view.getContext() instanceof Activity) {
 					ImageDetailActivity.start((Activity) view.getContext(), list, info, null);
 				}
@@ -368,7 +370,7 @@ public abstract class BaseFlowImageFragment<T extends BaseFlowImageTask> extends
 
 		@Override
 		public boolean onLongClick(View view) {
-			if (AppFlags.locked) {
+			if (CachedState.cachedFlag) {
 				throw null;
 			}
 			loadFirstPage();
@@ -413,11 +415,11 @@ public abstract class BaseFlowImageFragment<T extends BaseFlowImageTask> extends
 		recyclerView.setRefreshing(false);
 		// A failed first page replaces the list with the error view. Later pages keep their items
 		// and report through the footer.
-		if (view.isFirstPage()) {
+		if (presenter.isFirstPage()) {
 			recyclerView.showError();
 		} else {
 			loadingMore = false;
-			adapter.hideLoadMore();
+			((LoadMoreHelper) adapter.loadMore).showError();
 			// Error code 1001 shows the VIP footer and any other code shows the error footer.
 			// INVISIBLE keeps the hidden one's space, so the footer height does not change.
 			if (errorCode == 1001) {

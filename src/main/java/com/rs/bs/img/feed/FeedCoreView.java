@@ -1,9 +1,9 @@
 package com.rs.bs.img.feed;
 
-import app.core.common.recycler.adapter.ItemBinder;
-import app.core.common.recycler.adapter.loadmore.LoadMoreController;
+import app.refresh.adapter.AdapterItem;
+import app.refresh.adapter.loadmore.LoadMoreHelper;
 import app.refresh.adapter.loadmore.LoadMoreListener;
-import app.core.common.recycler.adapter.loadmore.LoadMoreStrategy;
+import app.refresh.adapter.loadmore.LoadStateMarker;
 import app.shared.feed.util.FeedHelper;
 import app.core.ui.main.feed.FeedActions;
 import app.core.ui.main.feed.FeedListData;
@@ -14,11 +14,12 @@ import app.module.image.feed.list.item.ImageRankItem;
 import app.module.image.feed.list.item.ThreeVideoItem;
 import app.module.image.feed.list.item.TwoAlbumItem;
 import app.module.image.feed.list.item.ThreeImageItem;
-import app.core.main.ui.feed.item.PlaceholderItem;
+import app.refresh.adapter.PlaceholderAdapterItem;
+import app.module.image.feed.list.item.BannerItem;
 import app.module.image.feed.list.item.TwoWideImageItem;
 import app.module.image.feed.list.item.TwoImageItem;
 import app.common.res.ids.ViewIds;
-import app.core.base.lib.BaseLayoutIds;
+import app.common.res.ids.LayoutIds;
 import app.core.common.net.api.model.VideoInfo;
 import app.core.common.net.api.model.VideoDetail;
 
@@ -71,16 +72,16 @@ public class FeedCoreView extends SimpleRecyclerView implements FeedListData {
         // 加载更多的底部状态视图
         MultiTypeAdapter multiAdapter = adapter;
         if (multiAdapter != null) {
-            int loadMoreLayout = BaseLayoutIds.base_rv_load_more;
-            int noMoreLayout = BaseLayoutIds.base_rv_no_more;
-            int errorMoreLayout = BaseLayoutIds.base_rv_error_more;
+            int loadMoreLayout = LayoutIds.base_rv_load_more;
+            int noMoreLayout = LayoutIds.base_rv_no_more;
+            int errorMoreLayout = LayoutIds.base_rv_error_more;
             multiAdapter.loadMoreView = multiAdapter.inflateView(loadMoreLayout);
             multiAdapter.errorView = multiAdapter.inflateView(errorMoreLayout);
             View noMoreView = multiAdapter.noMoreView = multiAdapter.inflateView(noMoreLayout);
-            LoadMoreStrategy loadMore = multiAdapter.loadMore;
+            LoadStateMarker loadMore = multiAdapter.loadMoreDelegate;
             View loadMoreView = multiAdapter.loadMoreView;
             View errorView = multiAdapter.errorView;
-            ((LoadMoreController) loadMore).setViews(loadMoreView, noMoreView, errorView);
+            ((LoadMoreHelper) loadMore).setFooterViews(loadMoreView, noMoreView, errorView);
         }
         initStateViews();
 
@@ -89,9 +90,10 @@ public class FeedCoreView extends SimpleRecyclerView implements FeedListData {
         notVipMoreView = adapter.errorView.findViewById(ViewIds.notVipMoreContainer);
     }
 
-    private List<ItemBinder> getTemplateList() {
-        ArrayList<ItemBinder> lists = new ArrayList<>();
-        lists.add(new PlaceholderItem());
+    private List<AdapterItem> getTemplateList() {
+        ArrayList<AdapterItem> lists = new ArrayList<>();
+        lists.add(new PlaceholderAdapterItem());
+        lists.add(new BannerItem());
         lists.add(new TwoWideImageItem(this, feedPageHost));
         lists.add(new TwoImageItem(this, feedPageHost));
         lists.add(new TwoPadImageItem(this, feedPageHost));
@@ -105,12 +107,12 @@ public class FeedCoreView extends SimpleRecyclerView implements FeedListData {
 
     public void setData(List<FeedItem> items) {
         MultiTypeAdapter multiAdapter = adapter;
-        LoadMoreStrategy loadMore = multiAdapter.loadMore;
+        LoadStateMarker loadMore = multiAdapter.loadMoreDelegate;
         if (loadMore != null) {
-            ((LoadMoreController) loadMore).reset();
-            LoadMoreStrategy currentLoadMore = multiAdapter.loadMore;
+            ((LoadMoreHelper) loadMore).reset();
+            LoadStateMarker currentLoadMore = multiAdapter.loadMoreDelegate;
             int count = items == null ? 0 : items.size();
-            ((LoadMoreController) currentLoadMore).setCount(count);
+            ((LoadMoreHelper) currentLoadMore).onScrollStateChanged(count);
         }
         multiAdapter.items = (List<Object>) (List) items;
         multiAdapter.notifyDataSetChanged();
@@ -123,16 +125,16 @@ public class FeedCoreView extends SimpleRecyclerView implements FeedListData {
     }
 
     public void setOnLoadMoreListener(LoadMoreListener listener) {
-        ((LoadMoreController) this.adapter.loadMore).listener = listener;
+        ((LoadMoreHelper) this.adapter.loadMoreDelegate).listener = listener;
     }
 
     public void finishLoadMore() {
         this.loadingMore = false;
-        LoadMoreStrategy loadMore = this.adapter.loadMore;
+        LoadStateMarker loadMore = this.adapter.loadMoreDelegate;
         if (loadMore == null) {
             throw new NullPointerException("You should invoking setLoadMore() first");
         }
-        ((LoadMoreController) loadMore).finishLoading();
+        ((LoadMoreHelper) loadMore).onScrollStateChanged(0);
     }
 
     public MultiTypeAdapter getMultiAdapter() {

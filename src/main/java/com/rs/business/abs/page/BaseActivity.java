@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
+
+import app.main.common.base.ActivityRef;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -47,6 +49,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseMvpActiv
     public final Stopwatch visibleTimer = new Stopwatch();
     public int lifecycleState = 10;
     public Intent intent;
+    public ActivityRef helper;
 
     /**
      * This is the layout id for your activity, just like the one you provided in
@@ -78,6 +81,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseMvpActiv
 
         lifecycleState = 20;
         intent = getIntent();
+        helper = createHelper();
         super.onCreate(savedInstanceState);
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
@@ -167,10 +171,27 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseMvpActiv
     }
 
     public final void initStatusBar() {
+        if (!useDefaultStatusBar()) {
+            return;
+        }
         StatusBarUtil.fitRootView(findViewById(ViewIds.rootView));
         StatusBarUtil.setTranslucentStatusBar(this);
         StatusBarUtil.setStatusBarDarkMode(this,canSwipeBack());
         StatusBarColorUtil.setStatusBarColor(this, getResources().getColor(ColorIds.colorSurface));
+    }
+
+    /**
+     * false: 页面自己设置状态栏(沉浸式), 不用默认的颜色和顶部留白
+     */
+    public boolean useDefaultStatusBar() {
+        return true;
+    }
+
+    /**
+     * 页面的辅助对象, 默认没有
+     */
+    public ActivityRef createHelper() {
+        return null;
     }
 
     public boolean canSwipeBack() {

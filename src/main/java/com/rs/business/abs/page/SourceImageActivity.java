@@ -2,19 +2,23 @@ package com.rs.business.abs.page;
 
 import com.rs.business.abs.R;
 import com.app.main.common.picture.PictureUtils;
-import com.rs.business.abs.MoveFolderTask.ErrorConsumer;
-import com.rs.business.abs.MoveFolderTask.SaveResultConsumer;
+import app.common.business.base.page.ErrorConsumer;
+import app.common.business.base.page.SaveResultConsumer;
+import app.widget.ViewLayoutUtil;
+import com.base.common.util.view.ext.ViewUtils;
 import com.rs.business.ui.ext.util.CommonUtils;
 import app.util.AppUtils;
 import app.util.StatusBarUtil;
 import app.permission.PermissionRequester;
 import app.permission.PermissionHelper;
 import image.widget.decode.ImageSource;
-import EvdeRa.JllLJLIl.LLLIlll.IIJlJLJ;
-import EvdeRa.JllLJLIl.LLLIlll.EvdeRa_2;
-import EvdeRa.JllLJLIl.LLLIlll.JJL.IIJl.LJJlIll_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import JllLJLIl.ILLJlJl.EvdeRa.JLIJ;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -71,9 +75,9 @@ public class SourceImageActivity extends BaseActivityWithoutPresenter implements
     @Override
     @SuppressLint("CheckResult")
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtil.adaptStatusBarMarginTop(findView(R.id.backView));
-        StatusBarUtil.adaptStatusBarMarginTop(findView(R.id.titleView));
-        StatusBarUtil.adaptStatusBarMarginTop(findView(R.id.downloadView));
+        StatusBarUtil.applyStatusBarMargin(findView(R.id.backView));
+        StatusBarUtil.applyStatusBarMargin(findView(R.id.titleView));
+        StatusBarUtil.applyStatusBarMargin(findView(R.id.downloadView));
 
         CommonUtils.setupNavigationBar(this);
         View navView = findView(R.id.downloadView);
@@ -87,7 +91,7 @@ public class SourceImageActivity extends BaseActivityWithoutPresenter implements
                     int bottomMargin = ((ViewGroup.MarginLayoutParams) navigation.getLayoutParams()).bottomMargin;
                     // Only the bottom margin grows, by the navigation bar height: for example, 16
                     // + 48 = 64.
-                    CommonUtils.setMargins(navigation, -3, -3, -3, bottomMargin + notchWidth);
+                    ViewLayoutUtil.setMargins(navigation, -3, -3, -3, bottomMargin + notchWidth);
                 }
             }
         }
@@ -107,11 +111,11 @@ public class SourceImageActivity extends BaseActivityWithoutPresenter implements
         // is treated as a file path.
         if (imageUrl.startsWith("http")){
             //加载网络图片
-            LJJlIll_2 request = CommonUtils.buildImageModel(imageUrl);
-            IIJlJLJ<Drawable> requestBuilder = EvdeRa_2.LLLIlll(this).LLLIlll(request);
-            EvdeRa.JllLJLIl.LLLIlll.JJlLl.IIJlJLJ.LJJlIll_2 target = new EvdeRa.JllLJLIl.LLLIlll.JJlLl.IIJlJLJ.LJJlIll_2() {
+            GlideUrl request = ViewUtils.toImageUrl(imageUrl);
+            RequestBuilder<File> requestBuilder = Glide.with(this).download(request);
+            SimpleTarget target = new SimpleTarget() {
                         @Override
-                        public void LLLIlll(Object finalFile, EvdeRa.JllLJLIl.LLLIlll.JJlLl.IlJJJLll.LIL_2 transition){
+                        public void onResourceReady(Object finalFile, Transition transition){
                             // The loaded result is expected to be a File. The cast throws if it is
                             // anything else.
                             File file = (File) finalFile;
@@ -123,7 +127,7 @@ public class SourceImageActivity extends BaseActivityWithoutPresenter implements
                             ((SubsamplingScaleImageView)findView(R.id.bigImageView)).setMinimumScaleType(1);
                         }
                     };
-            requestBuilder.JLIJ().LLLIlll(target);
+            requestBuilder.into(target);
         } else {
             // 加载本地图片
             File theFile = new File(imageUrl);
@@ -144,12 +148,12 @@ public class SourceImageActivity extends BaseActivityWithoutPresenter implements
         // This runs on every resume, so the light status bar font is reapplied after returning
         // from another screen.
         boolean isDarkFont = false;
-        StatusBarUtil.setStatusBarDarkFont(this, isDarkFont);
+        StatusBarUtil.setStatusBarDarkMode(this, isDarkFont);
     }
 
     @Override
     public void onClick(View v) {
-        if (JLIJ.LLLIlll(v, (TextView) this.findView(R.id.downloadView))) {
+        if (Intrinsics.areEqual(v, (TextView) this.findView(R.id.downloadView))) {
             if(TextUtils.isEmpty(imageUrl)) return;
             // Both storage permissions are requested together. The image is saved only from
             // onGranted.
@@ -165,14 +169,14 @@ public class SourceImageActivity extends BaseActivityWithoutPresenter implements
                     AppUtils.showShortToast("存储权限获取失败，请先授权");
                 }
             });
-        } else if (JLIJ.LLLIlll(v, (ImageView) this.findView(R.id.backView))) {
+        } else if (Intrinsics.areEqual(v, (ImageView) this.findView(R.id.backView))) {
             finish();
         }
     }
 
     public void downloadImage() {
         // The save result and any error go to the two consumers, not back to this screen.
-        PictureUtils.saveImage(this, imageUrl).LLLIlll(new SaveResultConsumer(), new ErrorConsumer());
+        PictureUtils.downloadPicture(this, imageUrl).subscribe(new SaveResultConsumer(), new ErrorConsumer());
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.core.common.net.api.model;
 
-import EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,24 +9,24 @@ import java.io.Serializable;
  * primitives or String.
  */
 public class AppUpdateInfo implements Serializable {
-    @lLlllIl_2("downloadUrl")
+    @SerializedName("downloadUrl")
     public String downloadUrl;
-    @lLlllIl_2("fileSize")
+    @SerializedName("fileSize")
     public int fileSize;
-    @lLlllIl_2("content")
+    @SerializedName("content")
     public String content;
 
-    @lLlllIl_2("packageName")
+    @SerializedName("packageName")
     public String packageName;
-    @lLlllIl_2("versionCode")
+    @SerializedName("versionCode")
     public int versionCode;
-    @lLlllIl_2("title")
+    @SerializedName("title")
     public String title;
 
     // seven days in milliseconds
-    @lLlllIl_2("remindIntervalTime")
+    @SerializedName("remindIntervalTime")
     public long remindIntervalTime = 7L * 24 * 60 * 60 * 1000;
 
-    @lLlllIl_2("forceUpgrade")
+    @SerializedName("forceUpgrade")
     public boolean forceUpgrade;
 }

@@ -2,8 +2,8 @@ package app.core.common.net.api.model;
 
 import android.text.TextUtils;
 
-import app.core.storage.db.orm.annotation.DbColumn;
-import app.json.parser.annotations.ConfigField;
+import app.lib.common.data.orm.annotation.DbColumn;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -14,7 +14,7 @@ import java.util.Objects;
  */
 public abstract class BaseAlbum implements VideoCollection, Serializable {
 
-    @ConfigField("id")
+    @SerializedName("id")
     @DbColumn(columnName = "album_id")
     public long id;
 
@@ -22,62 +22,62 @@ public abstract class BaseAlbum implements VideoCollection, Serializable {
      * Defaults to 0, so an album from the no-argument constructor reports isHidden true and is
      * keyed by id.
      */
-    @ConfigField("type")
+    @SerializedName("type")
     @DbColumn(columnName = "type")
     public int type = 0;
 
-    @ConfigField("title")
+    @SerializedName("title")
     @DbColumn(columnName = "title")
     public String title;
 
-    @ConfigField("coverUrl")
+    @SerializedName("coverUrl")
     @DbColumn(columnName = "coverUrl")
     public String coverUrl;
 
-    @ConfigField("status")
+    @SerializedName("status")
     public int status;
 
-    @ConfigField("count")
+    @SerializedName("count")
     @DbColumn(columnName = "count")
     public int count;
 
-    @ConfigField("welcomeNum")
+    @SerializedName("welcomeNum")
     @DbColumn(columnName = "welcomeNum")
     public int welcomeNum;
 
-    @ConfigField("boardId")
+    @SerializedName("boardId")
     @DbColumn(columnName = "board_id")
     public String boardId;
 
-    @ConfigField("urlName")
+    @SerializedName("urlName")
     @DbColumn(columnName = "urlName")
     public String urlName;
 
-    @ConfigField("introInfo")
+    @SerializedName("introInfo")
     @DbColumn(columnName = "introInfo")
     public String introInfo;
 
-    @ConfigField("author")
+    @SerializedName("author")
     @DbColumn(columnName = "author")
     public String author;
 
-    @ConfigField("isVip")
+    @SerializedName("isVip")
     @DbColumn(columnName = "isVip")
     public boolean isVip;
 
-    @ConfigField("collectNum")
+    @SerializedName("collectNum")
     @DbColumn(columnName = "collectNum")
     public int collectNum;
 
-    @ConfigField("tags")
+    @SerializedName("tags")
     @DbColumn(columnName = "tags")
     public String tags;
 
-    @ConfigField("createTime")
+    @SerializedName("createTime")
     @DbColumn(columnName = "createTime")
     public long createTime;
 
-    @ConfigField("updateTime")
+    @SerializedName("updateTime")
     @DbColumn(columnName = "updateTime")
     public long updateTime;
 

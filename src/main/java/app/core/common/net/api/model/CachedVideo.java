@@ -1,8 +1,8 @@
 package app.core.common.net.api.model;
 
-import EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2;
+import com.google.gson.annotations.SerializedName;
 import app.wallpaper.core.common.util.image.UrlUtils;
-import app.wallpaper.storage.orm.annotation.field.ColumnMapping;
+import app.lib.common.data.orm.annotation.DbColumn;
 
 import android.text.TextUtils;
 
@@ -14,75 +14,75 @@ import java.util.Objects;
  * keys via lLlllIl_2. Subclasses must supply isVip, isPremium, isDownloaded, setPremium,
  * setFavorite and setHidden.
  */
-public abstract class CachedVideo implements Serializable, FolderSelectListener {
-    @ColumnMapping(columnName = "dimensionType")
-    @lLlllIl_2("dimensionType")
+public abstract class CachedVideo implements Serializable, VideoDetail {
+    @DbColumn(columnName = "dimensionType")
+    @SerializedName("dimensionType")
     public int dimensionType;
-    @ColumnMapping(columnName = "fromType")
-    @lLlllIl_2("fromType")
+    @DbColumn(columnName = "fromType")
+    @SerializedName("fromType")
     public int fromType;
-    @ColumnMapping(columnName = "width")
-    @lLlllIl_2("width")
+    @DbColumn(columnName = "width")
+    @SerializedName("width")
     public int width;
-    @ColumnMapping(columnName = "height")
-    @lLlllIl_2("height")
+    @DbColumn(columnName = "height")
+    @SerializedName("height")
     public int height;
-    @ColumnMapping(columnName = "fileSize")
-    @lLlllIl_2("fileSize")
+    @DbColumn(columnName = "fileSize")
+    @SerializedName("fileSize")
     public int fileSize;
-    @ColumnMapping(columnName = "introInfo")
-    @lLlllIl_2("introInfo")
+    @DbColumn(columnName = "introInfo")
+    @SerializedName("introInfo")
     public String introInfo;
-    @ColumnMapping(columnName = "tags")
-    @lLlllIl_2("tags")
+    @DbColumn(columnName = "tags")
+    @SerializedName("tags")
     public String tags;
-    @ColumnMapping(columnName = "originInfo")
-    @lLlllIl_2("originInfo")
+    @DbColumn(columnName = "originInfo")
+    @SerializedName("originInfo")
     public String originInfo;
     /**
      * There is no ColumnMapping here, so the uploader travels only under the serialized key and is
      * not stored in a column.
      */
-    @lLlllIl_2("upAuthor")
+    @SerializedName("upAuthor")
     public UserInfo upAuthor;
-    @ColumnMapping(columnName = "originAuthor")
-    @lLlllIl_2("originAuthor")
+    @DbColumn(columnName = "originAuthor")
+    @SerializedName("originAuthor")
     public String originAuthor;
-    @ColumnMapping(columnName = "copyrightType")
-    @lLlllIl_2("copyrightType")
+    @DbColumn(columnName = "copyrightType")
+    @SerializedName("copyrightType")
     public int copyrightType;
-    @ColumnMapping(columnName = "collectNum")
-    @lLlllIl_2("collectNum")
+    @DbColumn(columnName = "collectNum")
+    @SerializedName("collectNum")
     public int collectNum;
-    @ColumnMapping(columnName = "commentNum")
-    @lLlllIl_2("commentNum")
+    @DbColumn(columnName = "commentNum")
+    @SerializedName("commentNum")
     public int commentNum;
-    @ColumnMapping(columnName = "LJIIZILJ")
-    @lLlllIl_2("downloadNum")
+    @DbColumn(columnName = "LJIIZILJ")
+    @SerializedName("downloadNum")
     public int downloadNum;
-    @ColumnMapping(columnName = "welcomeNum")
-    @lLlllIl_2("welcomeNum")
+    @DbColumn(columnName = "welcomeNum")
+    @SerializedName("welcomeNum")
     public int welcomeNum;
-    @ColumnMapping(columnName = "quality")
-    @lLlllIl_2("quality")
+    @DbColumn(columnName = "quality")
+    @SerializedName("quality")
     public int quality;
-    @ColumnMapping(columnName = "LIZLLL")
-    @lLlllIl_2("id")
+    @DbColumn(columnName = "LIZLLL")
+    @SerializedName("id")
     public long videoId;
-    @ColumnMapping(columnName = "sexyLevel")
-    @lLlllIl_2("sexyLevel")
+    @DbColumn(columnName = "sexyLevel")
+    @SerializedName("sexyLevel")
     public int sexyLevel;
-    @ColumnMapping(columnName = "largeUrl")
-    @lLlllIl_2("largeUrl")
+    @DbColumn(columnName = "largeUrl")
+    @SerializedName("largeUrl")
     public String largeUrl;
-    @ColumnMapping(columnName = "thumbUrl")
-    @lLlllIl_2("thumbUrl")
+    @DbColumn(columnName = "thumbUrl")
+    @SerializedName("thumbUrl")
     public String thumbUrl;
-    @ColumnMapping(columnName = "createTime")
-    @lLlllIl_2("createTime")
+    @DbColumn(columnName = "createTime")
+    @SerializedName("createTime")
     public long createTime;
-    @ColumnMapping(columnName = "updateTime")
-    @lLlllIl_2("updateTime")
+    @DbColumn(columnName = "updateTime")
+    @SerializedName("updateTime")
     public long updateTime;
 
     public CachedVideo() {
@@ -228,7 +228,7 @@ public abstract class CachedVideo implements Serializable, FolderSelectListener 
      * source is a CachedVideo, largeUrl arrives normalized and thumbUrl takes the source's cover
      * URL, so an empty source thumbUrl becomes the source's largeUrl.
      */
-    public CachedVideo(FolderSelectListener source) {
+    public CachedVideo(VideoDetail source) {
         this.dimensionType = source.getDimensionType();
         this.fromType = source.getFromType();
         this.width = source.getWidth();

@@ -1,42 +1,42 @@
 package app.core.common.net.api.model;
 
-import EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FeedbackInfo {
-    @lLlllIl_2("id")
+    @SerializedName("id")
     public long id;
-    @lLlllIl_2("resourceId")
+    @SerializedName("resourceId")
     public String resourceId;
 
     /**
      * The explicit zero matches Java's default. type, versionCode and status all read 0 unless
      * assigned.
      */
-    @lLlllIl_2("type")
+    @SerializedName("type")
     public int type = 0;
-    @lLlllIl_2("phoneNum")
+    @SerializedName("phoneNum")
     public String phoneNum;
 
-    @lLlllIl_2("detailInfo")
+    @SerializedName("detailInfo")
     public String detailInfo;
-    @lLlllIl_2("contactInfo")
+    @SerializedName("contactInfo")
     public String contactInfo;
 
     /**
      * Held as a single String despite the plural name.
      */
-    @lLlllIl_2("imageUrlList")
+    @SerializedName("imageUrlList")
     public String imageUrlList;
-    @lLlllIl_2("versionCode")
+    @SerializedName("versionCode")
     public int versionCode = 0;
-    @lLlllIl_2("deviceInfo")
+    @SerializedName("deviceInfo")
     public String deviceInfo;
 
-    @lLlllIl_2("status")
+    @SerializedName("status")
     public int status = 0;
 
-    @lLlllIl_2("createTime")
+    @SerializedName("createTime")
     public long createTime;
-    @lLlllIl_2("updateTime")
+    @SerializedName("updateTime")
     public long updateTime;
 }

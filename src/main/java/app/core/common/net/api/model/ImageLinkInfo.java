@@ -1,6 +1,6 @@
 package app.core.common.net.api.model;
 
-import EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,9 +8,9 @@ import java.io.Serializable;
  * A Serializable pair of URL strings. Either may be null when not assigned.
  */
 public class ImageLinkInfo implements Serializable {
-    @lLlllIl_2("imageUrl")
+    @SerializedName("imageUrl")
     public String imageUrl;
 
-    @lLlllIl_2("schemaUrl")
+    @SerializedName("schemaUrl")
     public String schemaUrl;
 }

@@ -41,6 +41,10 @@ public class ItemState extends CachedVideo {
     public transient boolean checked;
     public transient boolean loading;
     public transient boolean selected;
+    /**
+     * 所在的信息流页码(FeedDataCallback 设置)
+     */
+    public transient int page;
 
     public ItemState() {
     }

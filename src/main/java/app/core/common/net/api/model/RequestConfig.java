@@ -3,17 +3,17 @@ package app.core.common.net.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.json.parser.annotations.ConfigField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
 public class RequestConfig implements Serializable, Parcelable {
-    @ConfigField("name")
+    @SerializedName("name")
     public String name;
 
-    @ConfigField("requestType")
+    @SerializedName("requestType")
     public int requestType;
 
     /**
@@ -21,13 +21,13 @@ public class RequestConfig implements Serializable, Parcelable {
      */
     public transient String cacheKey;
 
-    @ConfigField("params")
+    @SerializedName("params")
     public Map<String, String> params = new HashMap<>();
 
-    @ConfigField("isDefault")
+    @SerializedName("isDefault")
     public boolean isDefault;
 
-    @ConfigField("extraConfig")
+    @SerializedName("extraConfig")
     public Map<String, String> extraConfig = new HashMap<>();
 
     public transient VideoCollection album;

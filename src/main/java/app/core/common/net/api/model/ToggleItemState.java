@@ -30,7 +30,7 @@ public class ToggleItemState extends VideoRecord implements Serializable {
     }
 
     @Override
-    public void setFinished(boolean finished) {
+    public void setCollected(boolean finished) {
         checked = finished;
     }
 }

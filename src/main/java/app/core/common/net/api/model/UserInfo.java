@@ -2,7 +2,7 @@ package app.core.common.net.api.model;
 
 import android.text.TextUtils;
 
-import app.json.parser.annotations.ConfigField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,34 +11,34 @@ import java.io.Serializable;
  * other serialized objects.
  */
 public class UserInfo implements Serializable {
-    @ConfigField("userId")
+    @SerializedName("userId")
     public String userId;
 
-    @ConfigField("token")
+    @SerializedName("token")
     public String token;
 
-    @ConfigField("name")
+    @SerializedName("name")
     public String nickname; //接口字段是name
 
-    @ConfigField("faceUrl")
+    @SerializedName("faceUrl")
     public String faceUrl;
 
-    @ConfigField("intro")
+    @SerializedName("intro")
     public String intro;
 
-    @ConfigField("homeBgUrl")
+    @SerializedName("homeBgUrl")
     public String homeBgUrl;
 
-    @ConfigField("vipType")
+    @SerializedName("vipType")
     public int vipType;
 
-    @ConfigField("vipExpireTime")
+    @SerializedName("vipExpireTime")
     public long vipExpireTime;
 
-    @ConfigField("genderType")
+    @SerializedName("genderType")
     public int genderType;
 
-    @ConfigField("phoneNum")
+    @SerializedName("phoneNum")
     public String phoneNum;
 
 

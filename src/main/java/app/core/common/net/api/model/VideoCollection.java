@@ -23,7 +23,7 @@ public interface VideoCollection extends Serializable {
 
     String getDescription();
 
-    int getTotalNum();
+    int getWelcomeNum();
 
     boolean isHidden();
 
@@ -33,7 +33,7 @@ public interface VideoCollection extends Serializable {
 
     void setHidden(boolean z);
 
-    void setPinned(boolean z);
+    void setEnabled(boolean z);
 
     String getCoverImage();
 

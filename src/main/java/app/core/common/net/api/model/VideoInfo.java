@@ -20,19 +20,19 @@ public interface VideoInfo extends Serializable {
 
     int getDuration();
 
-    void setDuration(int d);
+    void setWidth(int d);
 
-    int getProgress();
+    int getDownloadNum();
 
     float getSpeed();
 
     long getTimestamp();
 
-    long getLastPlayedAt();
+    long getVideoId();
 
     boolean isFinished();
 
-    void setFinished(boolean f);
+    void setCollected(boolean f);
 
     void setPlayable(boolean p);
 
@@ -50,9 +50,9 @@ public interface VideoInfo extends Serializable {
 
     int getPlayCount();
 
-    int getStatus();
+    int getWelcomeNum();
 
-    void setStatus(int v);
+    void setHeight(int v);
 
     int getPriority();
 
@@ -60,7 +60,7 @@ public interface VideoInfo extends Serializable {
 
     String getTag();
 
-    void setTag(String tag);
+    void setHdVideoUrl(String tag);
 
     UserInfo getOwner();
 

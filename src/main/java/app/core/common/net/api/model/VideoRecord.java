@@ -1,8 +1,8 @@
 package app.core.common.net.api.model;
 
-import EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2;
+import com.google.gson.annotations.SerializedName;
 import app.wallpaper.core.common.util.image.UrlUtils;
-import app.wallpaper.storage.orm.annotation.field.ColumnMapping;
+import app.lib.common.data.orm.annotation.DbColumn;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -12,69 +12,69 @@ import java.util.Objects;
  * lLlllIl_2. upAuthor has only the serialized key. Identity is hdVideoUrl alone.
  */
 public abstract class VideoRecord implements VideoInfo, Serializable {
-    @ColumnMapping(columnName = "LIZLLL")
-    @lLlllIl_2("id")
+    @DbColumn(columnName = "LIZLLL")
+    @SerializedName("id")
     public long videoId;
-    @ColumnMapping(columnName = "introInfo")
-    @lLlllIl_2("introInfo")
+    @DbColumn(columnName = "introInfo")
+    @SerializedName("introInfo")
     public String introInfo;
-    @ColumnMapping(columnName = "width")
-    @lLlllIl_2("width")
+    @DbColumn(columnName = "width")
+    @SerializedName("width")
     public int width;
-    @ColumnMapping(columnName = "height")
-    @lLlllIl_2("height")
+    @DbColumn(columnName = "height")
+    @SerializedName("height")
     public int height;
-    @ColumnMapping(columnName = "fps")
-    @lLlllIl_2("fps")
+    @DbColumn(columnName = "fps")
+    @SerializedName("fps")
     public float fps;
-    @ColumnMapping(columnName = "duration")
-    @lLlllIl_2("duration")
+    @DbColumn(columnName = "duration")
+    @SerializedName("duration")
     public int duration;
-    @ColumnMapping(columnName = "hdVideoUrl")
-    @lLlllIl_2("hdVideoUrl")
+    @DbColumn(columnName = "hdVideoUrl")
+    @SerializedName("hdVideoUrl")
     public String hdVideoUrl;
-    @ColumnMapping(columnName = "sdVideoUrl")
-    @lLlllIl_2("sdVideoUrl")
+    @DbColumn(columnName = "sdVideoUrl")
+    @SerializedName("sdVideoUrl")
     public String sdVideoUrl;
-    @ColumnMapping(columnName = "picUrl")
-    @lLlllIl_2("picUrl")
+    @DbColumn(columnName = "picUrl")
+    @SerializedName("picUrl")
     public String picUrl;
-    @ColumnMapping(columnName = "tags")
-    @lLlllIl_2("tags")
+    @DbColumn(columnName = "tags")
+    @SerializedName("tags")
     public String tags;
-    @ColumnMapping(columnName = "originAuthor")
-    @lLlllIl_2("originAuthor")
+    @DbColumn(columnName = "originAuthor")
+    @SerializedName("originAuthor")
     public String originAuthor;
     /**
      * There is no ColumnMapping here, so the owner travels only under the serialized key and is
      * not stored in a column.
      */
-    @lLlllIl_2("upAuthor")
+    @SerializedName("upAuthor")
     public UserInfo upAuthor;
-    @ColumnMapping(columnName = "welcomeNum")
-    @lLlllIl_2("welcomeNum")
+    @DbColumn(columnName = "welcomeNum")
+    @SerializedName("welcomeNum")
     public int welcomeNum;
-    @ColumnMapping(columnName = "collectNum")
-    @lLlllIl_2("collectNum")
+    @DbColumn(columnName = "collectNum")
+    @SerializedName("collectNum")
     public int collectNum;
     /**
      * The field name, the column name and the serialized key all differ. Renaming one of them does
      * not rename the others.
      */
-    @ColumnMapping(columnName = "LJIILLIIL")
-    @lLlllIl_2("downloadNum")
+    @DbColumn(columnName = "LJIILLIIL")
+    @SerializedName("downloadNum")
     public int downloadCount;
-    @ColumnMapping(columnName = "dimensionType")
-    @lLlllIl_2("dimensionType")
+    @DbColumn(columnName = "dimensionType")
+    @SerializedName("dimensionType")
     public int dimensionType;
-    @ColumnMapping(columnName = "copyrightType")
-    @lLlllIl_2("copyrightType")
+    @DbColumn(columnName = "copyrightType")
+    @SerializedName("copyrightType")
     public int copyrightType;
-    @ColumnMapping(columnName = "createTime")
-    @lLlllIl_2("createTime")
+    @DbColumn(columnName = "createTime")
+    @SerializedName("createTime")
     public long createTime;
-    @ColumnMapping(columnName = "updateTime")
-    @lLlllIl_2("updateTime")
+    @DbColumn(columnName = "updateTime")
+    @SerializedName("updateTime")
     public long updateTime;
 
     public VideoRecord() {
@@ -87,7 +87,7 @@ public abstract class VideoRecord implements VideoInfo, Serializable {
     }
 
     @Override
-    public void setThumbnail(String str) {
+    public void setFileName(String str) {
         this.picUrl = str;
     }
 
@@ -102,7 +102,7 @@ public abstract class VideoRecord implements VideoInfo, Serializable {
     }
 
     @Override
-    public boolean isLandscape() {
+    public boolean isPlayable() {
         // A square frame counts as landscape: 1920x1080 and 1080x1080 return true, and 1080x1920
         // returns false. A width of 0 returns false whatever the height.
         return width > 0 && width >= height;
@@ -204,7 +204,7 @@ public abstract class VideoRecord implements VideoInfo, Serializable {
     }
 
     @Override
-    public String getCoverUrl() {
+    public String getSubtitleUrl() {
         // Unlike getThumbnail, this skips normalizeUrl. The raw picUrl goes to truncate with a
         // limit of 500.
         return UrlUtils.truncate(picUrl, 500);

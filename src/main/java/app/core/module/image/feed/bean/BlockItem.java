@@ -1,6 +1,6 @@
 package app.core.module.image.feed.bean;
 
-import EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.core.common.net.api.model.ToggleItemState;
 import app.core.ui.main.feed.FeedItem;
@@ -12,10 +12,10 @@ import java.util.List;
  * Feed cell holding ToggleItemState entries under "data". getData returns the boxed cell type.
  */
 public class BlockItem implements Serializable, FeedItem {
-    @lLlllIl_2("cell_type")
+    @SerializedName("cell_type")
     public int cellType;
 
-    @lLlllIl_2("data")
+    @SerializedName("data")
     public List<ToggleItemState> items;
 
     public BlockItem(int type) {

@@ -1,6 +1,6 @@
 package app.core.module.image.feed.bean;
 
-import EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.core.common.net.api.model.LocalAlbum;
 import app.core.ui.main.feed.FeedItem;
@@ -12,10 +12,10 @@ import java.util.List;
  * the children.
  */
 public class GroupItem implements FeedItem {
-    @lLlllIl_2("cell_type")
+    @SerializedName("cell_type")
     public int cellType;
 
-    @lLlllIl_2("data")
+    @SerializedName("data")
     public List<LocalAlbum> children;
 
     public GroupItem(int type) {

@@ -1,8 +1,8 @@
 package app.core.module.image.feed.bean;
 
-import EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2;
+import com.google.gson.annotations.SerializedName;
 
-import app.core.data.remote.api.model.ImageItem;
+import app.core.common.net.api.model.ItemState;
 import app.core.ui.main.feed.FeedItem;
 
 import java.io.Serializable;
@@ -12,11 +12,11 @@ import java.util.List;
  * Image group cell. FeedDataCallback sets each child's page when the page is above 0.
  */
 public class ImageGroupItem implements Serializable, FeedItem {
-    @lLlllIl_2("cell_type")
+    @SerializedName("cell_type")
     public int cellType;
 
-    @lLlllIl_2("data")
-    public List<ImageItem> children;
+    @SerializedName("data")
+    public List<ItemState> children;
 
     public ImageGroupItem(int type) {
         this.cellType = type;

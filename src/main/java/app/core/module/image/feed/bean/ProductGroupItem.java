@@ -1,6 +1,6 @@
 package app.core.module.image.feed.bean;
 
-import EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.core.common.net.api.model.ImageLinkInfo;
 import app.core.ui.main.feed.FeedItem;
@@ -11,10 +11,10 @@ import java.util.List;
  * With no constructor here, cellType stays 0 unless parsing sets it.
  */
 public class ProductGroupItem implements FeedItem {
-    @lLlllIl_2("cell_type")
+    @SerializedName("cell_type")
     public int cellType;
 
-    @lLlllIl_2("data")
+    @SerializedName("data")
     public List<ImageLinkInfo> products;
 
     @Override

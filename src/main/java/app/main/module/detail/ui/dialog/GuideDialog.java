@@ -1,10 +1,10 @@
 package app.main.module.detail.ui.dialog;
 
-import app.lang.text.StringUtils;
-import app.main.common.storage.prefs.PrefsUtils;
+import app.core.common.util.text.strings.StringUtils;
+import app.base.common.data.prefs.SpHelper;
 import image.widget.BaseDialog;
 import app.common.res.ids.LayoutIds;
-import app.main.module.detail.StyleIds;
+import app.base.app.resources.StyleRes;
 import app.common.res.ids.ViewIds;
 
 import android.app.Activity;
@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 public class GuideDialog extends BaseDialog {
 
     public GuideDialog(@NonNull Context context, int mediaType) {
-        super(context, StyleIds.GuideDialogTheme);
+        super(context, StyleRes.GuideDialogTheme);
         setContentView(LayoutIds.detail_dialog_guide_scroll);
         View container = findViewById(ViewIds.guide_container);
         TextView tv = (TextView) findViewById(ViewIds.guide_bottom_tv);
@@ -41,13 +41,13 @@ public class GuideDialog extends BaseDialog {
      * Shows the guide at most once per media type, using a flag keyed by the prefix plus the type.
      */
     public static void show(Activity activity, int mediaType) {
-        String key = StringUtils.concat("has_show_guide_type_", mediaType);
-        boolean show = PrefsUtils.getBoolean(key);
+        String key = StringUtils.concat("has_show_guide_type_", String.valueOf(mediaType));
+        boolean show = SpHelper.getBoolean(key);
         if (!show) {
             new GuideDialog(activity, mediaType).show();
             // The flag is written right after showing, so a canceled or dismissed guide does not
             // come back.
-            PrefsUtils.putBoolean(key, true);
+            SpHelper.putBoolean(key, true);
         }
     }
 }

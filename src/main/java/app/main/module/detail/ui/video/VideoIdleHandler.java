@@ -13,7 +13,7 @@ public final class VideoIdleHandler implements MessageQueue.IdleHandler {
 	
 	@Override
 	public final boolean queueIdle() {
-		VideoDetailActivity.onIdle(activity);
+		VideoDetailActivity.showGuideOnIdle(activity);
 		// Returning false removes this handler after one idle pass, so onIdle runs once per
 		// registration.
 		return false;

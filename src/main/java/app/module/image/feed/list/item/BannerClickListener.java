@@ -19,6 +19,6 @@ public class BannerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both the target and the context come from what was captured at construction; a page
         // showing different info needs a new listener.
-        BaseRouteActivity.route(bannerHolder.imageView.getContext(), bannerInfo.schemaUrl);
+        BaseRouteActivity.openRoute(bannerHolder.imageView.getContext(), bannerInfo.schemaUrl);
     }
 }

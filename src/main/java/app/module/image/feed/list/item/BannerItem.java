@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.module.ui.list.adapter.ViewTypeItem;
+import app.refresh.adapter.AdapterItem;
 import com.rs.bs.img.feed.holder.BannerViewHolder;
 import com.rs.foundation.rv.adapter.BaseViewHolder;
 
 /**
  * Carries no data; every instance yields the same view type and an identically built holder.
  */
-public class BannerItem extends ViewTypeItem {
+public class BannerItem extends AdapterItem {
 
     @Override
     public @NonNull

@@ -16,7 +16,7 @@ public class ImageElementClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A CheckBox toggles before click listeners run, so this copies the new state, and the
         // callback below then sees it.
-        imageElement.imageInfo.setChecked(imageElement.checkBox.isChecked());
-        imageElement.callback.onSelectionChanged();
+        imageElement.imageInfo.setFavorite(imageElement.checkBox.isChecked());
+        imageElement.callback.loadMore();
     }
 }

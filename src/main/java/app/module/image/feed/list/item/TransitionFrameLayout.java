@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import EvdeRa.JllLJLIl.LLLIlll.JJL.IIlLJl.JllLJLIl.LIL_2;
-import app.module.image.feed.Colors;
+import com.base.common.ui.ColorIds;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class TransitionFrameLayout extends FrameLayout {
 
@@ -19,16 +19,16 @@ public class TransitionFrameLayout extends FrameLayout {
      * getContext() is already set here.
      */
     public ColorDrawable placeholderDrawable = new ColorDrawable(ContextCompat.getColor(getContext(),
-            Colors.black_trans20));
-    public LIL_2 transitionOptions;
+            ColorIds.black_trans20));
+    public DrawableTransitionOptions transitionOptions;
 
     // Created lazily on first use.
-    public LIL_2 getTransitionOptions() {
+    public DrawableTransitionOptions getTransitionOptions() {
         // Built on the first call and reused after that; assigning the public field directly
         // replaces the instance this returns.
         if (transitionOptions == null) {
-            LIL_2 options = new LIL_2();
-            options.LLLIlll(250);
+            DrawableTransitionOptions options = new DrawableTransitionOptions();
+            options.crossFade(250);
             transitionOptions = options;
         }
         return transitionOptions;

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.module.ui.list.adapter.ViewTypeItem;
+import app.refresh.adapter.AdapterItem;
 import com.rs.bs.img.feed.holder.TwoSquareImageHolder;
 import com.rs.foundation.rv.adapter.BaseViewHolder;
 import app.core.ui.main.feed.FeedActions;
 import app.core.ui.main.feed.FeedListData;
 
-public class TwoSquareImageItem extends ViewTypeItem {
+public class TwoSquareImageItem extends AdapterItem {
 
     public FeedListData firstItem;
     public FeedActions secondItem;

@@ -4,6 +4,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.provider.Settings;
 
@@ -90,5 +91,45 @@ public class WallpaperHelper {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /**
+     * 旋转图片(宽图设壁纸的"旋转"方式)
+     */
+    public static Bitmap rotate(Bitmap bitmap, int degrees) {
+        if (bitmap == null) {
+            return null;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * 缩放到刚好铺满屏幕; crop 为 true 时再从中间裁出屏幕大小
+     */
+    public static Bitmap fitToScreen(Context context, Bitmap bitmap, boolean crop) {
+        if (bitmap == null) {
+            return null;
+        }
+        int screenWidth = AppUtils.getMinScreenSize(context);
+        int screenHeight = AppUtils.getScreenHeight(context);
+        float scale = Math.max(screenWidth * 1f / bitmap.getWidth(), screenHeight * 1f / bitmap.getHeight());
+        int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
+        int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
+        if (!crop) {
+            return scaled;
+        }
+        int cropWidth = Math.min(screenWidth, width);
+        int cropHeight = Math.min(screenHeight, height);
+        return Bitmap.createBitmap(scaled, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
+    }
+
+    /**
+     * 缩放并裁成屏幕大小
+     */
+    public static Bitmap scaleToScreen(Context context, Bitmap bitmap) {
+        return fitToScreen(context, bitmap, true);
     }
 }

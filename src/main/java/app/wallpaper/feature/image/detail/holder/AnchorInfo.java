@@ -1,7 +1,7 @@
 package app.wallpaper.feature.image.detail.holder;
 
 import app.util.AppUtils;
-import app.main.common.util.StatusBarUtils;
+import app.util.StatusBarUtil;
 import app.core.common.net.api.model.VideoDetail;
 
 import android.content.Context;
@@ -61,7 +61,7 @@ public class AnchorInfo implements Serializable {
         } catch (Throwable e) {
         }
         if (isNotchHuawei) {
-            return StatusBarUtils.getStatusBarHeight(window.getContext());
+            return StatusBarUtil.getStatusBarHeight(window.getContext());
         }
         boolean isNotchOPPO = false;
         try {
@@ -77,7 +77,7 @@ public class AnchorInfo implements Serializable {
             isNotchOPPO = packageManager.hasSystemFeature("com.oppo.feature.screen.heteromorphism");
         }
         if (isNotchOPPO) {
-            return StatusBarUtils.getStatusBarHeight(window.getContext());
+            return StatusBarUtil.getStatusBarHeight(window.getContext());
         }
         int notchIndex;
         // Brand matching is the last resort; unmatched brands return 0.
@@ -94,7 +94,7 @@ public class AnchorInfo implements Serializable {
         switch (notchIndex) {
             case 1:
                 // This brand uses the plain status bar height even when no notch was detected.
-                notchWidth = StatusBarUtils.getStatusBarHeight(context);
+                notchWidth = StatusBarUtil.getStatusBarHeight(context);
                 break;
             case 2:
                 int[] ret = new int[]{0, 0};
@@ -116,7 +116,7 @@ public class AnchorInfo implements Serializable {
                 break;
             case 3:
                 // Fixed 32dp value for this brand; nothing is queried from the device.
-                notchWidth = AppUtils.dp2px(32.0F);
+                notchWidth = AppUtils.dpToPx(32.0F);
                 break;
         }
         return notchWidth;

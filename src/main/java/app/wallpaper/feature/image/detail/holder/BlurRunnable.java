@@ -5,14 +5,15 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 
-import app.main.base.common.tools.util.Utils;
+import app.wallpaper.base.util.image.wallpaper.WallpaperHelper;
+import com.rs.bs.img.detail.image.BitmapCallback;
 import com.rs.bs.img.detail.image.ImageDetailActivity;
 
 public class BlurRunnable implements Runnable {
-    public final ImageDetailActivity.BitmapCallback owner;
+    public final BitmapCallback owner;
     public final Bitmap bitmap;
 
-    public BlurRunnable(ImageDetailActivity.BitmapCallback owner, Bitmap bitmap) {
+    public BlurRunnable(BitmapCallback owner, Bitmap bitmap) {
         this.owner = owner;
         this.bitmap = bitmap;
     }
@@ -23,7 +24,7 @@ public class BlurRunnable implements Runnable {
         // Capture the current blur before the field is overwritten on the next line; with no
         // earlier blur, fading starts from transparent.
         Drawable oldDrawable = owner.activity.bitmap == null ? owner.activity.getResources().getDrawable(android.R.color.transparent) : new BitmapDrawable(owner.activity.getResources(), owner.activity.bitmap);
-        owner.activity.bitmap = Utils.blurBitmap(Utils.scaleBitmap(bitmap, 1.0f), 25);
+        owner.activity.bitmap = WallpaperHelper.blur(bitmap, 25);
         Drawable newDrawable = new BitmapDrawable(owner.activity.getResources(), owner.activity.bitmap);
         final Drawable[] layers = {oldDrawable, newDrawable};
         // View.post runs the swap on the view's UI thread, because the view can only be changed

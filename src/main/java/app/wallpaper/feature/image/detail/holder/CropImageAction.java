@@ -29,9 +29,9 @@ public class CropImageAction extends PermissionRequester {
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onGranted() {
         //剪裁
-        String url = holder.detail.getLargeUrl();
+        String url = holder.item.getLargeUrl();
         Uri inUri = Uri.parse(url);
         // Only a URL ending in ".jpg" gets a .jpg temp file. Anything else, such as "a.webp" or a
         // URL with no extension, falls back to crop_temp.png.
@@ -80,7 +80,7 @@ public class CropImageAction extends PermissionRequester {
     }
 
     @Override
-    public void onPermissionDenied(String msg) {
+    public void onDenied(String msg) {
         // Denial only shows a toast. The crop is not retried.
         AppUtils.showShortToast("请授权存储权限");
     }

@@ -2,7 +2,7 @@ package app.wallpaper.feature.image.detail.holder;
 
 import com.rs.bs.img.detail.image.ImageDetailHolder;
 
-import app.wallpaper.base.lib.net.RequestCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoDetail;
 import app.util.AppUtils;
 
@@ -10,7 +10,7 @@ import app.util.AppUtils;
  * On success the response body is ignored; the local detail is marked favorite and the holder
  * redrawn. On error the state is left unchanged.
  */
-public class FavoriteCallback implements RequestCallback<VideoDetail> {
+public class FavoriteCallback implements ApiCallback<VideoDetail> {
     public final ImageDetailHolder holder;
 
     public FavoriteCallback(ImageDetailHolder holder) {
@@ -24,7 +24,7 @@ public class FavoriteCallback implements RequestCallback<VideoDetail> {
 
     @Override
     public void onSuccess(VideoDetail detail) {
-        holder.detail.setFavorite(true);
-        holder.refresh();
+        holder.item.setDownloaded(true);
+        holder.updateCollectState();
     }
 }

@@ -1,13 +1,13 @@
 package app.wallpaper.feature.image.detail.holder;
 
 import app.util.AppUtils;
-import app.main.data.net.callback.RequestCallback;
+import app.core.common.net.api.ApiCallback;
 import app.img.feature.ui.mine.feedback.FeedbackApi;
-import app.ui.report.listener.WallpaperCallback;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import com.rs.bs.img.detail.image.ImageDetailHolder;
 
-public class FeedbackCallback implements WallpaperCallback {
+public class FeedbackCallback implements OnSelectListener {
 		public final ImageDetailHolder holder;
 
 		public FeedbackCallback(ImageDetailHolder holder) {
@@ -15,10 +15,10 @@ public class FeedbackCallback implements WallpaperCallback {
 		}
 
 		@Override
-		public void onFeedback(int msgId, String feedbackText) {
+		public void onSelect(int msgId, String feedbackText) {
 			// msgId is ignored; id and type are read from the holder's image when the feedback is
 			// submitted.
-			FeedbackApi.submit(holder.imageInfo.getId(), holder.imageInfo.getType(), feedbackText, new RequestCallback() {
+			FeedbackApi.submitImage(holder.item.getVideoId(), holder.item.getLargeUrl(), feedbackText, new ApiCallback() {
 
 				@Override
 				public void onFailure(int code, String msg) {

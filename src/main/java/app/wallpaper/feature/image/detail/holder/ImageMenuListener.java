@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.rs.bs.img.detail.image.ImageDetailHolder;
 import com.rs.bs.img.search.bypic.PicSearchActivity;
 
-import app.common.util.display.DialogHelper;
+import app.widget.popup.dialog.DialogHelper;
 import app.detail.video.menu.IconTextAction;
-import app.wallpaper.base.util.media.MediaHelper;
+import app.core.feature.module.wallpaperapi.SaveListTask;
 import app.permission.PermissionHelper;
-import app.wallpaper.common.storage.prefs.Prefs;
+import app.base.common.data.prefs.SpHelper;
 import app.wallpaper.feature.image.R;
 
 /**
@@ -32,18 +32,18 @@ public class ImageMenuListener implements IconTextAction {
         // The return value is true only for type 4, where the icon and title are updated in place.
         switch (type) {
             case 1:
-                ImageDetailHolder.openFirstOption(holder);
+                ImageDetailHolder.showBottomList(holder);
                 break;
             case 2:
                 PicSearchActivity.start(holder.context,
-                        holder.detail.getCoverUrl());
+                        holder.item.getCoverUrl());
                 break;
             case 3:
                 // Crop starts only from an Activity with a non-empty large URL. Otherwise the tap
                 // is ignored silently.
                 if (holder.context instanceof Activity
-                        && holder.detail != null
-                        && !TextUtils.isEmpty(holder.detail.getLargeUrl())) {
+                        && holder.item != null
+                        && !TextUtils.isEmpty(holder.item.getLargeUrl())) {
                     PermissionHelper.getInstance().requestActivityPermissions(((Activity) holder.context),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE}, new CropImageAction(holder));
@@ -51,7 +51,7 @@ public class ImageMenuListener implements IconTextAction {
                 break;
             case 4:
                 // Flips the stored flag by writing the negation of its current value.
-                Prefs.putBoolean("wide_image_set_wallpaper_rotate", ! DialogHelper.isRotateEnabled());
+                SpHelper.putBoolean("wide_image_set_wallpaper_rotate", ! DialogHelper.isRotateEnabled());
                 // Icon and title show the opposite of the current mode, i.e. the mode a further
                 // tap switches to.
                 if (DialogHelper.isRotateEnabled()) {
@@ -64,10 +64,10 @@ public class ImageMenuListener implements IconTextAction {
                 show = true;
                 break;
             case 6:
-                MediaHelper.instance.saveImage(holder.context, holder.detail.getLargeUrl());
+                SaveListTask.instance.openHydrogen(holder.context, holder.item.getLargeUrl());
                 break;
             case 7:
-                MediaHelper.instance.clearCache(holder.itemView.getContext());
+                SaveListTask.instance.clearCache(holder.itemView.getContext());
                 break;
         }
         return show;

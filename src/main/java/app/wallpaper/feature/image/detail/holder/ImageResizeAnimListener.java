@@ -21,17 +21,17 @@ public class ImageResizeAnimListener extends AnimatorListenerAdapter {
 			super.onAnimationEnd(animation);
 			// Final size and zero margins are set here, so the layout ends exactly at the target
 			// whatever the last animated frame was.
-			holder.imageWrapper.params.width = Math.round(targetWidth);
-			holder.imageWrapper.view.setLayoutParams(holder.imageWrapper.params);
+			holder.viewMargins.params.width = Math.round(targetWidth);
+			holder.viewMargins.view.setLayoutParams(holder.viewMargins.params);
 
-			holder.imageWrapper.params.height = Math.round(targetHeight);
-			holder.imageWrapper.view.setLayoutParams(holder.imageWrapper.params);
+			holder.viewMargins.params.height = Math.round(targetHeight);
+			holder.viewMargins.view.setLayoutParams(holder.viewMargins.params);
 
-			holder.imageWrapper.params.leftMargin = 0;
-			holder.imageWrapper.view.setLayoutParams(holder.imageWrapper.params);
+			holder.viewMargins.params.leftMargin = 0;
+			holder.viewMargins.view.setLayoutParams(holder.viewMargins.params);
 
-			holder.imageWrapper.params.topMargin = 0;
-			holder.imageWrapper.view.setLayoutParams(holder.imageWrapper.params);
+			holder.viewMargins.params.topMargin = 0;
+			holder.viewMargins.view.setLayoutParams(holder.viewMargins.params);
 
 			// On Android a canceled animator still calls onAnimationEnd, so this flag resets on
 			// cancel too.

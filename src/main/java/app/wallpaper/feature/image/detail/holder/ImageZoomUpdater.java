@@ -33,6 +33,6 @@ public class ImageZoomUpdater implements ValueAnimator.AnimatorUpdateListener {
 			float v = (Float) animator.getAnimatedValue();
 			// The start rectangle is fixed per animation and the end offsets are passed as 0, so
 			// only the fraction changes between frames.
-			ImageDetailHolder.updateZoom(holder, v, fromLeft, 0.0F, fromTop, 0.0F, fromWidth, fromHeight, toWidth, toHeight);
+			ImageDetailHolder.applyZoom(holder, v, fromLeft, 0.0F, fromTop, 0.0F, fromWidth, fromHeight, toWidth, toHeight);
 		}
 	}

@@ -2,7 +2,7 @@ package app.wallpaper.feature.image.detail.holder;
 
 import android.view.View;
 
-import app.wallpaper.base.lib.net.RequestCallback;
+import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 import base.app.feature.media.collect.store.CollectImageManager;
 import com.app.account.api.VipApi;
@@ -18,18 +18,18 @@ public class SyncClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sync is members-only. Non-members get a toast and the membership flow, and no sync
         // starts.
-        if (!VipApi.manager.isAvailable()) {
+        if (!VipApi.INSTANCE.canShowVip()) {
             AppUtils.showShortToast("请开通会员后使用");
-            VipApi.manager.openVip(holder.holder.context, "image_detail_sync");
+            VipApi.INSTANCE.openVipPage(holder.holder.context, "image_detail_sync");
             return;
         }
         // The dialog is closed before syncing. The outcome, success or error message, is reported
         // only by toast.
-        if (holder.holder.dialog != null) {
-            holder.holder.dialog.dismiss();
+        if (holder.holder.confirmDialog != null) {
+            holder.holder.confirmDialog.dismiss();
         }
         AppUtils.showShortToast("正在同步中...");
-        CollectImageManager.getInstance().syncCloud(new RequestCallback<Boolean>() {
+        CollectImageManager.getInstance().syncCloudCollect(new ApiCallback<Boolean>() {
             @Override
             public void onError(int code, String errorMsg) {
                 AppUtils.showShortToast(errorMsg);

@@ -2,14 +2,14 @@ package app.wallpaper.feature.image.detail.holder;
 
 import com.rs.bs.img.detail.image.ImageDetailHolder;
 
-import app.wallpaper.base.lib.net.RequestCallback;
+import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 
 /**
  * On success the returned id is unused; the favorite flag is cleared locally and the holder
  * redrawn. On error only a toast is shown.
  */
-public class UnfavoriteCallback implements RequestCallback<String> {
+public class UnfavoriteCallback implements ApiCallback<String> {
     public final ImageDetailHolder holder;
 
     public UnfavoriteCallback(ImageDetailHolder holder) {
@@ -23,7 +23,7 @@ public class UnfavoriteCallback implements RequestCallback<String> {
 
     @Override
     public void onSuccess(String favoriteId) {
-        holder.detail.setFavorite(false);
-        holder.refresh();
+        holder.item.setDownloaded(false);
+        holder.updateCollectState();
     }
 }

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 public class ViewMargins {
     public View view;
-    public ViewGroup.MarginLayoutParams layoutParams;
+    public ViewGroup.MarginLayoutParams params;
 
     public ViewMargins(View v) {
         view = v;
         // The view's layout params must be MarginLayoutParams. Any other type throws
         // ClassCastException here.
-        layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
     }
 }

@@ -10,7 +10,8 @@ import com.rs.bs.img.detail.image.ImageDetailHolder;
 
 import app.popup.wallpaper.listener.WallpaperCallback;
 import app.wallpaper.base.util.image.wallpaper.WallpaperHelper;
-import app.wallpaper.common.util.callback.ImageActionCallback;
+import app.core.common.net.api.ApiCallback;
+import com.base.common.util.view.ext.ViewUtils;
 
 /**
  * Unlike WallpaperSetCallback, there is no rotation or screen scaling here; only the optional blur
@@ -18,21 +19,21 @@ import app.wallpaper.common.util.callback.ImageActionCallback;
  */
 public class WallpaperApplyCallback implements WallpaperCallback {
     public final ImageDetailHolder holder;
-    public final ImageActionCallback callback;
+    public final ApiCallback callback;
 
-    public WallpaperApplyCallback(ImageDetailHolder holder, ImageActionCallback callback) {
+    public WallpaperApplyCallback(ImageDetailHolder holder, ApiCallback callback) {
         this.holder = holder;
         this.callback = callback;
     }
 
     @Override
-    public void onSetWallpaper(int which, String filter) {
+    public void setWallpaperType(int which, String filter) {
         holder.showLoading("设置中...");
         Bitmap bitmap = null;
         // Target 3 uses whatever the image view currently shows. Other targets reload from
         // holder.imageData.
         if (which == 3) {
-            Drawable drawable = holder.imageView.getDrawable();
+            Drawable drawable = holder.photoView.getDrawable();
             // A null drawable leaves the bitmap null, and it is still passed on to blur and
             // setWallpaper.
             if (drawable == null) {
@@ -54,14 +55,14 @@ public class WallpaperApplyCallback implements WallpaperCallback {
                 drawable.draw(canvas);
             }
         } else {
-            bitmap = WallpaperHelper.loadBitmap(holder.imageData);
+            bitmap = ViewUtils.captureView(holder.makeWallpaperContainer);
         }
         if (SetWallpaperTypeDialog.blurEnabled) {
             bitmap = WallpaperHelper.blur(bitmap, SetWallpaperTypeDialog.blurRadius);
         }
         // Same rule as WallpaperSetCallback: any target but 0 leads to leaving the app after
         // success.
-        holder.exitAfterSet = which != 0;
+        holder.wallpaperPending = which != 0;
         WallpaperHelper.setWallpaper(which, holder.context, bitmap, callback);
     }
 }

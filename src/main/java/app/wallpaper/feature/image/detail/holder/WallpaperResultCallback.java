@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.rs.bs.img.detail.image.ImageDetailHolder;
 
-import app.wallpaper.common.util.callback.ImageActionCallback;
-import app.wallpaper.feature.image.data.ReportHelper;
+import app.core.common.net.api.ApiCallback;
+import app.main.business.image.report.ImageReporter;
 
 /**
  * Updates the loading popup with the outcome. Success is reported with action code 2 first.
  */
-public class WallpaperResultCallback implements ImageActionCallback {
+public class WallpaperResultCallback implements ApiCallback {
     public final ImageDetailHolder holder;
 
     public WallpaperResultCallback(ImageDetailHolder holder) {
@@ -20,26 +20,26 @@ public class WallpaperResultCallback implements ImageActionCallback {
 
     @Override
     public void onError(String errorMsg) {
-        LoadingPopupView view = holder.loadingView;
-        view.LLJ = errorMsg;
-        view.JJlLLlLL();
-        holder.loadingView.LLLIlll(600L, null);
+        LoadingPopupView view = holder.loadingPopup;
+        view.title = errorMsg;
+        view.setup();
+        holder.loadingPopup.delayDismissWith(600L, null);
     }
 
     @Override
     public void onSuccess(Object obj) {
-        ReportHelper.reportAction(holder.detail, 2);
-        LoadingPopupView view = holder.loadingView;
-        view.LLJ = "设置成功";
-        view.JJlLLlLL();
+        ImageReporter.reportImage(holder.item, 2);
+        LoadingPopupView view = holder.loadingPopup;
+        view.title = "设置成功";
+        view.setup();
         // Passes 0 instead of 600 when the app is about to be moved to the background.
-        holder.loadingView.LLLIlll(holder.exitAfterSet ? 0L : 600L, null);
-        if (holder.exitAfterSet
+        holder.loadingPopup.delayDismissWith(holder.wallpaperPending ? 0L : 600L, null);
+        if (holder.wallpaperPending
                 && holder.context instanceof Activity) {
             ((Activity) holder.context).moveTaskToBack(true);
             // Cleared so later sets do not also send the app away. This happens only when the
             // context is an Activity.
-            holder.exitAfterSet = false;
+            holder.wallpaperPending = false;
         }
     }
 }

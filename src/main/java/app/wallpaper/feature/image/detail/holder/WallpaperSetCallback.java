@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.rs.bs.img.detail.dialog.SetWallpaperTypeDialog;
 
-import app.common.util.display.DialogHelper;
+import app.widget.popup.dialog.DialogHelper;
 import app.popup.wallpaper.listener.WallpaperCallback;
 import app.wallpaper.base.util.image.wallpaper.WallpaperHelper;
 
@@ -22,7 +22,7 @@ public class WallpaperSetCallback implements WallpaperCallback {
     }
 
     @Override
-    public void onSetWallpaper(int which, String filter) {
+    public void setWallpaperType(int which, String filter) {
         target.holder.showLoading("设置中...");
         Bitmap processed = bitmap;
         // With rotation enabled the bitmap is turned 90 degrees and then fitted to the screen.
@@ -42,7 +42,7 @@ public class WallpaperSetCallback implements WallpaperCallback {
         }
         // Any target other than 0 makes the result callback send the app to the background after
         // success.
-        target.holder.exitAfterSet = which != 0;
+        target.holder.wallpaperPending = which != 0;
         WallpaperHelper.setWallpaper(which, target.holder.context, processed, target.callback);
     }
 }

@@ -12,18 +12,18 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.rs.bs.img.detail.dialog.SetWallpaperTypeDialog;
 import com.rs.bs.img.detail.image.ImageDetailHolder;
 
-import app.imageloader.core.request.target.ImageLoadCallback;
-import app.imageloader.core.request.transition.ResourceCallback;
-import app.main.base.common.tools.util.Utils;
-import app.main.support.message.callback.MessageCallback;
-import app.platform.device.rom.DialogHelper;
-import app.popup.core.options.PopupOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.wallpaper.base.util.image.wallpaper.WallpaperHelper;
+import app.core.common.net.api.ApiCallback;
+import app.widget.popup.dialog.DialogHelper;
+import com.lxj.xpopup.core.PopupInfo;
 
-public class WallpaperTarget extends ImageLoadCallback {
+public class WallpaperTarget extends SimpleTarget {
     public final ImageDetailHolder holder;
-    public final MessageCallback callback;
+    public final ApiCallback callback;
 
-    public WallpaperTarget(ImageDetailHolder holder, MessageCallback callback) {
+    public WallpaperTarget(ImageDetailHolder holder, ApiCallback callback) {
         super(Integer.MIN_VALUE, Integer.MIN_VALUE);
         this.holder = holder;
         this.callback = callback;
@@ -31,15 +31,15 @@ public class WallpaperTarget extends ImageLoadCallback {
 
     @Override
     public void onLoadFailed(@Nullable Drawable placeholder) {
-        callback.onMessage("设置失败");
+        callback.onError("设置失败");
     }
 
     @Override
-    public void onResourceReady(@NonNull Object resource, @Nullable ResourceCallback resourceCallback) {
+    public void onResourceReady(@NonNull Object resource, @Nullable Transition resourceCallback) {
         // The resource must be a Bitmap; any other type throws ClassCastException here.
         Bitmap bitmap = (Bitmap) resource;
         // Dismissed before both branches, so neither path leaves the progress dialog up.
-        holder.progressDialog.dismiss();
+        holder.loadingPopup.dismiss();
         // Below API 24 the bitmap is cropped and applied at once. From 24 on, the user picks a
         // target in SetWallpaperTypeDialog, and the uncropped bitmap goes to WallpaperSetCallback.
         if (Build.VERSION.SDK_INT < 24) {
@@ -47,27 +47,26 @@ public class WallpaperTarget extends ImageLoadCallback {
             // With rotation on, the bitmap is turned 90 degrees before cropping, and the crop gets
             // the extra false argument.
             if (DialogHelper.isRotateEnabled()) {
-                Bitmap bitmap1 = Utils.rotateBitmap(bitmap, 90);
-                croppedBitmap = Utils.cropWallpaperBitmap(holder.context, bitmap1, false);
+                Bitmap bitmap1 = WallpaperHelper.rotate(bitmap, 90);
+                croppedBitmap = WallpaperHelper.fitToScreen(holder.context, bitmap1, false);
             } else {
-                croppedBitmap = Utils.cropWallpaperBitmap(holder.context, bitmap);
+                croppedBitmap = WallpaperHelper.scaleToScreen(holder.context, bitmap);
             }
             holder.showLoading("设置中...");
             // Raised before the call so the holder is marked as busy while the wallpaper is
             // applied.
-            holder.settingWallpaper = true;
-            Utils.setWallpaper(android.app.WallpaperManager.FLAG_LOCK, holder.context, croppedBitmap, callback);
+            holder.wallpaperPending = true;
+            WallpaperHelper.setWallpaper(android.app.WallpaperManager.FLAG_LOCK, holder.context, croppedBitmap, callback);
         } else {
             Context context = holder.context;
-            PopupOptions options = new PopupOptions();
+            PopupInfo options = new PopupInfo();
             // The dialog can't be closed by tapping outside, so it ends only through its own
             // buttons.
-            options.dismissOnTouchOutside = false;
+            options.isDismissOnTouchOutside = false;
             options.hasShadowBg = false;
-            options.autoFocus = true;
             BasePopupView popupView = new SetWallpaperTypeDialog(holder.itemView.getContext(), true, new WallpaperSetCallback(this, bitmap));
-            popupView.LIL = options;
-            popupView.IIJl();
+            popupView.popupInfo = options;
+            popupView.show();
         }
     }
 }

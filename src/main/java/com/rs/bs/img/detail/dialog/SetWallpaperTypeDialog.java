@@ -1,12 +1,12 @@
 package com.rs.bs.img.detail.dialog;
 
-import base.module.storage.prefs.impl.AppPrefs;
+import app.base.common.data.prefs.SpHelper;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
 import app.main.module.detail.ui.dialog.WallpaperTypeAnimListener;
-import base.module.ui.util.view.helper.RootViewHelper;
-import base.common.config.settings.DialogHelper;
-import base.callback.wallpaper.listener.WallpaperCallback;
+import com.base.common.util.view.ext.ViewUtils;
+import app.widget.popup.dialog.DialogHelper;
+import app.popup.wallpaper.listener.WallpaperCallback;
 
 import android.content.Context;
 import android.view.View;
@@ -131,7 +131,7 @@ public class SetWallpaperTypeDialog extends BottomPopupView {
             blurRadiusSeekBar.animate().setListener(blurAnimListener);
         });
 
-        boolean rotateSetting = DialogHelper.isWallpaperRotateEnabled();
+        boolean rotateSetting = DialogHelper.isRotateEnabled();
         // Called before the listener is attached, so reading the setting back does not rewrite the
         // pref.
         rotateSwitch.setChecked(rotateSetting);
@@ -155,11 +155,11 @@ public class SetWallpaperTypeDialog extends BottomPopupView {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // 处理开关状态变化 isChecked为true表示开关被选中
-                AppPrefs.putBoolean("wide_image_set_wallpaper_rotate", isChecked);
+                SpHelper.putBoolean("wide_image_set_wallpaper_rotate", isChecked);
 
             }
         });
 
-        RootViewHelper.setup(llRootView);
+        ViewUtils.adjustInsets(llRootView);
     }
 }

@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.image.loader.request.target.FolderSelectListener;
-import app.image.loader.request.transition.ResourceCallback;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import util.concurrent.ThreadManager;
-import app.main.image.browse.detail.image.BitmapLoadTask;
+import app.wallpaper.feature.image.detail.holder.BlurRunnable;
 
-public class BitmapCallback extends FolderSelectListener {
+public class BitmapCallback extends SimpleTarget {
     public final ImageDetailActivity activity;
 
     public BitmapCallback(ImageDetailActivity activity) {
@@ -18,9 +18,9 @@ public class BitmapCallback extends FolderSelectListener {
     }
 
     @Override
-    public void onResourceReady(@NonNull Object resource, @Nullable ResourceCallback callback) {
+    public void onResourceReady(@NonNull Object resource, @Nullable Transition callback) {
         Bitmap bitmap = (Bitmap) resource;
-        BitmapLoadTask task = new BitmapLoadTask(this, bitmap);
+        BlurRunnable task = new BlurRunnable(this, bitmap);
         ThreadManager.executor.execute(task);
     }
 }

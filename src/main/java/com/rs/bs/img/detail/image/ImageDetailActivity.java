@@ -1,15 +1,16 @@
 package com.rs.bs.img.detail.image;
 
-import app.common.page.dialog.DialogHelper;
+import app.widget.popup.dialog.DialogHelper;
 import app.image.loader.ImageLoader;
-import app.image.loader.load.model.DrawableModel;
-import app.main.base.page.BaseHelper;
-import app.main.base.stats.EventTracker;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.base.common.util.view.ext.ViewUtils;
+import app.main.common.base.ActivityRef;
+import app.lib.common.analytics.EventTracker;
 import app.util.AppUtils;
 import app.util.CachedState;
 import util.concurrent.ThreadManager;
-import app.main.image.action.debug.ImageActions;
-import app.main.image.browse.ColorIds;
+import app.core.service.api.operate.OperateApi;
+import com.base.common.ui.ColorIds;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
 import app.main.module.detail.ui.dialog.GuideDialog;
@@ -18,16 +19,18 @@ import app.wallpaper.feature.image.detail.holder.ImageDetailHelper;
 import app.wallpaper.feature.image.detail.holder.ImageDetailState;
 import app.wallpaper.feature.image.detail.holder.ViewRef;
 import app.core.ui.main.feed.FeedActions;
-import app.main.image.browse.feed.event.DataUpdateEvent;
+import app.module.image.feed.list.model.FeedSplitItems;
 import app.core.repository.local.history.task.MainHandlerHolder;
-import app.main.image.browse.preload.task.PreloadTask;
-import app.main.wallpaper.common.ui.util.UiUtils;
+import app.core.repository.local.history.task.SaveImageHistoryTask;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.util.StatusBarUtil;
+import app.core.business.common.ui.statusbar.StatusBarColorUtil;
 import app.common.business.service.core.ApiConfig;
 import app.core.common.net.api.model.VideoDetail;
-import app.main.wallpaper.tools.router.ToolsAction;
+import app.base.business.tools.api.FunctionType;
 import app.base.business.tools.api.ToolsApi;
-import lib.event.bus.EventBus;
-import lib.event.bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,7 +50,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.rs.business.abs.page.BaseActivity;
+import com.rs.business.abs.page.BaseActivityWithoutPresenter;
 import com.rs.foundation.rv.layoutmanager.SafeLinearLayoutManager;
 import com.rs.foundation.ui.widget.RecyclerViewPager;
 
@@ -56,7 +59,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class ImageDetailActivity extends BaseActivity {
+public class ImageDetailActivity extends BaseActivityWithoutPresenter {
 
     public boolean loadingMore = false;
 
@@ -80,7 +83,7 @@ public class ImageDetailActivity extends BaseActivity {
     }
 
     @Override
-    public BaseHelper createHelper() {
+    public ActivityRef createHelper() {
         return new ImageDetailHelper(this);
     }
 
@@ -94,7 +97,7 @@ public class ImageDetailActivity extends BaseActivity {
         ImageDetailState stateManager = ImageDetailState.getInstance();
         stateManager.items = data;
         stateManager.anchor = anchor;
-        stateManager.actionsRef = new WeakReference<>(actions);
+        stateManager.activityRef = new WeakReference<>(actions);
 
         Intent intent = new Intent(activity, ImageDetailActivity.class);
         // enter_from is the feed cursor, or "others" when no actions are given.
@@ -105,7 +108,7 @@ public class ImageDetailActivity extends BaseActivity {
         HashMap map = new HashMap();
         map.put("page_name", "image_detail");
         map.put("enter_from", enterFrom);
-        EventTracker.logEvent("enter_page", map);
+        EventTracker.track("enter_page", map);
     }
 
     @Override
@@ -117,8 +120,8 @@ public class ImageDetailActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         setContentView(LayoutIds.detail_activity);
 
-        UiUtils.makeTransparent(this);
-        UiUtils.setStatusBarColor(this, ContextCompat.getColor(this, ColorIds.colorAccent));
+        StatusBarUtil.setTranslucentStatusBar(this);
+        StatusBarColorUtil.setStatusBarColor(this, ContextCompat.getColor(this, ColorIds.colorAccent));
 
         enterFrom = getIntent().getStringExtra("enter_from");
         // When the activity is recreated the intent extra may be empty, so the value saved in
@@ -140,7 +143,7 @@ public class ImageDetailActivity extends BaseActivity {
                     videoDetails.add(detail);
                 }
             }
-            anchor = AnchorInfo.create(null, detail, videoDetails.indexOf(detail));
+            anchor = AnchorInfo.fromView(null, detail, videoDetails.indexOf(detail));
         }
 
         ImageView blurBgImageView = findViewById(ViewIds.blurBgImageView);
@@ -162,7 +165,7 @@ public class ImageDetailActivity extends BaseActivity {
 
         // The first background is loaded here, and skipLoad makes the first page callback skip a
         // second load of the same image. It is cleared after that one skip.
-        if (DialogHelper.shouldShow(currentImage)) {
+        if (DialogHelper.isWideImage(currentImage)) {
             loadBlurBackground(currentImage);
             skipLoad = true;
         }
@@ -175,10 +178,10 @@ public class ImageDetailActivity extends BaseActivity {
                 // in updateData.
                 if (index >= adapter.getItemCount() - 3 && !loadingMore) {
                     loadingMore = true;
-                    WeakReference<FeedActions> reference = ImageDetailState.getInstance().actionsRef;
+                    WeakReference<FeedActions> reference = ImageDetailState.getInstance().activityRef;
                     FeedActions actions = reference == null ? null : reference.get();
                     if (actions != null) {
-                        actions.loadMore();
+                        actions.refresh();
                     }
                 }
 
@@ -186,9 +189,9 @@ public class ImageDetailActivity extends BaseActivity {
                 if (currentImage == null) return;
 
                 MainHandlerHolder holder = MainHandlerHolder.getInstance();
-                ThreadManager.executor.execute(new PreloadTask(holder, currentImage));
+                ThreadManager.executor.execute(new SaveImageHistoryTask(holder, currentImage));
 
-                if (DialogHelper.shouldShow(currentImage)) {
+                if (DialogHelper.isWideImage(currentImage)) {
 
                     // If no blurred bitmap exists yet, the background turns black after 500 ms.
                     if (bitmap == null) {
@@ -226,7 +229,7 @@ public class ImageDetailActivity extends BaseActivity {
 
         // Returning here when there is no current image also skips the guide dialog idle handler
         // registered below.
-        if (CachedState.debug) {
+        if (CachedState.cachedFlag) {
             if (currentImage == null) return;
 
             View debugLayout = findViewById(ViewIds.debugLayout);
@@ -239,9 +242,9 @@ public class ImageDetailActivity extends BaseActivity {
             debugLayout.setVisibility(View.VISIBLE);
 
             if (currentImage.isBlocked()) {
-                ApiConfig.refresh();
-                ApiConfig.refresh();
-                ApiConfig.refresh();
+                ApiConfig.init();
+                ApiConfig.init();
+                ApiConfig.init();
                 addImageButton1.setVisibility(View.VISIBLE);
                 addImageButton2.setVisibility(View.VISIBLE);
             } else {
@@ -254,39 +257,39 @@ public class ImageDetailActivity extends BaseActivity {
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageActions.Action.deleteImage(currentImage);
+                    OperateApi.INSTANCE.releaseDetail(currentImage);
                 }
             });
 
             operateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageActions.Action.openMenu(v.getContext(), null, currentImage);
+                    OperateApi.INSTANCE.bindVideoDetail(v.getContext(), null, currentImage);
                 }
             });
 
             addImageButton1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ApiConfig.refresh();
-                    ApiConfig.refresh();
-                    ApiConfig.refresh();
+                    ApiConfig.init();
+                    ApiConfig.init();
+                    ApiConfig.init();
                 }
             });
 
             addImageButton2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ApiConfig.refresh();
-                    ApiConfig.refresh();
-                    ApiConfig.refresh();
+                    ApiConfig.init();
+                    ApiConfig.init();
+                    ApiConfig.init();
                 }
             });
 
             addBrandButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageActions.Action.addBrand(currentImage);
+                    OperateApi.INSTANCE.preloadDetail(currentImage);
                 }
             });
         }
@@ -330,7 +333,7 @@ public class ImageDetailActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        long duration = getStayDuration();
+        long duration = getVisibleDuration();
         // A stay duration is reported on every pause, so one visit can report more than once.
         DialogHelper.reportPageStay("image_detail", enterFrom, duration);
     }
@@ -357,7 +360,7 @@ public class ImageDetailActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 69) {
             Uri resultUri = (Uri) data.getParcelableExtra("norvanor-crop.OutputUri");
             if (resultUri != null) {
-                ToolsApi.router.launch(this, ToolsAction.IMAGE_CROP, null, resultUri.getPath());
+                ToolsApi.instance.process(this, FunctionType.IMAGE_CROP, null, resultUri.getPath());
             }
         }
         if (resultCode == 96) {
@@ -368,18 +371,18 @@ public class ImageDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // In debug builds ImageActions may consume the back press first.
-        boolean handled = CachedState.debug && ImageActions.Action.handleBack(this);
+        boolean handled = CachedState.cachedFlag && OperateApi.INSTANCE.isEnabled(this);
         if (!handled) {
             super.onBackPressed();
         }
     }
 
     @Subscribe
-    public void updateData(DataUpdateEvent event) {
+    public void updateData(FeedSplitItems event) {
         // New items are appended and the range starting at the old size is refreshed, e.g. 10 plus
         // 5 gives positions 10 to 14. loadingMore is reset even when the list is empty.
-        List<VideoDetail> items = event.items;
-        if (!UiUtils.isEmpty(items)) {
+        List<VideoDetail> items = event.primaryItems;
+        if (!CollectionUtils.isEmpty(items)) {
             if (adapter.items == null) {
                 adapter.items = new ArrayList<>();
             }
@@ -396,7 +399,7 @@ public class ImageDetailActivity extends BaseActivity {
             return;
         }
 
-        DrawableModel url = UiUtils.toModel(image.getCoverUrl());
+        GlideUrl url = ViewUtils.toImageUrl(image.getCoverUrl());
         // The cover is decoded at a fifth of the screen size, for example 216x468 on a 1080x2340
         // screen; a small bitmap is enough for a blurred background.
         int targetW = (int) (AppUtils.getScreenWidth(this) * 0.2f);

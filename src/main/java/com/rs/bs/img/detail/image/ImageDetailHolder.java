@@ -10,10 +10,10 @@ import com.bumptech.glide.signature.EmptySignature;
 import com.lxj.xpopup.core.PopupInfo;
 
 import app.detail.video.menu.TextOption;
-import com.shared.ui.dialog.DialogHelper;
-import com.textkit.core.builder.TextBuilder;
+import app.widget.popup.dialog.DialogHelper;
+import app.core.common.util.text.strings.StringUtils;
 
-import com.wallpaper.base.data.json.JsonUtils;
+import app.base.common.data.json.JsonHelper;
 import okhttp.progress.ProgressListener;
 import com.wallpaper.base.net.progress.ProgressRegistry;
 import com.wallpaper.base.net.progress.SourceCacheKey;
@@ -22,29 +22,31 @@ import app.permission.PermissionRequester;
 import app.util.AppUtils;
 import app.util.CachedState;
 import app.util.StatusBarUtil;
-import com.wallpaper.base.util.thread.TaskExecutors;
-import app.base.app.resources.ConfirmDialog;
-import com.wallpaper.common.core.config.AppConfig;
+import util.concurrent.ThreadManager;
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import app.common.business.base.examine.ExamineState;
 import app.common.base.core.api.ApiClient;
-import com.wallpaper.common.core.model.ApiCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.CachedVideo;
 import app.core.common.net.api.model.UserInfo;
 import app.core.common.net.api.model.VideoDetail;
-import com.wallpaper.common.core.url.ApiUrls;
-import com.wallpaper.common.ui.view.util.ViewUtils;
+import app.common.business.service.core.ApiConfig;
+import com.base.common.util.view.ext.ViewUtils;
+import app.base.util.io.file.ops.FileUtils;
+import app.wallpaper.base.util.image.wallpaper.WallpaperHelper;
+import app.main.business.image.report.ImageReporter;
 import com.wallpaper.feature.image.R;
-import com.wallpaper.feature.image.action.DownloadGate;
-import com.wallpaper.feature.image.action.collect.CollectDeleteTask;
+import base.app.feature.media.collect.store.DeleteImageTask;
 import base.app.feature.media.collect.store.CollectFolderDialog;
 import base.app.feature.media.collect.store.CollectImageManager;
 import base.app.feature.media.collect.store.CollectRemoveCallback;
-import com.wallpaper.feature.image.action.collect.CollectStateQueryTask;
-import com.wallpaper.feature.image.action.collect.LocalCollectTask;
+import base.app.feature.media.collect.store.CheckExistTask;
+import base.app.feature.media.collect.store.ImageQueryTask;
 import app.core.feature.media.download.manager.DownloadPaths;
-import com.wallpaper.feature.image.action.download.DownloadResultCallback;
-import com.wallpaper.feature.image.action.download.DownloadStateQueryTask;
+import app.core.feature.media.download.manager.DelegatingCallback;
+import app.core.feature.media.download.manager.ImageExistsTask;
 import app.core.feature.media.download.manager.ImageDownloadManager;
-import com.wallpaper.feature.image.detail.holder.BottomMenuSelectListener;
+import app.wallpaper.feature.image.detail.holder.FeedbackCallback;
 import app.wallpaper.feature.image.detail.holder.CloudSyncCallback;
 import app.wallpaper.feature.image.detail.holder.FavoriteCallback;
 import app.wallpaper.feature.image.detail.holder.ImageMenuListener;
@@ -54,8 +56,8 @@ import app.wallpaper.feature.image.detail.holder.ViewMargins;
 import app.wallpaper.feature.image.detail.holder.WallpaperApplyCallback;
 import app.wallpaper.feature.image.detail.holder.WallpaperResultCallback;
 import app.wallpaper.feature.image.detail.holder.WallpaperTarget;
-import com.wallpaper.service.account.AccountApi;
-import com.wallpaper.service.account.LoginEvent;
+import com.app.account.api.AccountApi;
+import com.app.account.api.PlaceholderStub;
 import com.app.account.api.TextHelper;
 import com.app.account.api.VipApi;
 
@@ -138,8 +140,11 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
     public LoadingPopupView loadingPopup;
     public volatile boolean finished = false;
     public boolean wallpaperPending = false;
-    public ConfirmDialog confirmDialog;
+    public ConfirmPopupView confirmDialog;
     public VideoDetail item;
+    public boolean isAnimating;
+    public boolean enterAnimated;
+    public boolean imageLoaded;
 
     public static void saveToAlbum(ImageDetailHolder holder) {
         holder.saveToAlbum();
@@ -230,13 +235,13 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
         }
         if (!AccountApi.INSTANCE.isLogin()) {
             this.pendingLogin = true;
-            AccountApi.INSTANCE.openLoginPage(this.itemView.getContext());
-        } else if (!VipApi.INSTANCE.isVipDownloadEnabled() || this.item.isBlocked()) {
-            DownloadGate.request(1, new ApiCallback<String>() {
+            AccountApi.INSTANCE.openAccountPage(this.itemView.getContext());
+        } else if (!VipApi.INSTANCE.canShowVip() || this.item.isBlocked()) {
+            ImageReporter.fetchDownload(1, new ApiCallback<String>() {
                 @Override
                 public void onError(int code, String message) {
                     if (code == 1003) {
-                        DialogHelper.showVipDialog(ImageDetailHolder.this.context, "image_detail_download");
+                        VipApi.INSTANCE.openVipPage(ImageDetailHolder.this.context, "image_detail_download");
                     } else {
                         AppUtils.showShortToast(message);
                     }
@@ -253,7 +258,7 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
     }
 
     @Subscribe
-    public void onLogin(LoginEvent event) {
+    public void onLogin(PlaceholderStub event) {
         if (this.pendingLogin) {
             this.pendingLogin = false;
             checkLoginAndDownload();
@@ -281,7 +286,7 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
                 AuthorPageActivity.start(this.context, ((CachedVideo) this.item).upAuthor.userId);
             }
         } else if (view == this.downloadButton) {
-            PermissionHelper.getInstance().requestPermissions(this.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new PermissionRequester() {
+            PermissionHelper.getInstance().requestContextPermissions(this.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new PermissionRequester() {
 
                 @Override
                 public void onGranted() {
@@ -306,17 +311,17 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
                 VideoDetail target = this.item;
                 UnfavoriteCallback removeCallback = new UnfavoriteCallback(this);
                 if (manager.isCloudEnabled()) {
-                    String url = ApiUrls.build("/image/collect/v1/addOrDelete");
-                    ApiUrls.commonParams();
+                    String url = ApiConfig.buildUrl("/image/collect/v1/addOrDelete");
+                    ApiConfig.init();
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("data", JsonUtils.toJson(target));
+                    params.put("data", JsonHelper.toJson(target));
                     params.put("action", "1");
                     ApiClient.post(url, params, String.class, new CollectRemoveCallback(manager, target, removeCallback));
                 } else {
                     String url = target.getLargeUrl();
                     if (!TextUtils.isEmpty(url)) {
-                        CollectDeleteTask deleteTask = new CollectDeleteTask(manager, url, removeCallback);
-                        TaskExecutors.IO.execute(deleteTask);
+                        DeleteImageTask deleteTask = new DeleteImageTask(manager, url, removeCallback);
+                        ThreadManager.executor.execute(deleteTask);
                     }
                 }
             } else {
@@ -325,13 +330,13 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
                 VideoDetail target = this.item;
                 FavoriteCallback favoriteCallback = new FavoriteCallback(this);
                 if (manager.getDefaultFolder() != null) {
-                    manager.collect(target, manager.getDefaultFolder(), favoriteCallback);
+                    manager.addCollect(target, manager.getDefaultFolder(), favoriteCallback);
                 } else if (context instanceof Activity) {
                     Activity activity = (Activity) context;
                     CollectFolderDialog folderDialog = new CollectFolderDialog(activity);
-                    folderDialog.image = target;
-                    folderDialog.callback = favoriteCallback;
-                    folderDialog.collectDirectly = true;
+                    folderDialog.targetFolder = target;
+                    folderDialog.folderCallback = favoriteCallback;
+                    folderDialog.moveMode = true;
                     folderDialog.show();
                 }
             }
@@ -342,17 +347,17 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
             WallpaperResultCallback resultCallback = new WallpaperResultCallback(this);
             if (this.item.isLandscape()) {
                 showLoading("");
-                Glide.with(this.context).asBitmap().load(this.item.getLargeUrl()).lLlllIl().into(new WallpaperTarget(this, resultCallback));
+                Glide.with(this.context).asBitmap().load(this.item.getLargeUrl()).dontTransform().into(new WallpaperTarget(this, resultCallback));
             } else if (Build.VERSION.SDK_INT < 24) {
                 showLoading("");
                 this.wallpaperPending = true;
                 Bitmap bitmap = ViewUtils.captureView(this.makeWallpaperContainer);
-                ViewUtils.applyWallpaper(2, this.context, bitmap, resultCallback);
+                WallpaperHelper.setWallpaper(2, this.context, bitmap, resultCallback);
             } else {
                 PopupInfo popupInfo = new PopupInfo();
-                popupInfo.LIL = false;
-                popupInfo.IIlLJl = false;
-                popupInfo.IlIJJJJ = true;
+                popupInfo.isDismissOnTouchOutside = false;
+                popupInfo.hasShadowBg = false;
+                popupInfo.isDestroyOnDismiss = true;
                 BasePopupView popupView = new SetWallpaperTypeDialog(this.itemView.getContext(), new WallpaperApplyCallback(this, resultCallback));
                 popupView.popupInfo = popupInfo;
                 popupView.show();
@@ -365,13 +370,13 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
                 TextOption cropOption = new TextOption(3, "", R.drawable.ic_crop);
                 TextOption smartOption = new TextOption(7, "", R.drawable.ic_smart_image);
                 TextOption reportOption = new TextOption(1, "", R.drawable.ic_detail_dialog_report);
-                if (!AppConfig.searchHidden) {
+                if (!ExamineState.examinePassed) {
                     arrayList.add(searchOption);
                 }
                 arrayList.add(phoneOption);
                 arrayList.add(cropOption);
                 if (Build.VERSION.SDK_INT < 24 && this.item.isLandscape()) {
-                    if (!DialogHelper.isStretchMode()) {
+                    if (!DialogHelper.isRotateEnabled()) {
                         arrayList.add(new TextOption(4, "", R.drawable.ic_rotate));
                     } else {
                         arrayList.add(new TextOption(4, "", R.drawable.ic_stretch));
@@ -380,9 +385,9 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
                 arrayList.add(smartOption);
                 arrayList.add(reportOption);
                 PopupInfo popupInfo2 = new PopupInfo();
-                popupInfo2.LIL = false;
-                popupInfo2.IIlLJl = false;
-                popupInfo2.IlIJJJJ = true;
+                popupInfo2.isDismissOnTouchOutside = false;
+                popupInfo2.hasShadowBg = false;
+                popupInfo2.isDestroyOnDismiss = true;
                 BasePopupView popupView2 = new DetailMoreDialog(this.itemView.getContext(), arrayList, new ImageMenuListener(this));
                 popupView2.popupInfo = popupInfo2;
                 popupView2.show();
@@ -458,7 +463,7 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
                 this.item.setFileSize((int) file.length());
             }
             if (this.item.getFileSize() > 0) {
-                this.fileSizeView.setText(ViewUtils.formatFileSize((long) this.item.getFileSize()));
+                this.fileSizeView.setText(FileUtils.formatSize((long) this.item.getFileSize()));
                 this.fileSizeView.setVisibility(View.VISIBLE);
             } else {
                 this.fileSizeView.setVisibility(View.GONE);
@@ -468,10 +473,10 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
                 author = ((CachedVideo) this.item).upAuthor;
             }
             if (author != null) {
-                Glide.with(this.context).load(TextHelper.toUrl(author.faceUrl)).EvdeRa(R.drawable.base_ic_avatar_default).LLLIlll(new CircleCrop()).into(this.avatarView);
+                Glide.with(this.context).load(TextHelper.toUrl(author.faceUrl)).error(R.drawable.base_ic_avatar_default).transform(new CircleCrop()).into(this.avatarView);
                 this.avatarRoot.setVisibility(View.VISIBLE);
                 this.authorNameView.setVisibility(View.GONE);
-                this.authorNameView.setText(TextBuilder.of("").append(author.getDisplayName()).toString());
+                this.authorNameView.setText(StringUtils.addStr("").append(author.getDisplayName()).toString());
             } else {
                 Glide.with(this.context).clear(this.avatarView);
                 this.avatarRoot.setVisibility(View.GONE);
@@ -479,7 +484,7 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
             }
             if (CachedState.cachedFlag) {
                 this.introView.setVisibility(View.VISIBLE);
-                String introText = TextBuilder.join(this.item.getIntroInfo(), "").append(this.item.getDownloadNum()).append("").append(this.item.getFeatureInfo()).append("").append(this.item.getCollectNum()).toString();
+                String introText = StringUtils.addStr(this.item.getIntroInfo(), "").append(this.item.getDownloadNum()).append("").append(this.item.getWelcomeNum()).append("").append(this.item.getCollectNum()).toString();
                 this.introView.setText(introText);
             } else {
                 this.introView.setVisibility(View.GONE);
@@ -492,7 +497,7 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
             ApiCallback<Boolean> downloadStateCallback = new ApiCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean downloaded) {
-                    ImageDetailHolder.this.item.setVip(downloaded.booleanValue());
+                    ImageDetailHolder.this.item.setPremium(downloaded.booleanValue());
                     ImageDetailHolder.this.downloadIcon.setImageResource(downloaded.booleanValue()
                             ? R.drawable.base_ic_download_fill_done : R.drawable.base_ic_download_fill);
                 }
@@ -501,11 +506,11 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
                 public void onError(int code, String message) {}
             };
             if (!TextUtils.isEmpty(largeUrl)) {
-                if (downloadManager.downloadStates.containsKey(largeUrl)) {
-                    downloadStateCallback.onSuccess(downloadManager.downloadStates.get(largeUrl));
+                if (downloadManager.downloaded.containsKey(largeUrl)) {
+                    downloadStateCallback.onSuccess(downloadManager.downloaded.get(largeUrl));
                 } else {
-                    DownloadStateQueryTask queryTask = new DownloadStateQueryTask(downloadManager, largeUrl, downloadStateCallback);
-                    TaskExecutors.IO.execute(queryTask);
+                    ImageExistsTask queryTask = new ImageExistsTask(downloadManager, largeUrl, downloadStateCallback);
+                    ThreadManager.executor.execute(queryTask);
                 }
             }
             CollectImageManager collectManager = CollectImageManager.getInstance();
@@ -522,8 +527,8 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
                 public void onError(int code, String message) {}
             };
             if (!TextUtils.isEmpty(collectUrl)) {
-                CollectStateQueryTask collectQueryTask = new CollectStateQueryTask(collectManager, collectUrl, collectStateCallback);
-                TaskExecutors.IO.execute(collectQueryTask);
+                CheckExistTask collectQueryTask = new CheckExistTask(collectManager, collectUrl, collectStateCallback);
+                ThreadManager.executor.execute(collectQueryTask);
             }
         }
     }
@@ -538,7 +543,7 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
         }
         String largeUrl = this.item.getLargeUrl();
         String coverUrl = this.item.getCoverUrl();
-        ImageTarget<ImageView, Bitmap> target = new ImageTarget<ImageView, Bitmap>(this.photoView, largeUrl) {
+        ImageTarget<ImageView, Bitmap> target = new BitmapTarget(this.photoView, largeUrl) {
             @Override
             public void onResourceCleared(@Nullable Drawable drawable) {
                 ImageDetailHolder.this.photoView.setImageDrawable(drawable);
@@ -563,7 +568,7 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
         if (TextUtils.isEmpty(coverUrl) || TextUtils.equals(largeUrl, coverUrl)) {
             Glide.with(this.context).asBitmap().load(largeImageUrl).override(!this.isLargeImage ? Integer.MIN_VALUE : minScreenSize, !this.isLargeImage ? Integer.MIN_VALUE : screenHeight).into(target);
         } else {
-            Glide.with(this.context).asBitmap().load(largeImageUrl).override(!this.isLargeImage ? Integer.MIN_VALUE : minScreenSize, !this.isLargeImage ? Integer.MIN_VALUE : screenHeight).LLLIlll(Glide.with(this.context).asBitmap().load(coverImageUrl)).into(target);
+            Glide.with(this.context).asBitmap().load(largeImageUrl).override(!this.isLargeImage ? Integer.MIN_VALUE : minScreenSize, !this.isLargeImage ? Integer.MIN_VALUE : screenHeight).thumbnail(Glide.with(this.context).asBitmap().load(coverImageUrl)).into(target);
         }
         if (this.item.getFileSize() >= ImageSettings.getInstance().loadingMinSize || this.item.getFileSize() <= 0) {
             ProgressRegistry.listeners.put(largeUrl, this);
@@ -576,13 +581,13 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
         }
         this.collectionIcon.setImageResource(this.item.isDownloaded() ? R.drawable.base_ic_collect_fill_done : R.drawable.base_ic_collect_fill);
         if (this.item.isDownloaded()) {
-            DownloadGate.setState(this.item, 1);
+            ImageReporter.reportImage(this.item, 1);
             AppUtils.showShortToast("");
             if (!CollectImageManager.getInstance().isCloudEnabled()) {
                 CollectImageManager manager = CollectImageManager.getInstance();
                 CloudSyncCallback syncCallback = new CloudSyncCallback(this);
-                LocalCollectTask collectTask = new LocalCollectTask(manager, null, syncCallback);
-                TaskExecutors.IO.execute(collectTask);
+                ImageQueryTask collectTask = new ImageQueryTask(manager, null, syncCallback);
+                ThreadManager.executor.execute(collectTask);
             }
             return;
         }
@@ -603,7 +608,7 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
             public void onSuccess(VideoDetail resultInfo) {
                 if (resultInfo != null) {
                     ImageDetailHolder.this.downloadIcon.setImageResource(resultInfo.isVip() ? R.drawable.base_ic_download_fill_done : R.drawable.base_ic_download_fill);
-                    DownloadGate.setState(ImageDetailHolder.this.item, 0);
+                    ImageReporter.reportImage(ImageDetailHolder.this.item, 0);
                     AppUtils.showShortToast("\u5df2\u4fdd\u5b58\u5230\u76f8\u518c");
                     if (ImageDetailHolder.this.item instanceof DownloadImageInfo) {
                         EventBus.getDefault().post(new DownloadPaths());
@@ -614,7 +619,7 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
         if (current != null) {
             ArrayList<VideoDetail> list = new ArrayList<>();
             list.add(current);
-            manager.download(context, list, new DownloadResultCallback(manager, callback, current));
+            manager.refreshImageSizes(context, list, new DelegatingCallback(manager, callback, current));
         }
     }
 
@@ -624,11 +629,11 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
                 "", ""};
         Context context = holder.itemView.getContext();
         PopupInfo popupInfo = new PopupInfo();
-        popupInfo.LLJ = DialogHelper.isDarkMode(holder.itemView.getContext());
-        popupInfo.LIL = false;
-        popupInfo.IIlLJl = false;
-        popupInfo.IlIJJJJ = true;
-        BottomMenuSelectListener selectListener = new BottomMenuSelectListener(holder);
+        popupInfo.isDarkTheme = DialogHelper.isDarkMode(holder.itemView.getContext());
+        popupInfo.isDismissOnTouchOutside = false;
+        popupInfo.hasShadowBg = false;
+        popupInfo.isDestroyOnDismiss = true;
+        FeedbackCallback selectListener = new FeedbackCallback(holder);
         BottomListPopupView popupView = new BottomListPopupView(context, 0, 0);
         popupView.title = "";
         popupView.data = items;
@@ -637,6 +642,19 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
         popupView.selectListener = selectListener;
         popupView.popupInfo = popupInfo;
         popupView.show();
+    }
+
+    /**
+     * 大图的加载目标, 图片地址和页面一起带给 ImageTarget
+     */
+    public abstract class BitmapTarget extends ImageTarget<ImageView, Bitmap> {
+        public final ImageDetailHolder holder = ImageDetailHolder.this;
+        public final String url;
+
+        public BitmapTarget(ImageView view, String url) {
+            super(view, url);
+            this.url = url;
+        }
     }
 
     public final void animateActions(final boolean show) {

@@ -1,13 +1,14 @@
 package com.rs.bs.img.detail.image;
 
-import com.app.common.ui.widget.util.CommonUtils;
+import com.base.common.util.view.ext.ViewUtils;
+import app.widget.ViewLayoutUtil;
 import app.core.common.net.api.model.VideoDetail;
 import app.util.AppUtils;
 import com.app.base.image.cache.ImageStateCache;
 import app.wallpaper.feature.image.detail.holder.AnchorInfo;
 import app.wallpaper.feature.image.detail.holder.ImageZoomUpdater;
 import app.wallpaper.feature.image.detail.holder.ImageDetailState;
-import com.app.feature.wallpaper.detail.image.ZoomEndListener;
+import app.wallpaper.feature.image.detail.holder.ImageResizeAnimListener;
 import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,10 +50,10 @@ public class ImagePaperAdapter extends RecyclerView.Adapter {
         ImageDetailHolder imageHolder = (ImageDetailHolder) holder;
         super.onViewRecycled(imageHolder);
         EventBus.getDefault().unregister(imageHolder);
-        imageHolder.progressView.setVisibility(View.GONE);
+        imageHolder.progressBar.setVisibility(View.GONE);
         imageHolder.errorView.setVisibility(View.GONE);
-        imageHolder.sourceView.setVisibility(View.GONE);
-        String key = imageHolder.item.getId();
+        imageHolder.originImageLayout.setVisibility(View.GONE);
+        String key = imageHolder.item.getLargeUrl();
         // Cached image state is keyed by item id. Removing it keeps a rebound holder from picking
         // up the previous item's state.
         ImageStateCache.states.remove(key);
@@ -60,8 +61,8 @@ public class ImagePaperAdapter extends RecyclerView.Adapter {
         // item.
         imageHolder.enterAnimated = false;
         imageHolder.imageLoaded = false;
-        if (imageHolder.imageView != null) {
-            Glide.with(imageHolder.context).clear(imageHolder.imageView);
+        if (imageHolder.photoView != null) {
+            Glide.with(imageHolder.context).clear(imageHolder.photoView);
         }
     }
 
@@ -80,9 +81,9 @@ public class ImagePaperAdapter extends RecyclerView.Adapter {
         }
         VideoDetail item = items.get(position);
         if (item == null) {
-            CommonUtils.setVisibility(imageHolder.itemView, View.GONE);
+            ViewUtils.setVisibility(imageHolder.itemView, View.GONE);
         } else {
-            CommonUtils.setVisibility(imageHolder.itemView, View.VISIBLE);
+            ViewUtils.setVisibility(imageHolder.itemView, View.VISIBLE);
             imageHolder.item = item;
             imageHolder.position = position;
             AnchorInfo anchor = ImageDetailState.getInstance().anchor;
@@ -116,30 +117,30 @@ public class ImagePaperAdapter extends RecyclerView.Adapter {
                         set.setInterpolator(new AccelerateDecelerateInterpolator());
                         set.setDuration(300L);
                         set.playTogether(animator);
-                        set.addListener(new ZoomEndListener(imageHolder, screenWidth, screenHeight));
+                        set.addListener(new ImageResizeAnimListener(imageHolder, screenWidth, screenHeight));
                         set.start();
-                        imageHolder.setEnterAnimating(true);
+                        imageHolder.isAnimating = true;
                     }
                 }
                 // The anchor is consumed by the first matching bind, so later binds of the same
                 // position take the plain full-screen branch.
                 ImageDetailState.getInstance().anchor = null;
             } else {
-                CommonUtils.setVisibility(imageHolder.coverView, View.GONE);
-                imageHolder.headerView.setAlpha(1.0F);
-                imageHolder.footerView.setAlpha(1.0F);
-                CommonUtils.setVisibility(imageHolder.footerView, View.VISIBLE);
-                CommonUtils.setVisibility(imageHolder.headerView, View.VISIBLE);
+                ViewUtils.setVisibility(imageHolder.shadowView, View.GONE);
+                imageHolder.topLayout.setAlpha(1.0F);
+                imageHolder.bottomContentDialog.setAlpha(1.0F);
+                ViewUtils.setVisibility(imageHolder.bottomContentDialog, View.VISIBLE);
+                ViewUtils.setVisibility(imageHolder.topLayout, View.VISIBLE);
                 int screenHeight = AppUtils.getScreenHeight(imageHolder.context);
                 // Image and page are both sized to the screen height, so every page fills the
                 // screen.
-                CommonUtils.setLayoutSize(imageHolder.imageView, -3, screenHeight);
-                CommonUtils.setLayoutSize(imageHolder.itemView, -3, screenHeight);
-                imageHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                ViewLayoutUtil.setSize(imageHolder.photoView, -3, screenHeight);
+                ViewLayoutUtil.setSize(imageHolder.itemView, -3, screenHeight);
+                imageHolder.photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             // Runs for both branches, after the size or the animation has been set up.
-            imageHolder.updateLayout();
-            imageHolder.bindEvents();
+            imageHolder.bindInfo();
+            imageHolder.bindImage();
         }
     }
 }

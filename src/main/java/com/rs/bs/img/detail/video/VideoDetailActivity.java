@@ -1,22 +1,25 @@
 package com.rs.bs.img.detail.video;
 
-import com.app.common.ui.widget.util.CommonUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.util.StatusBarUtil;
+import app.core.business.common.ui.statusbar.StatusBarColorUtil;
 import app.core.common.net.api.model.VideoInfo;
 import com.app.feature.wallpaper.R;
 import app.core.ui.main.feed.FeedActions;
-import com.app.feature.wallpaper.feed.event.VideoListEvent;
+import app.module.image.feed.list.model.FeedSplitItems;
 import app.main.module.detail.ui.dialog.GuideDialog;
-import com.app.feature.wallpaper.detail.video.IdleGuideHandler;
-import EvdeRa.JILJ.lLlllIl.LLLIlll.JLIJ.EvdeRa.PlayerSession;
-import EvdeRa.JILJ.lLlllIl.LLLIlll.JLIJ.EvdeRa.PlayerLifecycle;
+import app.main.module.detail.ui.video.VideoIdleHandler;
+import app.main.module.detail.ui.video.QueryAlbumExistsTask;
+import app.main.module.detail.ui.video.DeleteAlbumTask;
 import app.main.module.detail.ui.video.player.PreloadManager;
-import EvdeRa.JILJ.lLlllIl.LLLIlll.JLIJ.EvdeRa.SourceHolder;
+import app.main.module.detail.ui.video.CollectFolder;
 import app.core.repository.local.history.task.ImageMainHandlerHolder;
-import com.app.feature.wallpaper.service.history.ViewRecordTask;
-import com.app.feature.navigation.back.BackPressHandler;
-import com.app.base.utils.AppFlags;
-import com.app.base.utils.thread.ThreadPools;
-import com.shared.ui.dialog.DialogHelper;
+import app.core.repository.local.history.task.SaveVideoHistoryTask;
+import app.core.service.api.operate.OperateApi;
+import app.lib.common.analytics.EventTracker;
+import app.util.CachedState;
+import util.concurrent.ThreadManager;
+import app.widget.popup.dialog.DialogHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,7 +60,7 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
      * Held weakly so a recycled holder is not kept alive. A null or cleared reference means no
      * player is attached.
      */
-    public WeakReference<PlayerLifecycle> currentPlayerRef;
+    public WeakReference<DeleteAlbumTask> currentPlayerRef;
     public List<VideoInfo> videoList = new ArrayList();
     public Handler handler = new Handler(Looper.getMainLooper());
     /**
@@ -116,7 +119,7 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
             VideoPaperAdapter videoPaperAdapter = adapter;
             if (videoPaperAdapter != null) {
                 VideoInfo item = videoPaperAdapter.getItem(currentPos);
-                EventBus.getDefault().post(new SourceHolder(item));
+                EventBus.getDefault().post(new CollectFolder(item));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -130,8 +133,8 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
     public void onBackPressed() {
         // Back is intercepted only when the flag is on and the handler reports it consumed the
         // press.
-        if (AppFlags.backInterceptEnabled) {
-            boolean handled = BackPressHandler.instance.handleBack(this);
+        if (CachedState.cachedFlag) {
+            boolean handled = OperateApi.INSTANCE.isEnabled(this);
             if (handled) {
                 return;
             }
@@ -154,17 +157,17 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        CommonUtils.setStatusBarTransparent(this);
-        CommonUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorAccent));
+        StatusBarUtil.setTranslucentStatusBar(this);
+        StatusBarColorUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorAccent));
         // launch stores the index of the tapped video in sessionId.
-        initialPosition = PlayerSession.getInstance().sessionId;
+        initialPosition = QueryAlbumExistsTask.getInstance().count;
         List<VideoInfo> videoList2 = videoList;
-        List<VideoInfo> list = PlayerSession.getInstance().videoList;
+        List<VideoInfo> list = QueryAlbumExistsTask.getInstance().videos;
         Intrinsics.checkNotNullExpressionValue(list, "getInstance().videoList");
         // The session list is copied, so the clear in onDestroy empties only this activity's copy.
         videoList2.addAll(list);
         adapter = new VideoPaperAdapter();
-        adapter.items = JllLJLIl.JlJLl.EvdeRa_2.LLLIlll(videoList);
+        adapter.items = kotlin.collections.CollectionsKt.toMutableList(videoList);
         adapter.notifyDataSetChanged();
         ((ViewPager2) findCachedView(R.id.viewPager)).setAdapter(adapter);
         ((ViewPager2) findCachedView(R.id.viewPager)).setOffscreenPageLimit(1);
@@ -185,7 +188,7 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
         ViewPager2.OnPageChangeCallback onPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                WeakReference<PlayerLifecycle> reference = currentPlayerRef;
+                WeakReference<DeleteAlbumTask> reference = currentPlayerRef;
                 // No player attached yet: treat the first scroll as a selection
                 if ((reference == null ? null : reference.get()) == null) {
                     onPageSelected(position);
@@ -194,14 +197,14 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
 
             @Override
             public void onPageSelected(int position) {
-                WeakReference<PlayerLifecycle> reference = currentPlayerRef;
-                PlayerLifecycle previousPlayer = reference == null ? null : reference.get();
+                WeakReference<DeleteAlbumTask> reference = currentPlayerRef;
+                DeleteAlbumTask previousPlayer = reference == null ? null : reference.get();
                 View child = ((ViewPager2) findCachedView(R.id.viewPager)).getChildAt(0);
                 RecyclerView.ViewHolder holder;
-                PlayerLifecycle selectedPlayer;
+                DeleteAlbumTask selectedPlayer;
                 if (child instanceof RecyclerView
-                        && (holder = ((RecyclerView) child).findViewHolderForAdapterPosition(position)) instanceof PlayerLifecycle) {
-                    selectedPlayer = (PlayerLifecycle) holder;
+                        && (holder = ((RecyclerView) child).findViewHolderForAdapterPosition(position)) instanceof DeleteAlbumTask) {
+                    selectedPlayer = (DeleteAlbumTask) holder;
                 } else {
                     selectedPlayer = null;
                 }
@@ -225,31 +228,31 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
                 // is in flight.
                 if (!isLoadingMore && position >= adapter.getItemCount() - 3) {
                     isLoadingMore = true;
-                    FeedActions feedActions = PlayerSession.getInstance().listenerRef.get();
+                    FeedActions feedActions = QueryAlbumExistsTask.getInstance().feedActionsRef.get();
                     if (feedActions != null) {
-                        feedActions.loadMore();
+                        feedActions.refresh();
                     }
                 }
                 VideoInfo item = adapter.getItem(position);
                 if (item != null) {
                     ImageMainHandlerHolder recorder = ImageMainHandlerHolder.getInstance();
                     // The view record is written off the main thread.
-                    ThreadPools.executor.execute(new ViewRecordTask(recorder, item));
+                    ThreadManager.executor.execute(new SaveVideoHistoryTask(recorder, item));
                 }
             }
         };
         ((ViewPager2) findCachedView(R.id.viewPager)).registerOnPageChangeCallback(onPageChangeCallback);
-        Looper.myQueue().addIdleHandler(new IdleGuideHandler(this));
+        Looper.myQueue().addIdleHandler(new VideoIdleHandler(this));
     }
 
     @Subscribe
-    public final void updateData(VideoListEvent event) {
+    public final void updateData(FeedSplitItems event) {
         Intrinsics.checkNotNullParameter(event, "event");
         VideoPaperAdapter videoPaperAdapter = adapter;
         List<VideoInfo> items = event.secondaryItems;
         // Appends after the current last item. An empty event still clears isLoadingMore, so a
         // later page change can ask again.
-        if (!CommonUtils.isEmpty(items)) {
+        if (!CollectionUtils.isEmpty(items)) {
             int size = videoPaperAdapter.items.size();
             videoPaperAdapter.items.addAll(items);
             videoPaperAdapter.notifyItemRangeChanged(size, items.size());
@@ -260,16 +263,16 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
     @Override
     public void onPause() {
         super.onPause();
-        DialogHelper.reportPageExit("video_detail", "", getPageSource());
+        DialogHelper.reportPageStay("video_detail", "", getVisibleDuration());
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        WeakReference<PlayerLifecycle> weakReference = currentPlayerRef;
+        WeakReference<DeleteAlbumTask> weakReference = currentPlayerRef;
         // The current player follows the activity's visibility: it starts in onStart and stops in
         // onStop.
-        PlayerLifecycle player = weakReference != null ? (PlayerLifecycle) weakReference.get() : null;
+        DeleteAlbumTask player = weakReference != null ? (DeleteAlbumTask) weakReference.get() : null;
         if (player != null) {
             player.start();
         }
@@ -278,8 +281,8 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
     @Override
     public void onStop() {
         super.onStop();
-        WeakReference<PlayerLifecycle> weakReference = currentPlayerRef;
-        PlayerLifecycle player = weakReference != null ? (PlayerLifecycle) weakReference.get() : null;
+        WeakReference<DeleteAlbumTask> weakReference = currentPlayerRef;
+        DeleteAlbumTask player = weakReference != null ? (DeleteAlbumTask) weakReference.get() : null;
         if (player != null) {
             player.stop();
         }
@@ -290,10 +293,10 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
      * matched by identity, with index 0 as the fallback, and feedActions is held weakly. context
      * must be an Activity or the cast throws. An empty list returns without opening anything.
      */
-    public static final void launch(Context context, VideoInfo currentVideo, List<? extends VideoInfo> videoInfoList, FeedActions feedActions) {
+    public static final void start(Context context, VideoInfo currentVideo, List<? extends VideoInfo> videoInfoList, FeedActions feedActions) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(currentVideo, "currentVideo");
-        if (CommonUtils.isEmpty(videoInfoList)) {
+        if (CollectionUtils.isEmpty(videoInfoList)) {
             return;
         }
         Intrinsics.checkNotNull(videoInfoList);
@@ -305,10 +308,10 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
                 break;
             }
         }
-        PlayerSession session = PlayerSession.getInstance();
-        session.videoList = (List<VideoInfo>) videoInfoList;
-        session.sessionId = initialIndex;
-        session.listenerRef = new WeakReference(feedActions);
+        QueryAlbumExistsTask session = QueryAlbumExistsTask.getInstance();
+        session.videos = (List<VideoInfo>) videoInfoList;
+        session.count = initialIndex;
+        session.feedActionsRef = new WeakReference(feedActions);
         Intent intent = new Intent((Activity) context, VideoDetailActivity.class);
         Bundle bundle = new Bundle();
         intent.putExtras(bundle);
@@ -316,11 +319,11 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
         HashMap objectObjectHashMap = new HashMap<>();
         objectObjectHashMap.put("page_name", "video_detail");
         objectObjectHashMap.put("enter_from", "");
-        com.app.base.report.EventLogger.log("enter_page", objectObjectHashMap);
+        EventTracker.track("enter_page", objectObjectHashMap);
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean canSwipeBack() {
         return false;
     }
 

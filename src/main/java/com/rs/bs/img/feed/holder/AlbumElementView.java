@@ -1,16 +1,17 @@
 package com.rs.bs.img.feed.holder;
 
-import app.core.base.ui.widget.helper.UiUtils;
+import com.base.common.util.view.ext.ViewUtils;
+import app.wallpaper.core.common.util.image.UrlUtils;
 import app.core.common.net.api.model.VideoCollection;
 import app.util.CachedState;
 import app.module.image.feed.list.item.TransitionFrameLayout;
 import app.image.loader.ImageLoader;
-import app.image.loader.load.model.ImageUrl;
-import app.image.loader.load.ImageOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.model.GlideUrl;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
-import app.core.main.menu.album.AlbumMenu;
-import app.lang.text.util.StringBuilders;
+import app.core.service.api.operate.OperateApi;
+import app.core.common.util.text.strings.StringUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -61,19 +62,19 @@ public class AlbumElementView extends TransitionFrameLayout {
     }
 
     public void bind(final VideoCollection album) {
-        ImageUrl imageUrl = UiUtils.toImageUrl(UiUtils.resizeUrl(album.getDescription(), 500));
+        GlideUrl imageUrl = ViewUtils.toImageUrl(UrlUtils.truncate(album.getDescription(), 500));
         ImageLoader
                 .with(this)
                 .load(imageUrl)
                 .transition(getTransitionOptions())
                 .centerCrop()
-                .format(ImageOptions.PREFER_RGB_565)
+                .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(placeholderDrawable)
                 .into(imageView);
 
         welcomeNumView.setText(formatCount(album.getWelcomeNum()));
 
-        countView.setText(StringBuilders.create("")
+        countView.setText(StringUtils.addStr("")
                 .append(formatCount(album.getCount()))
                 .append("")
                 .toString());
@@ -91,11 +92,11 @@ public class AlbumElementView extends TransitionFrameLayout {
             }
         });
 
-        if (CachedState.active) {
+        if (CachedState.cachedFlag) {
             setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    AlbumMenu.LongPress.show(v, album);
+                    OperateApi.INSTANCE.bindCollection(v, album);
                     return true;
                 }
             });

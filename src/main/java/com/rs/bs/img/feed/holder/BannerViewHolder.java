@@ -3,12 +3,14 @@ package com.rs.bs.img.feed.holder;
 import app.util.AppUtils;
 import app.common.res.ids.ViewIds;
 import app.common.res.ids.LayoutIds;
-import app.core.main.ui.ColorIds;
-import app.core.main.ui.feed.model.BannerData;
+import com.base.common.ui.ColorIds;
+import app.core.module.image.feed.bean.ProductGroupItem;
 import app.module.image.feed.list.item.BannerClickListener;
 import app.core.common.net.api.model.ImageLinkInfo;
 import app.image.loader.ImageLoader;
-import app.core.base.ui.widget.helper.UiUtils;
+import com.base.common.util.view.ext.ViewUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.widget.ViewLayoutUtil;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -39,12 +41,12 @@ public class BannerViewHolder extends BaseViewHolder {
 
     @Override
     public void bind(Object obj) {
-        BannerData data = (BannerData) obj;
-        if (data == null || UiUtils.isEmpty(data.products)) {
-            UiUtils.setVisibility(itemView, View.GONE);
+        ProductGroupItem data = (ProductGroupItem) obj;
+        if (data == null || CollectionUtils.isEmpty(data.products)) {
+            ViewUtils.setVisibility(itemView, View.GONE);
             return;
         }
-        UiUtils.setVisibility(itemView, View.VISIBLE);
+        ViewUtils.setVisibility(itemView, View.VISIBLE);
 
         // 判断是否要显示指数器
         if (data.products.size() == 1) {
@@ -57,7 +59,7 @@ public class BannerViewHolder extends BaseViewHolder {
             pagerAdapter.items = list;
             pagerAdapter.notifyDataSetChanged();
         }
-        viewPager.startAutoPlay();
+        viewPager.startSlider();
     }
 
     @Override
@@ -65,7 +67,7 @@ public class BannerViewHolder extends BaseViewHolder {
         indicator = (LinePageIndicator) findView(ViewIds.index_indicator);
         viewPager = (SimpleViewPager) findView(ViewIds.view_pager);
         viewPager.setInfiniteEnable(true);
-        viewPager.setAutoPlayEnable(true);
+        viewPager.setAutoSlideEnable(true);
         pagerAdapter = new BannerPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         indicator.setViewPager(viewPager);
@@ -73,7 +75,7 @@ public class BannerViewHolder extends BaseViewHolder {
         int width = AppUtils.getScreenWidth(itemView.getContext()) - AppUtils.dpToPx(8.0F);
         float ratio = 3;
         int height = (int) (width / ratio);
-        UiUtils.setSize(itemView, -3, height);
+        ViewLayoutUtil.setSize(itemView, -3, height);
     }
 
     public static class BannerPagerAdapter extends PagerAdapter {

@@ -1,19 +1,19 @@
 package com.rs.bs.img.feed.holder;
 
-import com.app.common.util.view.helper.ViewUtils;
+import com.base.common.util.view.ext.ViewUtils;
 import app.core.common.net.api.model.ItemState;
 import app.core.common.net.api.model.VideoDetail;
-import com.app.support.util.ScreenUtils;
-import com.app.support.util.AppFlags;
-import com.app.support.image.transform.RoundedTransform;
+import app.util.AppUtils;
+import com.app.common.image.transformation.BlurTransformation;
 import app.util.CachedState;
+import app.base.common.data.prefs.SpHelper;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
-import com.app.feed.core.contract.FeedCallback;
-import com.app.feed.core.contract.ImageListProvider;
-import com.app.feed.core.contract.widget.BaseFeedElementView;
+import app.core.ui.main.feed.FeedActions;
+import app.core.ui.main.feed.FeedListData;
+import app.module.image.feed.list.item.TransitionFrameLayout;
 import app.module.image.feed.list.item.ImageElementClickListener;
-import com.app.feed.core.detail.model.ImagePointer;
+import app.wallpaper.feature.image.detail.holder.AnchorInfo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.RequestOptions;
@@ -38,15 +38,15 @@ import java.util.List;
 /**
  * 单张图片view
  */
-public class ImageElementView extends BaseFeedElementView implements View.OnClickListener, View.OnLongClickListener {
+public class ImageElementView extends TransitionFrameLayout implements View.OnClickListener, View.OnLongClickListener {
     
     /**
      * Evaluated once per instance, after the super constructor has run. A 1080 px wide screen
      * gives 108. It is used only as the transform argument for sensitive images.
      */
-    public final int spacing = ScreenUtils.getScreenWidth(getContext()) / 10;
-    public ImageListProvider listData;
-    public FeedCallback callback;
+    public final int spacing = AppUtils.getScreenWidth(getContext()) / 10;
+    public FeedListData listData;
+    public FeedActions callback;
     public VideoDetail imageInfo;
     
     public ImageView imageView;
@@ -80,7 +80,7 @@ public class ImageElementView extends BaseFeedElementView implements View.OnClic
         checkBox.setOnClickListener(new ImageElementClickListener(this));
     }
     
-    public void bind(ImageListProvider listData, FeedCallback callback, ItemState imageInfo) {
+    public void bind(FeedListData listData, FeedActions callback, ItemState imageInfo) {
         bind(listData, callback, imageInfo, 0, 0);
     }
     
@@ -90,7 +90,7 @@ public class ImageElementView extends BaseFeedElementView implements View.OnClic
      * three-argument bind passes 0, 0, which leaves the image's layout params and the blur view's
      * visibility untouched.
      */
-    public void bind(ImageListProvider listData, FeedCallback callback, ItemState imageInfo, int parentWidth, int fixHeight) {
+    public void bind(FeedListData listData, FeedActions callback, ItemState imageInfo, int parentWidth, int fixHeight) {
         this.listData = listData;
         this.callback = callback;
         this.imageInfo = imageInfo;
@@ -105,11 +105,11 @@ public class ImageElementView extends BaseFeedElementView implements View.OnClic
                 // 1600 x 900 image at parentWidth 300 gets 168.
                 layoutParams.height = (int) (imageInfo.height * 1f / imageInfo.width * parentWidth);
                 Glide.with(this)
-                    .load(ViewUtils.load(imageInfo.getCoverUrl()))
+                    .load(ViewUtils.toImageUrl(imageInfo.getCoverUrl()))
                     .transition(getTransitionOptions())
-                    .lLlllIl()
-                    .format(DecodeFormat.PREFER_RGB_565).LLLIlll(placeholderDrawable)
-                    .apply(RequestOptions.bitmapTransform(new RoundedTransform(15, 100, 0)))
+                    .dontTransform()
+                    .format(DecodeFormat.PREFER_RGB_565).placeholder(placeholderDrawable)
+                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(15, 100, 0)))
                     .into(blurImageView);
                 
                 blurImageView.setVisibility(VISIBLE);
@@ -122,25 +122,25 @@ public class ImageElementView extends BaseFeedElementView implements View.OnClic
         }
         
         //敏感处理
-        if (CachedState.getBooleanOrDefault("feed_sexy_blur", true) && imageInfo.sensitiveLevel > 3) {
+        if (SpHelper.getBooleanOrDefault("feed_sexy_blur", true) && imageInfo.sexyLevel > 3) {
             Glide.with(this)
-                .load(ViewUtils.load(imageInfo.getCoverUrl()))
+                .load(ViewUtils.toImageUrl(imageInfo.getCoverUrl()))
                 .transition(getTransitionOptions())
-                .lLlllIl()
-                .format(DecodeFormat.PREFER_RGB_565).LLLIlll(placeholderDrawable)
-                .apply(RequestOptions.bitmapTransform(new RoundedTransform(15, spacing, 0)))
+                .dontTransform()
+                .format(DecodeFormat.PREFER_RGB_565).placeholder(placeholderDrawable)
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(15, spacing, 0)))
                 .into(imageView);
         } else {
             Glide.with(this)
-                .load(ViewUtils.load(imageInfo.getCoverUrl()))
+                .load(ViewUtils.toImageUrl(imageInfo.getCoverUrl()))
                 .transition(getTransitionOptions())
-                .lLlllIl()
-                .format(DecodeFormat.PREFER_RGB_565).LLLIlll(placeholderDrawable)
+                .dontTransform()
+                .format(DecodeFormat.PREFER_RGB_565).placeholder(placeholderDrawable)
                 .into(imageView);
         }
         
         // callback must be non-null whenever imageInfo is non-null.
-        if (callback.isEditMode()) {
+        if (callback.isBatchMode()) {
             maskView.setVisibility(VISIBLE);
             checkBox.setVisibility(VISIBLE);
         } else {
@@ -169,7 +169,7 @@ public class ImageElementView extends BaseFeedElementView implements View.OnClic
                 break;
             }
         }
-        ImagePointer pointer = ImagePointer.of(v, imageInfo, position);
+        AnchorInfo pointer = AnchorInfo.fromView(v, imageInfo, position);
         // The view's context may be a wrapper around the activity. Only one level of wrapping is
         // unwrapped, and any other context makes the tap do nothing.
         if (v.getContext() instanceof Activity) {
@@ -187,7 +187,7 @@ public class ImageElementView extends BaseFeedElementView implements View.OnClic
         if (this.imageInfo == null) {
             return false;
         }
-        if (AppFlags.cachedFlag) {
+        if (CachedState.cachedFlag) {
             throw null;
         }
         // Returning true consumes the long press, so no click is dispatched after it.

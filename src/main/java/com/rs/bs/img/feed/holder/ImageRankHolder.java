@@ -1,16 +1,17 @@
 package com.rs.bs.img.feed.holder;
 
-import com.app.common.util.view.helper.ViewUtils;
+import com.base.common.util.view.ext.ViewUtils;
+import app.widget.ViewLayoutUtil;
 import app.core.common.net.api.model.ItemState;
 import app.core.common.net.api.model.VideoDetail;
-import com.app.support.util.ScreenUtils;
-import com.app.feed.core.contract.item.RankGroupItem;
-import com.app.feed.core.contract.FeedCallback;
-import com.app.feed.core.contract.ImageListProvider;
+import app.util.AppUtils;
+import app.core.module.image.feed.bean.TitledItemGroup;
+import app.core.ui.main.feed.FeedActions;
+import app.core.ui.main.feed.FeedListData;
 import app.common.res.ids.ViewIds;
-import com.app.feed.core.detail.model.ImagePointer;
+import app.wallpaper.feature.image.detail.holder.AnchorInfo;
 import app.common.res.ids.LayoutIds;
-import com.ui.layout.grid.SizeCalculator;
+import com.sizing.grid.util.GridSizeCalculator;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +30,7 @@ import java.util.List;
 /**
  * 排行视图
  */
-public class ImageRankHolder extends BaseViewHolder {
+public class ImageRankHolder extends BaseViewHolder<Object> {
     public ImageElementView firstElementView;
     public ImageElementView secondElementView;
     public ImageElementView thirdElementView;
@@ -41,13 +42,13 @@ public class ImageRankHolder extends BaseViewHolder {
     public TextView titleView;
     public View lookMoreView;
     
-    public final ImageListProvider listData;
-    public final FeedCallback callback;
+    public final FeedListData listData;
+    public final FeedActions callback;
     
     public int paddingPx;
     public int cellHeight;
     
-    public ImageRankHolder(ViewGroup parent, ImageListProvider listData, FeedCallback callback) {
+    public ImageRankHolder(ViewGroup parent, FeedListData listData, FeedActions callback) {
         super(parent, LayoutIds.feed_item_image_rank);
         this.listData = listData;
         this.callback = callback;
@@ -58,7 +59,7 @@ public class ImageRankHolder extends BaseViewHolder {
         // data is set before the check, so the click handlers see whatever this call received.
         // Fewer than three children hides the whole row. At most six are shown, and children past
         // the sixth are ignored.
-        RankGroupItem rankItem = (RankGroupItem) data;
+        TitledItemGroup rankItem = (TitledItemGroup) data;
         this.data = rankItem;
         if (rankItem == null
             || rankItem.children == null
@@ -121,19 +122,19 @@ public class ImageRankHolder extends BaseViewHolder {
         float spacing = 40;
         // The calculation uses three columns across the screen width with a spacing argument of
         // 40. The result is the width each cell is bound with.
-        paddingPx = SizeCalculator.calculate(spacing, ScreenUtils.getScreenWidth(itemView.getContext()), 3);
+        paddingPx = GridSizeCalculator.itemSize(spacing, AppUtils.getScreenWidth(itemView.getContext()), 3);
         // Height is about 14/9 of the width, so a 300 px cell gives 466.
         cellHeight = (int) (paddingPx * 1.5555556F);
         // Both rows get the same height, so every cell in the grid shares cellHeight.
-        ViewUtils.setSize(firstLineLayout, -3, cellHeight);
-        ViewUtils.setSize(secondLineLayout, -3, cellHeight);
+        ViewLayoutUtil.setSize(firstLineLayout, -3, cellHeight);
+        ViewLayoutUtil.setSize(secondLineLayout, -3, cellHeight);
         
         lookMoreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // data is read at tap time, so the title and dateType come from the group bound
                 // most recently.
-                ImageRankActivity.start(getContext(), ((RankGroupItem) data).title, ((RankGroupItem) data).dateType);
+                ImageRankActivity.start(getContext(), ((TitledItemGroup) data).title, ((TitledItemGroup) data).dateType);
             }
         });
         
@@ -152,7 +153,7 @@ public class ImageRankHolder extends BaseViewHolder {
                 VideoDetail imageInfo = ((ImageElementView) v).getImageInfo();
                 // This is a copy of the group's children. Position is found by reference and falls
                 // back to 0 when nothing matches.
-                ArrayList<VideoDetail> originData = new ArrayList<>(((RankGroupItem) data).children);
+                ArrayList<VideoDetail> originData = new ArrayList<>(((TitledItemGroup) data).children);
                 int position = 0;
                 for (int i = 0; i < originData.size(); i++) {
                     if (originData.get(i) == imageInfo) {
@@ -160,7 +161,7 @@ public class ImageRankHolder extends BaseViewHolder {
                         break;
                     }
                 }
-                ImagePointer pointer = ImagePointer.of(v, imageInfo, position);
+                AnchorInfo pointer = AnchorInfo.fromView(v, imageInfo, position);
                 if (v.getContext() instanceof Activity) {
                     ImageDetailActivity.start((Activity) v.getContext(), originData, pointer, callback);
                 } else if (v.getContext() instanceof ContextWrapper) {

@@ -1,14 +1,15 @@
 package com.rs.bs.img.feed.holder;
 
-import com.app.common.util.view.helper.ViewUtils;
+import com.base.common.util.view.ext.ViewUtils;
+import app.widget.ViewLayoutUtil;
 import app.core.common.net.api.model.ItemState;
-import com.app.support.util.ScreenUtils;
-import com.app.feed.core.contract.FeedCallback;
-import com.app.feed.core.contract.ImageListProvider;
+import app.util.AppUtils;
+import app.core.ui.main.feed.FeedActions;
+import app.core.ui.main.feed.FeedListData;
 import app.core.module.image.feed.bean.ImageGroupItem;
 import app.common.res.ids.ViewIds;
 import app.common.res.ids.LayoutIds;
-import com.ui.layout.grid.SizeCalculator;
+import com.sizing.grid.util.GridSizeCalculator;
 
 import android.content.Context;
 import android.view.View;
@@ -22,10 +23,10 @@ import java.util.List;
  * This is one row of three images. Groups with fewer than three children hide the row, and
  * children past the third are ignored.
  */
-public class ThreeImageHolder extends BaseImageHolder {
+public class ThreeImageHolder extends BaseImageHolder<Object> {
     
-    public final ImageListProvider listData;
-    public final FeedCallback callback;
+    public final FeedListData listData;
+    public final FeedActions callback;
     
     public ImageElementView firstElementView;
     public ImageElementView secondElementView;
@@ -34,7 +35,7 @@ public class ThreeImageHolder extends BaseImageHolder {
     public int gap;
     public int imageHeight;
     
-    public ThreeImageHolder(ViewGroup parent, ImageListProvider listData, FeedCallback callback) {
+    public ThreeImageHolder(ViewGroup parent, FeedListData listData, FeedActions callback) {
         super(parent, LayoutIds.feed_item_image_three_column);
         this.listData = listData;
         this.callback = callback;
@@ -73,11 +74,11 @@ public class ThreeImageHolder extends BaseImageHolder {
         thirdElementView = findView(ViewIds.thirdElementView);
         // The calculation uses three columns with a spacing argument of 16. gap is the width each
         // image is bound with as parentWidth.
-        gap = SizeCalculator.calculate(16, ScreenUtils.getScreenWidth(itemView.getContext()), 3);
+        gap = GridSizeCalculator.itemSize(16, AppUtils.getScreenWidth(itemView.getContext()), 3);
         
         // This gives a 16:9 portrait height, so a 300 px cell gives 533.
         imageHeight = (int) (gap * (16f / 9));
         // The row height is fixed once here rather than on each bind.
-        ViewUtils.setSize(itemView, -3, imageHeight);
+        ViewLayoutUtil.setSize(itemView, -3, imageHeight);
     }
 }

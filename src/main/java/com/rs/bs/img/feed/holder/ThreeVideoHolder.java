@@ -1,14 +1,15 @@
 package com.rs.bs.img.feed.holder;
 
-import com.app.common.util.view.helper.ViewUtils;
+import com.base.common.util.view.ext.ViewUtils;
+import app.widget.ViewLayoutUtil;
 import app.core.common.net.api.model.ToggleItemState;
-import com.app.support.util.ScreenUtils;
+import app.util.AppUtils;
 import app.core.module.image.feed.bean.BlockItem;
-import com.app.feed.core.contract.FeedCallback;
-import com.app.feed.core.contract.ImageListProvider;
+import app.core.ui.main.feed.FeedActions;
+import app.core.ui.main.feed.FeedListData;
 import app.common.res.ids.ViewIds;
 import app.common.res.ids.LayoutIds;
-import com.ui.layout.grid.SizeCalculator;
+import com.sizing.grid.util.GridSizeCalculator;
 
 import android.content.Context;
 import android.view.View;
@@ -22,10 +23,10 @@ import java.util.List;
  * This is a row of three videos from BlockItem.items. A null item, a null list or fewer than three
  * entries hides the row.
  */
-public class ThreeVideoHolder extends BaseImageHolder {
+public class ThreeVideoHolder extends BaseImageHolder<Object> {
     
-    public ImageListProvider listData;
-    public FeedCallback callback;
+    public FeedListData listData;
+    public FeedActions callback;
     
     public VideoElementView firstElementView;
     public VideoElementView secondElementView;
@@ -34,7 +35,7 @@ public class ThreeVideoHolder extends BaseImageHolder {
     public int gap;
     public int videoHeight;
     
-    public ThreeVideoHolder(ViewGroup parent, ImageListProvider listData, FeedCallback callback) {
+    public ThreeVideoHolder(ViewGroup parent, FeedListData listData, FeedActions callback) {
         super(parent, LayoutIds.feed_item_video_three_column);
         this.listData = listData;
         this.callback = callback;
@@ -63,11 +64,11 @@ public class ThreeVideoHolder extends BaseImageHolder {
         thirdElementView = findView(ViewIds.thirdElementView);
         // Sizing matches the three-image row: three columns with a spacing argument of 16, used as
         // the width passed to each bind.
-        gap = SizeCalculator.calculate(16, ScreenUtils.getScreenWidth(itemView.getContext()), 3);
+        gap = GridSizeCalculator.itemSize(16, AppUtils.getScreenWidth(itemView.getContext()), 3);
         
         // This gives a 16:9 height, so a 300 px column becomes 533 px tall. It is set once for the
         // whole row.
         videoHeight = (int) (gap * (16f / 9));
-        ViewUtils.setSize(itemView, -3, videoHeight);
+        ViewLayoutUtil.setSize(itemView, -3, videoHeight);
     }
 }

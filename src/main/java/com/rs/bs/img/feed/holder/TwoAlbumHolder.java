@@ -1,14 +1,14 @@
 package com.rs.bs.img.feed.holder;
 
-import core.common.base.ui.view.util.ViewUtils;
+import com.base.common.util.view.ext.ViewUtils;
 import app.core.common.net.api.model.LocalAlbum;
 import app.util.AppUtils;
 import app.core.module.image.feed.bean.GroupItem;
-import core.common.feed.module.component.SourceInfo;
-import core.common.feed.module.component.FeedDataProvider;
+import app.core.ui.main.feed.FeedActions;
+import app.core.ui.main.feed.FeedListData;
 import app.common.res.ids.ViewIds;
 import app.common.res.ids.LayoutIds;
-import core.ui.layout.util.SizeUtils;
+import com.sizing.grid.util.GridSizeCalculator;
 
 import android.content.Context;
 import android.view.View;
@@ -29,7 +29,7 @@ public class TwoAlbumHolder extends BaseImageHolder {
     /**
      * Only the layout is used here; album elements bind from the album alone.
      */
-    public TwoAlbumHolder(ViewGroup parent, FeedDataProvider provider, SourceInfo sourceInfo) {
+    public TwoAlbumHolder(ViewGroup parent, FeedListData provider, FeedActions sourceInfo) {
         super(parent, LayoutIds.feed_item_album_two_column);
     }
 
@@ -62,7 +62,7 @@ public class TwoAlbumHolder extends BaseImageHolder {
 
         // Both album images get a height equal to the computed column width, so the two cells
         // match.
-        int size = SizeUtils.calcItemWidth(24f, AppUtils.getMinScreenSize(itemView.getContext()), 2);
+        int size = GridSizeCalculator.itemSize(24f, AppUtils.getMinScreenSize(itemView.getContext()), 2);
         firstAlbumView.setImageViewHeight(size);
         secondAlbumView.setImageViewHeight(size);
     }

@@ -1,14 +1,15 @@
 package com.rs.bs.img.feed.holder;
 
-import core.common.base.ui.view.util.ViewUtils;
+import com.base.common.util.view.ext.ViewUtils;
+import app.widget.ViewLayoutUtil;
 import app.core.common.net.api.model.ItemState;
 import app.util.AppUtils;
-import core.common.feed.module.component.SourceInfo;
-import core.common.feed.module.component.FeedDataProvider;
+import app.core.ui.main.feed.FeedActions;
+import app.core.ui.main.feed.FeedListData;
 import app.common.res.ids.ViewIds;
 import app.common.res.ids.LayoutIds;
 import app.core.module.image.feed.bean.ImageGroupItem;
-import core.ui.layout.util.SizeUtils;
+import com.sizing.grid.util.GridSizeCalculator;
 
 import android.content.Context;
 import android.view.View;
@@ -23,15 +24,15 @@ import java.util.List;
  */
 public class TwoPadImageHolder extends BaseImageHolder {
 
-    public SourceInfo sourceInfo;
-    public FeedDataProvider dataProvider;
+    public FeedActions sourceInfo;
+    public FeedListData dataProvider;
     public ImageElementView firstImageView;
     public ImageElementView secondImageView;
 
     /**
      * Provider and source info are kept so that each element's bind receives them.
      */
-    public TwoPadImageHolder(ViewGroup parent, FeedDataProvider provider, SourceInfo sourceInfo) {
+    public TwoPadImageHolder(ViewGroup parent, FeedListData provider, FeedActions sourceInfo) {
         super(parent, LayoutIds.feed_item_image_two_column);
         this.dataProvider=provider;
         this.sourceInfo=sourceInfo;
@@ -60,10 +61,10 @@ public class TwoPadImageHolder extends BaseImageHolder {
     public void initViews(Context context) {
         firstImageView = (ImageElementView) findView(ViewIds.firstElementView);
         secondImageView = (ImageElementView) findView(ViewIds.secondElementView);
-        int width = SizeUtils.calcItemWidth(12f, AppUtils.getMinScreenSize(itemView.getContext()), 2);
+        int width = GridSizeCalculator.itemSize(12f, AppUtils.getMinScreenSize(itemView.getContext()), 2);
         // Row height is three quarters of the column width. For example, width 540 gives 540 * 3 /
         // 4 = 405.
         int height = (int) (width * 3 * 1.0f / 4);
-        ViewUtils.setLayoutSize(itemView, -3, height);
+        ViewLayoutUtil.setSize(itemView, -3, height);
     }
 }

@@ -1,14 +1,15 @@
 package com.rs.bs.img.feed.holder;
 
-import core.common.base.ui.view.util.ViewUtils;
+import com.base.common.util.view.ext.ViewUtils;
+import app.widget.ViewLayoutUtil;
 import app.core.common.net.api.model.ItemState;
 import app.util.AppUtils;
-import core.common.feed.module.component.SourceInfo;
-import core.common.feed.module.component.FeedDataProvider;
+import app.core.ui.main.feed.FeedActions;
+import app.core.ui.main.feed.FeedListData;
 import app.common.res.ids.ViewIds;
 import app.common.res.ids.LayoutIds;
 import app.core.module.image.feed.bean.ImageGroupItem;
-import core.ui.layout.util.SizeUtils;
+import com.sizing.grid.util.GridSizeCalculator;
 
 import android.content.Context;
 import android.view.View;
@@ -25,13 +26,13 @@ public class TwoSquareImageHolder extends BaseImageHolder {
 
     public ImageElementView firstImageView;
     public ImageElementView secondImageView;
-    public SourceInfo sourceInfo;
-    public FeedDataProvider dataProvider;
+    public FeedActions sourceInfo;
+    public FeedListData dataProvider;
 
     /**
      * Provider and source info are kept so that each element's bind receives them.
      */
-    public TwoSquareImageHolder(ViewGroup parent, FeedDataProvider provider, SourceInfo sourceInfo) {
+    public TwoSquareImageHolder(ViewGroup parent, FeedListData provider, FeedActions sourceInfo) {
         super(parent, LayoutIds.feed_item_wide_image_two_column);
         this.dataProvider=provider;
         this.sourceInfo=sourceInfo;
@@ -61,8 +62,8 @@ public class TwoSquareImageHolder extends BaseImageHolder {
     public void initViews(Context context) {
         firstImageView = (ImageElementView) findView(ViewIds.firstElementView);
         secondImageView = (ImageElementView) findView(ViewIds.secondElementView);
-        int width = SizeUtils.calcItemWidth(12f, AppUtils.getMinScreenSize(itemView.getContext()), 2);
+        int width = GridSizeCalculator.itemSize(12f, AppUtils.getMinScreenSize(itemView.getContext()), 2);
         // Row height equals the column width. For example, width 540 gives a 540-pixel row.
-        ViewUtils.setLayoutSize(itemView, -3, width);
+        ViewLayoutUtil.setSize(itemView, -3, width);
     }
 }

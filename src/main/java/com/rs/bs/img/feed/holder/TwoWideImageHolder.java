@@ -1,14 +1,15 @@
 package com.rs.bs.img.feed.holder;
 
-import core.common.base.ui.view.util.ViewUtils;
+import com.base.common.util.view.ext.ViewUtils;
+import app.widget.ViewLayoutUtil;
 import app.core.common.net.api.model.ItemState;
 import app.util.AppUtils;
-import core.common.feed.module.component.SourceInfo;
-import core.common.feed.module.component.FeedDataProvider;
+import app.core.ui.main.feed.FeedActions;
+import app.core.ui.main.feed.FeedListData;
 import app.common.res.ids.ViewIds;
 import app.common.res.ids.LayoutIds;
 import app.core.module.image.feed.bean.ImageGroupItem;
-import core.ui.layout.util.SizeUtils;
+import com.sizing.grid.util.GridSizeCalculator;
 
 import android.content.Context;
 import android.view.View;
@@ -25,13 +26,13 @@ public class TwoWideImageHolder extends BaseImageHolder {
 
     public ImageElementView firstImageView;
     public ImageElementView secondImageView;
-    public SourceInfo sourceInfo;
-    public FeedDataProvider dataProvider;
+    public FeedActions sourceInfo;
+    public FeedListData dataProvider;
 
     /**
      * Provider and source info are kept so that each element's bind receives them.
      */
-    public TwoWideImageHolder(ViewGroup parent, FeedDataProvider provider, SourceInfo sourceInfo) {
+    public TwoWideImageHolder(ViewGroup parent, FeedListData provider, FeedActions sourceInfo) {
         super(parent, LayoutIds.feed_item_wide_image_two_column);
         this.dataProvider=provider;
         this.sourceInfo=sourceInfo;
@@ -60,10 +61,10 @@ public class TwoWideImageHolder extends BaseImageHolder {
     public void initViews(Context context) {
         firstImageView = (ImageElementView) findView(ViewIds.firstElementView);
         secondImageView = (ImageElementView) findView(ViewIds.secondElementView);
-        int width = SizeUtils.calcItemWidth(12f, AppUtils.getMinScreenSize(itemView.getContext()), 2);
+        int width = GridSizeCalculator.itemSize(12f, AppUtils.getMinScreenSize(itemView.getContext()), 2);
         // Row height is the column width divided by 1.618. For example, width 540 gives 333.7,
         // truncated to 333.
         int height = (int) (width / 1.618f);
-        ViewUtils.setLayoutSize(itemView, -3, height);
+        ViewLayoutUtil.setSize(itemView, -3, height);
     }
 }

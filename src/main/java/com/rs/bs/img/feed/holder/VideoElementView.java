@@ -1,20 +1,19 @@
 package com.rs.bs.img.feed.holder;
 
-import core.common.base.ui.view.util.ViewUtils;
 import app.core.common.net.api.model.ToggleItemState;
 import app.core.common.net.api.model.VideoInfo;
 import app.util.CachedState;
-import core.common.support.image.blur.BlurTransformation;
-import core.common.feed.module.component.SourceInfo;
-import core.common.feed.module.component.FeedDataProvider;
-import core.common.feed.module.component.view.BaseElementView;
+import com.app.common.image.transformation.BlurTransformation;
+import app.core.ui.main.feed.FeedActions;
+import app.core.ui.main.feed.FeedListData;
+import app.module.image.feed.list.item.TransitionFrameLayout;
+import app.core.service.api.operate.OperateApi;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
-import core.common.feed.menu.action.LongClickHelper;
-import EvdeRa.JllLJLIl.LLLIlll.IIJlJLJ;
-import EvdeRa.JllLJLIl.LLLIlll.EvdeRa_2;
-import EvdeRa.JllLJLIl.LLLIlll.JJL.lLlllIl_2;
-import EvdeRa.JllLJLIl.LLLIlll.JJlLl.JlJLl;
+import com.base.common.util.view.ext.ViewUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -36,13 +35,13 @@ import java.util.List;
 /**
  * Describe:视频元素的View
  */
-public class VideoElementView extends BaseElementView implements View.OnClickListener, View.OnLongClickListener {
+public class VideoElementView extends TransitionFrameLayout implements View.OnClickListener, View.OnLongClickListener {
 
-    public SourceInfo sourceInfo;
+    public FeedActions sourceInfo;
     public ImageView coverImageView;
     public ImageView blurBackgroundView;
     public VideoInfo videoItem;
-    public FeedDataProvider dataProvider;
+    public FeedListData dataProvider;
 
     public VideoElementView(@NonNull Context context) {
         this(context, null);
@@ -66,7 +65,7 @@ public class VideoElementView extends BaseElementView implements View.OnClickLis
      * clicks and long clicks do nothing. The cover size and images from the earlier bind stay as
      * they were.
      */
-    public void bind(FeedDataProvider dataProvider, SourceInfo sourceInfo, ToggleItemState item, int width, int height) {
+    public void bind(FeedListData dataProvider, FeedActions sourceInfo, ToggleItemState item, int width, int height) {
         this.dataProvider = dataProvider;
         this.sourceInfo = sourceInfo;
         this.videoItem = item;
@@ -84,13 +83,13 @@ public class VideoElementView extends BaseElementView implements View.OnClickLis
             float twoColumnCoverImageHeight = item.height * 1.0f / item.width * width;
             params.height = (int) twoColumnCoverImageHeight;
             //开启视频模糊背景
-            ((IIJlJLJ) ((IIJlJLJ) ((IIJlJLJ) EvdeRa_2.LLLIlll(VideoElementView.this)
-                    .LLLIlll(ViewUtils.getLoadModel(videoItem.getSubtitleUrl()))
-                    .LLLIlll(getTransitionOptions()).lLlllIl())
-                    .LLLIlll(lLlllIl_2.PREFER_RGB_565))
-                    .LLLIlll(placeholderDrawable))
-                    .LLLIlll_6(JlJLl.lLlllIl(new BlurTransformation(15, 100, Color.TRANSPARENT)))
-                    .LLLIlll(blurBackgroundView);
+            Glide.with(VideoElementView.this)
+                    .load(ViewUtils.toImageUrl(videoItem.getSubtitleUrl()))
+                    .transition(getTransitionOptions()).dontTransform()
+                    .format(DecodeFormat.PREFER_RGB_565)
+                    .placeholder(placeholderDrawable)
+                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(15, 100, Color.TRANSPARENT)))
+                    .into(blurBackgroundView);
             blurBackgroundView.setVisibility(View.VISIBLE);
         } else {
             // Hiding the blur layer here keeps a recycled view from showing a background left over
@@ -101,13 +100,13 @@ public class VideoElementView extends BaseElementView implements View.OnClickLis
         // The new height is applied on every bind, so a recycled view never keeps the previous
         // video's cover size.
         coverImageView.setLayoutParams(params);
-        ((IIJlJLJ) ((IIJlJLJ) ((IIJlJLJ) EvdeRa_2.LLLIlll(VideoElementView.this)
-                .LLLIlll(ViewUtils.getLoadModel(videoItem.getSubtitleUrl()))
-                .LLLIlll(getTransitionOptions())
-                .LLLIlll(placeholderDrawable))
-                .LLLIlll(lLlllIl_2.PREFER_RGB_565))
-                .lLlllIl())
-                .LLLIlll(coverImageView);
+        Glide.with(VideoElementView.this)
+                .load(ViewUtils.toImageUrl(videoItem.getSubtitleUrl()))
+                .transition(getTransitionOptions())
+                .placeholder(placeholderDrawable)
+                .format(DecodeFormat.PREFER_RGB_565)
+                .dontTransform()
+                .into(coverImageView);
     }
 
     @Override
@@ -131,7 +130,7 @@ public class VideoElementView extends BaseElementView implements View.OnClickLis
         // Returning true consumes the long press. Returning false lets the press also count as a
         // normal click on release.
         if (CachedState.cachedFlag) {
-            LongClickHelper.INSTANCE.showMenu(this, videoItem);
+            OperateApi.INSTANCE.bindVideoInfo(this, videoItem);
             return true;
         }
         return false;

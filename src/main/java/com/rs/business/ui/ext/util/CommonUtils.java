@@ -1,6 +1,11 @@
 package com.rs.business.ui.ext.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.net.Uri;
+
+import java.io.File;
 import android.content.res.Resources;
 
 /**
@@ -24,5 +29,16 @@ public class CommonUtils {
         Resources res = context.getResources();
         int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+
+    /**
+     * 看图页: 导航栏与页面一样为黑色
+     */
+    public static void setupNavigationBar(Activity activity) {
+        activity.getWindow().setNavigationBarColor(Color.BLACK);
+    }
+
+    public static Uri getFileUri(Context context, File file) {
+        return Uri.fromFile(file);
     }
 }

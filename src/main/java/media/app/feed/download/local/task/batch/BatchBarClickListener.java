@@ -1,11 +1,11 @@
 package media.app.feed.download.local.task.batch;
 
-import media.app.common.base.util.misc.CommonUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.core.common.net.api.model.VideoDetail;
 import app.util.AppUtils;
 import app.core.ui.main.feed.BatchDownloadCallback;
-import media.app.feed.download.local.BatchDownloadHelper;
-import media.app.user.vip.VipHelper;
+import app.main.business.image.report.ImageReporter;
+import com.app.account.api.VipApi;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -46,9 +46,9 @@ public class BatchBarClickListener implements View.OnClickListener {
         }
         if (v == batchButton) {
             // Non-members get a toast and the membership page, and the panel stays on screen.
-            if (!VipHelper.Companion.isVip()) {
-                AppUtils.showToast("请开通会员后使用批量下载");
-                VipHelper.Companion.openVipPage(context, "batch_download_click");
+            if (!VipApi.INSTANCE.isVip()) {
+                AppUtils.showShortToast("请开通会员后使用批量下载");
+                VipApi.INSTANCE.openVipPage(context, "batch_download_click");
             } else {
                 final BaseFeedCommonFragment fragment = ((BaseFeedCommonFragment.BatchBridge) host).fragment;
                 List<VideoDetail> imageList = fragment.getImageList();
@@ -60,15 +60,15 @@ public class BatchBarClickListener implements View.OnClickListener {
                     }
                 }
                 // The panel is removed below whether or not anything was queued.
-                if (CommonUtils.isEmpty(receiveList)) {
-                    AppUtils.showToast("数据异常");
+                if (CollectionUtils.isEmpty(receiveList)) {
+                    AppUtils.showShortToast("数据异常");
                 } else {
-                    fragment.setUpButtonVisible(null);
+                    fragment.setUpButtonVisible(false);
                     BatchDownloadCallback downloadCallback
                             = new BatchDownloadCallback((BaseFeedCommonFragment.BatchBridge) host, receiveList);
                     // Batch mode is switched off only after the download has started with the
                     // filtered list.
-                    BatchDownloadHelper.startBatchDownload(receiveList.size(), downloadCallback);
+                    ImageReporter.fetchDownload(receiveList.size(), downloadCallback);
                     fragment.setBatchMode(false);
                 }
                 parent.removeView(panel);
@@ -77,7 +77,7 @@ public class BatchBarClickListener implements View.OnClickListener {
             // Close slides the panel down by 48dp while fading it out, both over 200 ms.
             final ObjectAnimator animator
                     = ObjectAnimator.ofFloat(panel, "translationY",
-                    0f, AppUtils.dp2px(48f));
+                    0f, AppUtils.dpToPx(48f));
             ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(
                     panel, "alpha", 1f, 0f);
             alphaAnim.setInterpolator(new AccelerateInterpolator());

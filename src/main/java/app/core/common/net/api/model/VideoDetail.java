@@ -6,7 +6,7 @@ import java.io.Serializable;
  * CachedVideo's copy constructor reads every getter here except isVip, isPremium, isDownloaded and
  * getVideoId. CachedVideo derives isBlocked and isLandscape from its fields.
  */
-public interface FolderSelectListener extends Serializable {
+public interface VideoDetail extends Serializable {
     boolean isVip();
 
     boolean isBlocked();
@@ -69,7 +69,7 @@ public interface FolderSelectListener extends Serializable {
 
     void setWidth(int i);
 
-    void setHidden(boolean z);
+    void setDownloaded(boolean z);
 
     int getFromType();
 
