@@ -4,6 +4,7 @@ import app.widget.ViewLayoutUtil;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Environment;
@@ -195,6 +196,29 @@ public class StatusBarUtil {
             } else {
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
+        }
+    }
+
+    /**
+     * 当前是否为夜间模式(夜间模式下不切换状态栏前景色)
+     */
+    public static boolean isNightMode(Context context) {
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /**
+     * 切换全屏: 已全屏时退出, 否则进入 (播放器横屏/竖屏切换时各调一次)
+     */
+    public static void setFullScreen(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        int flag = android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        if ((activity.getWindow().getAttributes().flags & flag) != 0) {
+            activity.getWindow().clearFlags(flag);
+        } else {
+            activity.getWindow().addFlags(flag);
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.db.model;
 
 /**
- * Width and height start at zero until assigned.
+ * The picker's height/width ratio bounds; zero until assigned (zero disables a bound).
  */
 public class Dimensions {
-    public float width = 0;
-    public float height = 0;
+    public float minRatio = 0;
+    public float maxRatio = 0;
 }

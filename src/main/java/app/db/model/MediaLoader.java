@@ -4,7 +4,7 @@ import android.provider.MediaStore;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.db.model.bean.MediaItem;
+import app.db.model.picker.bean.ImageFolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,12 +21,12 @@ public class MediaLoader {
      * Starts empty. The reference is final, but the list itself is mutable and can be filled in
      * place.
      */
-    public final ArrayList<MediaItem> items = new ArrayList<>();
+    public final ArrayList<ImageFolder> imageFolders = new ArrayList<>();
     /**
      * This is an instance field, so every loader gets its own array. The reference is final, but
      * the array elements can still be reassigned.
      */
-    public final String[] PROJECTION = new String[]{
+    public final String[] projection = new String[]{
             MediaStore.MediaColumns._ID,
             MediaStore.MediaColumns.DISPLAY_NAME,
             MediaStore.MediaColumns.DATA,
@@ -43,7 +43,7 @@ public class MediaLoader {
         /**
          * Receives the loaded items. The list may be empty when nothing was found.
          */
-        void onLoaded(List<MediaItem> items);
+        void onImagesLoaded(List<ImageFolder> items);
     }
 
     public MediaLoader(FragmentActivity activity, Callback callback) {

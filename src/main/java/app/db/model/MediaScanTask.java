@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.db.model.picker.bean.ImageFolder;
-import app.db.model.picker.bean.ImageItem;
+import app.db.model.item.ImageItem;
 
 /**
  * Reads every image row from the media store and drops unusable ones. It groups the rest by parent
@@ -69,7 +69,7 @@ public class MediaScanTask implements Runnable {
             // Skip missing or empty files and images outside the configured height/width ratio range
             boolean skip;
             if (file.exists() && file.length() > 0) {
-                PickerSettings settings = PickerConfig.getInstance().settings;
+                Dimensions settings = PickerConfig.getInstance().settings;
                 // Height over width in float arithmetic, so 1080 by 1920 gives 0.5625. A zero
                 // width does not throw: it yields Infinity, or NaN when the height is also zero.
                 float ratio = imageItem.height * 1.0F / imageItem.width;
@@ -114,7 +114,7 @@ public class MediaScanTask implements Runnable {
         // is also recorded as the picker's lastItem.
         if (allSortImages.size() > 0) {
             ImageFolder f = new ImageFolder();
-            f.name = scanner.activity.getResources().getString(StringIds.ip_all_images);
+            f.name = scanner.activity.getResources().getString(ResourceIds.ip_all_images);
             f.path = "/";
             f.cover = allSortImages.get(0);
             f.images = allSortImages;

@@ -15,9 +15,11 @@ import androidx.annotation.NonNull;
 import com.rs.foundation.ip.ui.ImagePickerTempActivity;
 import com.rs.foundation.ip.view.CropImageView;
 
-import app.db.common.base.utils.helper.CommonUtils;
+import androidx.core.content.FileProvider;
+
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.db.model.item.ImageItem;
-import app.db.model.item.PickerItem;
+import app.db.model.picker.bean.ImageFolder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -41,7 +43,7 @@ public class PickerConfig {
     public int maxSelectCount = 9;
     public boolean isCompress = false;
     public boolean enableCrop = true;
-    public boolean isGrid = false;
+    public boolean multiSelect = false;
     public int cropWidth = 800;
     public int cropHeight = 800;
 
@@ -51,7 +53,7 @@ public class PickerConfig {
     // 输出文件
     public File outputFile;
     public File cameraDir; // 拍照文件
-    public PickerItem lastItem;
+    public ImageFolder lastItem;
 
     // 选中的图片列表
     public ArrayList<ImageItem> selectedImages = new ArrayList<>();
@@ -95,7 +97,7 @@ public class PickerConfig {
         maxSelectCount = 9;
         isCompress = false;
         enableCrop = true;
-        isGrid = false;
+        multiSelect = false;
         cropWidth = 800;
         cropHeight = 800;
         cropStyle = CropImageView.Style.RECTANGLE;
@@ -135,7 +137,7 @@ public class PickerConfig {
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     photoUri = Uri.fromFile(cameraDir);
                 } else {
-                    photoUri = CommonUtils.getFileUri(activity, cameraDir);
+                    photoUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".ImagePickerProvider", cameraDir);
                     List<ResolveInfo> resInfoList = activity.getPackageManager()
                             .queryIntentActivities(cameraIntent, PackageManager.MATCH_DEFAULT_ONLY);
                     for (ResolveInfo resolveInfo : resInfoList) {
@@ -196,7 +198,7 @@ public class PickerConfig {
 
     public void notifyResult(List<ImageItem> images) {
         // An empty selection goes to every callback as an error, never as an empty success.
-        if (CommonUtils.isEmpty(images)) {
+        if (CollectionUtils.isEmpty(images)) {
             for (ResultCallback callback : resultCallbacks) {
                 callback.onError("未选择图片");
             }

@@ -1,6 +1,6 @@
 package app.img.feature.ui.rank;
 
-import app.data.model.RankItem;
+import com.google.gson.JsonObject;
 import app.core.common.net.api.model.RequestConfig;
 import app.common.business.service.core.ApiConfig;
 import app.common.base.core.api.ApiClient;
@@ -28,7 +28,7 @@ public class ImageRankPresenter extends FeedPresenter<ImageRankFragment> {
     }
 
     @Override
-    public void onViewCreated() {
+    public void onStart() {
         Intent intent = view.getActivity().getIntent();
         // Falls back to 0 when the launching intent has no "date_type" extra, so every rank
         // request still sends a date_type value.
@@ -55,11 +55,11 @@ public class ImageRankPresenter extends FeedPresenter<ImageRankFragment> {
                 // overrides the value set above.
                 params.putAll(customParams);
             }
-            ApiConfig.getInstance();
+            ApiConfig.init();
             ApiClient.getObject(
                     ApiConfig.buildUrl("/image/rank/v1/list"),
                     params,
-                    RankItem.class,
+                    JsonObject.class,
                     new FeedDataCallback(
                             callback,
                             413,
@@ -71,7 +71,7 @@ public class ImageRankPresenter extends FeedPresenter<ImageRankFragment> {
     }
 
     @Override
-    public boolean interceptRequest(RequestConfig config, int loadType, ListCallback callback) {
+    public boolean shouldSkipLocal(RequestConfig config, int loadType, ListCallback callback) {
         return false;
     }
 }

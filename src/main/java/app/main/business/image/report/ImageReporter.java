@@ -1,12 +1,12 @@
 package app.main.business.image.report;
 
-import app.main.base.data.api.ApiCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
 import app.core.common.net.api.model.VideoDetail;
 import app.common.business.service.core.ApiConfig;
 import app.common.base.core.api.ApiClient;
 import app.main.base.ui.wallpaper.helper.WallpaperHelper;
-import app.main.common.data.json.JsonUtils;
+import app.base.common.data.json.JsonHelper;
 import app.util.AppUtils;
 
 import android.text.TextUtils;
@@ -186,7 +186,7 @@ public class ImageReporter {
 
             if (isNeedUpdate) {
                 HashMap<String, String> params = new HashMap<>();
-                params.put("image", JsonUtils.toJson(image));
+                params.put("image", JsonHelper.toJson(image));
                 // user_type is -1 here and 1 in addBackupList.
                 params.put("user_type", String.valueOf(-1));
 
@@ -210,7 +210,7 @@ public class ImageReporter {
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("images", JsonUtils.toJson(list));
+        params.put("images", JsonHelper.toJson(list));
         params.put("user_type", String.valueOf(1));
 
         String url = ApiConfig.buildUrl("/image/operate/v1/addBackupList");

@@ -2,7 +2,7 @@ package app.main.feature.ui.author;
 
 import android.view.View;
 
-import app.main.account.navigation.AccountNavigator;
+import com.app.account.api.AccountApi;
 import com.rs.bs.img.author.AuthorPageActivity;
 
 public class AuthorFollowClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ public class AuthorFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AccountNavigator.navigator.openAccountPage(activity);
+        AccountApi.INSTANCE.openAccountPage(activity);
         // Marks the author page to refresh, since the account page opened above can change what it
         // shows.
         activity.needsRefresh = true;

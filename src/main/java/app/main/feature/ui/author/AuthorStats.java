@@ -1,7 +1,7 @@
 package app.main.feature.ui.author;
 
 import app.core.common.net.api.model.UserInfo;
-import app.serial.core.annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,30 +9,30 @@ import java.util.List;
  * Author profile counts, follow state, user and tabs, read from the JSON keys named on each field.
  */
 public class AuthorStats {
-    @JsonField("follow_count")
+    @SerializedName("follow_count")
     public int followCount;
-    @JsonField("fans_count")
+    @SerializedName("fans_count")
     public int fansCount;
-    @JsonField("works_count")
+    @SerializedName("works_count")
     public int worksCount;
-    @JsonField("is_follow")
+    @SerializedName("is_follow")
     public boolean isFollowing;
-    @JsonField("user")
+    @SerializedName("user")
     public UserInfo user;
-    @JsonField(value = "tabs")
+    @SerializedName("tabs")
     public List<TabInfo> tabs;
 
     /**
      * One tab on the author page: its type, title and item count.
      */
     public static class TabInfo {
-        @JsonField("type")
+        @SerializedName("type")
         public int type;
 
-        @JsonField("title")
+        @SerializedName("title")
         public String title;
 
-        @JsonField("count")
+        @SerializedName("count")
         public int count;
     }
 }

@@ -3,14 +3,18 @@ package com.app.main.common.picture;
 import app.permission.PermissionHelper;
 import app.permission.PermissionRequester;
 import app.util.AppUtils;
-import com.app.base.util.JDateUtils;
-import com.app.base.util.callback.ResultCallback;
+import app.util.DateFormatUtils;
+import app.core.common.net.api.ApiCallback;
 import util.concurrent.ThreadManager;
-import com.app.main.core.storage.util.FileUtils;
+import app.base.util.io.file.ops.FileUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import com.bumptech.glide.Glide;
 
-import LIL.LLLIlll.JIllIJlJ_2;
-import LIL.LLLIlll.LIL_2;
-import LIL.LLLIlll.lLlllIl_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.Manifest;
 import android.content.Context;
@@ -36,32 +40,32 @@ import java.util.List;
 public class PictureUtils {
     public static final Handler handler = new Handler(Looper.getMainLooper());
 
-    public static lLlllIl_2<String> downloadPicture(Context context, String url) {
+    public static Observable<String> downloadPicture(Context context, String url) {
         return downloadPictureToDir(context, url, AppUtils.getSubDir("picture"), -1, -1);
     }
 
     /**
      * 下载图片到指定目录
      */
-    public static lLlllIl_2<String> downloadPictureToDir(final Context context, final String url,
+    public static Observable<String> downloadPictureToDir(final Context context, final String url,
                                                               final String dir, final int width, final int height) {
         if (context == null || TextUtils.isEmpty(url) || TextUtils.isEmpty(dir)) return null;
-        return lLlllIl_2.LLLIlll(new PictureUtils.DownloadSubscriber(context, url, dir, width, height))
-                .lLlllIl(LIL.LLLIlll.IIlLJl.LLLIlll_2.lLlllIl)
-                .LLLIlll(LIL.LLLIlll.ILLJlJl.LLLIlll.LLLIlll_2.LLLIlll());
+        return Observable.create(new PictureUtils.DownloadSubscriber(context, url, dir, width, height))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 下载多张图片
      */
-    public static lLlllIl_2<List<String>> downloadPictures(Context context, List<String> urls, String dir) {
-        if (context == null || FileUtils.isEmpty(urls) || TextUtils.isEmpty(dir)) return null;
-        return lLlllIl_2.LLLIlll(new CollectFolder(context, urls, dir, -1, -1))
-                .lLlllIl(LIL.LLLIlll.IIlLJl.LLLIlll_2.lLlllIl)
-                .LLLIlll(LIL.LLLIlll.ILLJlJl.LLLIlll.LLLIlll_2.LLLIlll());
+    public static Observable<List<String>> downloadPictures(Context context, List<String> urls, String dir) {
+        if (context == null || CollectionUtils.isEmpty(urls) || TextUtils.isEmpty(dir)) return null;
+        return Observable.create(new CollectFolder(context, urls, dir, -1, -1))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private final static class DownloadSubscriber implements LIL_2<String> {
+    private final static class DownloadSubscriber implements ObservableOnSubscribe<String> {
         private final Context context;
         private final String url;
         private final String dir;
@@ -77,28 +81,28 @@ public class PictureUtils {
         }
 
         @Override
-        public void LLLIlll(JIllIJlJ_2<String> emitter) throws Exception {
-            PermissionHelper.getInstance().requestPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        public void subscribe(ObservableEmitter<String> emitter) throws Exception {
+            PermissionHelper.getInstance().requestContextPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE}, new PictureUtils.DownloadSubscriber.PermissionCallback(this, emitter));
         }
 
         private static class PermissionCallback extends PermissionRequester {
             private final PictureUtils.DownloadSubscriber subscriber;
-            private final JIllIJlJ_2<String> emitter;
+            private final ObservableEmitter<String> emitter;
 
-            private PermissionCallback(PictureUtils.DownloadSubscriber subscriber, JIllIJlJ_2<String> emitter) {
+            private PermissionCallback(PictureUtils.DownloadSubscriber subscriber, ObservableEmitter<String> emitter) {
                 this.subscriber = subscriber;
                 this.emitter = emitter;
             }
 
             @Override
             public void onGranted() {
-                ThreadManager.IO_THREAD_POOL.execute(new PictureUtils.DownloadSubscriber.PermissionCallback.DownloadTask(this));
+                ThreadManager.executor.execute(new PictureUtils.DownloadSubscriber.PermissionCallback.DownloadTask(this));
             }
 
             @Override
             public void onDenied(String permission) {
-                emitter.LLLIlll(new Throwable(""));
+                emitter.onError(new Throwable(""));
             }
 
             private static class DownloadTask implements Runnable {
@@ -114,9 +118,9 @@ public class PictureUtils {
                     String path = downloadPictureSync(subscriber.context, subscriber.url, subscriber.dir, subscriber.width,
                             subscriber.height);
                     if (TextUtils.isEmpty(path)) {
-                        permissionCallback.emitter.LLLIlll(new Throwable("error"));
+                        permissionCallback.emitter.onError(new Throwable("error"));
                     } else {
-                        permissionCallback.emitter.LLLIlll(path);
+                        permissionCallback.emitter.onNext(path);
                     }
                 }
             }
@@ -143,8 +147,8 @@ public class PictureUtils {
             if (file.createNewFile()) {
                 width = width <= 0 ? Integer.MIN_VALUE : width;
                 height = height <= 0 ? Integer.MIN_VALUE : height;
-                FileUtils.copyFile((File) EvdeRa.JllLJLIl.LLLIlll.JIllIJlJ_2.EvdeRa(context).LLLIlll(url).JLIJ()
-                        .EvdeRa(width, height).get(), file);
+                FileUtils.copy(Glide.with(context).download(url)
+                        .submit(width, height).get(), file);
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             }
             ret = file.getPath();
@@ -206,8 +210,8 @@ public class PictureUtils {
     /**
      * 保存图片到文件
      */
-    public static void saveBitmap(Context context, Bitmap bitmap, String path, ResultCallback<String> callback) {
-        PermissionHelper.getInstance().requestPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    public static void saveBitmap(Context context, Bitmap bitmap, String path, ApiCallback<String> callback) {
+        PermissionHelper.getInstance().requestContextPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE},
                 new SaveBitmapAndScanTask(bitmap, path, true, context, callback));
     }
@@ -250,8 +254,8 @@ public class PictureUtils {
         return true;
     }
 
-    public static void saveFileToPictures(final Context context, final File source, final String fileName, final ResultCallback<String> callback) {
-        PermissionHelper.getInstance().requestPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    public static void saveFileToPictures(final Context context, final File source, final String fileName, final ApiCallback<String> callback) {
+        PermissionHelper.getInstance().requestContextPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE},
                 new PermissionRequester() {
                     @Override
@@ -259,14 +263,14 @@ public class PictureUtils {
                         Runnable task = new Runnable() {
                             @Override
                             public void run() {
-                                String date = JDateUtils.formatTimestamp(System.currentTimeMillis(), "");
+                                String date = DateFormatUtils.format(System.currentTimeMillis(), "");
                                 final String path = AppUtils.getSubDir("picture") + File.separator + fileName + "_" +
                                         date + ".png";
                                 File outFile = new File(path);
                                 if (!outFile.getParentFile().exists()) {
                                     outFile.getParentFile().mkdirs();
                                 }
-                                FileUtils.copyFile(source, outFile);
+                                FileUtils.copyFile(source.getPath(), outFile.getPath());
                                 final boolean exists = outFile.exists();
                                 if (exists) {
                                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -286,7 +290,7 @@ public class PictureUtils {
                                 });
                             }
                         };
-                        ThreadManager.IO_THREAD_POOL.execute(task);
+                        ThreadManager.executor.execute(task);
                     }
 
                     @Override

@@ -1,7 +1,7 @@
 package com.app.main.common.picture;
 
 import app.permission.PermissionRequester;
-import com.app.base.util.callback.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import util.concurrent.ThreadManager;
 
 import android.content.Context;
@@ -13,10 +13,10 @@ public final class SaveBitmapAndScanTask extends PermissionRequester {
     public final String path;
     public final boolean scanAfterSave; // 保存后是否通知媒体库更新
     public final Context context;
-    public final ResultCallback<String> callback;
+    public final ApiCallback<String> callback;
 
 
-    public SaveBitmapAndScanTask(Bitmap bitmap, String path, boolean scanAfterSave, Context context, ResultCallback<String> callback) {
+    public SaveBitmapAndScanTask(Bitmap bitmap, String path, boolean scanAfterSave, Context context, ApiCallback<String> callback) {
         this.bitmap = bitmap;
         this.path = path;
         this.scanAfterSave = scanAfterSave;
@@ -49,7 +49,7 @@ public final class SaveBitmapAndScanTask extends PermissionRequester {
                 });
             }
         };
-        ThreadManager.IO_THREAD_POOL.execute(task); // 保存任务放在非UI线程中做
+        ThreadManager.executor.execute(task); // 保存任务放在非UI线程中做
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.app.main.common.picture;
 
 import app.permission.PermissionRequester;
 import app.util.AppUtils;
-import com.app.base.util.callback.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import util.concurrent.ThreadManager;
 
 import android.app.Activity;
@@ -18,11 +18,11 @@ public final class SaveBitmapTask extends PermissionRequester {
     public final Bitmap bitmap;
     public final boolean scanAfterSave; // 保存后是否通知媒体库更新
     public final Activity activity;
-    public final ResultCallback<String> callback;
+    public final ApiCallback<String> callback;
 
 
     public SaveBitmapTask(Bitmap bitmap, boolean scanAfterSave,
-                          Activity activity, ResultCallback<String> callback) {
+                          Activity activity, ApiCallback<String> callback) {
         this.bitmap = bitmap;
         this.scanAfterSave = scanAfterSave;
         this.activity = activity;
@@ -54,7 +54,7 @@ public final class SaveBitmapTask extends PermissionRequester {
                     }
 
                     final String path = file.getPath();
-                    AppUtils.runOnMainThread(new Runnable() {
+                    AppUtils.post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onSuccess(path);
@@ -62,7 +62,7 @@ public final class SaveBitmapTask extends PermissionRequester {
                     });
                 } catch (final IOException e) {
                     e.printStackTrace();
-                    AppUtils.runOnMainThread(new Runnable() {
+                    AppUtils.post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onError(e.getMessage());
@@ -71,7 +71,7 @@ public final class SaveBitmapTask extends PermissionRequester {
                 }
             }
         };
-        ThreadManager.IO_THREAD_POOL.execute(saveTask); // 保存任务放在非UI线程中做
+        ThreadManager.executor.execute(saveTask); // 保存任务放在非UI线程中做
     }
 
     @Override

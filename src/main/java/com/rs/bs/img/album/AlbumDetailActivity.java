@@ -1,26 +1,26 @@
 package com.rs.bs.img.album;
 
-import EvdeRa.JllLJLIl.LLLIlll.EvdeRa_2;
-import EvdeRa.JlJLl.LLLIlll.LLLIlll.IIJlJLJ.lLlllIl_2;
+import com.bumptech.glide.Glide;
+import com.google.android.material.animation.ArgbEvaluatorCompat;
 import app.util.StatusBarUtil;
 import util.concurrent.ThreadManager;
-import app.module.data.api.response.DataCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.common.net.api.model.VideoCollection;
-import app.module.data.image.url.util.ImageUrls;
-import app.module.gallery.main.ColorIds;
+import app.wallpaper.core.common.util.image.UrlUtils;
+import com.base.common.ui.ColorIds;
 import app.common.res.ids.DrawableResources;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
 import core.app.ui.album.detail.AppBarOffsetListener;
-import app.module.gallery.main.album.BackClickListener;
+import core.app.ui.album.detail.BackClickListener;
 import core.app.ui.album.detail.CollectClickListener;
 import core.app.ui.album.detail.CollectStateCallback;
 import core.app.ui.album.detail.SearchClickListener;
 import core.app.ui.album.detail.TabInfoCallback;
 import base.app.feature.media.collect.store.AlbumCollectionManager;
-import app.module.gallery.main.manager.album.QueryAlbumExistsTask;
-import app.support.base.helper.DialogHelper;
+import app.main.feature.image.collect.data.QueryAlbumExistsTask;
+import app.data.config.loader.DialogHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -109,30 +109,30 @@ public class AlbumDetailActivity extends BaseActivityWithoutPresenter {
                 break;
             }
             case 1: {
-                authorView.setText("" + album.getOwnerName() + "");
+                authorView.setText("" + album.getCoverImage() + "");
                 break;
             }
             case 2: {
-                authorView.setText("" + album.getOwnerName() + "");
+                authorView.setText("" + album.getCoverImage() + "");
                 break;
             }
             default: {
-                if (TextUtils.isEmpty(album.getOwnerName())) {
+                if (TextUtils.isEmpty(album.getCoverImage())) {
                     authorView.setVisibility(View.GONE);
                     break;
                 }
-                authorView.setText("" + album.getOwnerName() + "");
+                authorView.setText("" + album.getCoverImage() + "");
             }
         }
 
         titleBar.setBackClickListener(new BackClickListener(this));
         titleBar.getRightText().setOnClickListener(new SearchClickListener(this));
 
-        EvdeRa_2
-                .LLLIlll(picView)
-                .LLLIlll(ImageUrls.of(album.getDescription()))
-                .lLlllIl()
-                .LLLIlll(picView);
+        Glide
+                .with(picView)
+                .load(UrlUtils.normalizeUrl(album.getDescription()))
+                .dontTransform()
+                .into(picView);
 
         View topCollapsingToolBar = findViewById(ViewIds.top_collapsing_tool_bar);
         int toolbarHeight = titleBar.getLayoutParams().height;
@@ -149,20 +149,20 @@ public class AlbumDetailActivity extends BaseActivityWithoutPresenter {
         CollectStateCallback collectStateCallback = new CollectStateCallback(this);
         if (currentAlbum != null) {
             QueryAlbumExistsTask queryTask = new QueryAlbumExistsTask(collectionManager, currentAlbum, collectStateCallback);
-            ThreadManager.EXECUTOR.execute(queryTask);
+            ThreadManager.executor.execute(queryTask);
         }
         collectView.setOnClickListener(new CollectClickListener(this));
 
         List<RequestConfig> configList;
 
-        DataCallback tabInfoCallback = new DataCallback() {
+        ApiCallback tabInfoCallback = new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 List<RequestConfig> configs = (List<RequestConfig>) data;
                 for (RequestConfig config : configs) {
                     config.album = album;
                 }
-                fragmentAdapter.tabConfigs = configs;
+                fragmentAdapter.tabs = configs;
                 fragmentAdapter.notifyDataSetChanged();
             }
 
@@ -174,7 +174,7 @@ public class AlbumDetailActivity extends BaseActivityWithoutPresenter {
 
         switch (album.getType()) {
             case 0: {
-                DialogHelper.loadLocal("album_tab_infos", RequestConfig.class, new TabInfoCallback(tabInfoCallback));
+                DialogHelper.loadObject("album_tab_infos", RequestConfig.class, new TabInfoCallback(tabInfoCallback));
                 break;
             }
             case 1: {
@@ -203,13 +203,13 @@ public class AlbumDetailActivity extends BaseActivityWithoutPresenter {
         }
     }
 
-    public static void updateScrollOffset(AlbumDetailActivity activity, float offset) {
+    public static void setHeaderAlpha(AlbumDetailActivity activity, float offset) {
         activity.scrollOffset = offset;
         activity.picView.setAlpha(1f - offset);
         activity.shadowView.setAlpha(1f - offset);
         activity.infoView.setAlpha(1f - offset);
 
-        int info = lLlllIl_2.LLLIlll.evaluate(offset, 0xffffffff, activity.getResources().getColor(ColorIds.colorOnSurface));
+        int info = ArgbEvaluatorCompat.getInstance().evaluate(offset, 0xffffffff, activity.getResources().getColor(ColorIds.colorOnSurface));
         activity.titleBar.getBackButton().setColorFilter(info);
         activity.titleBar.getTitleText().setTextColor(info);
         activity.titleBar.getTitleText().setAlpha(offset >= 0.5f ? offset : 0);
@@ -225,8 +225,8 @@ public class AlbumDetailActivity extends BaseActivityWithoutPresenter {
             activity.collectView.setImageDrawable(collectDrawable);
         }
 
-        if (!DialogHelper.isActivityValid(activity)) {
-            StatusBarUtil.setLightStatusBar(activity, offset > 0.5);
+        if (!StatusBarUtil.isNightMode(activity)) {
+            StatusBarUtil.setStatusBarDarkMode(activity, offset > 0.5);
         }
     }
 

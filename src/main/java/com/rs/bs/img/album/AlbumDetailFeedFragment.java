@@ -1,6 +1,6 @@
 package com.rs.bs.img.album;
 
-import app.module.common.mvp.BasePresenter;
+import app.ui.base.BasePresenter;
 import core.app.ui.album.detail.FeedPageLoader;
 
 import com.rs.bs.img.feed.BaseFeedFragment;

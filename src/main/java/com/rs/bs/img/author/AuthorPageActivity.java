@@ -2,26 +2,26 @@ package com.rs.bs.img.author;
 
 import app.foundation.core.helper.DialogHelper;
 import app.image.loader.ImageLoader;
-import app.image.loader.transform.bitmap.shape.CircleTransform;
-import app.ui.kit.core.animation.ColorEvaluator;
-import app.wallpaper.base.net.request.ApiCallback;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.google.android.material.animation.ArgbEvaluatorCompat;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
-import app.wallpaper.base.ui.widget.visibility.ViewVisibility;
-import app.wallpaper.common.ui.touch.ExtendedTouchDelegate;
+import com.base.common.util.view.ext.ViewUtils;
+import app.slider.touch.TouchAreaExpander;
 import app.util.AppUtils;
 import app.util.StatusBarUtil;
-import app.wallpaper.core.user.AccountHelper;
+import com.app.account.api.AccountApi;
 import com.app.account.api.TextHelper;
-import app.wallpaper.image.module.ColorResources;
+import com.base.common.ui.ColorIds;
 import app.common.res.ids.DrawableResources;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
 import app.main.feature.ui.author.AuthorFollowClickListener;
-import app.wallpaper.image.module.author.AuthorInfo;
+import app.main.feature.ui.author.AuthorStats;
 import app.main.feature.ui.author.AuthorOffsetListener;
 import app.main.feature.ui.author.BackClickListener;
-import app.wallpaper.image.module.author.follow.FollowApi;
-import app.wallpaper.image.module.author.info.AuthorApi;
+import app.main.feature.ui.author.follow.FollowApi;
+import app.main.business.image.author.api.AuthorApi;
 
 import android.content.Context;
 import android.content.Intent;
@@ -71,14 +71,14 @@ public class AuthorPageActivity extends BaseActivityWithoutPresenter
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public AuthorPageTabFragmentAdapter tabAdapter;
-    public AuthorInfo authorInfo;
+    public AuthorStats authorInfo;
     public boolean needsRefresh;
 
     /**
      * Forwards the collapse ratio to updateHeaderAlpha; 0 shows the header fully, 1 fades it out
      * completely.
      */
-    public static void dispatchHeaderAlpha(AuthorPageActivity activity, float ratio) {
+    public static void setHeaderAlpha(AuthorPageActivity activity, float ratio) {
         activity.updateHeaderAlpha(ratio);
     }
 
@@ -100,7 +100,7 @@ public class AuthorPageActivity extends BaseActivityWithoutPresenter
         userId = getIntent().getStringExtra("user_id");
         // Decided once here; onSuccess checks isCurrentUser again on every response instead of
         // using this flag.
-        isSelf = AccountHelper.session.isCurrentUser(userId);
+        isSelf = AccountApi.INSTANCE.isCurrentUser(userId);
         headerBgPic = findViewById(ViewIds.iv_header_bg_pic);
         avatarView = findViewById(ViewIds.iv_avatar);
         genderIcon = findViewById(ViewIds.iv_gender);
@@ -121,7 +121,7 @@ public class AuthorPageActivity extends BaseActivityWithoutPresenter
         tabAdapter = new AuthorPageTabFragmentAdapter(getSupportFragmentManager());
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        StatusBarUtil.applyTitleBar(titleBar);
+        StatusBarUtil.fitRootView(titleBar);
         titleBar.setTitle(null);
         titleBar.setBackClickListener(new BackClickListener(this));
         if (isSelf) {
@@ -143,13 +143,13 @@ public class AuthorPageActivity extends BaseActivityWithoutPresenter
 
         // The fetch is asynchronous, so the header starts at ratio 0 until data arrives; for other
         // users this also keeps followView GONE.
-        AuthorApi.fetchAuthorInfo(userId, this);
+        AuthorApi.loadUserInfo(userId, this);
         updateHeaderAlpha(0f);
         followIcon.setOnClickListener(this);
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean canSwipeBack() {
         return false;
     }
 
@@ -164,13 +164,13 @@ public class AuthorPageActivity extends BaseActivityWithoutPresenter
         // The flag is cleared before refetching so each set triggers exactly one reload.
         if (needsRefresh) {
             needsRefresh = false;
-            AuthorApi.fetchAuthorInfo(userId, this);
+            AuthorApi.loadUserInfo(userId, this);
         }
     }
 
     @Override
     public void onSuccess(Object responseData) {
-        AuthorInfo info = (AuthorInfo) responseData;
+        AuthorStats info = (AuthorStats) responseData;
         // A response can arrive after the page is closing; views and the image loader are left
         // untouched then.
         if (isDestroyed() || isFinishing()) {
@@ -182,17 +182,17 @@ public class AuthorPageActivity extends BaseActivityWithoutPresenter
         // Background uses the small avatar, falling back to the default image URL when it is
         // empty.
         ImageLoader.with(getApplicationContext())
-                .load(TextUtils.isEmpty(info.user.avatarUrl) ? TextHelper.DEFAULT_IMAGE_URL : info.user.avatarUrl)
+                .load(TextUtils.isEmpty(info.user.homeBgUrl) ? TextHelper.defaultText : info.user.homeBgUrl)
                 .into(headerBgPic);
 
         ImageLoader.with(getApplicationContext())
-                .load(TextHelper.orDefault(info.user.avatarLargeUrl))
-                .placeholder(ColorResources.black_trans20)
+                .load(TextHelper.orFallback(info.user.faceUrl))
+                .placeholder(ColorIds.black_trans20)
                 .build()
-                .transform(new CircleTransform())
+                .transform(new CircleCrop())
                 .into(avatarView);
         // 处理性别图标
-        int gender = info.user.gender;
+        int gender = info.user.genderType;
         // Only 1 and 2 have icons; any other gender value hides the icon.
         if (gender == 1) {
             genderIcon.setImageResource(DrawableResources.ic_user_man);
@@ -205,7 +205,7 @@ public class AuthorPageActivity extends BaseActivityWithoutPresenter
         }
 
         // 处理关注按钮
-        if (!AccountHelper.session.isCurrentUser(userId)) {
+        if (!AccountApi.INSTANCE.isCurrentUser(userId)) {
             // Follow controls are shown and wired only for other users, starting from the server's
             // isFollowing.
             followView.setState(info.isFollowing);
@@ -215,7 +215,7 @@ public class AuthorPageActivity extends BaseActivityWithoutPresenter
             // the icon has been laid out.
             if (followIcon != null && followIcon.getParent() != null) {
                 ((View) followIcon.getParent()).post(
-                        new ExtendedTouchDelegate(followIcon, 50, 50, 50, 50)
+                        new TouchAreaExpander(followIcon, 50, 50, 50, 50)
                 );
             }
             followIcon.setImageResource(authorInfo.isFollowing ?
@@ -226,19 +226,19 @@ public class AuthorPageActivity extends BaseActivityWithoutPresenter
         // for them without a null check.
         followCountRoot.setOnClickListener(this);
         fansCountRoot.setOnClickListener(this);
-        authorName.setText(info.user.getName());
+        authorName.setText(info.user.getDisplayName());
         uploadCountView.setText(DialogHelper.formatCount(info.worksCount));
         followCountView.setText(DialogHelper.formatCount(info.followCount));
         fansCountView.setText(DialogHelper.formatCount(info.fansCount));
-        authorDesc.setText(TextUtils.isEmpty(info.user.desc) ? "暂无介绍" : info.user.desc);
+        authorDesc.setText(TextUtils.isEmpty(info.user.intro) ? "暂无介绍" : info.user.intro);
 
         // All tabs share one params map carrying user_id; one config per server tab, in server
         // order.
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", userId);
         ArrayList<RequestConfig> configs = new ArrayList<>();
-        for (AuthorInfo.Tab tab : info.tabs) {
-            RequestConfig config = new RequestConfig(tab.title, tab.count, params);
+        for (AuthorStats.TabInfo tab : info.tabs) {
+            RequestConfig config = new RequestConfig(tab.title, tab.type, params);
             configs.add(config);
         }
         // Replacing the list and notifying rebuilds the pages on each refetch.
@@ -257,8 +257,8 @@ public class AuthorPageActivity extends BaseActivityWithoutPresenter
         if (viewId == ViewIds.fv_follow_view ||
                 viewId == ViewIds.iv_follow_icon) {
             // Login comes first, then authorInfo must be loaded before a toggle is sent.
-            if (!AccountHelper.session.isLogin()) {
-                AccountHelper.session.openAccountPage(this);
+            if (!AccountApi.INSTANCE.isLogin()) {
+                AccountApi.INSTANCE.openAccountPage(this);
                 return;
             }
             if (authorInfo == null) { // 用户未加载,忽略
@@ -267,7 +267,7 @@ public class AuthorPageActivity extends BaseActivityWithoutPresenter
             // Disabled for the duration of the request so repeated taps can't send overlapping
             // toggles; both callbacks re-enable it. Sends 1 when currently following, 0 otherwise.
             followView.setClickable(false);
-            FollowApi.toggleFollow(authorInfo.user.userId, authorInfo.isFollowing ? 1 : 0,
+            FollowApi.follow(authorInfo.user.userId, authorInfo.isFollowing ? 1 : 0,
                     new ApiCallback() {
                         @Override
                         public void onSuccess(Object responseData) {
@@ -327,9 +327,9 @@ public class AuthorPageActivity extends BaseActivityWithoutPresenter
 
         // 添加右侧按钮透明度
         followView.setAlpha(rightAlpha);
-        int color = ColorEvaluator.INSTANCE.evaluate(ratio,
+        int color = ArgbEvaluatorCompat.getInstance().evaluate(ratio,
                 Color.WHITE,
-                getResources().getColor(ColorResources.colorOnSurface));
+                getResources().getColor(ColorIds.colorOnSurface));
 
         titleBar.getBackButton().setColorFilter(color);
         titleBar.getTitleText().setTextColor(color);
@@ -339,12 +339,12 @@ public class AuthorPageActivity extends BaseActivityWithoutPresenter
 
         // On the own profile followView stays GONE regardless of ratio.
         if (!isSelf) {
-            ViewVisibility.setVisible(followView, ratio >= 0.5f ? View.VISIBLE : View.GONE);
+            ViewUtils.setVisibility(followView, ratio >= 0.5f ? View.VISIBLE : View.GONE);
         }
-        // Leaves the status bar untouched while a dialog is showing. The light style needs ratio
+        // Leaves the status bar untouched in night mode. The light style needs ratio
         // strictly above 0.5, while the title shows from 0.5.
-        if (!DialogHelper.isShowing(this)) {
-            StatusBarUtil.setLightStatusBar(this, ratio > 0.5);
+        if (!StatusBarUtil.isNightMode(this)) {
+            StatusBarUtil.setStatusBarDarkMode(this, ratio > 0.5);
         }
     }
 }

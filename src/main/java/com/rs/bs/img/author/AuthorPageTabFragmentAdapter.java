@@ -19,7 +19,7 @@ public class AuthorPageTabFragmentAdapter extends BaseTabFragmentAdapter {
     }
 
     @Override
-    public Fragment getItem(int position, RequestConfig requestConfig) {
+    public Fragment createFragment(int position, RequestConfig requestConfig) {
         // 根据不同tab返回不同的Fragment
         if (requestConfig.requestType == 2) {
             // requestType 2 gets the video list; every other value falls back to the image list.

@@ -1,7 +1,7 @@
 package com.rs.bs.img.author;
 
 import app.util.AppUtils;
-import app.wallpaper.image.module.ColorResources;
+import com.base.common.ui.ColorIds;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
 
@@ -38,13 +38,13 @@ public final class FollowView extends FrameLayout {
         // Each button gets its own GradientDrawable because a drawable's bounds are set by the
         // view drawing it, so one instance cannot serve two views.
         GradientDrawable followBackground = new GradientDrawable();
-        followBackground.setColor(getResources().getColor(ColorResources.colorSurface));
+        followBackground.setColor(getResources().getColor(ColorIds.colorSurface));
         // A 28dp radius fully rounds the ends of buttons up to 56dp tall.
-        followBackground.setCornerRadius(AppUtils.dp2px(28.0F));
+        followBackground.setCornerRadius(AppUtils.dpToPx(28.0F));
         followButton.setBackground(followBackground);
         GradientDrawable cancelBackground = new GradientDrawable();
-        cancelBackground.setColor(getResources().getColor(ColorResources.colorSurface));
-        cancelBackground.setCornerRadius(AppUtils.dp2px(28.0F));
+        cancelBackground.setColor(getResources().getColor(ColorIds.colorSurface));
+        cancelBackground.setCornerRadius(AppUtils.dpToPx(28.0F));
         cancelButton.setBackground(cancelBackground);
     }
 

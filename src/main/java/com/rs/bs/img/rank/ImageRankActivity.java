@@ -36,7 +36,7 @@ public class ImageRankActivity extends BaseActivityWithoutPresenter implements V
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return LayoutIds.image_activity_image_rank;
     }
 
@@ -74,7 +74,7 @@ public class ImageRankActivity extends BaseActivityWithoutPresenter implements V
         map = new HashMap<>();
         map.put("type", "3");
         requestConfigs.add(new RequestConfig("", 77, map));
-        fragmentAdapter.configs = requestConfigs;
+        fragmentAdapter.tabs = requestConfigs;
         fragmentAdapter.notifyDataSetChanged();
 
         findViewById(ViewIds.searchView).setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,7 @@
 package com.rs.bs.img.rank;
 
-import app.wallpaper.framework.mvp.BasePresenter;
-import app.wallpaper.image.main.rank.ImageRankPresenter;
+import app.ui.base.BasePresenter;
+import app.img.feature.ui.rank.ImageRankPresenter;
 
 import com.rs.bs.img.feed.BaseFeedFragment;
 
@@ -16,6 +16,6 @@ public class ImageRankFragment extends BaseFeedFragment {
      */
     @Override
     public String getCursor() {
-        return "" + (((ImageRankPresenter) presenter).group != null ? ((ImageRankPresenter) presenter).group.cellType : "");
+        return "" + (((ImageRankPresenter) presenter).tabInfo != null ? ((ImageRankPresenter) presenter).tabInfo.requestType : "");
     }
 }

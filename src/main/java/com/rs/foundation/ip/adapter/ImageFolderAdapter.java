@@ -1,12 +1,12 @@
 package com.rs.foundation.ip.adapter;
 
 import app.db.model.click.FolderClickListener;
-import app.db.model.entity.ImageFolder;
+import app.db.model.picker.bean.ImageFolder;
 import app.db.model.LayoutIds;
 import app.db.model.ResourceIds;
 import app.db.model.ViewIds;
 import app.util.AppUtils;
-import media.image.loader.ThumbnailLoader;
+import app.image.loader.ImageLoader;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -85,7 +85,7 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 folderName.setText(folder.name);
                 imageCount.setText(context.getString(ResourceIds.ip_folder_image_count,folder.images.size()));
                 // Every non-null folder needs a cover, and it loads as an imageSize square.
-                ThumbnailLoader.display(context,folder.cover.uri,cover,imageSize,imageSize);
+                ImageLoader.with(context).load(folder.cover.loadPath).override(imageSize,imageSize).centerCrop().into(cover);
                 checkView.setVisibility(folder.selected?View.VISIBLE:View.GONE);
                 // A fresh listener on each bind ties the click to the folder this row now shows.
                 itemView.setOnClickListener(new FolderClickListener(this, folder));

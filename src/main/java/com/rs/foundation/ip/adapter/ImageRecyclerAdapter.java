@@ -3,12 +3,12 @@ package com.rs.foundation.ip.adapter;
 import app.db.model.click.CameraClickListener;
 import app.db.model.click.CheckClickListener;
 import app.db.model.click.ThumbnailClickListener;
-import app.db.model.entity.ImageItem;
+import app.db.model.item.ImageItem;
 import app.db.model.LayoutIds;
 import app.db.model.PickerConfig;
 import app.db.model.ViewIds;
 import app.util.AppUtils;
-import media.image.loader.ThumbnailLoader;
+import app.image.loader.ImageLoader;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -49,8 +49,8 @@ public class ImageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.items = (items == null || items.size() == 0)?new ArrayList<ImageItem>():items;
         itemHeight = AppUtils.getMinScreenSize(activity) / 3;
         config = PickerConfig.getInstance();
-        // The camera tile is shown exactly when enableCrop is set.
-        showCamera = config.enableCrop;
+        // The camera tile is shown when the caller asked for it.
+        showCamera = config.showCamera;
         // Shares the list held by PickerConfig, so selection changes made elsewhere show on the
         // next bind.
         selectedItems = config.selectedImages;
@@ -137,7 +137,7 @@ public class ImageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.checkBox.setVisibility(View.GONE);
             }
             // Thumbnails load as itemHeight squares.
-            ThumbnailLoader.display(activity,item.uri,holder.thumbnail,itemHeight,itemHeight);
+            ImageLoader.with(activity).load(item.loadPath).override(itemHeight,itemHeight).centerCrop().into(holder.thumbnail);
         }
 
     }

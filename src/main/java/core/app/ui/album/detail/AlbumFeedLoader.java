@@ -1,8 +1,8 @@
 package core.app.ui.album.detail;
 
-import core.app.common.http.HttpClient;
+import app.core.lib.http.HttpClient;
 import app.util.CachedState;
-import core.app.data.net.api.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.ui.main.feed.BaseFlowImageTask;
 import core.app.ui.cache.album.AlbumCacheHolder;
@@ -34,7 +34,7 @@ public class AlbumFeedLoader extends BaseFlowImageTask<AlbumDetailFlowFragment> 
     }
 
     @Override
-    public void load(@NonNull final RequestConfig config) {
+    public void requestPage(@NonNull final RequestConfig config) {
         // Without an album nothing is requested and the view gets no callback.
         if (config.album == null) {
             return;
@@ -43,7 +43,7 @@ public class AlbumFeedLoader extends BaseFlowImageTask<AlbumDetailFlowFragment> 
             afterId = "";
         }
 
-        ResultCallback listener = new ResultCallback() {
+        ApiCallback listener = new ApiCallback() {
             @Override
             public void onError(int code, String msg) {
                 view.onLoadFailed(code, msg);
@@ -58,7 +58,7 @@ public class AlbumFeedLoader extends BaseFlowImageTask<AlbumDetailFlowFragment> 
                 view.onImagesLoaded(albumPage.items);
                 //没有下一页
                 if (TextUtils.isEmpty(afterId)) {
-                    view.adapter.setNoMoreData();
+                    view.adapter.stopMore();
                 }
 
                 //写入缓存

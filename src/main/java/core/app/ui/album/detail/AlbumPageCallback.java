@@ -1,12 +1,11 @@
 package core.app.ui.album.detail;
 
-import core.app.common.store.json.JsonUtils;
-import core.app.common.util.callback.RequestCallback;
-import core.app.data.net.api.ResultCallback;
+import app.base.common.data.json.JsonHelper;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
-import core.json.element.JsonArray;
-import core.json.element.JsonObject;
-import core.json.element.JsonParser;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import android.text.TextUtils;
 
@@ -17,11 +16,11 @@ import java.util.List;
  * 图集图片列表解析回调
  *
  */
-public class AlbumPageCallback implements RequestCallback {
+public class AlbumPageCallback implements ApiCallback {
 
-    public final ResultCallback listener;
+    public final ApiCallback listener;
 
-    public AlbumPageCallback(ResultCallback listener) {
+    public AlbumPageCallback(ApiCallback listener) {
         this.listener = listener;
     }
 
@@ -38,31 +37,31 @@ public class AlbumPageCallback implements RequestCallback {
         try {
             // This expects {data:{object_list:[{photo:{path,width,height,size}, msg}], after}}.
             // Any missing key or wrong type throws and is reported by the catch below.
-            JsonObject rst = JsonParser.parse(json).getAsObject();
-            JsonArray photos = rst.getAsObject("data").getAsArray("object_list");
+            JsonObject rst = JsonParser.parseString(json).getAsJsonObject();
+            JsonArray photos = rst.getAsJsonObject("data").getAsJsonArray("object_list");
             List<ItemState> items = new ArrayList<ItemState>();
             for (int i = 0; i < photos.size(); i++) {
                 ItemState item = new ItemState();
                 item.fromType = 602;
-                JsonObject value = photos.get(i).getAsObject().getAsObject("photo");
+                JsonObject value = photos.get(i).getAsJsonObject().getAsJsonObject("photo");
 
-                String url = value.getAsValue("path").getAsString();
+                String url = value.get("path").getAsString();
                 item.largeUrl = url;
-                item.width = value.getAsValue("width").getAsInt();
-                item.height = value.getAsValue("height").getAsInt();
-                item.fileSize = value.getAsValue("size").getAsInt();
+                item.width = value.get("width").getAsInt();
+                item.height = value.get("height").getAsInt();
+                item.fileSize = value.get("size").getAsInt();
 
-                String introInfo = photos.get(i).getAsObject().getAsValue("msg").getAsString();
+                String introInfo = photos.get(i).getAsJsonObject().get("msg").getAsString();
                 item.introInfo = introInfo;
                 if (!TextUtils.isEmpty(item.introInfo)) {
                     // This splits on "/" or a space, so "cat/cute dog" gives [cat, cute, dog].
                     // Adjacent separators, as in "a/ b", leave an empty tag between them.
                     String[] tags = introInfo.split("/| ");
-                    item.tags = JsonUtils.toTagList(tags);
+                    item.tags = JsonHelper.toJson(tags);
                 }
                 items.add(item);
             }
-            String after = rst.getAsObject("data").getAsValue("after").getAsString();
+            String after = rst.getAsJsonObject("data").get("after").getAsString();
             // The two-argument constructor leaves cursor null, so AlbumFeedLoader never caches
             // pages parsed here.
             AlbumPage albumPage = new AlbumPage(after, items);

@@ -1,17 +1,17 @@
 package core.app.ui.album.detail;
 
-import core.app.common.store.json.JsonUtils;
-import core.app.common.store.prefs.PrefsHelper;
+import app.base.common.data.json.JsonHelper;
+import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import util.concurrent.ThreadManager;
-import core.app.data.base.util.collection.ListUtils;
-import core.app.data.net.api.ResultCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoCollection;
 import app.common.base.core.api.ApiClient;
 import app.common.business.service.core.ApiConfig;
 import base.app.feature.media.collect.store.AlbumCollectionManager;
-import core.app.ui.album.collect.data.DeleteAlbumTask;
-import core.json.element.JsonArray;
+import app.main.feature.image.collect.data.DeleteAlbumTask;
+import com.google.gson.JsonArray;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -46,7 +46,7 @@ public class CollectClickListener implements View.OnClickListener {
                 DeleteAlbumTask task = new DeleteAlbumTask(collection, title);
                 ThreadManager.executor.execute(task);
             }
-            activity.album.setCollected(false);
+            activity.album.setEnabled(false);
 
             AlbumDetailActivity.updateCollectView(activity);
             // The header alpha is reapplied from the current scroll offset so it matches the
@@ -59,7 +59,7 @@ public class CollectClickListener implements View.OnClickListener {
             // 收藏
             AlbumCollectionManager collection = AlbumCollectionManager.getInstance();
             VideoCollection album = activity.album;
-            ResultCallback callback = new ResultCallback() {
+            ApiCallback callback = new ApiCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     VideoCollection album = (VideoCollection) result;
@@ -67,21 +67,21 @@ public class CollectClickListener implements View.OnClickListener {
                     AppUtils.showShortToast("收藏成功");
                     // Server calls happen only when isWelcomeDue allows it under the configured
                     // frequency.
-                    boolean isEnable = AppUtils.isWelcomeDue(ImageSettings.getInstance().welcomeUpdateFrequency);
+                    boolean isEnable = AppUtils.isRandomZero(ImageSettings.getInstance().welcomeUpdateFrequency);
                     if (isEnable) {
                         Map<String, String> params = new HashMap<>();
                         params.put("album_id", album.getSubtitle());
                         params.put("num", String.valueOf(2));
                         params.put("type", String.valueOf(album.getType()));
                         String url = ApiConfig.buildUrl("/album/feed/v1/addWelcome");
-                        ApiConfig.prepare();
+                        ApiConfig.init();
                         // Both requests pass a null callback, so their results and failures are
                         // ignored.
                         ApiClient.getObject(url, params, JsonArray.class, null);
                         Map<String, String> backupParams = new HashMap<>();
-                        backupParams.put("album", JsonUtils.toJson(album));
+                        backupParams.put("album", JsonHelper.toJson(album));
                         String backupUrl = ApiConfig.buildUrl("/album/operate/v1/addBackupOne");
-                        ApiConfig.prepare();
+                        ApiConfig.init();
                         ApiClient.getObject(backupUrl, backupParams, String.class, null);
                     }
                 }
@@ -90,13 +90,13 @@ public class CollectClickListener implements View.OnClickListener {
                 public void onError(int code, String msg) {
                 }
             };
-            PrefsHelper.getBoolean("is_default_album_collection_dir_enable").booleanValue();
-            collection.loadDirs();
+            SpHelper.getBoolean("is_default_album_collection_dir_enable").booleanValue();
+            collection.initDefaultFolder();
             // 收藏到第一个收藏夹
-            if (!ListUtils.isEmpty(collection.dirs)) {
-                collection.loadDirs();
+            if (!CollectionUtils.isEmpty(collection.albums)) {
+                collection.initDefaultFolder();
                 // The album always goes into the first folder.
-                collection.addAlbum(album, collection.dirs.get(0), callback);
+                collection.createAlbum(album, collection.albums.get(0), callback);
             }
         }
     }

@@ -1,6 +1,6 @@
 package core.app.ui.album.detail;
 
-import core.app.data.net.api.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 
 import com.rs.bs.img.album.AlbumDetailActivity;
 
@@ -8,7 +8,7 @@ import com.rs.bs.img.album.AlbumDetailActivity;
  * 收藏图集状态
  *
  */
-public class CollectStateCallback implements ResultCallback {
+public class CollectStateCallback implements ApiCallback {
 
     public final AlbumDetailActivity activity;
 
@@ -28,7 +28,7 @@ public class CollectStateCallback implements ResultCallback {
         // The result must be a Boolean; unboxing null throws NullPointerException.
         boolean collected = (boolean) result;
 
-        activity.album.setCollected(collected);
+        activity.album.setEnabled(collected);
         AlbumDetailActivity.updateCollectView(activity);
         AlbumDetailActivity.setHeaderAlpha(activity, 0);
     }

@@ -6,7 +6,7 @@ import app.common.business.service.core.ApiConfig;
 import app.core.ui.main.feed.FeedDataCallback;
 import app.core.ui.main.feed.FeedPresenter;
 import app.core.ui.main.feed.ListCallback;
-import core.json.element.JsonArray;
+import com.google.gson.JsonObject;
 import core.text.url.util.UrlUtils;
 
 import com.rs.bs.img.album.AlbumDetailFeedFragment;
@@ -25,7 +25,7 @@ public class FeedPageLoader extends FeedPresenter<AlbumDetailFeedFragment> {
     }
 
     @Override
-    public boolean shouldRequestLocal(RequestConfig config, int page, ListCallback callback) {
+    public boolean shouldSkipLocal(RequestConfig config, int page, ListCallback callback) {
         return false;
     }
 
@@ -37,7 +37,7 @@ public class FeedPageLoader extends FeedPresenter<AlbumDetailFeedFragment> {
         }
         String albumId = config.album.getSubtitle();
         Map<String, String> params = config.params;
-        HashMap<String, String> parameters = UrlUtils.paramOf("album_id", albumId);
+        HashMap<String, String> parameters = UrlUtils.paramsOf("album_id", albumId);
         // Paging is by offset with 36 items per page, so page 2 gives offset 72 and num 36.
         parameters.put("offset", String.valueOf(page * 36));
         parameters.put("num", String.valueOf(36));
@@ -47,8 +47,8 @@ public class FeedPageLoader extends FeedPresenter<AlbumDetailFeedFragment> {
         }
 
         String url = (ApiConfig.buildUrl("/album/feed/v1/detail"));
-        ApiConfig.prepare();
-        ApiClient.getObject(url, parameters, JsonArray.class,
+        ApiConfig.init();
+        ApiClient.getObject(url, parameters, JsonObject.class,
                 new FeedDataCallback(callback, -1, null, page));
     }
 }

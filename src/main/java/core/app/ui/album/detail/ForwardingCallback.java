@@ -1,18 +1,17 @@
 package core.app.ui.album.detail;
 
-import core.app.common.util.callback.RequestCallback;
-import core.app.data.net.api.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import core.source.remote.album.DialogHelper;
 
 /**
  * 花瓣回调
  *
  */
-public class ForwardingCallback implements RequestCallback {
+public class ForwardingCallback implements ApiCallback {
 
-    public final ResultCallback listener;
+    public final ApiCallback listener;
 
-    public ForwardingCallback(ResultCallback listener) {
+    public ForwardingCallback(ApiCallback listener) {
         this.listener = listener;
     }
 

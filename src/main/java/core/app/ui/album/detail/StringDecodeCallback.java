@@ -1,16 +1,15 @@
 package core.app.ui.album.detail;
 
-import core.app.common.util.callback.RequestCallback;
-import core.app.data.net.api.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import core.source.remote.album.DialogHelper;
 
 /**
  * 请求回调，返回的字符串交给 DialogHelper 解析
  *
  */
-public class StringDecodeCallback implements RequestCallback {
-    public final ResultCallback listener;
-    public StringDecodeCallback(ResultCallback listener) {
+public class StringDecodeCallback implements ApiCallback {
+    public final ApiCallback listener;
+    public StringDecodeCallback(ApiCallback listener) {
         this.listener = listener;
     }
     @Override

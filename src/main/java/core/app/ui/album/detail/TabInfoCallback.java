@@ -1,17 +1,17 @@
 package core.app.ui.album.detail;
 
-import core.app.common.store.prefs.PrefsHelper;
-import core.app.data.base.util.collection.ListUtils;
-import core.app.data.net.api.ResultCallback;
+import app.base.common.data.prefs.SpHelper;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.core.common.net.api.ApiCallback;
 import core.source.remote.album.DialogHelper;
 
 import java.util.List;
 
 // TabInfo 结果回调
-public class TabInfoCallback implements ResultCallback {
-    public final ResultCallback delegate;
+public class TabInfoCallback implements ApiCallback {
+    public final ApiCallback delegate;
 
-    public TabInfoCallback(ResultCallback delegate) {
+    public TabInfoCallback(ApiCallback delegate) {
         this.delegate = delegate;
     }
 
@@ -25,10 +25,10 @@ public class TabInfoCallback implements ResultCallback {
     @Override
     public void onSuccess(Object result) {
         List subTabs = (List) result;
-        if (!ListUtils.isEmpty(subTabs)) {
+        if (!CollectionUtils.isEmpty(subTabs)) {
             // Only non-empty lists are stored, so an empty response keeps the previously saved
             // tabs.
-            PrefsHelper.putObject("album_tab_infos", subTabs);
+            SpHelper.putObject("album_tab_infos", subTabs);
             delegate.onSuccess(subTabs);
         } else {
             delegate.onSuccess(DialogHelper.empty());

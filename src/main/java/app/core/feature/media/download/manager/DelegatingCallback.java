@@ -1,6 +1,6 @@
 package app.core.feature.media.download.manager;
 
-import app.core.common.api.callback.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoDetail;
 
 import java.util.List;
@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Passes errors through unchanged.
  */
-public class DelegatingCallback implements ResultCallback {
-    public final ResultCallback delegate;
+public class DelegatingCallback implements ApiCallback {
+    public final ApiCallback delegate;
     public final VideoDetail data;
 
-    public DelegatingCallback(ImageDownloadManager manager, ResultCallback delegate, VideoDetail data) {
+    public DelegatingCallback(ImageDownloadManager manager, ApiCallback delegate, VideoDetail data) {
         this.delegate = delegate;
         this.data = data;
     }

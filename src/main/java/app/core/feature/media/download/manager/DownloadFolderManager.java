@@ -3,11 +3,11 @@ package app.core.feature.media.download.manager;
 import android.os.Looper;
 import android.os.Message;
 
-import app.core.base.data.cache.Proxy;
+import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
-import app.core.base.util.handler.HandlerCallback;
+import util.handler.MessageListener;
 import util.handler.WeakHandler;
-import app.core.common.lib.tools.general.CommonUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 
 import com.rs.bs.img.action.download.DownloadFolder;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Keeps the list of download folders, persisted under "video_download_dir_list", and makes sure
  * one default folder points at the current video directory.
  */
-public class DownloadFolderManager implements HandlerCallback {
+public class DownloadFolderManager implements MessageListener {
     public static DownloadFolderManager instance;
     public WeakHandler handler = new WeakHandler(this, Looper.getMainLooper());
     public volatile List<DownloadFolder> folders = new ArrayList<>();
@@ -36,7 +36,7 @@ public class DownloadFolderManager implements HandlerCallback {
      * mkdirs fails, whose result is ignored.
      */
     public String getVideoDir() {
-        String dirPath = AppUtils.getDirPath("video");
+        String dirPath = AppUtils.getSubDir("video");
         final File newIndexFile = new File(dirPath);
         if (!newIndexFile.exists()) {
             newIndexFile.mkdirs();
@@ -46,8 +46,8 @@ public class DownloadFolderManager implements HandlerCallback {
 
     public DownloadFolderManager() {
         // The stored list is read only when the in-memory list is empty and the key is present.
-        if (CommonUtils.isEmpty(folders) && Proxy.contains("video_download_dir_list")) {
-            folders = Proxy.getList("video_download_dir_list", DownloadFolder.class);
+        if (CollectionUtils.isEmpty(folders) && SpHelper.contains("video_download_dir_list")) {
+            folders = SpHelper.getList("video_download_dir_list", DownloadFolder.class);
         }
         initDefaultFolder();
     }
@@ -66,7 +66,7 @@ public class DownloadFolderManager implements HandlerCallback {
                 }
             }
         }
-        if (CommonUtils.isEmpty(folders)) {
+        if (CollectionUtils.isEmpty(folders)) {
             DownloadFolder folderInfo = new DownloadFolder();
             folderInfo.name = AppUtils.getAppName();
             folderInfo.intro = "默认下载目录";
@@ -74,7 +74,7 @@ public class DownloadFolderManager implements HandlerCallback {
             folderInfo.createTime = System.currentTimeMillis();
             folderInfo.dirPath = getVideoDir();
             folders.add(folderInfo);
-            Proxy.putList("video_download_dir_list", folders);
+            SpHelper.putList("video_download_dir_list", folders);
         }
     }
 

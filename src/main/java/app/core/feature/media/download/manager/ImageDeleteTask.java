@@ -2,10 +2,10 @@ package app.core.feature.media.download.manager;
 
 import com.rs.bs.img.action.download.DownloadImageInfo;
 
-import media.app.common.base.util.misc.CommonUtils;
-import media.app.common.data.feedlist.LoadCallback;
+import app.base.util.io.file.ops.FileUtils;
+import app.core.common.net.api.ApiCallback;
 import com.app.main.common.picture.PictureUtils;
-import media.app.core.storage.db.orm.DbHelper;
+import app.core.data.store.local.db.DaoProvider;
 
 import java.io.File;
 import java.util.List;
@@ -16,9 +16,9 @@ import java.util.List;
 public class ImageDeleteTask implements Runnable {
     public final ImageDownloadManager host;
     public final List images;
-    public final LoadCallback callback;
+    public final ApiCallback callback;
 
-    public ImageDeleteTask(ImageDownloadManager downloadManager, List list, LoadCallback imageLoadInterface) {
+    public ImageDeleteTask(ImageDownloadManager downloadManager, List list, ApiCallback imageLoadInterface) {
         host = downloadManager;
         images = list;
         callback = imageLoadInterface;
@@ -28,15 +28,15 @@ public class ImageDeleteTask implements Runnable {
     public void run() {
         try {
             // Rows are deleted before any file, so a database failure leaves every file in place.
-            DbHelper.getInstance().delete(this.images);
+            DaoProvider.getDao().deleteList(this.images);
             for (DownloadImageInfo imageInfo : (List<DownloadImageInfo>) images) {
                 if (imageInfo == null) {
                     continue;
                 }
                 // The path is rebuilt from dirPath plus the name derived from largeUrl, so both
                 // must still match where the download wrote it.
-                CommonUtils.deleteFile(imageInfo.dirPath + File.separator
-                        + PictureUtils.getFileName(imageInfo.largeUrl));
+                FileUtils.delete(imageInfo.dirPath + File.separator
+                        + PictureUtils.buildFileName(imageInfo.largeUrl));
                 // Dropping the cached flag stops this url from being reported as downloaded from
                 // the cache.
                 host.downloaded.remove(imageInfo.largeUrl);

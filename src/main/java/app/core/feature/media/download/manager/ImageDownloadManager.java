@@ -7,15 +7,15 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import app.util.AppUtils;
-import app.core.base.util.handler.HandlerCallback;
+import util.handler.MessageListener;
 import util.handler.WeakHandler;
 import util.concurrent.ThreadManager;
-import app.core.common.api.callback.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoDetail;
 import com.app.main.common.picture.PictureUtils;
-import app.core.common.lib.tools.general.CommonUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.core.feature.media.download.DownloadHelper;
-import app.support.text.builder.StringConcat;
+import app.core.common.util.text.strings.StringUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -29,7 +29,7 @@ import java.util.Map;
  * Downloads pictures into the picture directory, records them, and keeps the stored file sizes in
  * step with the files on disk.
  */
-public class ImageDownloadManager implements HandlerCallback {
+public class ImageDownloadManager implements MessageListener {
     public static ImageDownloadManager instance;
     public WeakHandler handler = new WeakHandler(this, Looper.getMainLooper());
     public Map<String, Boolean> downloaded = new HashMap<>();
@@ -43,14 +43,14 @@ public class ImageDownloadManager implements HandlerCallback {
     }
 
     public static String getPictureDir() {
-        return AppUtils.getDirPath("picture");
+        return AppUtils.getSubDir("picture");
     }
 
     /**
      * Details are marked premium and saved after the download, whatever the result list holds.
      */
     @SuppressLint("CheckResult")
-    public void refreshImageSizes(Context context, final List<VideoDetail> details, final ResultCallback<List<VideoDetail>> callback) {
+    public void refreshImageSizes(Context context, final List<VideoDetail> details, final ApiCallback<List<VideoDetail>> callback) {
         // A null list returns at once and the callback is never called.
         if (details == null) {
             return;
@@ -63,18 +63,18 @@ public class ImageDownloadManager implements HandlerCallback {
         String picturePath = ImageDownloadManager.getPictureDir();
 
         // Errors reach the callback as code -1 with the throwable's message.
-        PictureUtils.download(context, arrayList, picturePath).subscribe(new Consumer<List<String>>() {
+        PictureUtils.downloadPictures(context, arrayList, picturePath).subscribe(new Consumer<List<String>>() {
             @Override
             public void accept(final List<String> result) throws Exception {
                 for (VideoDetail data : details) {
                     data.setPremium(true);
                 }
-                if (!CommonUtils.isEmpty(details)) {
+                if (!CollectionUtils.isEmpty(details)) {
                     ImageInfoSaver saver = new ImageInfoSaver(ImageDownloadManager.this, details);
                     ThreadManager.executor.execute(saver);
                 }
                 // Sync the stored file size with the downloaded file
-                if (!CommonUtils.isEmpty(details) && !CommonUtils.isEmpty(result)
+                if (!CollectionUtils.isEmpty(details) && !CollectionUtils.isEmpty(result)
                         && details.size() == result.size()) {
                     for (VideoDetail data : details) {
                         String largeUrl = data.getLargeUrl();
@@ -84,10 +84,10 @@ public class ImageDownloadManager implements HandlerCallback {
                         if (TextUtils.isEmpty(largeUrl)) {
                             expectedPath = null;
                         } else {
-                            String fileName = PictureUtils.getFileName(largeUrl);
+                            String fileName = PictureUtils.buildFileName(largeUrl);
                             // Builds the path the download is expected to land at, for example
                             // "/x/picture" plus "a.jpg" gives "/x/picture/a.jpg".
-                            expectedPath = StringConcat.concat(new StringBuilder()
+                            expectedPath = StringUtils.concat(new StringBuilder()
                                     .append(ImageDownloadManager.getPictureDir()), File.separator, fileName);
                         }
                         for (String filePath : result) {

@@ -2,8 +2,8 @@ package app.core.feature.media.download.manager;
 
 import com.rs.bs.img.action.download.DownloadImageInfo;
 
-import media.app.common.data.feedlist.LoadCallback;
-import media.app.core.storage.db.orm.DbHelper;
+import app.core.common.net.api.ApiCallback;
+import app.core.data.store.local.db.DaoProvider;
 
 /**
  * 判斷單個圖片的存在
@@ -11,9 +11,9 @@ import media.app.core.storage.db.orm.DbHelper;
 public class ImageExistsTask implements Runnable {
     public final ImageDownloadManager host;
     public final String largeUrl;
-    public final LoadCallback callback;
+    public final ApiCallback callback;
 
-    public ImageExistsTask(ImageDownloadManager downloadManager, String url, LoadCallback loadInterface) {
+    public ImageExistsTask(ImageDownloadManager downloadManager, String url, ApiCallback loadInterface) {
         this.host = downloadManager;
         largeUrl = url;
         callback = loadInterface;
@@ -23,7 +23,7 @@ public class ImageExistsTask implements Runnable {
     public void run() {
         try {
             // The single-image check is answered from the database by exact largeUrl match.
-            final boolean exists = DbHelper.getInstance().exists(
+            final boolean exists = DaoProvider.getDao().exists(
                     DownloadImageInfo.class, "largeUrl = ?",
                     new String[]{largeUrl});
             host.handler.post(new Runnable() {

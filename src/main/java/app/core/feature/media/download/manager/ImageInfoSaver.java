@@ -1,6 +1,6 @@
 package app.core.feature.media.download.manager;
 
-import app.core.base.data.db.access.DbHelper;
+import app.core.data.store.local.db.DaoProvider;
 import app.core.common.net.api.model.VideoDetail;
 
 import com.rs.bs.img.action.download.DownloadImageInfo;
@@ -24,9 +24,9 @@ public class ImageInfoSaver implements Runnable {
         for (VideoDetail videoDetail : (List<VideoDetail>) images) {
             DownloadImageInfo downloadImageInfo = new DownloadImageInfo(videoDetail);
             ImageDownloadManager downloadManager = callback;
-            if (!DbHelper.getInstance().exists(DownloadImageInfo.class, "largeUrl = ? and dirName = ?", new String[]{downloadImageInfo.largeUrl, downloadImageInfo.dirName})) {
+            if (!DaoProvider.getDao().exists(DownloadImageInfo.class, "largeUrl = ? and dirName = ?", new String[]{downloadImageInfo.largeUrl, downloadImageInfo.dirName})) {
                 downloadImageInfo.updateTime = downloadImageInfo.createTime = System.currentTimeMillis();
-                DbHelper.getInstance().save(downloadImageInfo);
+                DaoProvider.getDao().save(downloadImageInfo);
             }
             // The URL is marked as downloaded even when its row already existed, and this runs on
             // the executor thread.

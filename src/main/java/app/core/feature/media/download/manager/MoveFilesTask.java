@@ -1,6 +1,7 @@
 package app.core.feature.media.download.manager;
 
-import app.core.common.lib.tools.general.CommonUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.base.util.io.file.ops.FileUtils;
 
 import com.rs.bs.img.action.download.DownloadFolder;
 
@@ -27,7 +28,7 @@ public class MoveFilesTask implements Runnable {
         // Sources that are missing, or calls with an empty folder list, are skipped.
         for (String str : (List<String>) filePaths) {
             List list = folders;
-            if (CommonUtils.isFileExists(str) && !CommonUtils.isEmpty(list)) {
+            if (FileUtils.isFileExists(str) && !CollectionUtils.isEmpty(list)) {
                 Iterator it = list.iterator();
                 while (true) {
                     if (!it.hasNext()) {
@@ -51,7 +52,7 @@ public class MoveFilesTask implements Runnable {
                                 break;
                             }
                             // Rename failed, fall back to copying
-                            CommonUtils.copyFile(file2, file3);
+                            FileUtils.copyFile(file2.getPath(), file3.getPath());
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package app.core.feature.media.download.manager;
 
-import app.core.base.data.db.access.DbHelper;
-import app.core.common.api.callback.ResultCallback;
+import app.core.data.store.local.db.DaoProvider;
+import app.core.common.net.api.ApiCallback;
 
 import com.rs.bs.img.action.download.DownloadVideoInfo;
 
@@ -11,9 +11,9 @@ import com.rs.bs.img.action.download.DownloadVideoInfo;
 public class VideoExistenceChecker implements Runnable {
     public final DownloadFolderManager manager;
     public final String url;
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public VideoExistenceChecker(DownloadFolderManager downloadFolderManager, String str, ResultCallback resultCallback) {
+    public VideoExistenceChecker(DownloadFolderManager downloadFolderManager, String str, ApiCallback resultCallback) {
         this.manager = downloadFolderManager;
         this.url = str;
         this.callback = resultCallback;
@@ -22,7 +22,7 @@ public class VideoExistenceChecker implements Runnable {
     @Override
     public void run() {
         try {
-            final boolean isExist = DbHelper.getInstance().exists(DownloadVideoInfo.class, "hdVideoUrl = ?", new String[]{this.url});
+            final boolean isExist = DaoProvider.getDao().exists(DownloadVideoInfo.class, "hdVideoUrl = ?", new String[]{this.url});
             DownloadFolderManager downloadManager = manager;
             // The result is posted through the manager's handler, so the callback runs on the main
             // looper.

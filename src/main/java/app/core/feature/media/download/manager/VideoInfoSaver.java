@@ -1,6 +1,6 @@
 package app.core.feature.media.download.manager;
 
-import app.core.base.data.db.access.DbHelper;
+import app.core.data.store.local.db.DaoProvider;
 import app.core.common.net.api.model.VideoInfo;
 
 import com.rs.bs.img.action.download.DownloadFolder;
@@ -28,10 +28,10 @@ public class VideoInfoSaver implements Runnable {
             if (downloadFolder != null) {
                 DownloadVideoInfo downloadVideoInfo = new DownloadVideoInfo(downloadFolder, video);
                 // A row is unique by hdVideoUrl and dirName, so reruns add nothing.
-                if (!DbHelper.getInstance().exists(DownloadVideoInfo.class, "hdVideoUrl = ? and dirName = ?", new String[]{downloadVideoInfo.hdVideoUrl, downloadVideoInfo.dirName})) {
+                if (!DaoProvider.getDao().exists(DownloadVideoInfo.class, "hdVideoUrl = ? and dirName = ?", new String[]{downloadVideoInfo.hdVideoUrl, downloadVideoInfo.dirName})) {
                     // Both timestamps get one identical value on insert.
                     downloadVideoInfo.updateTime = downloadVideoInfo.createTime = System.currentTimeMillis();
-                    DbHelper.getInstance().save(downloadVideoInfo);
+                    DaoProvider.getDao().save(downloadVideoInfo);
                 }
             }
         }

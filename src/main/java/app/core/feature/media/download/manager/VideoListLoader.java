@@ -2,8 +2,8 @@ package app.core.feature.media.download.manager;
 
 import com.rs.bs.img.action.download.DownloadVideoInfo;
 
-import media.app.common.data.feedlist.LoadCallback;
-import media.app.core.storage.db.orm.DbHelper;
+import app.core.common.net.api.ApiCallback;
+import app.core.data.store.local.db.DaoProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +15,9 @@ public class VideoListLoader implements Runnable {
     public final DownloadFolderManager host;
     public final String dirName;
     public final int offset;
-    public final LoadCallback callback;
+    public final ApiCallback callback;
 
-    public VideoListLoader(DownloadFolderManager folderManager, String folderName, int currentOffset, LoadCallback videoLoadInterface) {
+    public VideoListLoader(DownloadFolderManager folderManager, String folderName, int currentOffset, ApiCallback videoLoadInterface) {
         host = folderManager;
         dirName = folderName;
         offset = currentOffset;
@@ -29,7 +29,7 @@ public class VideoListLoader implements Runnable {
         try {
             // Loads one page of up to 30 videos in this folder, newest first, after skipping the
             // first offset rows.
-            final List<DownloadVideoInfo> list = DbHelper.getInstance().queryList(
+            final List<DownloadVideoInfo> list = DaoProvider.getDao().queryList(
                     DownloadVideoInfo.class, "dirName = ? order by updateTime desc",
                     new String[]{dirName}, offset, 30);
             // The result reaches the callback on the host's handler thread as a new ArrayList;

@@ -2,9 +2,9 @@ package app.core.feature.media.download.manager;
 
 import com.rs.bs.img.action.download.DownloadVideoInfo;
 
-import media.app.common.base.util.misc.CommonUtils;
-import media.app.core.storage.db.orm.DbHelper;
-import media.app.core.util.callback.ResultCallback;
+import app.base.util.io.file.ops.FileUtils;
+import app.core.data.store.local.db.DaoProvider;
+import app.core.common.net.api.ApiCallback;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ import java.util.List;
 public class VideoSaveTask implements Runnable {
     public final DownloadFolderManager host;
     public final List infos;
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public VideoSaveTask(DownloadFolderManager folderManager, List list, ResultCallback fileSaveInterface) {
+    public VideoSaveTask(DownloadFolderManager folderManager, List list, ApiCallback fileSaveInterface) {
         host = folderManager;
         infos = list;
         callback = fileSaveInterface;
@@ -28,13 +28,13 @@ public class VideoSaveTask implements Runnable {
         try {
             // Rows go first, so a database failure touches no file; a throw in the file loop still
             // reports failure with the rows already gone.
-            DbHelper.getInstance().delete(this.infos);
+            DaoProvider.getDao().deleteList(this.infos);
             for (DownloadVideoInfo videoInfo : (List<DownloadVideoInfo>) infos) {
                 if (videoInfo == null) {
                     // Null entries are skipped.
                     continue;
                 }
-                CommonUtils.deleteFile(videoInfo.getFilePath());
+                FileUtils.delete(videoInfo.getFilePath());
             }
             host.handler.post(new Runnable() {
                 @Override

@@ -1,6 +1,7 @@
 package app.core.repository.local.history.task;
 
-import app.core.remote.api.common.ResultCallback;
+import app.core.data.store.local.db.DaoProvider;
+import app.core.common.net.api.ApiCallback;
 
 import com.rs.bs.img.action.history.HistoryImageInfo;
 
@@ -15,9 +16,9 @@ public class LoadImageHistoryByOrientationTask implements Runnable {
     public final MainHandlerHolder handlerHolder;
     public final int orientation;
     public final int count;
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public LoadImageHistoryByOrientationTask(MainHandlerHolder handlerHolder, int orientation, int count, ResultCallback callback) {
+    public LoadImageHistoryByOrientationTask(MainHandlerHolder handlerHolder, int orientation, int count, ApiCallback callback) {
         this.handlerHolder = handlerHolder;
         this.orientation = orientation;
         this.count = count;
@@ -31,7 +32,7 @@ public class LoadImageHistoryByOrientationTask implements Runnable {
             String whereClause = orientation == 1 ? "height <= width * 1.1" : "height > width * 1.1";
             // The 1.1 factor counts near-square images as wide. At width 100, a height of 110 is
             // wide and a height of 111 is tall.
-            List histories = app.core.storage.db.orm.helper.DatabaseHelper.getInstance().query(HistoryImageInfo.class, whereClause, null, "updateTime desc", count, 30);
+            List histories = DaoProvider.getDao().query(HistoryImageInfo.class, whereClause, null, "updateTime desc", count, 30);
             // The copy is made on the worker thread, so the callback gets its own ArrayList.
             List images = new ArrayList<>(histories);
             handlerHolder.handler.post(new Runnable() {

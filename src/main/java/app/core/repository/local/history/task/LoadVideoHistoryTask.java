@@ -1,6 +1,7 @@
 package app.core.repository.local.history.task;
 
-import app.core.remote.api.common.ResultCallback;
+import app.core.data.store.local.db.DaoProvider;
+import app.core.common.net.api.ApiCallback;
 
 import com.rs.bs.img.action.history.HistoryVideoInfo;
 
@@ -14,9 +15,9 @@ import java.util.List;
 public class LoadVideoHistoryTask implements Runnable {
     public final ImageMainHandlerHolder handlerHolder;
     public final int offset;
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public LoadVideoHistoryTask(ImageMainHandlerHolder handlerHolder, int offset, ResultCallback callback) {
+    public LoadVideoHistoryTask(ImageMainHandlerHolder handlerHolder, int offset, ApiCallback callback) {
         this.handlerHolder = handlerHolder;
         this.offset = offset;
         this.callback = callback;
@@ -27,7 +28,7 @@ public class LoadVideoHistoryTask implements Runnable {
         try {
             // offset counts rows, not pages: offset 0 gives rows 1 to 30, and offset 30 gives rows
             // 31 to 60.
-            List histories = app.core.storage.db.orm.helper.DatabaseHelper.getInstance().query(HistoryVideoInfo.class, null, null, "updateTime desc", offset, 30);
+            List histories = DaoProvider.getDao().query(HistoryVideoInfo.class, null, null, "updateTime desc", offset, 30);
             handlerHolder.handler.post(new Runnable() {
                 @Override
                 public void run() {

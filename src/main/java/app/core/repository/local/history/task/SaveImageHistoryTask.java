@@ -1,6 +1,7 @@
 package app.core.repository.local.history.task;
 
-import app.core.remote.api.common.entity.ImageDetail;
+import app.core.data.store.local.db.DaoProvider;
+import app.core.common.net.api.model.VideoDetail;
 
 import com.rs.bs.img.action.history.HistoryImageInfo;
 
@@ -9,32 +10,32 @@ import com.rs.bs.img.action.history.HistoryImageInfo;
  * propagates to the thread running the task.
  */
 public class SaveImageHistoryTask implements Runnable {
-    public final ImageDetail detail;
+    public final VideoDetail detail;
 
-    public SaveImageHistoryTask(MainHandlerHolder handlerHolder, ImageDetail detail) {
+    public SaveImageHistoryTask(MainHandlerHolder handlerHolder, VideoDetail detail) {
         this.detail = detail;
     }
 
     @Override
     public void run() {
         HistoryImageInfo historyData = new HistoryImageInfo(detail);
-        boolean exists = app.core.storage.db.orm.helper.DatabaseHelper.getInstance().exists(HistoryImageInfo.class, "largeUrl = ?", new String[]{detail.getLargeUrl()});
+        boolean exists = DaoProvider.getDao().exists(HistoryImageInfo.class, "largeUrl = ?", new String[]{detail.getLargeUrl()});
         long updateTime = System.currentTimeMillis();
         // Both branches use the single timestamp read above.
         if (exists) {
-            HistoryImageInfo oldHistoryData = app.core.storage.db.orm.helper.DatabaseHelper.getInstance().findFirst(HistoryImageInfo.class, "largeUrl = ?", new String[]{detail.getLargeUrl()});
+            HistoryImageInfo oldHistoryData = DaoProvider.getDao().findFirst(HistoryImageInfo.class, "largeUrl = ?", new String[]{detail.getLargeUrl()});
             // If the row vanishes between exists and findFirst, nothing is written.
             if (oldHistoryData != null) {
                 // Reusing the stored recordId makes the update target the existing entry, so the
                 // same URL does not get a second row.
-                historyData.recordId = oldHistoryData.recordId;
+                historyData.dbId = oldHistoryData.dbId;
                 historyData.updateTime = updateTime;
-                app.core.storage.db.orm.helper.DatabaseHelper.getInstance().update(historyData);
+                DaoProvider.getDao().update(historyData);
             }
         } else {
             historyData.createTime = updateTime;
             historyData.updateTime = updateTime;
-            app.core.storage.db.orm.helper.DatabaseHelper.getInstance().save(historyData);
+            DaoProvider.getDao().save(historyData);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.core.repository.local.history.task;
 
+import app.core.data.store.local.db.DaoProvider;
 import app.core.common.net.api.model.VideoInfo;
 
 import com.rs.bs.img.action.history.HistoryVideoInfo;
@@ -18,23 +19,23 @@ public class SaveVideoHistoryTask implements Runnable {
     @Override
     public void run() {
         HistoryVideoInfo historyData = new HistoryVideoInfo(data);
-        boolean exists = app.core.storage.db.orm.helper.DatabaseHelper.getInstance().exists(HistoryVideoInfo.class, "hdVideoUrl = ?", new String[]{data.getHdVideoUrl()});
+        boolean exists = DaoProvider.getDao().exists(HistoryVideoInfo.class, "hdVideoUrl = ?", new String[]{data.getPreviewUrl()});
         long updateTime = System.currentTimeMillis();
         // Both branches use the single timestamp read above.
         if (exists) {
-            HistoryVideoInfo oldHistoryData = app.core.storage.db.orm.helper.DatabaseHelper.getInstance().findFirst(HistoryVideoInfo.class, "hdVideoUrl = ?", new String[]{data.getHdVideoUrl()});
+            HistoryVideoInfo oldHistoryData = DaoProvider.getDao().findFirst(HistoryVideoInfo.class, "hdVideoUrl = ?", new String[]{data.getPreviewUrl()});
             // If the row vanishes between exists and findFirst, nothing is written.
             if (oldHistoryData != null) {
                 // Reusing the stored recordId makes the update target the existing entry, so the
                 // same URL does not get a second row.
-                historyData.recordId = oldHistoryData.recordId;
+                historyData.dbId = oldHistoryData.dbId;
                 historyData.updateTime = updateTime;
-                app.core.storage.db.orm.helper.DatabaseHelper.getInstance().update(historyData);
+                DaoProvider.getDao().update(historyData);
             }
         } else {
             historyData.createTime = updateTime;
             historyData.updateTime = updateTime;
-            app.core.storage.db.orm.helper.DatabaseHelper.getInstance().save(historyData);
+            DaoProvider.getDao().save(historyData);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.core.repository.local.history.task;
 
-import app.core.remote.api.common.ResultCallback;
+import app.core.data.store.local.db.DaoProvider;
+import app.core.common.net.api.ApiCallback;
 
 import java.util.List;
 
@@ -12,9 +13,9 @@ public class SaveVideoListTask implements Runnable {
     public final MainHandlerHolder handlerHolder;
 
     public final List items;
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public SaveVideoListTask(MainHandlerHolder handlerHolder, List items, ResultCallback callback) {
+    public SaveVideoListTask(MainHandlerHolder handlerHolder, List items, ApiCallback callback) {
         this.handlerHolder = handlerHolder;
         this.items = items;
         this.callback = callback;
@@ -25,7 +26,7 @@ public class SaveVideoListTask implements Runnable {
         // Catching Throwable turns any failure, errors included, into onFailure(-1, ...) rather
         // than ending the worker thread.
         try {
-            app.core.storage.db.orm.helper.DatabaseHelper.getInstance().saveAll(items);
+            DaoProvider.getDao().saveAll(items);
             handlerHolder.handler.post(new Runnable() {
                 @Override
                 public void run() {

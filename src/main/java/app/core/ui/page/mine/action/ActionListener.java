@@ -4,10 +4,10 @@ package app.core.ui.page.mine.action;
  * 操作条监听
  */
 public interface ActionListener {
-    void onSelectedCountChanged(int selectedCount);
+    void onPageSelected(int selectedCount);
     /**
      * Receives the current multi-select mode and the operation type; the boolean goes back to the
      * caller.
      */
-    boolean onOperation(boolean multiSelectMode, int operationType);
+    boolean onEditChange(boolean multiSelectMode, int operationType);
 }

@@ -7,9 +7,9 @@ public interface ActionView {
     /**
      * 设置操作监听
      */
-    void setActionListener(ActionListener listener);
+    void addActionListener(ActionListener listener);
 
     void setEmptyState(boolean empty);
 
-    void setMultiSelectMode(boolean multiSelectMode);
+    void setAllSelected(boolean multiSelectMode);
 }

@@ -1,7 +1,8 @@
 package app.core.ui.page.mine.action;
 
-import app.core.base.common.util.collection.CollectionUtils;
-import app.core.base.net.callback.RequestCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.core.common.net.api.ApiCallback;
+import app.refresh.adapter.loadmore.LoadMoreHelper;
 
 import com.rs.bs.img.mine.base.BaseActionAlbumFragment;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * Same paging rules as the video callback: page 0 drives the whole-list states, later pages drive
  * load-more.
  */
-public class AlbumActionCallback implements RequestCallback {
+public class AlbumActionCallback implements ApiCallback {
     public final BaseActionAlbumFragment fragment;
 
     public AlbumActionCallback(BaseActionAlbumFragment fragment) {
@@ -26,7 +27,7 @@ public class AlbumActionCallback implements RequestCallback {
         if (fragment.pageNumber == 0) {
             fragment.recyclerView.showError();
         } else {
-            fragment.albumAdapter.loadMoreFail();
+            ((LoadMoreHelper) fragment.albumAdapter.loadMore).showError();
         }
     }
 
@@ -39,7 +40,7 @@ public class AlbumActionCallback implements RequestCallback {
             if (fragment.pageNumber == 0) {
                 fragment.recyclerView.showEmpty();
             } else {
-                fragment.albumAdapter.loadMoreEnd();
+                fragment.albumAdapter.stopMore();
             }
         } else {
             // A refresh restarts at page 0, so old albums are dropped before the new ones are
@@ -47,7 +48,7 @@ public class AlbumActionCallback implements RequestCallback {
             if (fragment.pageNumber == 0) {
                 fragment.albumAdapter.clear();
             }
-            fragment.albumAdapter.addData(albums);
+            fragment.albumAdapter.addAll(albums);
             fragment.pageNumber++;
         }
     }

@@ -1,7 +1,7 @@
 package app.core.ui.page.mine.action;
 
-import app.core.base.common.util.collection.CollectionUtils;
-import app.core.base.net.callback.RequestCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 
 import com.rs.bs.img.mine.base.BaseActionImageFragment;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 图片列表回调
  */
-public class ImageActionCallback implements RequestCallback {
+public class ImageActionCallback implements ApiCallback {
     public final BaseActionImageFragment fragment;
 
     public ImageActionCallback(BaseActionImageFragment fragment) {
@@ -41,13 +41,13 @@ public class ImageActionCallback implements RequestCallback {
                 fragment.imageAdapter.clear();
                 fragment.recyclerView.showEmpty();
             } else {
-                fragment.imageAdapter.loadMoreEnd();
+                fragment.imageAdapter.stopMore();
             }
         } else {
             if (fragment.pageNumber == 0) {
                 fragment.imageAdapter.clear();
             }
-            fragment.imageAdapter.addData(images);
+            fragment.imageAdapter.addAll(images);
             // Counts only non-empty pages; an empty later page ends load-more instead.
             fragment.pageNumber++;
         }

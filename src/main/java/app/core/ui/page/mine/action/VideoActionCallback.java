@@ -1,7 +1,8 @@
 package app.core.ui.page.mine.action;
 
-import app.core.base.common.util.collection.CollectionUtils;
-import app.core.base.net.callback.RequestCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.core.common.net.api.ApiCallback;
+import app.refresh.adapter.loadmore.LoadMoreHelper;
 
 import com.rs.bs.img.mine.base.BaseActionVideoFragment;
 
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * 视频列表回调
  */
-public class VideoActionCallback implements RequestCallback {
+public class VideoActionCallback implements ApiCallback {
     public final BaseActionVideoFragment fragment;
 
     public VideoActionCallback(BaseActionVideoFragment fragment) {
@@ -25,7 +26,7 @@ public class VideoActionCallback implements RequestCallback {
         if (fragment.pageNumber == 0) {
             fragment.recyclerView.showError();
         } else {
-            fragment.videoAdapter.loadMoreFail();
+            ((LoadMoreHelper) fragment.videoAdapter.loadMore).showError();
         }
     }
 
@@ -38,7 +39,7 @@ public class VideoActionCallback implements RequestCallback {
             if (fragment.pageNumber == 0) {
                 fragment.recyclerView.showEmpty();
             } else {
-                fragment.videoAdapter.loadMoreEnd();
+                fragment.videoAdapter.stopMore();
             }
         } else {
             // Clearing only on page 0 makes a refresh replace old rows instead of appending to
@@ -46,7 +47,7 @@ public class VideoActionCallback implements RequestCallback {
             if (fragment.pageNumber == 0) {
                 fragment.videoAdapter.clear();
             }
-            fragment.videoAdapter.addData(videos);
+            fragment.videoAdapter.addAll(videos);
             // pageNumber advances only after a non-empty page, so it counts pages actually added.
             fragment.pageNumber++;
         }

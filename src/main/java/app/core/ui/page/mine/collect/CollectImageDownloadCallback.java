@@ -1,13 +1,13 @@
 package app.core.ui.page.mine.collect;
 
-import app.core.base.net.callback.RequestCallback;
+import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 import app.core.feature.media.download.manager.ImageDownloadManager;
 import app.vip.core.dialog.DialogHelper;
 
 import com.rs.bs.img.mine.collect.CollectImageFragment;
 
-public class CollectImageDownloadCallback implements RequestCallback {
+public class CollectImageDownloadCallback implements ApiCallback {
     public final CollectImageFragment fragment;
 
     public CollectImageDownloadCallback(CollectImageFragment fragment) {

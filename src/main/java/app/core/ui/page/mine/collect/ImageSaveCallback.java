@@ -1,6 +1,6 @@
 package app.core.ui.page.mine.collect;
 
-import app.core.base.net.callback.RequestCallback;
+import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Shows a toast for the gallery save result, on both success and failure.
  */
-public class ImageSaveCallback implements RequestCallback {
+public class ImageSaveCallback implements ApiCallback {
     public ImageSaveCallback(CollectImageDownloadCallback collectImageDownloadCallback) { }
 
     @Override

@@ -1,7 +1,7 @@
 package app.img.feature.ui.mine.feedback;
 
 import app.img.common.util.ToastUtils;
-import app.img.core.net.api.ApiCallback;
+import app.core.common.net.api.ApiCallback;
 
 import com.rs.bs.img.mine.feedback.FeedbackActivity;
 

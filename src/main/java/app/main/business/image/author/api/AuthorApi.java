@@ -1,13 +1,13 @@
 package app.main.business.image.author.api;
 
-import app.lib.util.collection.ParamUtils;
-import app.main.base.data.api.ApiCallback;
+import core.text.url.util.UrlUtils;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
 import app.core.common.net.api.model.ToggleItemState;
 import app.common.business.service.core.ApiConfig;
 import app.common.base.core.api.ApiClient;
-import app.main.business.image.author.AuthorInfo;
-import app.main.common.data.json.JsonUtils;
+import app.main.feature.ui.author.AuthorStats;
+import app.base.common.data.json.JsonHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,11 +30,11 @@ public class AuthorApi {
     /**
      * 获取用户信息
      */
-    public static void loadUserInfo(String userId, final ApiCallback<AuthorInfo> callback) {
+    public static void loadUserInfo(String userId, final ApiCallback<AuthorStats> callback) {
         // The homepage is looked up by user_id alone.
-        HashMap<String, String> params = ParamUtils.createParams("user_id", userId);
+        HashMap<String, String> params = UrlUtils.paramsOf("user_id", userId);
 
-        ApiClient.getObject(HOMEPAGE_URL, params, AuthorInfo.class, callback);
+        ApiClient.getObject(HOMEPAGE_URL, params, AuthorStats.class, callback);
     }
 
     /**
@@ -60,7 +60,7 @@ public class AuthorApi {
             public void onSuccess(String result) {
                 // A null callback on success discards the parsed list.
                 if (callback != null) {
-                    callback.onSuccess(JsonUtils.fromJson(result, ToggleItemState.class));
+                    callback.onSuccess(JsonHelper.fromJsonList(result, ToggleItemState.class));
                 }
             }
         });
@@ -85,7 +85,7 @@ public class AuthorApi {
             @Override
             public void onSuccess(String result) {
                 if (callback != null) {
-                    callback.onSuccess(JsonUtils.fromJson(result, ItemState.class));
+                    callback.onSuccess(JsonHelper.fromJsonList(result, ItemState.class));
                 }
             }
         });

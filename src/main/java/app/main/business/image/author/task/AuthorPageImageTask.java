@@ -1,6 +1,6 @@
 package app.main.business.image.author.task;
 
-import app.main.base.data.api.ApiCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
 import app.core.common.net.api.model.RequestConfig;
 import app.main.business.image.author.api.AuthorApi;
@@ -22,7 +22,7 @@ public class AuthorPageImageTask extends BaseFlowImageTask<AuthorPageImageListFr
      * asks for 30 items per page.
      */
     @Override
-    public void loadData(@NonNull RequestConfig task) {
+    public void requestPage(@NonNull RequestConfig task) {
         AuthorApi.getItemWorks(task.requestType, page, task.params, new ApiCallback<List<ItemState>>() {
             @Override
             public void onError(int code, String message) {

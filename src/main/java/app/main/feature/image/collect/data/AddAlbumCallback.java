@@ -1,15 +1,16 @@
 package app.main.feature.image.collect.data;
 
-import app.main.base.remote.api.Callback;
+import base.app.feature.media.collect.store.VideoCollectionManager;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoInfo;
 
-public class AddAlbumCallback implements Callback {
+public class AddAlbumCallback implements ApiCallback {
 
     public final VideoCollectionManager manager;
     public final VideoInfo info;
-    public final Callback callback;
+    public final ApiCallback callback;
 
-    public AddAlbumCallback(VideoCollectionManager manager, VideoInfo info, Callback callback) {
+    public AddAlbumCallback(VideoCollectionManager manager, VideoInfo info, ApiCallback callback) {
         this.manager = manager;
         this.info = info;
         this.callback = callback;
@@ -25,7 +26,7 @@ public class AddAlbumCallback implements Callback {
     @Override
     public void onSuccess(Object result) {
         String value = (String) result;
-        manager.previewUrls.add(info.getPreviewUrl());
+        manager.syncedUrls.add(info.getPreviewUrl());
         if (callback != null) {
             callback.onSuccess(info);
         }

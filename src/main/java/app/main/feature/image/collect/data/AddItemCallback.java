@@ -1,19 +1,20 @@
 package app.main.feature.image.collect.data;
 
-import app.main.base.remote.api.Callback;
+import base.app.feature.media.collect.store.CollectImageManager;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoDetail;
 
 /**
  * Marks the item's large URL as synced once the remote add succeeds, then passes the item itself,
  * not the server reply, to the caller.
  */
-public class AddItemCallback implements Callback {
+public class AddItemCallback implements ApiCallback {
 
-    public final CollectManager manager;
+    public final CollectImageManager manager;
     public final VideoDetail item;
-    public final Callback callback;
+    public final ApiCallback callback;
 
-    public AddItemCallback(CollectManager manager, VideoDetail item, Callback callback) {
+    public AddItemCallback(CollectImageManager manager, VideoDetail item, ApiCallback callback) {
         this.manager = manager;
         this.item = item;
         this.callback = callback;

@@ -1,20 +1,21 @@
 package app.main.feature.image.collect.data;
 
-import app.main.base.remote.api.Callback;
+import base.app.feature.media.collect.store.CollectImageManager;
+import app.core.common.net.api.ApiCallback;
 
 /**
  * Wraps a callback so that a successful remote rename also renames the local directory before the
  * caller hears of it.
  */
-public class CollectCallbackForwarder implements Callback {
+public class CollectCallbackForwarder implements ApiCallback {
 
-    public final CollectManager manager;
+    public final CollectImageManager manager;
     public final String oldDirName;
     public final String newDirName;
-    public final Callback callback;
+    public final ApiCallback callback;
 
-    public CollectCallbackForwarder(CollectManager manager, String oldDirName, String newDirName,
-            Callback callback) {
+    public CollectCallbackForwarder(CollectImageManager manager, String oldDirName, String newDirName,
+            ApiCallback callback) {
         this.manager = manager;
         this.oldDirName = oldDirName;
         this.newDirName = newDirName;
@@ -32,7 +33,7 @@ public class CollectCallbackForwarder implements Callback {
     public void onSuccess(Object result) {
         String value = (String) result;
         // Runs only on success, so after an error the local name stays as it was.
-        CollectManager.renameDirectory(manager, oldDirName, newDirName);
+        CollectImageManager.updateFolderName(manager, oldDirName, newDirName);
         if (callback != null) {
             callback.onSuccess(value);
         }

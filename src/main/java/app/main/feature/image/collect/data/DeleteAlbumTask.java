@@ -1,8 +1,9 @@
 package app.main.feature.image.collect.data;
 
+import base.app.feature.media.collect.store.AlbumCollectionManager;
 import com.rs.bs.img.action.collect.CollectImageAlbum;
 
-import app.main.lib.storage.db.helper.DbHelper;
+import app.core.data.store.local.db.DaoProvider;
 
 /**
  * Deletes every stored album whose title matches exactly. Exceptions go to whoever runs this task.
@@ -17,6 +18,6 @@ public class DeleteAlbumTask implements Runnable {
 
     @Override
     public void run() {
-        DbHelper.getInstance().delete(CollectImageAlbum.class, "title = ?", new String[]{title});
+        DaoProvider.getDao().delete(CollectImageAlbum.class, "title = ?", new String[]{title});
     }
 }

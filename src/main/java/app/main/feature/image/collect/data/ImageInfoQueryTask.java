@@ -1,5 +1,6 @@
 package app.main.feature.image.collect.data;
 
+import base.app.feature.media.collect.store.CollectImageManager;
 import android.text.TextUtils;
 
 import com.rs.bs.img.action.collect.CollectImageInfo;
@@ -7,8 +8,8 @@ import com.rs.bs.img.action.collect.CollectImageInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.main.base.remote.api.Callback;
-import app.main.lib.storage.db.helper.DbHelper;
+import app.core.common.net.api.ApiCallback;
+import app.core.data.store.local.db.DaoProvider;
 
 /**
  * Loads one page of up to 100 collected images, newest first, and posts either the list or the
@@ -16,14 +17,14 @@ import app.main.lib.storage.db.helper.DbHelper;
  */
 public class ImageInfoQueryTask implements Runnable {
 
-    public final CollectManager manager;
+    public final CollectImageManager manager;
     public final String dirName;
     public final boolean landscape;
     public final int offset;
-    public final Callback callback;
+    public final ApiCallback callback;
 
-    public ImageInfoQueryTask(CollectManager manager, String dirName, boolean landscape, int offset,
-            Callback callback) {
+    public ImageInfoQueryTask(CollectImageManager manager, String dirName, boolean landscape, int offset,
+            ApiCallback callback) {
         this.manager = manager;
         this.dirName = dirName;
         this.landscape = landscape;
@@ -40,14 +41,14 @@ public class ImageInfoQueryTask implements Runnable {
                 // Square images (height equal to width) count as landscape. An empty or null
                 // dirName searches all directories.
                 selection = landscape ? "height <= width" : "height > width";
-                infos = DbHelper.getInstance()
+                infos = DaoProvider.getDao()
                         .query(CollectImageInfo.class, selection, new String[0], "updateTime desc", offset,
                                 100);
             } else {
                 selection = landscape ? "dirName = ? and height <= width" : "dirName = ? and height > width";
                 // The offset counts rows, so an offset of 200 returns rows 201 to 300 of the
                 // ordered result.
-                infos = DbHelper.getInstance()
+                infos = DaoProvider.getDao()
                         .query(CollectImageInfo.class, selection, new String[]{dirName}, "updateTime desc", offset,
                                 100);
             }

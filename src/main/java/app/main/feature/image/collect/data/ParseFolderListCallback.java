@@ -1,20 +1,22 @@
 package app.main.feature.image.collect.data;
 
+import base.app.feature.media.collect.store.CollectFolder;
+import base.app.feature.media.collect.store.SyncStartCallback;
 import java.util.Iterator;
 import java.util.List;
 
-import app.main.base.remote.api.Callback;
-import app.main.base.util.common.tools.CollectUtils;
-import app.main.lib.storage.json.JsonUtils;
-import app.main.lib.storage.prefs.PrefsHelper;
-import app.support.json.JsonTreeObject;
-import app.support.json.JsonTreeParser;
+import app.core.common.net.api.ApiCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.base.common.data.json.JsonHelper;
+import app.base.common.data.prefs.SpHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * Replaces the manager's synced URLs and folders with the server's lists and turns on the
  * cloud-collect flag.
  */
-public class ParseFolderListCallback implements Callback {
+public class ParseFolderListCallback implements ApiCallback {
 
     public final SyncStartCallback syncCallback;
 
@@ -38,31 +40,31 @@ public class ParseFolderListCallback implements Callback {
         // Parse failures are swallowed. Any list that fails to parse stays null, and a failure on
         // the URL list also skips the folder list.
         try {
-            JsonTreeObject root = JsonTreeParser.parse(json).asJsonObject();
-            urls = JsonUtils.fromJson(root.get("all_urls").toString(), String.class);
-            folderNames = JsonUtils.fromJson(root.get("all_folders").toString(), String.class);
+            JsonObject root = JsonParser.parseString(json).getAsJsonObject();
+            urls = JsonHelper.fromJsonList(root.get("all_urls").toString(), String.class);
+            folderNames = JsonHelper.fromJsonList(root.get("all_folders").toString(), String.class);
         } catch (Throwable e) {
         }
 
         // A missing or empty list keeps the current local state instead of clearing it.
-        if (!CollectUtils.isEmpty(urls)) {
+        if (!CollectionUtils.isEmpty(urls)) {
             syncCallback.manager.syncedUrls.clear();
             syncCallback.manager.syncedUrls.addAll(urls);
         }
 
-        if (!CollectUtils.isEmpty(folderNames)) {
+        if (!CollectionUtils.isEmpty(folderNames)) {
             syncCallback.manager.folders.clear();
             Iterator iterator = folderNames.iterator();
 
             while (iterator.hasNext()) {
                 String folderName = (String) iterator.next();
-                syncCallback.manager.folders.add(new AlbumItem(folderName));
+                syncCallback.manager.folders.add(new CollectFolder(folderName));
             }
 
             // Drop the stored default folder if the server no longer lists it
-            AlbumItem defaultAlbum = syncCallback.manager.getDefaultAlbum();
+            CollectFolder defaultAlbum = syncCallback.manager.getDefaultFolder();
             if (defaultAlbum != null && !folderNames.contains(defaultAlbum.name)) {
-                PrefsHelper.put("collect_image_default_foler", (Object) null);
+                SpHelper.put("collect_image_default_foler", (Object) null);
             }
 
             // The folder list is saved only when it was replaced.
@@ -70,6 +72,6 @@ public class ParseFolderListCallback implements Callback {
         }
 
         // Set on every successful response, even when nothing could be parsed.
-        PrefsHelper.putBoolean("collect_cloud_enable", true);
+        SpHelper.putBoolean("collect_cloud_enable", true);
     }
 }

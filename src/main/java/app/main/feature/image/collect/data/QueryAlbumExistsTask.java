@@ -1,10 +1,11 @@
 package app.main.feature.image.collect.data;
 
+import base.app.feature.media.collect.store.AlbumCollectionManager;
 import com.rs.bs.img.action.collect.CollectImageAlbum;
 
-import app.main.base.remote.api.Callback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoCollection;
-import app.main.lib.storage.db.helper.DbHelper;
+import app.core.data.store.local.db.DaoProvider;
 
 /**
  * Checks whether the collection is already stored as an album and posts a boolean. The callback
@@ -14,9 +15,9 @@ public class QueryAlbumExistsTask implements Runnable {
 
     public final AlbumCollectionManager manager;
     public final VideoCollection collection;
-    public final Callback callback;
+    public final ApiCallback callback;
 
-    public QueryAlbumExistsTask(AlbumCollectionManager manager, VideoCollection collection, Callback callback) {
+    public QueryAlbumExistsTask(AlbumCollectionManager manager, VideoCollection collection, ApiCallback callback) {
         this.manager = manager;
         this.collection = collection;
         this.callback = callback;
@@ -28,7 +29,7 @@ public class QueryAlbumExistsTask implements Runnable {
             // Hidden collections match on album_id and others on board_id. Both compare against
             // the subtitle.
             String idColumn = collection.isHidden() ? "album_id" : "board_id";
-            final boolean exists = DbHelper.getInstance().exists(CollectImageAlbum.class,
+            final boolean exists = DaoProvider.getDao().exists(CollectImageAlbum.class,
                     idColumn + " = ?", new String[]{collection.getSubtitle()});
             manager.handler.post(new Runnable() {
                 @Override

@@ -1,15 +1,17 @@
 package app.main.feature.image.collect.data;
 
+import base.app.feature.media.collect.store.CollectImageManager;
 import com.rs.bs.img.action.collect.CollectImageInfo;
 
 import java.util.Iterator;
 import java.util.List;
 
-import app.main.base.remote.api.Callback;
-import app.main.base.util.common.tools.CollectUtils;
-import app.main.lib.storage.db.Database;
-import app.main.lib.storage.db.helper.DbHelper;
-import app.main.lib.storage.db.helper.TableHelper;
+import app.core.common.net.api.ApiCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.core.common.util.text.helper.Strings;
+import app.core.data.orm.sql.engine.TableRegistry;
+import app.core.storage.sqlite.database.BaseDao;
+import app.core.data.store.local.db.DaoProvider;
 
 /**
  * Moves every image row from oldDirName to newDirName, then renames the manager's directory. The
@@ -17,12 +19,12 @@ import app.main.lib.storage.db.helper.TableHelper;
  */
 public class RenameFolderTask implements Runnable {
 
-    public final CollectManager manager;
+    public final CollectImageManager manager;
     public final String oldDirName;
     public final String newDirName;
-    public final Callback callback;
+    public final ApiCallback callback;
 
-    public RenameFolderTask(CollectManager manager, String oldDirName, String newDirName, Callback callback) {
+    public RenameFolderTask(CollectImageManager manager, String oldDirName, String newDirName, ApiCallback callback) {
         this.manager = manager;
         this.oldDirName = oldDirName;
         this.newDirName = newDirName;
@@ -32,15 +34,15 @@ public class RenameFolderTask implements Runnable {
     @Override
     public void run() {
         try {
-            Database database = DbHelper.getInstance();
+            BaseDao database = DaoProvider.getDao();
             String[] selectionArgs = {oldDirName};
-            TableHelper.ensureTable(database.connection, CollectImageInfo.class);
-            List<CollectImageInfo> infos = CollectUtils.toList(database.connection.query(
-                    CollectUtils.buildQuery(CollectImageInfo.class, "dirName = ?", selectionArgs)),
+            TableRegistry.bind(database.sqlExecutor, CollectImageInfo.class);
+            List<CollectImageInfo> infos = Strings.query(database.sqlExecutor.query(
+                    Strings.buildQuery(CollectImageInfo.class, "dirName = ?", selectionArgs)),
                     CollectImageInfo.class);
             // If no rows match, neither the database nor the manager is touched, but success is
             // still reported.
-            if (!CollectUtils.isEmpty(infos)) {
+            if (!CollectionUtils.isEmpty(infos)) {
                 Iterator iterator = infos.iterator();
 
                 // This loop runs only once. The break exits it after the single update.
@@ -53,10 +55,10 @@ public class RenameFolderTask implements Runnable {
                         }
                     }
 
-                    DbHelper.getInstance().updateAll(infos);
+                    DaoProvider.getDao().updateAll(infos);
                     // Runs only after updateAll returns. A failing update skips the rename and
                     // reports error -1.
-                    CollectManager.renameDirectory(manager, oldDirName, newDirName);
+                    CollectImageManager.updateFolderName(manager, oldDirName, newDirName);
                     break;
                 }
             }

@@ -1,20 +1,21 @@
 package app.main.feature.image.collect.data;
 
+import base.app.feature.media.collect.store.CollectImageManager;
 import java.util.List;
 
-import app.main.base.remote.api.Callback;
-import app.main.lib.storage.db.helper.DbHelper;
+import app.core.common.net.api.ApiCallback;
+import app.core.data.store.local.db.DaoProvider;
 
 /**
  * Saves the items to the database and reports the outcome on the manager's handler.
  */
 public class SaveListTask implements Runnable {
 
-    public final CollectManager manager;
+    public final CollectImageManager manager;
     public final List items;
-    public final Callback callback;
+    public final ApiCallback callback;
 
-    public SaveListTask(CollectManager manager, List items, Callback callback) {
+    public SaveListTask(CollectImageManager manager, List items, ApiCallback callback) {
         this.manager = manager;
         this.items = items;
         this.callback = callback;
@@ -23,7 +24,7 @@ public class SaveListTask implements Runnable {
     @Override
     public void run() {
         try {
-            DbHelper.getInstance().saveAll(items);
+            DaoProvider.getDao().saveAll(items);
             manager.handler.post(new Runnable() {
                 @Override
                 public void run() {

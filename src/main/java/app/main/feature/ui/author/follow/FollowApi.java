@@ -1,11 +1,11 @@
 package app.main.feature.ui.author.follow;
 
-import app.collection.maps.util.RequestParams;
-import app.main.base.net.callback.ApiCallback;
+import core.text.url.util.UrlUtils;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.UserInfo;
 import app.common.business.service.core.ApiConfig;
 import app.common.base.core.api.ApiClient;
-import app.main.support.json.util.JsonUtil;
+import app.base.common.data.json.JsonHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,14 +30,14 @@ public class FollowApi {
      * unparsed.
      */
     public static void follow(String userId, int action, ApiCallback<String> callback) {
-        HashMap<String, String> params = RequestParams.of("user_id", userId);
+        HashMap<String, String> params = UrlUtils.paramsOf("user_id", userId);
         params.put("action", String.valueOf(action));
         ApiClient.getObject(FOLLOW_URL, params, String.class, callback);
     }
 
     // Loads one page of 30 users; listType 1 is the follow list, anything else the fans list.
     public static void fetchList(String userId, int page, int listType, ApiCallback<List<UserInfo>> callback) {
-        HashMap<String, String> params = RequestParams.of("user_id", userId);
+        HashMap<String, String> params = UrlUtils.paramsOf("user_id", userId);
         params.put("num", String.valueOf(30));
         // Offset counts items, not pages: page 2 gives offset 60.
         params.put("offset", String.valueOf(page * 30));
@@ -51,7 +51,7 @@ public class FollowApi {
                 // A null callback skips parsing entirely.
                 if (callback != null) {
                     // The body is parsed as a list of UserInfo.
-                    List<UserInfo> users = JsonUtil.fromJson(json, UserInfo.class);
+                    List<UserInfo> users = JsonHelper.fromJsonList(json, UserInfo.class);
                     callback.onSuccess(users);
                 }
             }

@@ -2,8 +2,8 @@ package app.main.feature.ui.author.follow;
 
 import android.os.Bundle;
 
-import app.main.base.common.tools.util.Utils;
-import app.main.base.net.callback.ApiCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.UserInfo;
 import app.common.business.base.page.list.ListActivityPresenter;
 import com.rs.bs.img.author.follow.FollowRelationshipActivity;
@@ -56,7 +56,7 @@ public class FollowListPresenter extends ListActivityPresenter<FollowRelationshi
         // Only the first page shows the empty view or clears old items, so a refresh replaces the
         // list rather than appending.
         if (page == 0) {
-            if (Utils.isEmpty(items)) {
+            if (CollectionUtils.isEmpty(items)) {
                 if (view.recyclerView != null)
                     view.recyclerView.showEmpty();
             } else {
@@ -67,7 +67,7 @@ public class FollowListPresenter extends ListActivityPresenter<FollowRelationshi
         getAdapter().addData(items);
         // A page shorter than 30 is the last one, so further load-more stops.
         if (items.size() < 30) {
-            getAdapter().onLoadComplete();
+            getAdapter().refreshItems();
         }
     }
 

@@ -10,27 +10,27 @@ import com.rs.bs.img.action.collect.CollectImageAlbum;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.app.common.api.request.Callback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoCollection;
-import base.app.common.lang.util.collection.ListUtils;
-import base.app.framework.os.handler.MessageCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import util.handler.MessageListener;
 import util.handler.WeakHandler;
 import util.concurrent.ThreadManager;
-import base.app.framework.storage.db.helper.DatabaseHelper;
-import base.app.framework.storage.prefs.PrefsUtil;
+import app.core.data.store.local.db.DaoProvider;
+import app.base.common.data.prefs.SpHelper;
 
 /**
  * 相册收藏管理
  */
-public class AlbumCollectionManager implements MessageCallback {
+public class AlbumCollectionManager implements MessageListener {
 
     public static AlbumCollectionManager instance;
     public final WeakHandler handler = new WeakHandler(this, Looper.getMainLooper());
     public List<CollectFolder> albums;
 
     public AlbumCollectionManager() {
-        if (albums == null && PrefsUtil.getBoolean("album_collection_dir_list")) {
-            albums = PrefsUtil.getObject("album_collection_dir_list", CollectFolder.class);
+        if (albums == null && SpHelper.contains("album_collection_dir_list")) {
+            albums = SpHelper.getList("album_collection_dir_list", CollectFolder.class);
         }
 
         // Runs after the stored list is loaded, so a missing or empty list still ends up with one
@@ -51,11 +51,11 @@ public class AlbumCollectionManager implements MessageCallback {
     public final void initDefaultFolder() {
         // Seeds a single default folder and writes it back to prefs, so later loads find a
         // non-empty list.
-        if (ListUtils.isEmpty(albums)) {
+        if (CollectionUtils.isEmpty(albums)) {
             albums = new ArrayList<>();
             CollectFolder folder = new CollectFolder("我的收藏");
             albums.add(folder);
-            PrefsUtil.putObject("album_collection_dir_list", albums);
+            SpHelper.putObject("album_collection_dir_list", albums);
         }
     }
 
@@ -64,7 +64,7 @@ public class AlbumCollectionManager implements MessageCallback {
      */
     @UiThread
     public final void createAlbum(final VideoCollection source, final CollectFolder folder,
-                             final Callback<VideoCollection> callback) {
+                             final ApiCallback<VideoCollection> callback) {
         // A null source or folder returns silently, and the callback is never called.
         if (source == null || folder == null) {
             return;
@@ -108,13 +108,13 @@ public class AlbumCollectionManager implements MessageCallback {
             return;
         }
         // The duplicate key is title plus dirName, and an existing row keeps its old times.
-        if (!DatabaseHelper
+        if (!DaoProvider
                 .getDao()
                 .exists(CollectImageAlbum.class, "title = ? and dirName = ?",
                         new String[]{album.title, album.dirName})) {
             // A new row gets the same value for createTime and updateTime.
             album.createTime = album.updateTime = System.currentTimeMillis();
-            DatabaseHelper.getDao().insert(album);
+            DaoProvider.getDao().insert(album);
         }
     }
 

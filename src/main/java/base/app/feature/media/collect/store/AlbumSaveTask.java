@@ -2,8 +2,8 @@ package base.app.feature.media.collect.store;
 
 import java.util.List;
 
-import base.app.common.api.request.Callback;
-import base.app.framework.storage.db.helper.DatabaseHelper;
+import app.core.common.net.api.ApiCallback;
+import app.core.data.store.local.db.DaoProvider;
 
 /**
  * 批量写入数据库
@@ -12,9 +12,9 @@ public class AlbumSaveTask implements Runnable {
 
     public final AlbumCollectionManager manager;
     public final List albums;
-    public final Callback callback;
+    public final ApiCallback callback;
 
-    public AlbumSaveTask(AlbumCollectionManager manager, List albums, Callback callback) {
+    public AlbumSaveTask(AlbumCollectionManager manager, List albums, ApiCallback callback) {
         this.manager = manager;
         this.albums = albums;
         this.callback = callback;
@@ -25,7 +25,7 @@ public class AlbumSaveTask implements Runnable {
         try {
             // All albums go in one insertAll call, and a throw reports failure for the whole
             // batch.
-            DatabaseHelper.getDao().insertAll(albums);
+            DaoProvider.getDao().insertAll(albums);
             // Both outcomes are posted to manager.handler, which uses the main looper, so the
             // callback runs on the UI thread.
             manager.handler.post(new Runnable() {

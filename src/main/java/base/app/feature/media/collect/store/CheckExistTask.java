@@ -2,8 +2,8 @@ package base.app.feature.media.collect.store;
 
 import com.rs.bs.img.action.collect.CollectImageInfo;
 
-import app.core.common.net.result.ResultCallback;
-import app.core.support.data.db.helper.DbHelper;
+import app.core.common.net.api.ApiCallback;
+import app.core.data.store.local.db.DaoProvider;
 
 /**
  * Reports whether url is collected anywhere, checking synced urls first and then local rows in any
@@ -12,9 +12,9 @@ import app.core.support.data.db.helper.DbHelper;
 public class CheckExistTask implements Runnable {
     public final CollectImageManager manager;
     public final String url;
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public CheckExistTask(CollectImageManager manager, String url, ResultCallback callback) {
+    public CheckExistTask(CollectImageManager manager, String url, ApiCallback callback) {
         this.manager = manager;
         this.url = url;
         this.callback = callback;
@@ -26,7 +26,7 @@ public class CheckExistTask implements Runnable {
         try {
             boolean exists = manager.syncedUrls.contains(url);
             if (!exists) {
-                exists = DbHelper.get().exists(CollectImageInfo.class, "largeUrl = ?", new String[]{url});
+                exists = DaoProvider.getDao().exists(CollectImageInfo.class, "largeUrl = ?", new String[]{url});
             }
             final boolean exists2 = exists;
             manager.handler.post(new Runnable() {

@@ -2,11 +2,11 @@ package base.app.feature.media.collect.store;
 
 import java.util.List;
 
-import base.app.common.api.request.Callback;
-import base.app.common.lang.util.collection.ListUtils;
-import base.app.framework.storage.prefs.PrefsUtil;
+import app.core.common.net.api.ApiCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.base.common.data.prefs.SpHelper;
 
-public class CloudListCallback implements Callback {
+public class CloudListCallback implements ApiCallback {
     public final VideoCollectionManager holder;
 
     public CloudListCallback(VideoCollectionManager holder) {
@@ -25,12 +25,12 @@ public class CloudListCallback implements Callback {
     public void onSuccess(Object data) {
         List source = (List) data;
         // cloudItems is cleared first, so an empty or null result leaves it empty.
-        holder.cloudItems.clear();
-        if (!ListUtils.isEmpty(source)) {
-            holder.cloudItems.addAll(source);
+        holder.syncedUrls.clear();
+        if (!CollectionUtils.isEmpty(source)) {
+            holder.syncedUrls.addAll(source);
             // Only a non-empty list sets the flag and starts syncVideos.
-            PrefsUtil.putBoolean("video_collect_cloud_enable", true);
-            holder.syncVideos(null);
+            SpHelper.putBoolean("video_collect_cloud_enable", true);
+            holder.syncCloud(null);
         }
     }
 }

@@ -3,14 +3,14 @@ package base.app.feature.media.collect.store;
 import java.io.Serializable;
 import java.util.Objects;
 
-import base.config.core.annotation.ConfigField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 收藏相册
  */
 public class CollectFolder implements Serializable {
 
-    @ConfigField("name")
+    @SerializedName("name")
     public String name;
     /**
      * The checked state is skipped by Java serialization.

@@ -21,22 +21,25 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.app.account.api.VipApi;
-import app.core.common.data.json.JsonUtils;
+import app.base.common.data.json.JsonHelper;
 import image.widget.PhotoAction;
 import app.util.AppUtils;
 import util.concurrent.ThreadManager;
-import app.core.network.api.callback.ApiCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoDetail;
 import app.common.business.service.core.ApiConfig;
 import app.common.base.core.api.ApiClient;
-import app.core.network.support.kit.util.Utils;
-import app.core.wallpaper.detail.ColorResources;
+import com.base.common.util.view.ext.ViewUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.main.feature.image.collect.data.CollectCallbackForwarder;
+import app.main.feature.image.collect.data.RenameFolderTask;
+import com.base.common.ui.ColorIds;
 import app.common.res.ids.DrawableResources;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
-import app.lib.widget.dialog.DialogHelper;
-import app.text.format.util.TextFormatter;
-import app.ui.input.listener.CollectFolder;
+import app.widget.popup.dialog.DialogHelper;
+import app.core.common.util.text.strings.StringUtils;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 public class CollectFolderDialog extends PhotoAction implements View.OnClickListener {
     public TextView addDirButton;
@@ -45,7 +48,7 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
     public TextView editButton;
     public boolean editMode = false;
     public FolderAdapter folderAdapter;
-    public List<AlbumItem> folders;
+    public List<CollectFolder> folders;
     public boolean moveMode = false;
     public boolean imageMode = false;
     public boolean singleSelect = false;
@@ -55,7 +58,7 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
     public ApiCallback<VideoDetail> folderCallback;
 
     public class FolderAdapter extends RecyclerView.Adapter {
-        public List<AlbumItem> items = new ArrayList<>();
+        public List<CollectFolder> items = new ArrayList<>();
 
         @Override
         public int getItemCount() {
@@ -66,13 +69,13 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
             if (this.items != null && i < this.items.size()) {
-                AlbumItem albumItem = items.get(i);
+                CollectFolder albumItem = items.get(i);
                 folderViewHolder.folder = albumItem;
                 if (albumItem == null) {
-                    Utils.setVisibility(folderViewHolder.itemView, 8);
+                    ViewUtils.setVisibility(folderViewHolder.itemView, 8);
                     return;
                 }
-                Utils.setVisibility(folderViewHolder.itemView, 0);
+                ViewUtils.setVisibility(folderViewHolder.itemView, 0);
                 if (CollectFolderDialog.this.editMode) {
                     folderViewHolder.editIcon.setVisibility(0);
                     folderViewHolder.deleteIcon.setVisibility(0);
@@ -85,7 +88,7 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
                 folderViewHolder.nameText.setText(albumItem.name);
                 boolean z = albumItem.checked;
                 folderViewHolder.chooseIcon.setImageResource(z ? DrawableResources.ic_radio_checked : DrawableResources.ic_radio_unchecked);
-                folderViewHolder.chooseIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(folderViewHolder.itemView.getContext(), z ? ColorResources.colorAccent : ColorResources.tertiaryText)));
+                folderViewHolder.chooseIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(folderViewHolder.itemView.getContext(), z ? ColorIds.colorAccent : ColorIds.tertiaryText)));
             }
         }
 
@@ -99,14 +102,14 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
     }
 
     public class FolderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public final SelectionCallback<AlbumItem> callback;
-        public AlbumItem folder;
+        public final SelectionCallback<CollectFolder> callback;
+        public CollectFolder folder;
         public final ImageView chooseIcon;
         public final ImageView deleteIcon;
         public final ImageView editIcon;
         public final TextView nameText;
 
-        public FolderViewHolder(ViewGroup viewGroup, SelectionCallback<AlbumItem> selectionCallback) {
+        public FolderViewHolder(ViewGroup viewGroup, SelectionCallback<CollectFolder> selectionCallback) {
             super(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.detail_item_collection_dir, viewGroup, false));
             this.nameText = (TextView) this.itemView.findViewById(ViewIds.name);
             this.editIcon = (ImageView) this.itemView.findViewById(ViewIds.editButton);
@@ -122,18 +125,18 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
         public void onClick(View view) {
             if (view == this.itemView) {
                 if (!CollectFolderDialog.this.editMode) {
-                    AlbumItem albumItem = this.folder;
+                    CollectFolder albumItem = this.folder;
                     if (albumItem != null) {
                         albumItem.checked = !albumItem.checked;
                     }
-                    SelectionCallback<AlbumItem> selectionCallback = this.callback;
+                    SelectionCallback<CollectFolder> selectionCallback = this.callback;
                     if (selectionCallback != null) {
-                        AlbumItem selected = this.folder;
+                        CollectFolder selected = this.folder;
                         AlbumCallbackAdapter adapterCallback = (AlbumCallbackAdapter) selectionCallback;
-                        if (selected != null && !Utils.isEmpty(adapterCallback.owner.items)) {
+                        if (selected != null && !CollectionUtils.isEmpty(adapterCallback.owner.items)) {
                             // Only one folder stays checked at a time
                             if (selected.checked) {
-                                for (AlbumItem other : adapterCallback.owner.items) {
+                                for (CollectFolder other : adapterCallback.owner.items) {
                                     if (other == selected) {
                                         continue;
                                     }
@@ -145,14 +148,14 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
                     }
                 }
             } else if (view == this.deleteIcon) {
-                DialogHelper.show(view.getContext(),
-                        TextFormatter.format(TextFormatter.format(""), this.folder.name, ""),
+                DialogHelper.showConfirmDialog(view.getContext(),
+                        StringUtils.appendAll(StringUtils.addStr(""), this.folder.name, "").toString(),
                         "\u8be5\u6536\u85cf\u5939\u4e0b\u6240\u6709\u56fe\u7247\u5c06\u4f1a\u88ab\u5220\u9664\uff01",
                         new View.OnClickListener() {
                     @Override
                     public void onClick(View button) {
                         CollectImageManager instance = CollectImageManager.getInstance();
-                        AlbumItem target = FolderViewHolder.this.folder;
+                        CollectFolder target = FolderViewHolder.this.folder;
                         ApiCallback<String> deleteCallback = new ApiCallback<String>() {
                             @Override
                             public void onError(int i, String str) {
@@ -173,9 +176,9 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
                                 HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.put("folder_name", target.name);
                                 String url = ApiConfig.buildUrl("/image/collect/v2/deleteFolder");
-                                ApiConfig.prepareRequest();
+                                ApiConfig.init();
                                 ApiClient.post(url, hashMap, String.class,
-                                        new DeleteFolderCallback(instance, target, deleteCallback));
+                                        new DeleteFolderRequest(instance, target, deleteCallback));
                             } else {
                                 DeleteFolderTask task = new DeleteFolderTask(instance, target, deleteCallback);
                                 ThreadManager.executor.execute(task);
@@ -184,9 +187,9 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
                     }
                 });
             } else if (view == this.editIcon) {
-                DialogHelper.show(view.getContext(), "", this.folder.name, null, new CollectFolder() {
+                DialogHelper.showInputDialog(view.getContext(), "", this.folder.name, null, new OnInputConfirmListener() {
                     @Override
-                    public void onInput(String str) {
+                    public void onConfirm(String str) {
                         if (TextUtils.isEmpty(str)) {
                             AppUtils.showShortToast("\u6536\u85cf\u5939\u540d\u4e0d\u80fd\u4e3a\u7a7a");
                             return;
@@ -210,7 +213,7 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
                             }
                         };
                         if (!TextUtils.isEmpty(oldName) && !TextUtils.isEmpty(str)) {
-                            for (AlbumItem albumItem : instance.folders) {
+                            for (CollectFolder albumItem : instance.folders) {
                                 if (TextUtils.equals(albumItem.name, str)) {
                                     renameCallback.onError(-1, "\u6536\u85cf\u5939\u540d\u5df2\u5b58\u5728");
                                     return;
@@ -218,12 +221,12 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
                             }
                             if (instance.isCloudEnabled()) {
                                 String url = ApiConfig.buildUrl("/image/collect/v2/updateFolderName");
-                                ApiConfig.prepareRequest();
+                                ApiConfig.init();
                                 HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.put("old_name", oldName);
                                 hashMap.put("new_name", str);
                                 ApiClient.post(url, hashMap, String.class,
-                                        new RenameFolderCallback(instance, oldName, str, renameCallback));
+                                        new CollectCallbackForwarder(instance, oldName, str, renameCallback));
                                 return;
                             }
                             RenameFolderTask task = new RenameFolderTask(instance, oldName, str, renameCallback);
@@ -247,24 +250,24 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
             CollectImageManager instance = CollectImageManager.getInstance();
             Context context = getContext();
             // VIP users may create up to 15 folders, others up to 3
-            if (VipApi.vipState.isVip()) {
+            if (VipApi.INSTANCE.isVip()) {
                 if (instance.folders.size() >= 15) {
                     AppUtils.showShortToast("\u6700\u591a\u53ea\u80fd\u521b\u5efa15\u4e2a\u6536\u85cf\u5939");
                     canCreate = 0;
                 }
             } else if (instance.folders.size() >= 3) {
                 AppUtils.showShortToast("\u5f00\u901a\u4f1a\u5458\u521b\u5efa\u66f4\u591a\u6536\u85cf\u5939");
-                if (!VipApi.vipState.isVip()) {
-                    VipApi.vipState.openVipDialog(context, "create_collect_folder");
+                if (!VipApi.INSTANCE.isVip()) {
+                    VipApi.INSTANCE.openVipPage(context, "create_collect_folder");
                 }
                 canCreate = 0;
             }
             if (canCreate == 0) {
                 return;
             }
-            DialogHelper.show(getContext(), "", null, null, new CollectFolder() {
+            DialogHelper.showInputDialog(getContext(), "", null, null, new OnInputConfirmListener() {
                 @Override
-                public void onInput(String str) {
+                public void onConfirm(String str) {
                     if (TextUtils.isEmpty(str)) {
                         AppUtils.showShortToast("\u6536\u85cf\u5939\u540d\u4e0d\u80fd\u4e3a\u7a7a");
                         return;
@@ -277,12 +280,12 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
                     if (TextUtils.isEmpty(str)) {
                         AppUtils.showShortToast("\u6536\u85cf\u5939\u540d\u4e0d\u80fd\u4e3a\u7a7a");
                     } else {
-                        AlbumItem newFolder = new AlbumItem(str);
+                        CollectFolder newFolder = new CollectFolder(str);
                         if (manager.folders.contains(newFolder)) {
                             AppUtils.showShortToast("\u6536\u85cf\u5939\u5df2\u5b58\u5728");
                         } else {
                             manager.folders.add(newFolder);
-                            manager.saveFolders();
+                            manager.saveFolderList();
                         }
                     }
                     CollectFolderDialog.this.folders = CollectImageManager.getInstance().folders;
@@ -300,30 +303,30 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
                 this.folderAdapter.notifyDataSetChanged();
             } else if (view == this.confirmButton) {
                 if (this.singleSelect) {
-                    for (AlbumItem albumItem : this.folders) {
+                    for (CollectFolder albumItem : this.folders) {
                         if (albumItem != null && albumItem.checked) {
                             break;
                         }
                     }
                     dismiss();
-                } else if ((!this.moveMode || this.targetFolder != null) && (!this.imageMode || !Utils.isEmpty(this.imageItems))) {
-                    List<AlbumItem> arrayList = new ArrayList<>();
-                    for (AlbumItem albumItem2 : this.folders) {
+                } else if ((!this.moveMode || this.targetFolder != null) && (!this.imageMode || !CollectionUtils.isEmpty(this.imageItems))) {
+                    List<CollectFolder> arrayList = new ArrayList<>();
+                    for (CollectFolder albumItem2 : this.folders) {
                         if (albumItem2 != null && albumItem2.checked) {
                             arrayList.add(albumItem2);
                         }
                     }
-                    if (Utils.isEmpty(arrayList)) {
+                    if (CollectionUtils.isEmpty(arrayList)) {
                         AppUtils.showShortToast("");
                     } else {
                         if (this.moveMode) {
                             CollectImageManager instance = CollectImageManager.getInstance();
                             VideoDetail image = this.targetFolder;
                             ApiCallback<VideoDetail> callback = this.folderCallback;
-                            if (!Utils.isEmpty(arrayList)) {
-                                for (AlbumItem selected : arrayList) {
+                            if (!CollectionUtils.isEmpty(arrayList)) {
+                                for (CollectFolder selected : arrayList) {
                                     if (selected != null && selected.checked) {
-                                        instance.collectToFolder(image, selected, callback);
+                                        instance.addCollect(image, selected, callback);
                                     }
                                 }
                             }
@@ -332,16 +335,16 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
                             List<VideoDetail> images = this.imageItems;
                             String folderName = arrayList.get(0).name;
                             ApiCallback<String> callback = this.resultCallback;
-                            if (!Utils.isEmpty(images)) {
+                            if (!CollectionUtils.isEmpty(images)) {
                                 if (instance.isCloudEnabled()) {
                                     String url = ApiConfig.buildUrl("/image/collect/v2/moveFolder");
-                                    ApiConfig.prepareRequest();
+                                    ApiConfig.init();
                                     HashMap<String, String> hashMap = new HashMap<>();
                                     hashMap.put("folder_name", folderName);
-                                    hashMap.put("image_list", JsonUtils.toJson(images));
+                                    hashMap.put("image_list", JsonHelper.toJson(images));
                                     ApiClient.post(url, hashMap, String.class, callback);
                                 } else {
-                                    MoveImagesTask task = new MoveImagesTask(instance, images, folderName, callback);
+                                    ImageListSaveTask task = new ImageListSaveTask(instance, images, folderName, callback);
                                     ThreadManager.executor.execute(task);
                                 }
                             }
@@ -366,13 +369,13 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
         this.editButton.setOnClickListener(this);
         this.recyclerView.setLayoutManager(new SafeLinearLayoutManager(getContext()));
         this.recyclerView.setAdapter(this.folderAdapter = new FolderAdapter());
-        List<AlbumItem> folders = CollectImageManager.getInstance().folders;
+        List<CollectFolder> folders = CollectImageManager.getInstance().folders;
         FolderAdapter adapter = this.folderAdapter;
         this.folders = folders;
         adapter.items = folders;
         adapter.notifyDataSetChanged();
-        AlbumItem checkedFolder = null;
-        for (AlbumItem albumItem : folders) {
+        CollectFolder checkedFolder = null;
+        for (CollectFolder albumItem : folders) {
             if (albumItem.checked) {
                 checkedFolder = albumItem;
                 break;
@@ -382,8 +385,8 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
             this.recyclerView.scrollToPosition(folders.indexOf(checkedFolder));
         }
         if (this.imageMode || this.singleSelect) {
-            Utils.setVisibility(this.addDirButton, 8);
-            Utils.setVisibility(this.editButton, 8);
+            ViewUtils.setVisibility(this.addDirButton, 8);
+            ViewUtils.setVisibility(this.editButton, 8);
         }
     }
 }

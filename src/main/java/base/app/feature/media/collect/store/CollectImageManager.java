@@ -21,18 +21,19 @@ import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import app.core.common.net.result.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoDetail;
 import com.app.account.api.VipApi;
 import com.app.account.api.EmptyApiStub;
-import app.core.support.data.prefs.PrefsHelper;
-import app.core.support.data.db.helper.DbHelper;
+import app.base.common.data.prefs.SpHelper;
+import app.core.data.store.local.db.DaoProvider;
 import app.common.base.core.api.ApiClient;
 import app.common.business.service.core.ApiConfig;
-import app.core.support.data.json.JsonUtil;
-import app.core.common.lang.collection.utils.CollectionUtils;
+import app.base.common.data.json.JsonHelper;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import util.concurrent.ThreadManager;
-import app.core.support.util.handler.HandlerCallback;
+import util.handler.MessageListener;
+import app.main.feature.image.collect.data.AddItemCallback;
 import util.handler.WeakHandler;
 
 /**
@@ -40,7 +41,7 @@ import util.handler.WeakHandler;
  * cloud. Background work posts its results back through handler, so callbacks run on the main
  * looper.
  */
-public class CollectImageManager implements HandlerCallback {
+public class CollectImageManager implements MessageListener {
     public static CollectImageManager instance;
     public final WeakHandler handler = new WeakHandler(this, Looper.getMainLooper());
     // urls of the local collections found during a cloud sync
@@ -68,10 +69,10 @@ public class CollectImageManager implements HandlerCallback {
      * that flag is set only after a sync has finished.
      */
     public boolean isCloudEnabled() {
-        if (!VipApi.instance.isVip()) {
+        if (!VipApi.INSTANCE.isVip()) {
             return false;
         }
-        return PrefsHelper.getBoolean("collect_cloud_enable");
+        return SpHelper.getBoolean("collect_cloud_enable");
     }
 
     /**
@@ -79,15 +80,15 @@ public class CollectImageManager implements HandlerCallback {
      * VIP status at the moment of the call, the same way loadFolders chooses it.
      */
     public final void saveFolderList() {
-        if (VipApi.instance.isVip()) {
-            PrefsHelper.putList("collect_image_cloud_folder_list", folders);
+        if (VipApi.INSTANCE.isVip()) {
+            SpHelper.putList("collect_image_cloud_folder_list", folders);
         } else {
-            PrefsHelper.putList("collect_image_folder_list", folders);
+            SpHelper.putList("collect_image_folder_list", folders);
         }
     }
 
     public CollectFolder getDefaultFolder() {
-        return PrefsHelper.getObject("collect_image_default_foler", CollectFolder.class);
+        return SpHelper.getObject("collect_image_default_foler", CollectFolder.class);
     }
 
     /**
@@ -95,10 +96,10 @@ public class CollectImageManager implements HandlerCallback {
      * one-folder list. That list is stored only when saveFolderList is called.
      */
     public final void loadFolders() {
-        if (VipApi.instance.isVip()) {
-            folders = PrefsHelper.getList("collect_image_cloud_folder_list", CollectFolder.class);
+        if (VipApi.INSTANCE.isVip()) {
+            folders = SpHelper.getList("collect_image_cloud_folder_list", CollectFolder.class);
         } else {
-            folders = PrefsHelper.getList("collect_image_folder_list", CollectFolder.class);
+            folders = SpHelper.getList("collect_image_folder_list", CollectFolder.class);
         }
         if (CollectionUtils.isEmpty(folders)) {
             folders = new ArrayList<>();
@@ -118,7 +119,7 @@ public class CollectImageManager implements HandlerCallback {
      */
     @Subscribe
     public void onUserUpdate(EmptyApiStub event) {
-        if (!VipApi.instance.isVip()) {
+        if (!VipApi.INSTANCE.isVip()) {
             syncedUrls.clear();
             loadFolders();
             return;
@@ -141,16 +142,16 @@ public class CollectImageManager implements HandlerCallback {
     }
 
     // uploads the local collections to the cloud, then clears them locally
-    public void syncCloudCollect(final ResultCallback<Boolean> callback) {
+    public void syncCloudCollect(final ApiCallback<Boolean> callback) {
         // Non-VIP users get no sync and no callback at all.
-        if (!VipApi.instance.isVip()) {
+        if (!VipApi.INSTANCE.isVip()) {
             return;
         }
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 // Reads at most 1000 rows, newest updateTime first.
-                List<CollectImageInfo> list = DbHelper.get().query(CollectImageInfo.class,
+                List<CollectImageInfo> list = DaoProvider.getDao().query(CollectImageInfo.class,
                         "", new String[]{}, "updateTime desc", 0, 1000);
                 // Urls are recorded before the upload, so CheckExistTask still finds these images
                 // after their local rows are deleted.
@@ -163,8 +164,8 @@ public class CollectImageManager implements HandlerCallback {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            PrefsHelper.putBoolean("collect_cloud_enable", true);
-                            final ResultCallback<Boolean> resultCallback = callback;
+                            SpHelper.putBoolean("collect_cloud_enable", true);
+                            final ApiCallback<Boolean> resultCallback = callback;
                             if (resultCallback != null) {
                                 resultCallback.onSuccess(true);
                             }
@@ -173,11 +174,11 @@ public class CollectImageManager implements HandlerCallback {
                     return;
                 }
                 String url = ApiConfig.buildUrl("/image/collect/v1/syncList");
-                ApiConfig.refresh();
+                ApiConfig.init();
                 HashMap<String, String> params = new HashMap<>();
-                params.put("list", JsonUtil.toJson(list));
+                params.put("list", JsonHelper.toJson(list));
                 try {
-                    Response response = ApiClient.post(url, params);
+                    Response response = ApiClient.execute(url, params);
                     // Success needs both HTTP 200 and result_code 0. Any other response, or any
                     // exception, falls through to the failure callback and leaves the cloud flag
                     // unchanged.
@@ -188,15 +189,15 @@ public class CollectImageManager implements HandlerCallback {
                             // A failed local delete is only logged and success is still reported,
                             // so those rows stay local and are sent again on the next sync.
                             try {
-                                DbHelper.get().deleteAll(CollectImageInfo.class);
+                                DaoProvider.getDao().deleteAll(CollectImageInfo.class);
                             } catch (Exception exception) {
                                 exception.printStackTrace();
                             }
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    PrefsHelper.putBoolean("collect_cloud_enable", true);
-                                    final ResultCallback<Boolean> resultCallback = callback;
+                                    SpHelper.putBoolean("collect_cloud_enable", true);
+                                    final ApiCallback<Boolean> resultCallback = callback;
                                     if (resultCallback != null) {
                                         resultCallback.onSuccess(true);
                                     }
@@ -211,7 +212,7 @@ public class CollectImageManager implements HandlerCallback {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        final ResultCallback<Boolean> resultCallback = callback;
+                        final ApiCallback<Boolean> resultCallback = callback;
                         if (resultCallback != null) {
                             resultCallback.onFailure(-1, "同步失败，请稍后再试");
                         }
@@ -228,7 +229,7 @@ public class CollectImageManager implements HandlerCallback {
      * callback is never called.
      */
     @UiThread
-    public final void addCollect(final VideoDetail videoDetails, final CollectFolder dir, final ResultCallback<VideoDetail> callback) {
+    public final void addCollect(final VideoDetail videoDetails, final CollectFolder dir, final ApiCallback<VideoDetail> callback) {
         if (videoDetails != null && dir != null) {
             final CollectImageInfo imageInfo = new CollectImageInfo(dir.name, videoDetails);
             // In cloud mode this time is sent as it is. A local save overwrites it in
@@ -236,9 +237,9 @@ public class CollectImageManager implements HandlerCallback {
             imageInfo.createTime = System.currentTimeMillis();
             if (isCloudEnabled()) {
                 String url = ApiConfig.buildUrl("/image/collect/v1/addOrDelete");
-                ApiConfig.refresh();
+                ApiConfig.init();
                 HashMap<String, String> params = new HashMap<>();
-                params.put("data", JsonUtil.toJson(imageInfo));
+                params.put("data", JsonHelper.toJson(imageInfo));
                 // Cloud mode skips the local database entirely; AddItemCallback handles the server
                 // reply.
                 ApiClient.getObject(url, params, String.class, new AddItemCallback(this, imageInfo, callback));
@@ -255,7 +256,7 @@ public class CollectImageManager implements HandlerCallback {
                             @Override
                             public void run() {
                                 videoDetails.setFavorite(true);
-                                final ResultCallback<VideoDetail> resultCallback = callback;
+                                final ApiCallback<VideoDetail> resultCallback = callback;
                                 if (resultCallback != null) {
                                     resultCallback.onSuccess(videoDetails);
                                 }
@@ -276,11 +277,11 @@ public class CollectImageManager implements HandlerCallback {
      * folders. On save, createTime and updateTime get the same timestamp.
      */
     private void saveImageIfAbsent(CollectImageInfo imageInfo) {
-        if (imageInfo != null && !DbHelper.get().exists(CollectImageInfo.class,
+        if (imageInfo != null && !DaoProvider.getDao().exists(CollectImageInfo.class,
                 "largeUrl = ? and dirName = ?", new String[]{imageInfo.largeUrl, imageInfo.dirName})) {
             imageInfo.updateTime = System.currentTimeMillis();
             imageInfo.createTime = imageInfo.updateTime;
-            DbHelper.get().save(imageInfo);
+            DaoProvider.getDao().save(imageInfo);
         }
     }
 }

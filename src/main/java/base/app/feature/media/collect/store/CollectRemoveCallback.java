@@ -1,20 +1,20 @@
 package base.app.feature.media.collect.store;
 
-import base.app.common.api.request.Callback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoDetail;
 
 /**
  * 回调成功时移除已记录的地址
  */
-public class CollectRemoveCallback implements Callback {
+public class CollectRemoveCallback implements ApiCallback {
     /**
      * The map entry is removed using keySource's large URL, not the URL returned in data.
      */
     public final CollectImageManager store;
     public final VideoDetail keySource;
-    public final Callback callback;
+    public final ApiCallback callback;
 
-    public CollectRemoveCallback(final CollectImageManager store, final VideoDetail keySource, Callback callback) {
+    public CollectRemoveCallback(final CollectImageManager store, final VideoDetail keySource, ApiCallback callback) {
         this.store = store;
         this.keySource = keySource;
         this.callback = callback;

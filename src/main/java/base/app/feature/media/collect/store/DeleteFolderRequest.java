@@ -1,17 +1,17 @@
 package base.app.feature.media.collect.store;
 
-import app.core.base.api.common.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 
 /**
  * Result of deleting a folder: on success it drops the folder from the manager's list and saves
  * that list before passing the result on.
  */
-public class DeleteFolderRequest implements ResultCallback {
+public class DeleteFolderRequest implements ApiCallback {
     public final CollectImageManager manager;
-    public final AlbumItem folder;
-    public final ResultCallback callback;
+    public final CollectFolder folder;
+    public final ApiCallback callback;
 
-    public DeleteFolderRequest(CollectImageManager collectionManager, AlbumItem dir, ResultCallback callback) {
+    public DeleteFolderRequest(CollectImageManager collectionManager, CollectFolder dir, ApiCallback callback) {
         this.manager = collectionManager;
         this.folder = dir;
         this.callback = callback;
@@ -19,7 +19,7 @@ public class DeleteFolderRequest implements ResultCallback {
 
     @Override
     public void onError(int code, String message) {
-        ResultCallback cb = this.callback;
+        ApiCallback cb = this.callback;
         if (cb != null) {
             cb.onError(code, message);
         }
@@ -32,7 +32,7 @@ public class DeleteFolderRequest implements ResultCallback {
         String filePath = (String) result;
         this.manager.folders.remove(this.folder);
         this.manager.saveFolderList();
-        ResultCallback cb = this.callback;
+        ApiCallback cb = this.callback;
         if (cb != null) {
             cb.onSuccess(filePath);
         }

@@ -2,8 +2,8 @@ package base.app.feature.media.collect.store;
 
 import com.rs.bs.img.action.collect.CollectImageInfo;
 
-import app.core.common.net.result.ResultCallback;
-import app.core.support.data.db.helper.DbHelper;
+import app.core.common.net.api.ApiCallback;
+import app.core.data.store.local.db.DaoProvider;
 
 /**
  * Deletes the folder's local rows on the running thread, then on the main thread removes the
@@ -12,10 +12,10 @@ import app.core.support.data.db.helper.DbHelper;
 public class DeleteFolderTask implements Runnable {
     public final CollectImageManager manager;
     public final CollectFolder folder;
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
 
-    public DeleteFolderTask(CollectImageManager manager, CollectFolder folder, ResultCallback callback) {
+    public DeleteFolderTask(CollectImageManager manager, CollectFolder folder, ApiCallback callback) {
         this.manager = manager;
         this.folder = folder;
         this.callback = callback;
@@ -23,7 +23,7 @@ public class DeleteFolderTask implements Runnable {
 
     @Override
     public void run() {
-        DbHelper.get().delete(CollectImageInfo.class, "dirName = ?", new String[]{folder.name});
+        DaoProvider.getDao().delete(CollectImageInfo.class, "dirName = ?", new String[]{folder.name});
         manager.handler.post(new Runnable() {
 
             @Override

@@ -2,8 +2,8 @@ package base.app.feature.media.collect.store;
 
 import com.rs.bs.img.action.collect.CollectImageInfo;
 
-import app.core.common.net.result.ResultCallback;
-import app.core.support.data.db.helper.DbHelper;
+import app.core.common.net.api.ApiCallback;
+import app.core.data.store.local.db.DaoProvider;
 
 /**
  * Removes url from every folder in local storage. syncedUrls is not changed, so CheckExistTask can
@@ -12,10 +12,10 @@ import app.core.support.data.db.helper.DbHelper;
 public class DeleteImageTask implements Runnable {
     public final CollectImageManager manager;
     public final String url;
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
 
-    public DeleteImageTask(CollectImageManager manager, String url, ResultCallback callback) {
+    public DeleteImageTask(CollectImageManager manager, String url, ApiCallback callback) {
         this.manager = manager;
         this.url = url;
         this.callback = callback;
@@ -23,7 +23,7 @@ public class DeleteImageTask implements Runnable {
 
     @Override
     public void run() {
-        DbHelper.get().delete(CollectImageInfo.class, "largeUrl = ?", new String[]{url});
+        DaoProvider.getDao().delete(CollectImageInfo.class, "largeUrl = ?", new String[]{url});
         manager.handler.post(new Runnable() {
 
             @Override

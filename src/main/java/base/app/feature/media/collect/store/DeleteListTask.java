@@ -7,11 +7,11 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import app.core.support.util.callback.ActionCallback;
-import app.core.support.data.db.helper.DbHelper;
+import app.core.common.net.api.ApiCallback;
+import app.core.data.store.local.db.DaoProvider;
 import app.common.business.service.core.ApiConfig;
 import app.common.base.core.api.ApiClient;
-import app.core.support.data.json.JsonUtil;
+import app.base.common.data.json.JsonHelper;
 
 /**
  * Deletes a list of video collections, either on the server or locally, depending on
@@ -20,10 +20,10 @@ import app.core.support.data.json.JsonUtil;
 public class DeleteListTask implements Runnable {
     public final VideoCollectionManager manager;
     public final List list;
-    public final ActionCallback callback;
+    public final ApiCallback callback;
 
 
-    public DeleteListTask(VideoCollectionManager manager, List list, ActionCallback callback) {
+    public DeleteListTask(VideoCollectionManager manager, List list, ApiCallback callback) {
         this.manager = manager;
         this.list = list;
         this.callback = callback;
@@ -34,10 +34,10 @@ public class DeleteListTask implements Runnable {
         try {
             if (manager.isCloudEnabled()) {
                 String url = ApiConfig.buildUrl("/video/collect/v1/deleteList");
-                ApiConfig.refresh();
+                ApiConfig.init();
                 HashMap<String, String> params = new HashMap<>();
-                params.put("list", JsonUtil.toJson(list));
-                Response response = ApiClient.post(url, params);
+                params.put("list", JsonHelper.toJson(list));
+                Response response = ApiClient.execute(url, params);
                 // A non-200 status or a non-zero result_code is turned into an exception, so every
                 // failure reaches the single failure callback. In cloud mode, local rows are never
                 // touched.
@@ -50,7 +50,7 @@ public class DeleteListTask implements Runnable {
                     throw new Exception("error");
                 }
             } else {
-                DbHelper.get().deleteList(list);
+                DaoProvider.getDao().deleteList(list);
             }
             manager.handler.post(new Runnable() {
 

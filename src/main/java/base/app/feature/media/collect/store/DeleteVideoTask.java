@@ -2,15 +2,15 @@ package base.app.feature.media.collect.store;
 
 import com.rs.bs.img.action.collect.CollectVideoInfo;
 
-import base.app.common.api.request.Callback;
-import base.app.framework.storage.db.helper.DatabaseHelper;
+import app.core.common.net.api.ApiCallback;
+import app.core.data.store.local.db.DaoProvider;
 
 public class DeleteVideoTask implements Runnable {
     public final VideoCollectionManager holder;
     public final String url;
-    public final Callback callback;
+    public final ApiCallback callback;
 
-    public DeleteVideoTask(final VideoCollectionManager holder, final String url, final Callback callback) {
+    public DeleteVideoTask(final VideoCollectionManager holder, final String url, final ApiCallback callback) {
         this.holder = holder;
         this.url = url;
         this.callback = callback;
@@ -19,7 +19,7 @@ public class DeleteVideoTask implements Runnable {
     @Override
     public void run() {
         // There is no try/catch here, so a database error ends run() and the callback never fires.
-        DatabaseHelper
+        DaoProvider
                 .getDao()
                 .delete(CollectVideoInfo.class, "hdVideoUrl = ?", new String[]{this.url});
 

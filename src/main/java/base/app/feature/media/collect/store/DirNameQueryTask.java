@@ -4,18 +4,18 @@ import android.text.TextUtils;
 
 import com.rs.bs.img.action.collect.CollectVideoInfo;
 
-import base.app.common.api.request.Callback;
+import app.core.common.net.api.ApiCallback;
 import app.core.storage.sqlite.database.BaseDao;
-import base.app.framework.storage.db.helper.DatabaseHelper;
-import base.app.framework.storage.db.helper.TableUtil;
+import app.core.data.store.local.db.DaoProvider;
+import app.core.data.orm.sql.engine.TableRegistry;
 
 public class DirNameQueryTask implements Runnable {
     public final String dirName;
     public final VideoCollectionManager holder;
-    public final Callback callback;
+    public final ApiCallback callback;
 
     public DirNameQueryTask(final VideoCollectionManager holder, final String dirName,
-                     final Callback callback) {
+                     final ApiCallback callback) {
         this.holder = holder;
         this.dirName = dirName;
         this.callback = callback;
@@ -27,15 +27,15 @@ public class DirNameQueryTask implements Runnable {
             // Declared final so the posted Runnable can capture it.
             final long count;
             if (TextUtils.isEmpty(dirName)) {
-                BaseDao dao = DatabaseHelper
+                BaseDao dao = DaoProvider
                         .getDao();
-                TableUtil.clearTable(dao.sqlExecutor,
+                TableRegistry.bind(dao.sqlExecutor,
                         CollectVideoInfo.class);
                 count = dao
                         .count(CollectVideoInfo.class, null, null);
             } else {
                 // Counts only rows whose dirName matches exactly.
-                count = DatabaseHelper
+                count = DaoProvider
                         .getDao()
                         .count(CollectVideoInfo.class, "dirName = ?", new String[]{dirName});
             }

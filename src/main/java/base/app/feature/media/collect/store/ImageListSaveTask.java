@@ -1,8 +1,8 @@
 package base.app.feature.media.collect.store;
 
-import app.core.base.api.common.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoDetail;
-import app.core.infra.data.db.dao.DbHelper;
+import app.core.data.store.local.db.DaoProvider;
 
 import com.rs.bs.img.action.collect.CollectImageInfo;
 
@@ -16,9 +16,9 @@ public class ImageListSaveTask implements Runnable {
     public final CollectImageManager manager;
     public final List list;
     public final String dirName;
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public ImageListSaveTask(CollectImageManager collectionManager, List list, String dirName, ResultCallback callback) {
+    public ImageListSaveTask(CollectImageManager collectionManager, List list, String dirName, ApiCallback callback) {
         this.manager = collectionManager;
         this.list = list;
         this.dirName = dirName;
@@ -38,11 +38,11 @@ public class ImageListSaveTask implements Runnable {
                     ((CollectImageInfo) videoDetail).dirName = this.dirName;
                 }
             }
-            DbHelper.getInstance().updateAll(this.list);
+            DaoProvider.getDao().updateAll(this.list);
             this.manager.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ResultCallback cb = ImageListSaveTask.this.callback;
+                    ApiCallback cb = ImageListSaveTask.this.callback;
                     if (cb != null) {
                         // Success always reports an empty string, not the saved list.
                         cb.onSuccess("");
@@ -54,7 +54,7 @@ public class ImageListSaveTask implements Runnable {
             this.manager.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ResultCallback cb = ImageListSaveTask.this.callback;
+                    ApiCallback cb = ImageListSaveTask.this.callback;
                     if (cb != null) {
                         cb.onError(-1, "未知异常");
                     }

@@ -2,10 +2,10 @@ package base.app.feature.media.collect.store;
 
 import android.text.TextUtils;
 
-import app.core.base.api.common.ResultCallback;
-import app.core.infra.data.db.Database;
-import app.core.infra.data.db.dao.DbHelper;
-import app.core.infra.data.db.dao.TableHelper;
+import app.core.common.net.api.ApiCallback;
+import app.core.storage.sqlite.database.BaseDao;
+import app.core.data.store.local.db.DaoProvider;
+import app.core.data.orm.sql.engine.TableRegistry;
 
 import com.rs.bs.img.action.collect.CollectImageInfo;
 
@@ -16,9 +16,9 @@ import com.rs.bs.img.action.collect.CollectImageInfo;
 public class ImageQueryTask implements Runnable {
     public final CollectImageManager manager;
     public final String dirName;
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public ImageQueryTask(CollectImageManager collectionManager, String dirName, ResultCallback callback) {
+    public ImageQueryTask(CollectImageManager collectionManager, String dirName, ApiCallback callback) {
         this.manager = collectionManager;
         this.dirName = dirName;
         this.callback = callback;
@@ -29,19 +29,19 @@ public class ImageQueryTask implements Runnable {
         try {
             long count;
             if (TextUtils.isEmpty(this.dirName)) {
-                Database db = DbHelper.getInstance();
+                BaseDao db = DaoProvider.getDao();
                 // Only the unfiltered branch checks the table before counting. The filtered branch
                 // goes straight to count.
-                TableHelper.checkTable(db.database, CollectImageInfo.class);
+                TableRegistry.bind(db.sqlExecutor, CollectImageInfo.class);
                 count = db.count(CollectImageInfo.class, null, null);
             } else {
-                count = DbHelper.getInstance().count(CollectImageInfo.class, "dirName = ?", new String[]{this.dirName});
+                count = DaoProvider.getDao().count(CollectImageInfo.class, "dirName = ?", new String[]{this.dirName});
             }
             final long finalCount = count;
             this.manager.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ResultCallback cb = ImageQueryTask.this.callback;
+                    ApiCallback cb = ImageQueryTask.this.callback;
                     if (cb != null) {
                         // finalCount is boxed to Long, so callers must cast the result to Long,
                         // not Integer.
@@ -54,7 +54,7 @@ public class ImageQueryTask implements Runnable {
             this.manager.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ResultCallback cb = ImageQueryTask.this.callback;
+                    ApiCallback cb = ImageQueryTask.this.callback;
                     if (cb != null) {
                         cb.onError(-1, e.getMessage());
                     }

@@ -3,15 +3,15 @@ package base.app.feature.media.collect.store;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.app.common.api.request.Callback;
+import app.core.common.net.api.ApiCallback;
 
 /**
  * 复制列表数据后回调
  */
-public class ListCopyCallback implements Callback {
-    public final Callback callback;
+public class ListCopyCallback implements ApiCallback {
+    public final ApiCallback callback;
 
-    public ListCopyCallback(VideoCollectionManager holder, final Callback callback) {
+    public ListCopyCallback(VideoCollectionManager holder, final ApiCallback callback) {
         this.callback = callback;
     }
 

@@ -1,14 +1,14 @@
 package base.app.feature.media.collect.store;
 
-import base.app.common.api.request.Callback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoInfo;
 
-public class RemoveByNameCallback implements Callback {
+public class RemoveByNameCallback implements ApiCallback {
     public final VideoCollectionManager holder;
     public final VideoInfo keySource;
-    public final Callback callback;
+    public final ApiCallback callback;
 
-    public RemoveByNameCallback(final VideoCollectionManager holder, final VideoInfo keySource, Callback callback) {
+    public RemoveByNameCallback(final VideoCollectionManager holder, final VideoInfo keySource, ApiCallback callback) {
         this.holder = holder;
         this.keySource = keySource;
         this.callback = callback;
@@ -27,7 +27,7 @@ public class RemoveByNameCallback implements Callback {
         final String url = (String) data;
         // The entry is removed using keySource's preview URL, not the URL in data. data must be a
         // String.
-        holder.cloudItems.remove(keySource.getPreviewUrl());
+        holder.syncedUrls.remove(keySource.getPreviewUrl());
         if (callback != null) {
             callback.onSuccess(url);
         }

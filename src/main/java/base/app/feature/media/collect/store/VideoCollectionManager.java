@@ -6,18 +6,20 @@ import android.os.Message;
 import androidx.annotation.UiThread;
 
 import com.app.account.api.EmptyApiStub;
-import app.core.account.user.UserManager;
+import com.app.account.api.AccountApi;
 import app.common.base.core.api.ApiClient;
-import app.core.base.api.common.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoInfo;
 import app.common.business.service.core.ApiConfig;
-import app.core.base.util.common.collection.CollectionUtil;
-import app.core.infra.data.db.dao.DbHelper;
-import app.core.infra.data.json.JsonUtil;
-import app.core.infra.data.prefs.SpUtil;
-import app.core.infra.os.handler.HandlerCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.core.data.store.local.db.DaoProvider;
+import app.base.common.data.json.JsonHelper;
+import app.base.common.data.prefs.SpHelper;
+import util.handler.MessageListener;
 import util.handler.WeakHandler;
 import util.concurrent.ThreadManager;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.rs.bs.img.action.collect.CollectVideoInfo;
 
@@ -37,18 +39,18 @@ import org.json.JSONObject;
  * "video_collection_dir_list", the URLs already synced, and the main-thread handler the tasks use
  * to deliver results.
  */
-public class VideoCollectionManager implements HandlerCallback {
+public class VideoCollectionManager implements MessageListener {
     public static VideoCollectionManager instance;
     public final WeakHandler handler = new WeakHandler(this, Looper.getMainLooper());
-    public List<AlbumItem> folders;
+    public List<CollectFolder> folders;
     public final Set<String> syncedUrls = new HashSet();
 
     public VideoCollectionManager() {
-        if (SpUtil.contains("video_collection_dir_list")) {
-            this.folders = SpUtil.getObject("video_collection_dir_list", AlbumItem.class);
+        if (SpHelper.contains("video_collection_dir_list")) {
+            this.folders = SpHelper.getList("video_collection_dir_list", CollectFolder.class);
         }
         initDefaultDirs();
-        LJIL.LLLIlll.LLLIlll.EvdeRa_2.lLlllIl().lLlllIl(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -65,18 +67,18 @@ public class VideoCollectionManager implements HandlerCallback {
     public final void initDefaultDirs() {
         // Guarantees at least one folder. When preferences held no list or an empty one, a single
         // default folder is created and saved straight back.
-        if (CollectionUtil.isEmpty(this.folders)) {
+        if (CollectionUtils.isEmpty(this.folders)) {
             this.folders = new ArrayList();
-            AlbumItem dir = new AlbumItem("我的收藏");
+            CollectFolder dir = new CollectFolder("我的收藏");
             this.folders.add(dir);
-            SpUtil.putObject("video_collection_dir_list", this.folders);
+            SpHelper.putObject("video_collection_dir_list", this.folders);
         }
     }
 
     public boolean isCloudEnabled() {
         // The cloud is used only when the user is logged in and the flag has been set. syncCloud
         // sets the flag.
-        if (!(UserManager.INSTANCE.isLoggedIn() && SpUtil.getBoolean("video_collect_cloud_enable"))) {
+        if (!(AccountApi.INSTANCE.isLogin() && SpHelper.getBoolean("video_collect_cloud_enable"))) {
             return false;
         }
         return true;
@@ -86,12 +88,12 @@ public class VideoCollectionManager implements HandlerCallback {
     public void handleMsg(Message msg) {
     }
 
-    @LJIL.LLLIlll.LLLIlll.IIJlJLJ
+    @Subscribe
     public void onUserUpdate(EmptyApiStub userUpdate) {
         // When logged in, the server's URL list is fetched through CloudListCallback. When logged
         // out, syncedUrls is cleared and the folders are reloaded from preferences.
-        if (UserManager.INSTANCE.isLoggedIn()) {
-            final String getAllUrl = ApiConfig.getUrl("/video/collect/v1/allUrls");
+        if (AccountApi.INSTANCE.isLogin()) {
+            final String getAllUrl = ApiConfig.buildUrl("/video/collect/v1/allUrls");
             ApiConfig.init();
             ApiClient.getList(getAllUrl, null, String.class, new CloudListCallback(this));
             return;
@@ -99,21 +101,21 @@ public class VideoCollectionManager implements HandlerCallback {
         this.syncedUrls.clear();
         // If preferences hold no list, folders keeps its current value. initDefaultDirs replaces
         // it only when it is empty.
-        if (SpUtil.contains("video_collection_dir_list")) {
-            this.folders = SpUtil.getObject("video_collection_dir_list", AlbumItem.class);
+        if (SpHelper.contains("video_collection_dir_list")) {
+            this.folders = SpHelper.getList("video_collection_dir_list", CollectFolder.class);
         }
         initDefaultDirs();
     }
 
     // Uploads the local video collection; on success the local table is cleared.
-    public void syncCloud(final ResultCallback<Boolean> callback) {
-        if (UserManager.INSTANCE.isLoggedIn()) {
+    public void syncCloud(final ApiCallback<Boolean> callback) {
+        if (AccountApi.INSTANCE.isLogin()) {
             Runnable task = new Runnable() {
                 @Override
                 public void run() {
                     // At most 1000 rows are read, newest first. Their URLs go into syncedUrls
                     // before the upload result is known.
-                    List list = DbHelper.getInstance().queryList(CollectVideoInfo.class, "", new String[0], "updateTime desc", 0, 1000);
+                    List list = DaoProvider.getDao().queryList(CollectVideoInfo.class, "", new String[0], "updateTime desc", 0, 1000);
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         CollectVideoInfo collectVideoInfo = (CollectVideoInfo) it.next();
@@ -121,11 +123,11 @@ public class VideoCollectionManager implements HandlerCallback {
                     }
                     // An empty local table still turns cloud mode on, but reports an error so the
                     // caller can tell that nothing was uploaded.
-                    if (CollectionUtil.isEmpty(list)) {
+                    if (CollectionUtils.isEmpty(list)) {
                         VideoCollectionManager.this.handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                SpUtil.putBoolean("video_collect_cloud_enable", true);
+                                SpHelper.putBoolean("video_collect_cloud_enable", true);
                                 if (callback != null) {
                                     callback.onError(-1, "无数据可同步");
                                 }
@@ -133,26 +135,26 @@ public class VideoCollectionManager implements HandlerCallback {
                         });
                         return;
                     }
-                    String syncUrl = ApiConfig.getUrl("/video/collect/v1/syncList");
+                    String syncUrl = ApiConfig.buildUrl("/video/collect/v1/syncList");
                     ApiConfig.init();
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("list", JsonUtil.toJson(list));
+                    params.put("list", JsonHelper.toJson(list));
                     try {
-                        Response response = ApiClient.postForm(syncUrl, params);
+                        Response response = ApiClient.execute(syncUrl, params);
                         // Success needs both HTTP 200 and result_code 0 in the JSON body. Anything
                         // else, including a parse error, falls through to the failure callback.
                         if (response.code() == 200 && new JSONObject(response.body().string()).getInt("result_code") == 0) {
                             try {
                                 // A failed local delete is only logged; the sync still counts as a
                                 // success.
-                                DbHelper.getInstance().deleteAll(CollectVideoInfo.class);
+                                DaoProvider.getDao().deleteAll(CollectVideoInfo.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             VideoCollectionManager.this.handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    SpUtil.putBoolean("video_collect_cloud_enable", true);
+                                    SpHelper.putBoolean("video_collect_cloud_enable", true);
                                     if (callback != null) {
                                         callback.onSuccess(true);
                                     }
@@ -181,7 +183,7 @@ public class VideoCollectionManager implements HandlerCallback {
     }
 
     @UiThread
-    public final void addVideo(final VideoInfo video, AlbumItem dirName, final ResultCallback<VideoInfo> callback) {
+    public final void addVideo(final VideoInfo video, CollectFolder dirName, final ApiCallback<VideoInfo> callback) {
         // A null video or folder returns without calling the callback. Failures inside the task
         // are only logged, so the callback is not called then either.
         if (video != null && dirName != null) {
@@ -198,7 +200,7 @@ public class VideoCollectionManager implements HandlerCallback {
                             public void run() {
                                 // Runs even when the URL was already in the folder and nothing was
                                 // inserted.
-                                video.setSaved(true);
+                                video.setCollected(true);
                                 if (callback != null) {
                                     callback.onSuccess(video);
                                 }
@@ -217,9 +219,9 @@ public class VideoCollectionManager implements HandlerCallback {
     public static void saveVideo(VideoCollectionManager collectionManager, CollectVideoInfo info) {
         // The duplicate check is per folder, so the same hdVideoUrl can be stored in several
         // folders. On insert, both timestamps are set to the same moment.
-        if (info != null && !DbHelper.getInstance().exists(CollectVideoInfo.class, "hdVideoUrl = ? and dirName = ?", new String[]{info.hdVideoUrl, info.dirName})) {
+        if (info != null && !DaoProvider.getDao().exists(CollectVideoInfo.class, "hdVideoUrl = ? and dirName = ?", new String[]{info.hdVideoUrl, info.dirName})) {
             info.createTime = info.updateTime = System.currentTimeMillis();
-            DbHelper.getInstance().insert(info);
+            DaoProvider.getDao().insert(info);
         }
     }
 }

@@ -2,8 +2,8 @@ package base.app.feature.media.collect.store;
 
 import android.text.TextUtils;
 
-import app.core.base.api.common.ResultCallback;
-import app.core.infra.data.db.dao.DbHelper;
+import app.core.common.net.api.ApiCallback;
+import app.core.data.store.local.db.DaoProvider;
 
 import com.rs.bs.img.action.collect.CollectVideoInfo;
 
@@ -18,9 +18,9 @@ public class VideoListQueryTask implements Runnable {
     public final VideoCollectionManager manager;
     public final String dirName;
     public final int offset;
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public VideoListQueryTask(VideoCollectionManager collectionManager, String dirName, int offset, ResultCallback callback) {
+    public VideoListQueryTask(VideoCollectionManager collectionManager, String dirName, int offset, ApiCallback callback) {
         this.manager = collectionManager;
         this.dirName = dirName;
         this.offset = offset;
@@ -34,15 +34,15 @@ public class VideoListQueryTask implements Runnable {
             // A null or empty dirName queries every folder.
             if (TextUtils.isEmpty(this.dirName)) {
                 // offset counts rows, so successive pages use 0, 30, 60 and so on.
-                videos = DbHelper.getInstance().queryList(CollectVideoInfo.class, "", new String[0], "updateTime desc", this.offset, 30);
+                videos = DaoProvider.getDao().queryList(CollectVideoInfo.class, "", new String[0], "updateTime desc", this.offset, 30);
             } else {
-                videos = DbHelper.getInstance().queryList(CollectVideoInfo.class, "dirName = ? ", new String[]{this.dirName}, "updateTime desc", this.offset, 30);
+                videos = DaoProvider.getDao().queryList(CollectVideoInfo.class, "dirName = ? ", new String[]{this.dirName}, "updateTime desc", this.offset, 30);
             }
             final List<CollectVideoInfo> finalVideos = videos;
             this.manager.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ResultCallback cb = VideoListQueryTask.this.callback;
+                    ApiCallback cb = VideoListQueryTask.this.callback;
                     if (cb != null) {
                         // The callback receives a copy of the list.
                         cb.onSuccess(new ArrayList(finalVideos));
@@ -54,7 +54,7 @@ public class VideoListQueryTask implements Runnable {
             this.manager.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ResultCallback cb = VideoListQueryTask.this.callback;
+                    ApiCallback cb = VideoListQueryTask.this.callback;
                     if (cb != null) {
                         cb.onError(-1, e.getMessage());
                     }

@@ -2,17 +2,17 @@ package base.app.feature.media.collect.store;
 
 import com.rs.bs.img.action.collect.CollectVideoInfo;
 
-import base.app.common.api.request.Callback;
-import base.app.framework.storage.db.helper.DatabaseHelper;
+import app.core.common.net.api.ApiCallback;
+import app.core.data.store.local.db.DaoProvider;
 
 public class VideoUrlQueryTask implements Runnable {
 
     public final VideoCollectionManager holder;
     public final String url;
-    public final Callback callback;
+    public final ApiCallback callback;
 
     public VideoUrlQueryTask(final VideoCollectionManager holder, final String url,
-                      final Callback callback) {
+                      final ApiCallback callback) {
         this.holder = holder;
         this.url = url;
         this.callback = callback;
@@ -23,9 +23,9 @@ public class VideoUrlQueryTask implements Runnable {
         try {
             // The in-memory cloud list is checked first, and the database is queried only on a
             // miss.
-            boolean result = holder.cloudItems.contains(url);
+            boolean result = holder.syncedUrls.contains(url);
             if (!result) {
-                result = DatabaseHelper
+                result = DaoProvider
                         .getDao()
                         .exists(CollectVideoInfo.class, "hdVideoUrl = ?", new String[]{url});
             }

@@ -4,7 +4,6 @@ import app.core.common.net.api.model.BaseAlbum;
 import app.core.common.net.api.model.VideoCollection;
 import app.lib.common.data.orm.annotation.DbColumn;
 import app.lib.common.data.orm.annotation.DbTable;
-import com.common.storage.db.orm.annotation.DbField;
 import app.lib.common.data.orm.annotation.DbIgnore;
 
 import androidx.annotation.Keep;
@@ -22,7 +21,7 @@ public class CollectImageAlbum extends BaseAlbum {
     /**
      * 专辑名称
      */
-    @DbField(columnName = "dirName")
+    @DbColumn(columnName = "dirName")
     public String dirName;
 
     /**
@@ -56,7 +55,7 @@ public class CollectImageAlbum extends BaseAlbum {
     }
 
     @Override
-    public void setChecked(boolean isChecked) {
+    public void setEnabled(boolean isChecked) {
         checked = isChecked;
     }
 

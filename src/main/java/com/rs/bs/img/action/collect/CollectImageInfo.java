@@ -1,12 +1,11 @@
 package com.rs.bs.img.action.collect;
 
-import EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.core.common.net.api.model.CachedVideo;
 import app.core.common.net.api.model.VideoDetail;
 import app.lib.common.data.orm.annotation.DbColumn;
 import app.lib.common.data.orm.annotation.DbTable;
-import com.common.storage.db.orm.annotation.DbField;
 import app.lib.common.data.orm.annotation.DbIgnore;
 
 import androidx.annotation.Keep;
@@ -24,8 +23,8 @@ public class CollectImageInfo extends CachedVideo {
     /**
      * 专辑名称
      */
-    @DbField(columnName = "dirName")
-    @lLlllIl_2("dirName")
+    @DbColumn(columnName = "dirName")
+    @SerializedName("dirName")
     public String dirName;
 
     /**
@@ -64,7 +63,7 @@ public class CollectImageInfo extends CachedVideo {
     }
 
     @Override
-    public void setChecked(boolean isChecked) {
+    public void setDownloaded(boolean isChecked) {
         checked = isChecked;
     }
 

@@ -4,7 +4,6 @@ import app.core.common.net.api.model.VideoInfo;
 import app.core.common.net.api.model.VideoRecord;
 import app.lib.common.data.orm.annotation.DbColumn;
 import app.lib.common.data.orm.annotation.DbTable;
-import com.common.storage.db.orm.annotation.DbField;
 import app.lib.common.data.orm.annotation.DbIgnore;
 
 import androidx.annotation.Keep;
@@ -24,7 +23,7 @@ public class CollectVideoInfo extends VideoRecord implements VideoInfo, Serializ
     /**
      * 专辑名称
      */
-    @DbField(columnName = "dirName")
+    @DbColumn(columnName = "dirName")
     public String dirName;
 
     /**
@@ -62,7 +61,7 @@ public class CollectVideoInfo extends VideoRecord implements VideoInfo, Serializ
     }
 
     @Override
-    public void setChecked(boolean isChecked) {
+    public void setCollected(boolean isChecked) {
         checked = isChecked;
     }
 

@@ -1,6 +1,6 @@
 package com.rs.bs.img.action.download;
 
-import EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -8,15 +8,15 @@ import java.io.File;
 import java.io.Serializable;
 
 public class DownloadFolder implements Serializable {
-    @lLlllIl_2("isDefault")
+    @SerializedName("isDefault")
     public boolean isDefault;
-    @lLlllIl_2("createTime")
+    @SerializedName("createTime")
     public long createTime;
-    @lLlllIl_2("name")
+    @SerializedName("name")
     public String name;
-    @lLlllIl_2("intro")
+    @SerializedName("intro")
     public String intro;
-    @lLlllIl_2("dirPath")
+    @SerializedName("dirPath")
     public String dirPath;
 
     @Keep

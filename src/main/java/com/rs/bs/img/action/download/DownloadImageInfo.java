@@ -1,7 +1,6 @@
 package com.rs.bs.img.action.download;
 
 import app.lib.common.data.orm.annotation.DbColumn;
-import app.module.common.storage.db.annotation.DbField;
 import app.lib.common.data.orm.annotation.DbIgnore;
 import app.lib.common.data.orm.annotation.DbTable;
 import app.util.AppUtils;
@@ -16,9 +15,9 @@ public class DownloadImageInfo extends CachedVideo implements VideoDetail {
     @DbColumn(columnName = "_id", isAutoGenerate = true)
     @Keep
     public long dbId;
-    @DbField(columnName = "dirName")
+    @DbColumn(columnName = "dirName")
     public String dirName;
-    @DbField(columnName = "dirPath")
+    @DbColumn(columnName = "dirPath")
     public String dirPath;
     @DbIgnore
     public boolean premium;
@@ -28,22 +27,22 @@ public class DownloadImageInfo extends CachedVideo implements VideoDetail {
     }
 
     @Override
-    public void setSelected(boolean selected) {
+    public void setPremium(boolean selected) {
         this.selected = selected;
     }
 
     @Override
-    public void setChecked(boolean checked) {
+    public void setDownloaded(boolean checked) {
         this.checked = checked;
     }
 
     @Override
-    public boolean isChecked() {
+    public boolean isDownloaded() {
         return checked;
     }
 
     @Override
-    public boolean isSelected() {
+    public boolean isVip() {
         return selected;
     }
 
@@ -53,7 +52,7 @@ public class DownloadImageInfo extends CachedVideo implements VideoDetail {
     }
 
     @Override
-    public void setPremium(boolean premium) {
+    public void setFavorite(boolean premium) {
         this.premium = premium;
     }
 
@@ -65,6 +64,6 @@ public class DownloadImageInfo extends CachedVideo implements VideoDetail {
     public DownloadImageInfo(VideoDetail detail) {
         super(detail);
         this.dirName = AppUtils.getAppName();
-        this.dirPath = ImageDownloadManager.getDownloadDir();
+        this.dirPath = ImageDownloadManager.getPictureDir();
     }
 }

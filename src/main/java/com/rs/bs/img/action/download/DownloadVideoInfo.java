@@ -1,7 +1,6 @@
 package com.rs.bs.img.action.download;
 
 import app.lib.common.data.orm.annotation.DbColumn;
-import app.module.common.storage.db.annotation.DbField;
 import app.lib.common.data.orm.annotation.DbIgnore;
 import app.lib.common.data.orm.annotation.DbTable;
 import app.util.AppUtils;
@@ -20,9 +19,9 @@ public class DownloadVideoInfo extends VideoRecord implements VideoInfo, Seriali
     @DbColumn(columnName = "_id", isAutoGenerate = true)
     @Keep
     public long dbId;
-    @DbField(columnName = "dirName")
+    @DbColumn(columnName = "dirName")
     public String dirName;
-    @DbField(columnName = "dirPath")
+    @DbColumn(columnName = "dirPath")
     public String dirPath;
     @DbIgnore
     public boolean collected;
@@ -34,12 +33,12 @@ public class DownloadVideoInfo extends VideoRecord implements VideoInfo, Seriali
     }
 
     @Override
-    public boolean isPlayable() {
+    public boolean isMuted() {
         return playable;
     }
 
     @Override
-    public boolean isCollected() {
+    public boolean isFinished() {
         return collected;
     }
 

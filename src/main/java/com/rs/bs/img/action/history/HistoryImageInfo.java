@@ -24,22 +24,22 @@ public class HistoryImageInfo extends CachedVideo implements VideoDetail {
     }
 
     @Override
-    public void setSelected(boolean selected) {
+    public void setPremium(boolean selected) {
         this.selected = selected;
     }
 
     @Override
-    public void setChecked(boolean checked) {
+    public void setDownloaded(boolean checked) {
         this.checked = checked;
     }
 
     @Override
-    public boolean isChecked() {
+    public boolean isDownloaded() {
         return checked;
     }
 
     @Override
-    public boolean isSelected() {
+    public boolean isVip() {
         return selected;
     }
 
@@ -49,7 +49,7 @@ public class HistoryImageInfo extends CachedVideo implements VideoDetail {
     }
 
     @Override
-    public void setPremium(boolean premium) {
+    public void setFavorite(boolean premium) {
         this.premium = premium;
     }
 

@@ -24,12 +24,12 @@ public class HistoryVideoInfo extends VideoRecord implements VideoInfo, Serializ
     }
 
     @Override
-    public boolean isPlayable() {
+    public boolean isMuted() {
         return playable;
     }
 
     @Override
-    public boolean isCollected() {
+    public boolean isFinished() {
         return collected;
     }
 

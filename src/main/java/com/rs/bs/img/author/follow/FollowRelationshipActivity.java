@@ -1,10 +1,12 @@
 package com.rs.bs.img.author.follow;
 
-import app.wallpaper.framework.mvp.BasePresenter;
+import app.ui.base.BasePresenter;
 import app.util.StatusBarUtil;
 import app.common.res.ids.ViewIds;
-import app.wallpaper.business.main.author.follow.FollowRelationshipPresenter;
-import app.wallpaper.common.util.AccountUtils;
+import app.main.feature.ui.author.follow.FollowListPresenter;
+import app.main.business.image.author.follow.delegate.UserExposureDelegate;
+import app.refresh.adapter.AdapterItem;
+import com.app.account.api.AccountApi;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +16,9 @@ import android.view.View;
 
 import com.rs.business.abs.page.list.BaseListActivity;
 import com.rs.business.abs.title.TitleBar;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 关注或粉丝列表
@@ -36,7 +41,14 @@ public class FollowRelationshipActivity extends BaseListActivity {
 
     @Override
     public BasePresenter createPresenter() {
-        return new FollowRelationshipPresenter(this);
+        return new FollowListPresenter(this);
+    }
+
+    @Override
+    public List<AdapterItem> createItems() {
+        List<AdapterItem> items = new ArrayList<>();
+        items.add(new UserExposureDelegate());
+        return items;
     }
 
     @Override
@@ -47,7 +59,7 @@ public class FollowRelationshipActivity extends BaseListActivity {
         int type = getIntent().getIntExtra("type", 1);
         TitleBar titleBar = findViewById(ViewIds.titleBar);
         // The title wording depends on whether the listed user is the signed-in account.
-        if (AccountUtils.isSelf(getIntent().getStringExtra("user_id"))) {
+        if (AccountApi.INSTANCE.isCurrentUser(getIntent().getStringExtra("user_id"))) {
             titleBar.setTitle(type == 1 ? "我的关注" : "我的粉丝");
         } else {
             titleBar.setTitle(type == 1 ? "TA的关注" : "TA的粉丝");

@@ -1,8 +1,8 @@
 package com.rs.bs.img.author.sub;
 
-import app.wallpaper.business.main.author.images.AuthorImageListPresenter;
+import app.main.business.image.author.task.AuthorPageImageTask;
 
-import app.wallpaper.framework.mvp.BasePresenter;
+import app.ui.base.BasePresenter;
 import app.util.AppUtils;
 
 import android.view.View;
@@ -14,18 +14,18 @@ public class AuthorPageImageListFragment extends BaseFlowImageFragment {
 
     @Override
     public BasePresenter createPresenter() {
-        return new AuthorImageListPresenter(this);
+        return new AuthorPageImageTask(this);
     }
 
     @Override
-    public void onViewCreated(View rootView) {
-        super.onViewCreated(rootView);
+    public void initView(View rootView) {
+        super.initView(rootView);
         SimpleRecyclerView recyclerView = this.recyclerView;
         // 220dp of bottom padding on the header, footer and empty views. The video list fragment
         // uses the same value, so both tabs keep the same bottom space.
         int pb = AppUtils.dpToPx(220f);
-        recyclerView.headerView.setPadding(0, 0, 0, pb);
-        recyclerView.footerView.setPadding(0, 0, 0, pb);
+        recyclerView.loadingView.setPadding(0, 0, 0, pb);
+        recyclerView.errorView.setPadding(0, 0, 0, pb);
         recyclerView.emptyView.setPadding(0, 0, 0, pb);
     }
 

@@ -2,16 +2,18 @@ package com.rs.bs.img.author.sub;
 
 import app.core.common.net.api.model.RequestConfig;
 import app.core.common.net.api.model.VideoInfo;
-import app.wallpaper.base.network.api.WorksCallback;
+import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 import app.refresh.adapter.loadmore.LoadMoreListener;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
-import app.wallpaper.business.main.author.works.WorksApi;
+import app.main.business.image.author.api.AuthorApi;
 import app.image.loader.ImageLoader;
-import app.toolkit.ui.measure.ItemSizeCalculator;
+import com.sizing.grid.util.GridSizeCalculator;
 import app.common.base.dialog.DialogHelper;
-import app.wallpaper.base.core.util.view.ViewUtils;
+import app.widget.ViewLayoutUtil;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.wallpaper.core.common.util.image.UrlUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AuthorPageVideoListFragment extends BaseFragmentWithoutPresenter implements LoadMoreListener,
-        SwipeRefreshLayout.OnRefreshListener, WorksCallback {
+        SwipeRefreshLayout.OnRefreshListener, ApiCallback {
 
     public RequestConfig tabInfo;
 
@@ -70,20 +72,20 @@ public class AuthorPageVideoListFragment extends BaseFragmentWithoutPresenter im
                 // with a 1080x1920 video gives 888. Without a valid size it falls back to 16:9,
                 // and 500 * 16 / 9 is also 888. Multiplying before dividing keeps 16 / 9 from
                 // truncating to 1.
-                int width = ItemSizeCalculator.calcItemWidth(12.0F, AppUtils.getMinScreenSize(getContext()), 2);
+                int width = GridSizeCalculator.itemSize(12.0F, AppUtils.getMinScreenSize(getContext()), 2);
                 int itemHeight = (video.getWidth() > 0 && video.getHeight() > 0) ?
                         (int) (width * (1.f * video.getHeight() / video.getWidth())) : width * 16 / 9;
-                ViewUtils.setSize(itemView, -3, itemHeight);
-                ImageLoader.with(coverView).load(ViewUtils.toImageUrl(video.getSubtitleUrl()))
+                ViewLayoutUtil.setSize(itemView, -3, itemHeight);
+                ImageLoader.with(coverView).load(UrlUtils.normalizeUrl(video.getSubtitleUrl()))
                         .placeholder(placeholderDrawable)
                         .centerCrop()
-                        .resize(width, itemHeight)
+                        .override(width, itemHeight)
                         .into(coverView);
             }
         }
 
         @Override
-        public void init(Context context) {
+        public void initView(Context context) {
             coverView = itemView.findViewById(ViewIds.image);
             itemView.setOnClickListener(this);
         }
@@ -105,7 +107,7 @@ public class AuthorPageVideoListFragment extends BaseFragmentWithoutPresenter im
     public final void loadPage() {
         // Requires tabInfo, which is set only from the "tab_info" argument. Without it this call
         // throws a NullPointerException.
-        WorksApi.getWorks(tabInfo.requestType, page, tabInfo.params, this);
+        AuthorApi.getWorks(tabInfo.requestType, page, tabInfo.params, this);
     }
 
 
@@ -121,7 +123,6 @@ public class AuthorPageVideoListFragment extends BaseFragmentWithoutPresenter im
         loadPage();
     }
 
-    @Override
     public void onReload() {
         recyclerView.showLoading();
     }
@@ -132,7 +133,7 @@ public class AuthorPageVideoListFragment extends BaseFragmentWithoutPresenter im
     }
 
     @Override
-    public void onViewCreated(View viewRoot) {
+    public void initView(View viewRoot) {
         Bundle bundle = this.getArguments();
         if (bundle != null) {
             tabInfo = (RequestConfig) bundle.getSerializable("tab_info");
@@ -142,8 +143,8 @@ public class AuthorPageVideoListFragment extends BaseFragmentWithoutPresenter im
         recyclerView.setRefreshListener(this);
         recyclerView.setOnPageStatusListener(this);
         int pb = AppUtils.dpToPx(220f);
-        recyclerView.headerView.setPadding(0, 0, 0, pb);
-        recyclerView.footerView.setPadding(0, 0, 0, pb);
+        recyclerView.loadingView.setPadding(0, 0, 0, pb);
+        recyclerView.errorView.setPadding(0, 0, 0, pb);
         recyclerView.emptyView.setPadding(0, 0, 0, pb);
         adapter = new VideoAdapter(getContext());
         adapter.setLoadMoreListener(this);
@@ -162,29 +163,26 @@ public class AuthorPageVideoListFragment extends BaseFragmentWithoutPresenter im
         }
 
         @Override
-        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
             return new VideoHolder(parent);
         }
     }
 
-    @Override
     public void onSwipeRefresh() {
         recyclerView.showLoading();
         loadPage();
     }
 
-    @Override
     public void onSwipeRefreshDone() {
         recyclerView.showLoading();
         loadPage();
     }
 
     @Override
-    public void onLoadStart() {
+    public void onLoadError() {
 
     }
 
-    @Override
     public void onLoadingStart() {
         recyclerView.showContent();
     }
@@ -198,8 +196,8 @@ public class AuthorPageVideoListFragment extends BaseFragmentWithoutPresenter im
         if (!isDetached()) {
             // An empty first page shows no-data, leaves page at 0 and keeps any old items.
             if (page == 0) {
-                if (ViewUtils.isEmpty(devices)) {
-                    recyclerView.showNoData();
+                if (CollectionUtils.isEmpty(devices)) {
+                    recyclerView.showEmpty();
                     return;
                 }
                 adapter.clear();
@@ -218,13 +216,12 @@ public class AuthorPageVideoListFragment extends BaseFragmentWithoutPresenter im
     /**
      * 没有数据
      */
-    @Override
     public void showEmpty() {
         recyclerView.showEmpty();
     }
 
     @Override
-    public void onLoadFailed(int errorCode, String errorMsg) {
+    public void onError(int errorCode, String errorMsg) {
         // Page is left unchanged, so a retry requests the same page again.
         recyclerView.setRefreshing(false);
         recyclerView.showEmpty();

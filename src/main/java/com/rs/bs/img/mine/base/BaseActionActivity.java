@@ -1,6 +1,6 @@
 package com.rs.bs.img.mine.base;
 
-import app.core.common.base.util.tools.CommonUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
 import app.core.ui.page.mine.action.ActionListener;
@@ -78,7 +78,7 @@ public abstract class BaseActionActivity extends
                 // see the new index.
                 currentPage = position;
                 BaseActionActivity.this.onPageSelected(position);
-                if (!CommonUtils.isEmpty(pageListeners)) {
+                if (!CollectionUtils.isEmpty(pageListeners)) {
                     for (ActionListener listener : pageListeners) {
                         if (listener == null) {
                             continue;
@@ -126,7 +126,7 @@ public abstract class BaseActionActivity extends
         // 返回的时候，判断是否在编辑模式中
         if (editMode) {
             // 监听器回退当前的模式，
-            if (!CommonUtils.isEmpty(pageListeners)) {
+            if (!CollectionUtils.isEmpty(pageListeners)) {
                 for (ActionListener listener : pageListeners) {
                     if (listener == null) {
                         continue;
@@ -150,7 +150,7 @@ public abstract class BaseActionActivity extends
             // currentPage applies it.
             editMode = !editMode;
             editButton.setText(editMode ? "取消" : "编辑");
-            if (!CommonUtils.isEmpty(pageListeners)) {
+            if (!CollectionUtils.isEmpty(pageListeners)) {
                 for (ActionListener listener : pageListeners) {
                     if (listener == null) {
                         continue;

@@ -1,12 +1,13 @@
 package com.rs.bs.img.mine.base;
 
-import app.core.common.base.util.tools.CommonUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import com.base.common.util.view.ext.ViewUtils;
 import app.core.common.net.api.model.VideoCollection;
 import app.util.AppUtils;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
-import app.image.layout.size.GridSizeHelper;
-import app.ui.common.dialog.DialogHelper;
+import com.sizing.grid.util.GridSizeCalculator;
+import app.widget.popup.dialog.DialogHelper;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public abstract class BaseActionAlbumFragment extends BaseActionFragment {
         // this.
         selectedItems.clear();
         List<VideoCollection> videos = albumAdapter.getAllData();
-        if (CommonUtils.isEmpty(videos)) {
+        if (CollectionUtils.isEmpty(videos)) {
             return;
         }
         for (VideoCollection video : videos) {
@@ -69,7 +70,7 @@ public abstract class BaseActionAlbumFragment extends BaseActionFragment {
     @Override
     public void selectAll(boolean selected) {
         List<VideoCollection> videos = albumAdapter.getAllData();
-        if (!CommonUtils.isEmpty(videos)) {
+        if (!CollectionUtils.isEmpty(videos)) {
             for (VideoCollection video : videos) {
                 if (video != null) {
                     video.setHidden(selected);
@@ -94,15 +95,15 @@ public abstract class BaseActionAlbumFragment extends BaseActionFragment {
     public void onClick(View v) {
         super.onClick(v);
         if (v == deleteButton) {
-             if (CommonUtils.isEmpty(selectedItems)) {
-                 AppUtils.showToast("请先选择图片");
+             if (CollectionUtils.isEmpty(selectedItems)) {
+                 AppUtils.showShortToast("请先选择图片");
                  return;
              }
             List<VideoCollection> items = albumAdapter.getAllData();
             // "All" means the selection size equals the loaded item count. With 10 items loaded
             // and 10 checked, the confirm dialog is shown. With 9 checked, deletion starts
             // immediately.
-            boolean selectAllItems = !CommonUtils.isEmpty(items) &&
+            boolean selectAllItems = !CollectionUtils.isEmpty(items) &&
                     items.size() == selectedItems.size();
             if (selectAllItems) {
                 DialogHelper.showConfirmDialog(
@@ -139,7 +140,7 @@ public abstract class BaseActionAlbumFragment extends BaseActionFragment {
         }
 
         @Override
-        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
             return new AlbumItemHolder(parent);
         }
     }
@@ -171,17 +172,17 @@ public abstract class BaseActionAlbumFragment extends BaseActionFragment {
             this.item = item;
             if (item != null) {
                 // 设置视图的显示状态
-                CommonUtils.setVisibility(maskView, editMode
+                ViewUtils.setVisibility(maskView, editMode
                         ? View.VISIBLE
                         : View.GONE);
-                CommonUtils.setVisibility(checkBox, editMode
+                ViewUtils.setVisibility(checkBox, editMode
                         ? View.VISIBLE
                         : View.GONE);
                 // The checkbox shows the hidden flag, which is the selection state.
                 checkBox.setChecked(item.isHidden());
                 // The height is derived from the smaller screen side. The 2 matches the two spans
                 // set on the layout manager in BaseActionFragment.
-                int imageHeight = GridSizeHelper.computeItemSize(
+                int imageHeight = GridSizeCalculator.itemSize(
                         24f,
                         AppUtils.getMinScreenSize(
                                 itemView

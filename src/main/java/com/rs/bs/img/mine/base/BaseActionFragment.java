@@ -1,6 +1,7 @@
 package com.rs.bs.img.mine.base;
 
-import app.core.common.base.util.tools.CommonUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.widget.ViewLayoutUtil;
 import app.refresh.adapter.loadmore.LoadMoreListener;
 import app.util.AppUtils;
 import app.common.res.ids.LayoutIds;
@@ -86,11 +87,11 @@ public abstract class BaseActionFragment extends
         this.editMode = editMode;
         actionContainer.setVisibility(editMode ? View.VISIBLE : View.GONE);
         // -3 表示该方向保持不变
-        CommonUtils.setMargins(recyclerView, -3,
+        ViewLayoutUtil.setMargins(recyclerView, -3,
                 -3,
                 -3,
                 editMode
-                        ? AppUtils.dp2px(48f)
+                        ? AppUtils.dpToPx(48f)
                         : 0);
         // 清除已经勾选的内容
 
@@ -160,14 +161,12 @@ public abstract class BaseActionFragment extends
         }
     }
 
-    @Override
     public void onRefresh2() {
-        recyclerView.finishRefresh();
+        recyclerView.setRefreshing(false);
     }
 
-    @Override
     public void onLoadStart() {
-        recyclerView.startLoading();
+        recyclerView.showLoading();
     }
 
     @Override
@@ -175,9 +174,8 @@ public abstract class BaseActionFragment extends
 
     }
 
-    @Override
     public void onLoadComplete2() {
-        recyclerView.finishLoad();
+        recyclerView.finishLoading();
     }
 
     @Override
@@ -197,11 +195,10 @@ public abstract class BaseActionFragment extends
         loadData();
     }
 
-    @Override
     public void onRefreshAll() {
         // Unlike onRefresh, this and onEmptyRefresh show the loading state before reloading from
         // page 0.
-        recyclerView.startLoading();
+        recyclerView.showLoading();
         resetPageAndReload();
     }
 
@@ -210,9 +207,8 @@ public abstract class BaseActionFragment extends
         loadData();
     }
 
-    @Override
     public void onEmptyRefresh() {
-        recyclerView.startLoading();
+        recyclerView.showLoading();
         resetPageAndReload();
     }
 

@@ -1,15 +1,18 @@
 package com.rs.bs.img.mine.base;
 
-import com.app.base.common.util.helper.CommonUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import com.base.common.util.view.ext.ViewUtils;
+import app.widget.ViewLayoutUtil;
+import app.wallpaper.core.common.util.image.UrlUtils;
 import app.core.common.net.api.model.VideoDetail;
-import com.app.module.img.Layouts;
+import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
-import com.app.module.img.detail.data.ImageStartData;
-import com.app.ui.tools.UiUtils;
+import app.wallpaper.feature.image.detail.holder.AnchorInfo;
+import app.util.AppUtils;
 import com.base.ui.dialog.DialogHelper;
-import com.tools.ui.dimen.DimenUtils;
+import com.sizing.grid.util.GridSizeCalculator;
 
-import EvdeRa.JllLJLIl.LLLIlll.EvdeRa_2;
+import com.bumptech.glide.Glide;
 
 import android.app.Activity;
 import android.content.Context;
@@ -64,7 +67,7 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
   public void clearSelection() {
     selectedImages.clear();
     List<VideoDetail> images = imageAdapter.getAllData();
-    if (CommonUtils.isEmpty(images)) {
+    if (CollectionUtils.isEmpty(images)) {
       return;
     }
     for (VideoDetail item : images) {
@@ -76,16 +79,16 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
   }
 
   @Override
-  public void onViewCreated(View view) {
-    super.onViewCreated(view);
+  public void initView(View view) {
+    super.initView(view);
     imageAdapter = new ImageAdapter(getContext());
-    imageAdapter.setFragment(this);
+    imageAdapter.setLoadMoreListener(this);
     recyclerView.setAdapter(imageAdapter);
 
     DialogHelper.attach(recyclerView);
     DialogHelper.attach(imageAdapter);
 
-    recyclerView.enableLoadMore();
+    recyclerView.setupLoadMore();
   }
 
   /**
@@ -94,7 +97,7 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
   @Override
   public void selectAll(boolean selectAll) {
     List<VideoDetail> images = imageAdapter.getAllData();
-    if (!CommonUtils.isEmpty(images)) {
+    if (!CollectionUtils.isEmpty(images)) {
       for (VideoDetail item : images) {
         if (item == null) {
           continue;
@@ -120,14 +123,14 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
     super.onClick(v);
     if (v == deleteButton) {
       // With nothing selected, a toast is shown and no delete happens.
-      if (CommonUtils.isEmpty(selectedImages)) {
-        UiUtils.showToast("请先选择");
+      if (CollectionUtils.isEmpty(selectedImages)) {
+        AppUtils.showShortToast("请先选择");
         return;
       }
       List<VideoDetail> images = imageAdapter.getAllData();
       // Sizes are compared only. A full selection asks for confirmation first, while a partial one
       // deletes at once.
-      boolean all = !CommonUtils.isEmpty(images) && images.size() == selectedImages.size();
+      boolean all = !CollectionUtils.isEmpty(images) && images.size() == selectedImages.size();
       if (all) {
         DialogHelper.showConfirm(getContext(), "确认要删除全部内容？",
             new View.OnClickListener() {
@@ -152,7 +155,7 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
     }
 
     @Override
-    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
       return new ImageHolder(parent);
     }
   }
@@ -166,7 +169,7 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
     public AppCompatCheckBox checkBox;
 
     public ImageHolder(ViewGroup parent) {
-      super(LayoutInflater.from(parent.getContext()).inflate(Layouts.mine_item_image_flow,
+      super(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.mine_item_image_flow,
           parent, false));
       thumbnail = itemView.findViewById(ViewIds.image);
     }
@@ -176,11 +179,11 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
       item = (VideoDetail) data;
       // A null item leaves the row showing its previous binding.
       if (item != null) {
-        CommonUtils.setVisibility(maskView, editMode ? View.VISIBLE : View.GONE);
-        CommonUtils.setVisibility(checkBox, editMode ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibility(maskView, editMode ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibility(checkBox, editMode ? View.VISIBLE : View.GONE);
         checkBox.setChecked(item.isPremium());
 
-        int thumbWidth = DimenUtils.calcItemWidth(12.0F, UiUtils.getScreenWidth(getContext()), 2);
+        int thumbWidth = GridSizeCalculator.itemSize(12.0F, AppUtils.getScreenWidth(getContext()), 2);
         int thumbHeight;
         if (item.getWidth() > 0 && item.getHeight() > 0) {
           // Keeps the source aspect ratio, e.g. 1080x1920 at thumbWidth 500 gives 1920/1080*500 =
@@ -190,14 +193,14 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
           // Unknown size: fall back to a 9:16 portrait ratio
           thumbHeight = 16 * thumbWidth / 9;
         }
-        CommonUtils.setSize(itemView, -3, thumbHeight);
+        ViewLayoutUtil.setSize(itemView, -3, thumbHeight);
 
-        EvdeRa_2.LLLIlll(thumbnail)
-            .LLLIlll(CommonUtils.toRequestUrl(item.getCoverUrl()))
-            .LLLIlll(placeholderDrawable)
-            .lLlllIl()
-            .LLLIlll(thumbWidth, thumbHeight)
-            .LLLIlll(thumbnail);
+        Glide.with(thumbnail)
+            .load(UrlUtils.normalizeUrl(item.getCoverUrl()))
+            .placeholder(placeholderDrawable)
+            .dontTransform()
+            .override(thumbWidth, thumbHeight)
+            .into(thumbnail);
       }
     }
 
@@ -207,7 +210,7 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
         // Copies the adapter data so the detail screen gets its own list. indexOf gives -1 when
         // the item is absent.
         List<VideoDetail> imageList = new ArrayList<>(imageAdapter.getAllData());
-        ImageStartData simpleStartData = ImageStartData.create(v, item, imageList.indexOf(item));
+        AnchorInfo simpleStartData = AnchorInfo.fromView(v, item, imageList.indexOf(item));
         // Only opens the detail screen from an Activity context.
         if (v.getContext() instanceof Activity) {
           ImageDetailActivity.start((Activity) v.getContext(), imageList, simpleStartData, null);
@@ -240,7 +243,7 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
 
     @Override
     public boolean onLongClick(View v) {
-      enterEditMode(true);
+      setEditMode(true);
       // Returning true consumes the long press, so no click follows it.
       return true;
     }

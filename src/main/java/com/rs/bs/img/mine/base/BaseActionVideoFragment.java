@@ -1,14 +1,17 @@
 package com.rs.bs.img.mine.base;
 
-import com.app.base.common.util.helper.CommonUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import com.base.common.util.view.ext.ViewUtils;
+import app.widget.ViewLayoutUtil;
+import app.wallpaper.core.common.util.image.UrlUtils;
 import app.core.common.net.api.model.VideoInfo;
-import com.app.module.img.Layouts;
+import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
-import com.app.ui.tools.UiUtils;
+import app.util.AppUtils;
 import com.base.ui.dialog.DialogHelper;
-import com.tools.ui.dimen.DimenUtils;
+import com.sizing.grid.util.GridSizeCalculator;
 
-import EvdeRa.JllLJLIl.LLLIlll.EvdeRa_2;
+import com.bumptech.glide.Glide;
 
 import android.app.Activity;
 import android.content.Context;
@@ -60,7 +63,7 @@ public abstract class BaseActionVideoFragment extends BaseActionFragment {
   public void clearSelection() {
     selectedVideos.clear();
     List<VideoInfo> videos = videoAdapter.getAllData();
-    if (CommonUtils.isEmpty(videos)) {
+    if (CollectionUtils.isEmpty(videos)) {
       return;
     }
     for (VideoInfo item : videos) {
@@ -72,16 +75,16 @@ public abstract class BaseActionVideoFragment extends BaseActionFragment {
   }
 
   @Override
-  public void onViewCreated(View view) {
-    super.onViewCreated(view);
+  public void initView(View view) {
+    super.initView(view);
     videoAdapter = new VideoAdapter(getContext());
-    videoAdapter.setFragment(this);
+    videoAdapter.setLoadMoreListener(this);
     recyclerView.setAdapter(videoAdapter);
 
     DialogHelper.attach(recyclerView);
     DialogHelper.attach(videoAdapter);
 
-    recyclerView.enableLoadMore();
+    recyclerView.setupLoadMore();
   }
 
   @Override
@@ -97,7 +100,7 @@ public abstract class BaseActionVideoFragment extends BaseActionFragment {
   @Override
   public void selectAll(boolean selectAll) {
     List<VideoInfo> videos = videoAdapter.getAllData();
-    if (!CommonUtils.isEmpty(videos)) {
+    if (!CollectionUtils.isEmpty(videos)) {
       for (VideoInfo item : videos) {
         if (item == null) {
           continue;
@@ -123,14 +126,14 @@ public abstract class BaseActionVideoFragment extends BaseActionFragment {
     super.onClick(v);
     if (v == deleteButton) {
       // With no selection, a toast is shown and nothing is deleted.
-      if (CommonUtils.isEmpty(selectedVideos)) {
-        UiUtils.showToast("请先选择");
+      if (CollectionUtils.isEmpty(selectedVideos)) {
+        AppUtils.showShortToast("请先选择");
         return;
       }
       List<VideoInfo> videos = videoAdapter.getAllData();
       // Compares sizes only. A full selection is confirmed first, while a partial one deletes
       // directly.
-      boolean all = !CommonUtils.isEmpty(videos) && videos.size() == selectedVideos.size();
+      boolean all = !CollectionUtils.isEmpty(videos) && videos.size() == selectedVideos.size();
       if (all) {
         DialogHelper.showConfirm(getContext(), "确认要删除全部内容？",
             new View.OnClickListener() {
@@ -155,7 +158,7 @@ public abstract class BaseActionVideoFragment extends BaseActionFragment {
     }
 
     @Override
-    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
       return new VideoHolder(parent);
     }
   }
@@ -169,7 +172,7 @@ public abstract class BaseActionVideoFragment extends BaseActionFragment {
     public AppCompatCheckBox checkBox;
 
     public VideoHolder(ViewGroup parent) {
-      super(LayoutInflater.from(parent.getContext()).inflate(Layouts.mine_item_video_flow,
+      super(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.mine_item_video_flow,
           parent, false));
       thumbnail = itemView.findViewById(ViewIds.image);
     }
@@ -179,11 +182,11 @@ public abstract class BaseActionVideoFragment extends BaseActionFragment {
       item = (VideoInfo) data;
       // A null item keeps the row's previous binding.
       if (item != null) {
-        CommonUtils.setVisibility(maskView, editMode ? View.VISIBLE : View.GONE);
-        CommonUtils.setVisibility(checkBox, editMode ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibility(maskView, editMode ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibility(checkBox, editMode ? View.VISIBLE : View.GONE);
         checkBox.setChecked(item.isMuted());
 
-        int thumbWidth = DimenUtils.calcItemWidth(12.0F, UiUtils.getScreenWidth(getContext()), 2);
+        int thumbWidth = GridSizeCalculator.itemSize(12.0F, AppUtils.getScreenWidth(getContext()), 2);
         int thumbHeight;
         if (item.getWidth() > 0 && item.getHeight() > 0) {
           // Keeps the source ratio, e.g. 720x1280 at thumbWidth 400 gives 1280/720*400 = 711.
@@ -192,14 +195,14 @@ public abstract class BaseActionVideoFragment extends BaseActionFragment {
           // Unknown size: fall back to a 9:16 portrait ratio
           thumbHeight = 16 * thumbWidth / 9;
         }
-        CommonUtils.setSize(itemView, -3, thumbHeight);
+        ViewLayoutUtil.setSize(itemView, -3, thumbHeight);
 
-        EvdeRa_2.LLLIlll(thumbnail)
-            .LLLIlll(CommonUtils.toRequestUrl(item.getSubtitleUrl()))
-            .LLLIlll(placeholderDrawable)
-            .lLlllIl()
-            .LLLIlll(thumbWidth, thumbHeight)
-            .LLLIlll(thumbnail);
+        Glide.with(thumbnail)
+            .load(UrlUtils.normalizeUrl(item.getSubtitleUrl()))
+            .placeholder(placeholderDrawable)
+            .dontTransform()
+            .override(thumbWidth, thumbHeight)
+            .into(thumbnail);
       }
     }
 
@@ -234,7 +237,7 @@ public abstract class BaseActionVideoFragment extends BaseActionFragment {
 
     @Override
     public boolean onLongClick(View v) {
-      enterEditMode(true);
+      setEditMode(true);
       // Consumes the long press so no click follows.
       return true;
     }

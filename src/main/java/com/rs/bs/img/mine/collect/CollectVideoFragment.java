@@ -7,12 +7,12 @@ import base.app.feature.media.collect.store.VideoCollectionManager;
 import base.app.feature.media.collect.store.VideoListQueryTask;
 import app.core.ui.page.mine.action.VideoActionCallback;
 import app.util.AppUtils;
-import kit.shared.common.util.callback.ActionCallback;
+import app.core.common.net.api.ApiCallback;
 import util.concurrent.ThreadManager;
 import app.common.business.service.core.ApiConfig;
 import app.common.base.core.api.ApiClient;
 import app.core.common.net.api.model.VideoInfo;
-import kit.shared.data.util.collection.common.CollectionUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 
 import com.rs.bs.img.action.collect.CollectVideoInfo;
 import com.rs.bs.img.mine.base.BaseActionVideoFragment;
@@ -32,20 +32,20 @@ public class CollectVideoFragment extends BaseActionVideoFragment {
         VideoCollectionManager collector = VideoCollectionManager.getInstance();
         int page = pageNumber;
         VideoActionCallback callback = new VideoActionCallback(CollectVideoFragment.this);
-        if (collector.isLoggedIn()) {
+        if (collector.isCloudEnabled()) {
             // Collected videos are paged from the server, 30 per page.
             String url = ApiConfig.buildUrl("/video/collect/v1/list");
-            ApiConfig.prepare();
+            ApiConfig.init();
             HashMap<String, String> params = new HashMap<>();
             // The offset is a row count, not a page index: page 2 asks for rows starting at 60.
             params.put("offset", String.valueOf(page * 30));
             params.put("num", "30");
-            ApiClient.request(url, params, CollectVideoInfo.class, new ListCopyCallback(collector, callback));
+            ApiClient.getList(url, params, CollectVideoInfo.class, new ListCopyCallback(collector, callback));
         } else {
             // Not logged in: the local query gets the same page number and reports to the same
             // callback.
             VideoListQueryTask queryTask = new VideoListQueryTask(collector, null, page, callback);
-            ThreadManager.EXECUTOR.execute(queryTask);
+            ThreadManager.executor.execute(queryTask);
         }
     }
 
@@ -60,7 +60,7 @@ public class CollectVideoFragment extends BaseActionVideoFragment {
             }
         }
         VideoCollectionManager collector = VideoCollectionManager.getInstance();
-        ActionCallback<Boolean> callback = new ActionCallback<Boolean>() {
+        ApiCallback<Boolean> callback = new ApiCallback<Boolean>() {
             @Override
             public void onError(String error) {
                 AppUtils.showShortToast(error);
@@ -77,7 +77,7 @@ public class CollectVideoFragment extends BaseActionVideoFragment {
         // With nothing to delete no task starts and neither callback runs, so edit mode stays on.
         if (!CollectionUtils.isEmpty(onlineItems)) {
             DeleteListTask deleteTask = new DeleteListTask(collector, onlineItems, callback);
-            ThreadManager.EXECUTOR.execute(deleteTask);
+            ThreadManager.executor.execute(deleteTask);
         }
     }
 }

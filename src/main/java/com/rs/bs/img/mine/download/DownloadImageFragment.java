@@ -7,9 +7,9 @@ import app.core.feature.media.download.manager.ImageOrientationLoader;
 import app.core.ui.page.mine.action.ImageActionCallback;
 import app.util.AppUtils;
 import util.concurrent.ThreadManager;
-import kit.shared.data.api.source.DeleteCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoDetail;
-import kit.shared.data.util.collection.common.CollectionUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 
 import com.rs.bs.img.action.download.DownloadImageInfo;
 import com.rs.bs.img.mine.base.BaseActionImageFragment;
@@ -29,7 +29,7 @@ public class DownloadImageFragment extends BaseActionImageFragment {
         int currentMode = mode;
         ImageActionCallback callback = new ImageActionCallback(this);
         ImageOrientationLoader loader = new ImageOrientationLoader(manager, currentMode, page, callback);
-        ThreadManager.EXECUTOR.execute(loader);
+        ThreadManager.executor.execute(loader);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class DownloadImageFragment extends BaseActionImageFragment {
         }
 
         ImageDownloadManager manager = ImageDownloadManager.getInstance();
-        DeleteCallback<Boolean> callback = new DeleteCallback<Boolean>() {
+        ApiCallback<Boolean> callback = new ApiCallback<Boolean>() {
             @Override
             public void onError(int code, String error) {
                 AppUtils.showShortToast(error);
@@ -60,7 +60,7 @@ public class DownloadImageFragment extends BaseActionImageFragment {
         // An empty selection starts no task, so no toast appears and edit mode is unchanged.
         if (!CollectionUtils.isEmpty(downloadItems)) {
             ImageDeleteTask deleteTask = new ImageDeleteTask(manager, downloadItems, callback);
-            ThreadManager.EXECUTOR.execute(deleteTask);
+            ThreadManager.executor.execute(deleteTask);
         }
     }
 }

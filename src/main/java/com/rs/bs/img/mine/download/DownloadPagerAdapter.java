@@ -25,11 +25,11 @@ public class DownloadPagerAdapter extends BaseActionPagerAdapter {
             case 1:
                 BaseActionFragment imageFragment = new DownloadImageFragment();
                 // For positions 0 and 1 the second argument equals the position itself.
-                imageFragment.initialize(actionView, i == 1 ? 1 : 0, i);
+                imageFragment.setActionView(actionView, i == 1 ? 1 : 0, i);
                 return imageFragment;
             case 2:
                 BaseActionFragment feedsFragment = new DownloadVideoFragment();
-                feedsFragment.initialize(actionView, 0, i);
+                feedsFragment.setActionView(actionView, 0, i);
                 return feedsFragment;
             default:
                 return new Fragment();

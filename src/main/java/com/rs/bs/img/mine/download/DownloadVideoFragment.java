@@ -6,10 +6,10 @@ import app.core.feature.media.download.manager.VideoListLoader;
 import app.core.feature.media.download.manager.VideoSaveTask;
 import app.core.ui.page.mine.action.VideoActionCallback;
 import app.util.AppUtils;
-import kit.shared.common.util.callback.ActionCallback;
+import app.core.common.net.api.ApiCallback;
 import util.concurrent.ThreadManager;
 import app.core.common.net.api.model.VideoInfo;
-import kit.shared.data.util.collection.common.CollectionUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 
 import android.text.TextUtils;
 
@@ -31,10 +31,10 @@ public class DownloadVideoFragment extends BaseActionVideoFragment {
         VideoActionCallback callback = new VideoActionCallback(DownloadVideoFragment.this);
         // getLatestFolder() must not return null. A null or empty path starts no loader, so the
         // callback is never called.
-        String folderPath = localVideoManager.getLatestFolder().path;
+        String folderPath = localVideoManager.getDefaultFolder().name;
         if (!TextUtils.isEmpty(folderPath)) {
             VideoListLoader loader = new VideoListLoader(localVideoManager, folderPath, page, callback);
-            ThreadManager.EXECUTOR.execute(loader);
+            ThreadManager.executor.execute(loader);
         }
     }
 
@@ -48,7 +48,7 @@ public class DownloadVideoFragment extends BaseActionVideoFragment {
             }
         }
         DownloadFolderManager localVideoManager = DownloadFolderManager.getInstance();
-        ActionCallback<Boolean> callback = new ActionCallback<Boolean>() {
+        ApiCallback<Boolean> callback = new ApiCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean isVIP) {
                 // Only a successful delete leaves edit mode and reloads; a failure changes nothing
@@ -66,7 +66,7 @@ public class DownloadVideoFragment extends BaseActionVideoFragment {
         // With no matching items no task starts and neither callback runs.
         if (!CollectionUtils.isEmpty(downloadItems)) {
             VideoSaveTask deleteTask = new VideoSaveTask(localVideoManager, downloadItems, callback);
-            ThreadManager.EXECUTOR.execute(deleteTask);
+            ThreadManager.executor.execute(deleteTask);
         }
     }
 }

@@ -10,7 +10,7 @@ import app.core.common.net.api.model.FeedbackInfo;
 import com.shared.core.feature.hooks.PageHooks;
 import com.shared.core.platform.intent.helper.Navigator;
 import app.util.AppUtils;
-import com.shared.util.data.json.JsonUtils;
+import app.base.common.data.json.JsonHelper;
 import okhttp.progress.RoundedCornersTransformation;
 import image.widget.GalleryLauncher;
 
@@ -127,7 +127,7 @@ public class FeedbackActivity extends BaseActivityWithoutPresenter {
                     for (ImageItem imageItem : imageItems) {
                         imagePaths.add(imageItem.path);
                     }
-                    feedbackInfo.images = JsonUtils.toJson(imagePaths);
+                    feedbackInfo.images = JsonHelper.toJson(imagePaths);
                 }
                 FeedbackService.submit(feedbackInfo, new SubmitCallback(FeedbackActivity.this));
             }

@@ -1,6 +1,6 @@
 package com.rs.bs.img.mine.history;
 
-import app.core.common.net.api.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoDetail;
 import app.core.repository.local.history.task.LoadImageHistoryByOrientationTask;
 import app.core.repository.local.history.task.MainHandlerHolder;
@@ -8,7 +8,7 @@ import app.core.repository.local.history.task.SaveVideoListTask;
 import app.common.res.ids.StringRes2;
 import app.core.ui.page.mine.action.ImageActionCallback;
 import app.util.AppUtils;
-import app.core.common.lib.ui.util.ListUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import util.concurrent.ThreadManager;
 
 import com.rs.bs.img.action.history.HistoryImageInfo;
@@ -26,7 +26,7 @@ public class HistoryImageFragment extends BaseActionImageFragment {
     // back through a callback that wraps this fragment.
     LoadImageHistoryByOrientationTask task =
         new LoadImageHistoryByOrientationTask(holder, mode, pageNumber, new ImageActionCallback(this));
-    ThreadManager.EXECUTOR.execute(task);
+    ThreadManager.executor.execute(task);
   }
 
   @Override
@@ -42,7 +42,7 @@ public class HistoryImageFragment extends BaseActionImageFragment {
     }
 
     MainHandlerHolder holder = MainHandlerHolder.getInstance();
-    ResultCallback<Boolean> callback = new ResultCallback<Boolean>() {
+    ApiCallback<Boolean> callback = new ApiCallback<Boolean>() {
       @Override
       public void onFailure(int errorCode, String message) {
         AppUtils.showShortToast(message);
@@ -58,9 +58,9 @@ public class HistoryImageFragment extends BaseActionImageFragment {
       }
     };
     // Only start the background task when something was selected
-    if (!ListUtils.isEmpty(list)) {
+    if (!CollectionUtils.isEmpty(list)) {
       SaveVideoListTask task = new SaveVideoListTask(holder, list, callback);
-      ThreadManager.EXECUTOR.execute(task);
+      ThreadManager.executor.execute(task);
     }
   }
 }

@@ -26,13 +26,13 @@ public class HistoryPagerAdapter extends BaseActionPagerAdapter {
         // The second init argument is 0 for tab 0 and 1 for tab 1, so the two image-history tabs
         // differ only by that value. Tab 2 is video history with 0. Any other position gets a
         // blank Fragment.
-        baseActionFragment.init(actionView, position == 0 ? 0 : 1, position);
+        baseActionFragment.setActionView(actionView, position == 0 ? 0 : 1, position);
         fragment = baseActionFragment;
         break;
 
       case 2:
         BaseActionFragment baseActionVideoFragment = new HistoryVideoFragment();
-        baseActionVideoFragment.init(actionView, 0, position);
+        baseActionVideoFragment.setActionView(actionView, 0, position);
         fragment = baseActionVideoFragment;
         break;
 

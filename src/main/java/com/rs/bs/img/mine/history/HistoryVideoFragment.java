@@ -1,6 +1,6 @@
 package com.rs.bs.img.mine.history;
 
-import app.core.common.net.api.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoInfo;
 import app.core.repository.local.history.task.ImageMainHandlerHolder;
 import app.core.repository.local.history.task.LoadVideoHistoryTask;
@@ -8,7 +8,7 @@ import app.core.repository.local.history.task.SaveImageListTask;
 import app.common.res.ids.StringRes2;
 import app.core.ui.page.mine.action.VideoActionCallback;
 import app.util.AppUtils;
-import app.core.common.lib.ui.util.ListUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import util.concurrent.ThreadManager;
 
 import com.rs.bs.img.action.history.HistoryVideoInfo;
@@ -25,7 +25,7 @@ public class HistoryVideoFragment extends BaseActionVideoFragment {
     // Loads one page of video history off the main thread; the page number comes from the base
     // fragment's paging state.
     LoadVideoHistoryTask task = new LoadVideoHistoryTask(holder, pageNumber, new VideoActionCallback(this));
-    ThreadManager.EXECUTOR.execute(task);
+    ThreadManager.executor.execute(task);
   }
 
   @Override
@@ -40,7 +40,7 @@ public class HistoryVideoFragment extends BaseActionVideoFragment {
       }
     }
     ImageMainHandlerHolder holder = ImageMainHandlerHolder.getInstance();
-    ResultCallback<Boolean> callback = new ResultCallback<Boolean>() {
+    ApiCallback<Boolean> callback = new ApiCallback<Boolean>() {
       @Override
       public void onFailure(int errorCode, String message) {
         AppUtils.showShortToast(message);
@@ -56,9 +56,9 @@ public class HistoryVideoFragment extends BaseActionVideoFragment {
       }
     };
     // Only start the background task when something was selected
-    if (!ListUtils.isEmpty(saveList)) {
+    if (!CollectionUtils.isEmpty(saveList)) {
       SaveImageListTask task = new SaveImageListTask(holder, saveList, callback);
-      ThreadManager.EXECUTOR.execute(task);
+      ThreadManager.executor.execute(task);
     }
   }
 }

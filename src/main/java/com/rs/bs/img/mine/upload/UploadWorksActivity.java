@@ -1,6 +1,6 @@
 package com.rs.bs.img.mine.upload;
 
-import app.core.ui.page.ColorRes;
+import com.base.common.ui.ColorIds;
 import app.core.common.net.api.model.VideoInfo;
 
 import android.content.Context;
@@ -45,7 +45,7 @@ public class UploadWorksActivity extends BaseActionActivity {
     super.initView(savedInstanceState);
 
     editButton.setText("我的图片");
-    editButton.setTextColor(ContextCompat.getColor(this, ColorRes.primaryText));
+    editButton.setTextColor(ContextCompat.getColor(this, ColorIds.primaryText));
     editButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         // The button opens the full image or video list for whichever tab is showing; any other

@@ -1,6 +1,6 @@
 package app.img.feature.ui.mine.upload.image;
 
-import app.img.core.net.api.ApiCallback;
+import app.core.common.net.api.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;

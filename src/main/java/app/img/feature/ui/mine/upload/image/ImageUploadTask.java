@@ -1,7 +1,7 @@
 package app.img.feature.ui.mine.upload.image;
 
 import app.img.core.common.io.util.FileUtils;
-import app.img.core.net.api.ApiCallback;
+import app.core.common.net.api.ApiCallback;
 import app.img.core.net.api.model.ImageItem;
 import app.img.core.net.api.model.UploadImageItem;
 import app.img.core.net.upload.ImageUploader;

@@ -1,27 +1,27 @@
 package app.img.feature.ui.mine.upload.image;
 
-import app.img.core.net.api.model.ImageItem;
-import app.img.core.net.api.model.UploadState;
+import app.core.common.net.api.model.CachedVideo;
+import app.core.common.net.api.model.VideoDetail;
 
 /**
  * 空实现的上传状态，所有状态均为 false
  */
-public class NoOpUploadListener extends ImageItem implements UploadState {
+public class NoOpUploadListener extends CachedVideo implements VideoDetail {
 
     /**
      * Each setter discards its argument, so every getter always returns false whatever was set
      * before.
      */
     @Override
-    public void setUploaded(boolean uploaded) {
+    public void setPremium(boolean uploaded) {
     }
 
     @Override
-    public void setSelected(boolean selected) {
+    public void setFavorite(boolean selected) {
     }
 
     @Override
-    public boolean isUploaded() {
+    public boolean isVip() {
         return false;
     }
 
@@ -31,7 +31,7 @@ public class NoOpUploadListener extends ImageItem implements UploadState {
     }
 
     @Override
-    public boolean isSelected() {
+    public boolean isPremium() {
         return false;
     }
 

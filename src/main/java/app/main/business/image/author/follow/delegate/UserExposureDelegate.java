@@ -1,7 +1,7 @@
 package app.main.business.image.author.follow.delegate;
 
 import app.core.common.net.api.model.UserInfo;
-import app.main.common.list.delegate.ViewTypeDelegate;
+import app.refresh.adapter.AdapterItem;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.rs.foundation.rv.adapter.BaseViewHolder;
 /**
  * Binds UserInfo items to the exposure holder, which is built from the parent alone.
  */
-public class UserExposureDelegate extends ViewTypeDelegate {
+public class UserExposureDelegate extends AdapterItem {
 
     /**
      * The view type key is the UserInfo class, pairing this delegate with UserInfo entries.
@@ -27,7 +27,7 @@ public class UserExposureDelegate extends ViewTypeDelegate {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         return new UserExposureInfoViewHolder(parent);
     }
 }

@@ -1,20 +1,20 @@
 package app.main.ui.mine.upload.video.tasks;
 
-import app.main.data.remote.model.video.BaseVideoItem;
-import app.core.common.net.api.model.ToggleItemState;
+import app.core.common.net.api.model.VideoRecord;
+import app.core.common.net.api.model.VideoInfo;
 
 /**
  * A ToggleItemState whose getters always return false and whose setters do nothing, so setting
  * state has no effect.
  */
-public class EmptyUploadListener extends BaseVideoItem implements ToggleItemState {
+public class EmptyUploadListener extends VideoRecord implements VideoInfo {
     @Override
     public boolean isFinished() {
         return false;
     }
 
     @Override
-    public void setChecked(final boolean checked) {
+    public void setCollected(final boolean checked) {
 
     }
 

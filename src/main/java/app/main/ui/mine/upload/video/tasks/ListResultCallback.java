@@ -1,6 +1,6 @@
 package app.main.ui.mine.upload.video.tasks;
 
-import app.main.data.remote.model.ApiCallback;
+import app.core.common.net.api.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;

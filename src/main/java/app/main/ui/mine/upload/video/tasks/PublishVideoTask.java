@@ -1,6 +1,6 @@
 package app.main.ui.mine.upload.video.tasks;
 
-import app.main.base.common.json.JsonUtils;
+import app.base.common.data.json.JsonHelper;
 import app.download.task.DownloadCallback;
 import app.download.task.DownloadTask;
 import app.util.AppUtils;
@@ -8,7 +8,7 @@ import app.main.base.util.image.BitmapSaver;
 import app.common.business.service.core.ApiConfig;
 import app.common.base.core.api.ApiClient;
 import app.main.data.remote.image.ImageCompressor;
-import app.main.data.remote.model.ApiCallback;
+import app.core.common.net.api.ApiCallback;
 import app.main.data.remote.model.video.VideoItem;
 import com.app.main.common.picture.LiveWallpaperHelper;
 import app.media.video.upload.DialogHelper;
@@ -119,7 +119,7 @@ public class PublishVideoTask implements JILJ<VideoItem> {
                 addUserVideoCallback.onError(-1, "");
             } else {
                 Map<String, String> paramsV = new HashMap<>();
-                paramsV.put("video", JsonUtils.toJson(item));
+                paramsV.put("video", JsonHelper.toJson(item));
                 paramsV.put("user_type", String.valueOf(1));
                 String url = ApiConfig.buildUrl("/video/operate/v1/addBackupOne");
                 ApiConfig.getInstance();

@@ -1,6 +1,6 @@
 package app.main.ui.mine.upload.video.tasks;
 
-import app.main.base.common.json.JsonUtils;
+import app.base.common.data.json.JsonHelper;
 import app.download.task.DownloadCallback;
 import app.download.task.DownloadTask;
 import app.util.AppUtils;
@@ -8,7 +8,7 @@ import app.main.base.util.image.BitmapSaver;
 import app.common.business.service.core.ApiConfig;
 import app.common.base.core.api.ApiClient;
 import app.main.data.remote.image.ImageCompressor;
-import app.main.data.remote.model.ApiCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ToggleItemState;
 import com.app.main.common.picture.LiveWallpaperHelper;
 import app.media.video.upload.DialogHelper;
@@ -124,7 +124,7 @@ public class VideoProcessAndUpdateTask implements JILJ<ToggleItemState> {
         };
 
         Map<String, String> paramsV = new HashMap<>();
-        paramsV.put("video", JsonUtils.toJson(item));
+        paramsV.put("video", JsonHelper.toJson(item));
         String url = ApiConfig.buildUrl("/video/operate/v1/update");
         ApiConfig.getInstance();
         ApiClient.getObject(

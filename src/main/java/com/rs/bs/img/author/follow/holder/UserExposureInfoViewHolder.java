@@ -4,7 +4,7 @@ import app.core.common.net.api.model.UserInfo;
 import app.common.res.ids.ViewIds;
 import app.common.res.ids.LayoutIds;
 import app.image.loader.ImageRequest;
-import app.image.loader.processing.resource.bitmap.AvatarTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.image.loader.ImageLoader;
 import com.app.account.api.TextHelper;
 
@@ -21,7 +21,7 @@ import com.rs.foundation.rv.adapter.BaseViewHolder;
 /**
  * 用户曝光信息item
  */
-public class UserExposureInfoViewHolder extends BaseViewHolder implements View.OnClickListener {
+public class UserExposureInfoViewHolder extends BaseViewHolder<Object> implements View.OnClickListener {
 
     public ImageView avatarView;
     public TextView nameView;
@@ -40,7 +40,7 @@ public class UserExposureInfoViewHolder extends BaseViewHolder implements View.O
     }
 
     @Override
-    public void init(Context context) {
+    public void initView(Context context) {
 
     }
 
@@ -52,8 +52,8 @@ public class UserExposureInfoViewHolder extends BaseViewHolder implements View.O
         data = userInfo;
         // The avatar is center-cropped and then passed through the avatar transformation before it
         // is shown.
-        ImageRequest involve = ImageLoader.with(getContext()).load(TextHelper.orDefault(userInfo.faceUrl)).centerCrop();
-        involve.transform(new AvatarTransformation()).into(avatarView);
+        ImageRequest involve = ImageLoader.with(getContext()).load(TextHelper.orFallback(userInfo.faceUrl)).centerCrop();
+        involve.transform(new CircleCrop()).into(avatarView);
         nameView.setText(userInfo.getDisplayName());
         //介绍为空直接填充
         descView.setText(TextUtils.isEmpty(userInfo.intro) ? "暂无介绍" : userInfo.intro);

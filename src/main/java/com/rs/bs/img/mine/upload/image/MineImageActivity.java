@@ -19,8 +19,8 @@ public class MineImageActivity extends BaseActionActivity {
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initView(@Nullable Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         // Runs after super.initViews so the base setup cannot show the edit button again; this
         // screen never shows it.
         editButton.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.rs.bs.img.mine.upload.image;
 import app.common.base.core.api.ApiClient;
 import app.common.business.service.core.ApiConfig;
 import app.core.common.net.api.model.VideoDetail;
-import com.app.img.feature.mine.action.MineImageListCallback;
+import app.core.ui.page.mine.action.ImageActionCallback;
 import app.img.feature.ui.mine.upload.image.ForwardingCallback;
 import app.img.feature.ui.mine.upload.image.NoOpUploadListener;
 
@@ -19,7 +19,7 @@ public class MineImageFragment extends BaseActionImageFragment {
         // state.
         int status = pagePosition;
         int page = pageNumber;
-        MineImageListCallback listener = new MineImageListCallback(this);
+        ImageActionCallback listener = new ImageActionCallback(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("status", String.valueOf(status));
         // Pages are zero-based and hold 30 items each: page 2 asks for offset 60, num 30.
@@ -27,7 +27,7 @@ public class MineImageFragment extends BaseActionImageFragment {
         params.put("num", String.valueOf(30));
         String method = "/image/operate/v1/uploadList";
         method = ApiConfig.buildUrl(method);
-        ApiConfig.getInstance();
+        ApiConfig.init();
         // 网络请求
         ApiClient.getList(method, params, NoOpUploadListener.class, new ForwardingCallback(listener));
     }
@@ -36,12 +36,12 @@ public class MineImageFragment extends BaseActionImageFragment {
      * Left empty, so this fragment does nothing on the empty-state and load-success callbacks.
      */
     @Override
-    public void setEmptyState(boolean b) {
+    public void selectAll(boolean b) {
 
     }
 
     @Override
-    public void onLoadSuccess(boolean exception, List<VideoDetail> curList) {
+    public void deleteItems(boolean exception, List<VideoDetail> curList) {
 
     }
 }

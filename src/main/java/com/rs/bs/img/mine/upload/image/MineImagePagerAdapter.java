@@ -28,7 +28,7 @@ public class MineImagePagerAdapter extends BaseActionPagerAdapter {
             case 2://拒绝
             case 0://审核
                 BaseActionFragment actionFragment = new MineImageFragment();
-                actionFragment.init(actionView, -1, position);
+                actionFragment.setActionView(actionView, -1, position);
                 return actionFragment;
             default:
                 return new Fragment();

@@ -26,7 +26,7 @@ public class MineVideoFragment extends BaseActionVideoFragment {
         // Pages hold 30 items, so page 2 asks for items 60 to 89.
         params.put("offset", String.valueOf(page * 30));
         params.put("num", String.valueOf(30));
-        String url = ApiConfig.getUrl("/video/operate/v1/videoList");
+        String url = ApiConfig.buildUrl("/video/operate/v1/videoList");
         ApiConfig.init();
         ApiClient.getList(url, params, EmptyUploadListener.class, new ListResultCallback(action));
     }
@@ -37,7 +37,7 @@ public class MineVideoFragment extends BaseActionVideoFragment {
     }
 
     @Override
-    public void onDataLoaded(boolean isEmpty, List<VideoInfo> datas) {
+    public void deleteItems(boolean isEmpty, List<VideoInfo> datas) {
 
     }
 }

@@ -27,7 +27,7 @@ public class MineVideoPagerAdapter extends BaseActionPagerAdapter {
             case 1:
             case 2:
                 BaseActionFragment vf = new MineVideoFragment();
-                vf.setArgs(actionView, -1, i);
+                vf.setActionView(actionView, -1, i);
                 fragment = vf;
                 break;
             default:

@@ -103,7 +103,7 @@ public class UploadVideoFragment extends BaseFragmentWithoutPresenter implements
                 }
             }
         };
-        ThreadManager.instance.execute(run);
+        ThreadManager.executor.execute(run);
     }
 
     @Override
