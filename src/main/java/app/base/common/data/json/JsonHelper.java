@@ -2,6 +2,9 @@ package app.base.common.data.json;
 
 import android.text.TextUtils;
 
+import app.json.mapping.annotation.ConfigField;
+import app.serial.core.annotations.JsonField;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonIOException;
@@ -9,6 +12,7 @@ import com.google.gson.JsonNull;
 
 import java.io.IOException;
 import java.io.StringWriter;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +23,17 @@ public class JsonHelper {
 
     static {
         // Gson的默认配置，不转义HTML字符
-        gson = new GsonBuilder().disableHtmlEscaping().create();
+        gson = new GsonBuilder().disableHtmlEscaping().setFieldNamingStrategy(JsonHelper::fieldName).create();
+    }
+
+    // @ConfigField / @JsonField name a field's JSON key, as @SerializedName does
+    static String fieldName(Field field) {
+        ConfigField config = field.getAnnotation(ConfigField.class);
+        if (config != null) {
+            return config.value();
+        }
+        JsonField json = field.getAnnotation(JsonField.class);
+        return json != null ? json.value() : field.getName();
     }
 
     public static <T> List<T> fromJsonList(String json, Class<T> elementType) {

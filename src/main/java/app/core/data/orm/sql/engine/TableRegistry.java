@@ -3,7 +3,10 @@ package app.core.data.orm.sql.engine;
 import android.text.TextUtils;
 
 import app.core.common.util.text.helper.Strings;
+import app.common.base.data.db.annotation.DbProperty;
 import app.lib.common.data.orm.annotation.DbColumn;
+import app.wallpaper.storage.orm.annotation.field.ColumnMapping;
+import com.common.storage.db.orm.annotation.DbField;
 import app.lib.common.data.orm.annotation.DbDefaultColumn;
 import app.lib.common.data.orm.annotation.DbIgnore;
 import app.lib.common.data.orm.annotation.DbTable;
@@ -73,10 +76,10 @@ public class TableRegistry {
         }
         DbColumn column = field.getAnnotation(DbColumn.class);
         DbDefaultColumn defaultColumn = field.getAnnotation(DbDefaultColumn.class);
-        if (column == null && defaultColumn == null) {
+        if (column == null && defaultColumn == null && aliasColumnName(field) == null) {
             return;
         }
-        String name = column != null ? column.columnName() : defaultColumn.columnName();
+        String name = column != null ? column.columnName() : defaultColumn != null ? defaultColumn.columnName() : aliasColumnName(field);
         if (TextUtils.isEmpty(name)) {
             name = field.getName();
         }
@@ -91,6 +94,20 @@ public class TableRegistry {
             fill(accessor, field, name, defaultColumn != null ? defaultColumn.defaultValue() : null);
             table.columns.put(name, accessor);
         }
+    }
+
+    // the column annotations the models use under other names: @DbField, @ColumnMapping, @DbProperty
+    static String aliasColumnName(Field field) {
+        DbField dbField = field.getAnnotation(DbField.class);
+        if (dbField != null) {
+            return dbField.columnName();
+        }
+        ColumnMapping mapping = field.getAnnotation(ColumnMapping.class);
+        if (mapping != null) {
+            return mapping.columnName();
+        }
+        DbProperty property = field.getAnnotation(DbProperty.class);
+        return property != null ? property.columnName() : null;
     }
 
     public static void fill(ReflectFieldAccessor accessor, Field field, String name, String defaultValue) {
