@@ -7,7 +7,7 @@ import util.concurrent.ThreadManager;
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.common.net.api.model.VideoCollection;
-import app.wallpaper.core.common.util.image.UrlUtils;
+import com.base.common.util.view.ext.ViewUtils;
 import com.base.common.ui.ColorIds;
 import app.common.res.ids.DrawableResources;
 import app.common.res.ids.LayoutIds;
@@ -130,7 +130,7 @@ public class AlbumDetailActivity extends BaseActivityWithoutPresenter {
 
         Glide
                 .with(picView)
-                .load(UrlUtils.normalizeUrl(album.getDescription()))
+                .load(ViewUtils.toImageUrl(album.getDescription()))
                 .dontTransform()
                 .into(picView);
 

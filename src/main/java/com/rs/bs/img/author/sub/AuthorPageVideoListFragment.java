@@ -10,10 +10,10 @@ import app.common.res.ids.ViewIds;
 import app.main.business.image.author.api.AuthorApi;
 import app.image.loader.ImageLoader;
 import com.sizing.grid.util.GridSizeCalculator;
-import app.common.base.dialog.DialogHelper;
+import com.widget.helper.dialog.DialogHelper;
 import app.widget.ViewLayoutUtil;
 import app.framework.lib.core.collection.utils.CollectionUtils;
-import app.wallpaper.core.common.util.image.UrlUtils;
+import com.base.common.util.view.ext.ViewUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -76,7 +76,7 @@ public class AuthorPageVideoListFragment extends BaseFragmentWithoutPresenter im
                 int itemHeight = (video.getWidth() > 0 && video.getHeight() > 0) ?
                         (int) (width * (1.f * video.getHeight() / video.getWidth())) : width * 16 / 9;
                 ViewLayoutUtil.setSize(itemView, -3, itemHeight);
-                ImageLoader.with(coverView).load(UrlUtils.normalizeUrl(video.getSubtitleUrl()))
+                ImageLoader.with(coverView).load(ViewUtils.toImageUrl(video.getSubtitleUrl()))
                         .placeholder(placeholderDrawable)
                         .centerCrop()
                         .override(width, itemHeight)
@@ -149,8 +149,8 @@ public class AuthorPageVideoListFragment extends BaseFragmentWithoutPresenter im
         adapter = new VideoAdapter(getContext());
         adapter.setLoadMoreListener(this);
         recyclerView.setAdapter(adapter);
-        DialogHelper.setup(recyclerView);
-        DialogHelper.setup(adapter);
+        DialogHelper.register(recyclerView);
+        DialogHelper.register(adapter);
         // The loading state is shown before the first request is made.
         recyclerView.showLoading();
         loadPage();

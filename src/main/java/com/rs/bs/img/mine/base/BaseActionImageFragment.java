@@ -3,13 +3,12 @@ package com.rs.bs.img.mine.base;
 import app.framework.lib.core.collection.utils.CollectionUtils;
 import com.base.common.util.view.ext.ViewUtils;
 import app.widget.ViewLayoutUtil;
-import app.wallpaper.core.common.util.image.UrlUtils;
 import app.core.common.net.api.model.VideoDetail;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
 import app.wallpaper.feature.image.detail.holder.AnchorInfo;
 import app.util.AppUtils;
-import com.base.ui.dialog.DialogHelper;
+import com.widget.helper.dialog.DialogHelper;
 import com.sizing.grid.util.GridSizeCalculator;
 
 import com.bumptech.glide.Glide;
@@ -85,8 +84,8 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
     imageAdapter.setLoadMoreListener(this);
     recyclerView.setAdapter(imageAdapter);
 
-    DialogHelper.attach(recyclerView);
-    DialogHelper.attach(imageAdapter);
+    DialogHelper.register(recyclerView);
+    DialogHelper.register(imageAdapter);
 
     recyclerView.setupLoadMore();
   }
@@ -132,7 +131,7 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
       // deletes at once.
       boolean all = !CollectionUtils.isEmpty(images) && images.size() == selectedImages.size();
       if (all) {
-        DialogHelper.showConfirm(getContext(), "确认要删除全部内容？",
+        app.widget.popup.dialog.DialogHelper.showConfirmDialog(getContext(), "确认要删除全部内容？",
             new View.OnClickListener() {
               @Override
               public void onClick(View v) {
@@ -196,7 +195,7 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
         ViewLayoutUtil.setSize(itemView, -3, thumbHeight);
 
         Glide.with(thumbnail)
-            .load(UrlUtils.normalizeUrl(item.getCoverUrl()))
+            .load(ViewUtils.toImageUrl(item.getCoverUrl()))
             .placeholder(placeholderDrawable)
             .dontTransform()
             .override(thumbWidth, thumbHeight)

@@ -3,12 +3,11 @@ package com.rs.bs.img.mine.base;
 import app.framework.lib.core.collection.utils.CollectionUtils;
 import com.base.common.util.view.ext.ViewUtils;
 import app.widget.ViewLayoutUtil;
-import app.wallpaper.core.common.util.image.UrlUtils;
 import app.core.common.net.api.model.VideoInfo;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
 import app.util.AppUtils;
-import com.base.ui.dialog.DialogHelper;
+import com.widget.helper.dialog.DialogHelper;
 import com.sizing.grid.util.GridSizeCalculator;
 
 import com.bumptech.glide.Glide;
@@ -81,8 +80,8 @@ public abstract class BaseActionVideoFragment extends BaseActionFragment {
     videoAdapter.setLoadMoreListener(this);
     recyclerView.setAdapter(videoAdapter);
 
-    DialogHelper.attach(recyclerView);
-    DialogHelper.attach(videoAdapter);
+    DialogHelper.register(recyclerView);
+    DialogHelper.register(videoAdapter);
 
     recyclerView.setupLoadMore();
   }
@@ -135,7 +134,7 @@ public abstract class BaseActionVideoFragment extends BaseActionFragment {
       // directly.
       boolean all = !CollectionUtils.isEmpty(videos) && videos.size() == selectedVideos.size();
       if (all) {
-        DialogHelper.showConfirm(getContext(), "确认要删除全部内容？",
+        app.widget.popup.dialog.DialogHelper.showConfirmDialog(getContext(), "确认要删除全部内容？",
             new View.OnClickListener() {
               @Override
               public void onClick(View v) {
@@ -198,7 +197,7 @@ public abstract class BaseActionVideoFragment extends BaseActionFragment {
         ViewLayoutUtil.setSize(itemView, -3, thumbHeight);
 
         Glide.with(thumbnail)
-            .load(UrlUtils.normalizeUrl(item.getSubtitleUrl()))
+            .load(ViewUtils.toImageUrl(item.getSubtitleUrl()))
             .placeholder(placeholderDrawable)
             .dontTransform()
             .override(thumbWidth, thumbHeight)
