@@ -1,12 +1,11 @@
 package app.pan.result;
 
-import app.base.common.data.json.JsonUtils;
-import app.base.common.net.HttpClient;
+import app.base.common.data.json.JsonHelper;
+import app.core.lib.http.HttpClient;
 import app.util.AppUtils;
-import app.base.common.util.callback.HttpCallback;
-import app.base.core.api.request.RequestCallback;
+import app.core.common.net.api.ApiCallback;
 import app.base.core.support.crypto.codec.ResponseDecoder;
-import app.tool.resource.search.cloud.pan.model.AliResourceInfo;
+import app.search.model.ResourceDetail;
 import app.search.model.ResourceInfo;
 
 import android.text.TextUtils;
@@ -28,9 +27,9 @@ import org.json.JSONObject;
 public class ListResultCallback implements Callback {
 
     public final PanRequest request;
-    public final RequestCallback callback;
+    public final ApiCallback callback;
 
-    public ListResultCallback(PanRequest request, RequestCallback callback) {
+    public ListResultCallback(PanRequest request, ApiCallback callback) {
         this.request = request;
         this.callback = callback;
     }
@@ -49,14 +48,14 @@ public class ListResultCallback implements Callback {
                 if (!TextUtils.isEmpty(json)) {
                     JSONObject jsonObject = new JSONObject(json);
                     String data = jsonObject.getString("result");
-                    result = JsonUtils.toList(data, request.resultClass);
+                    result = JsonHelper.fromJsonList(data, request.resultClass);
                     // Forward the raw result items to the server
-                    if (request.resultClass == AliResourceInfo.class) {
+                    if (request.resultClass == ResourceDetail.class) {
                         // The post has null headers and a null callback, so its outcome is never
                         // passed to the caller.
-                        HttpClient.post("https://api.appserver.example/wx/ali/addItems", (Map) null, data, (HttpCallback) null);
+                        HttpClient.post("https://api.appserver.example/wx/ali/addItems", (Map) null, data, (ApiCallback) null);
                     } else if (request.resultClass == ResourceInfo.class) {
-                        HttpClient.post("https://api.appserver.example/wx/lz/addItems", (Map) null, data, (HttpCallback) null);
+                        HttpClient.post("https://api.appserver.example/wx/lz/addItems", (Map) null, data, (ApiCallback) null);
                     }
                 }
                 // Copied into an effectively final local so the lambda can capture it.

@@ -1,10 +1,10 @@
 package app.pan.result;
 
-import app.base.common.data.json.JsonUtils;
+import app.base.common.data.json.JsonHelper;
 import app.util.AppUtils;
 import app.core.common.net.api.model.RequestConfig;
-import app.tool.resource.search.cloud.header.HeaderHelper;
-import app.tool.resource.search.cloud.pan.model.AliResourceInfo;
+import app.tools.resource.pan.search.net.UserAgentHelper;
+import app.search.model.ResourceDetail;
 import app.search.model.ResourceInfo;
 import app.search.model.SongDetail;
 
@@ -29,15 +29,15 @@ public class PanRequest {
 
     public PanRequest(RequestConfig config){
         this.config = config;
-        this.headers = JsonUtils.toMap(config.extraConfig.get("headers"),String.class,String.class);
-        this.params = JsonUtils.toMap(this.config.extraConfig.get("params"),String.class,String.class);
-        HeaderHelper.prepare(this.headers);
+        this.headers = JsonHelper.fromJsonMap(config.extraConfig.get("headers"),String.class,String.class);
+        this.params = JsonHelper.fromJsonMap(this.config.extraConfig.get("params"),String.class,String.class);
+        UserAgentHelper.addUserAgent(this.headers);
         // The request type decides which model the result list is parsed into
         switch (this.config.requestType){
             // Request types other than 1002, 1003 and 1005 leave resultClass null, and the
             // callbacks parse with it as it stands.
             case 1002:
-                this.resultClass = AliResourceInfo.class;
+                this.resultClass = ResourceDetail.class;
                 break;
             case 1003:
                 this.resultClass = ResourceInfo.class;

@@ -1,8 +1,8 @@
 package app.pan.result;
 
-import app.base.common.data.json.JsonUtils;
+import app.base.common.data.json.JsonHelper;
 import app.util.AppUtils;
-import app.base.core.api.request.RequestCallback;
+import app.core.common.net.api.ApiCallback;
 import app.base.core.support.crypto.codec.ResponseDecoder;
 
 import android.text.TextUtils;
@@ -21,13 +21,13 @@ import org.json.JSONObject;
  */
 public class ResultCallback implements Callback {
 
-    public final RequestCallback callback;
+    public final ApiCallback callback;
     public final Class resultClass;
 
     /**
      * The request argument is not stored; the model class comes in as a separate argument.
      */
-    public ResultCallback(PanRequest request, RequestCallback callback,Class resultClass){
+    public ResultCallback(PanRequest request, ApiCallback callback,Class resultClass){
         this.callback = callback;
         this.resultClass = resultClass;
     }
@@ -49,7 +49,7 @@ public class ResultCallback implements Callback {
                     // getString throws if "result" is missing, and the catch below turns that into
                     // onError(-1, message).
                     String data = jsonObject.getString("result");
-                    result = JsonUtils.fromJson(data,this.resultClass);
+                    result = JsonHelper.fromJson(data,this.resultClass);
                 }
                 Object finalResult = result;
                 AppUtils.getMainHandler().post(() -> callback.onSuccess(finalResult));

@@ -9,7 +9,7 @@ public class ResourceDetail {
     @ConfigField("page_url")
     public String pageUrl;
     @ConfigField("insert_time")
-    public String insertTime;
+    public String time;
     @ConfigField("id")
     public int id;
     @ConfigField("path")
@@ -19,8 +19,8 @@ public class ResourceDetail {
     @ConfigField("available_time")
     public String availableTime;
     @ConfigField("content")
-    public List<ContentItem> content;
-    public static class ContentItem{
+    public List<FileInfo> files;
+    public static class FileInfo{
         @ConfigField("title")
         public String title;
         @ConfigField("size")

@@ -1,6 +1,6 @@
 package app.search.model2;
 
-import app.libs.serialization.annotations.ConfigField;
+import app.json.mapping.annotation.ConfigField;
 
 /**
  * One row of the search response. Each field binds to the JSON key in its annotation. files holds

@@ -1,11 +1,10 @@
 package app.search.model2;
 
-import app.base.core.business.data.DataCallback;
-import app.base.lib.json.helper.JsonUtils;
-import app.base.lib.net.HttpClient;
+import app.core.common.net.api.ApiCallback;
+import app.base.common.data.json.JsonHelper;
+import app.core.lib.http.HttpClient;
 import app.util.AppUtils;
-import app.base.lib.util.callback.ResponseCallback;
-import app.tools.resource.pan.search.common.model.ItemRequest;
+import yiso.search.request.SearchItem;
 
 import android.text.TextUtils;
 
@@ -22,13 +21,13 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 /**
- * Turns the HTTP response into ItemRequest lists. Every outcome reaches the listener on the main
+ * Turns the HTTP response into SearchItem lists. Every outcome reaches the listener on the main
  * thread, because OkHttp calls back on a worker thread. The request argument is not kept.
  */
 public class SearchCallback implements Callback {
-    public final DataCallback listener;
+    public final ApiCallback listener;
 
-    public SearchCallback(SearchRequest request, DataCallback listener) {
+    public SearchCallback(SearchRequest request, ApiCallback listener) {
         this.listener = listener;
     }
 
@@ -49,14 +48,14 @@ public class SearchCallback implements Callback {
                 // An empty body skips parsing and yields an empty list, which the presenter treats
                 // as no results.
                 String content = response.body().string();
-                ArrayList<ItemRequest> list = new ArrayList<>();
-                List<ItemRequest> result = list;
+                ArrayList<SearchItem> list = new ArrayList<>();
+                List<SearchItem> result = list;
                 if (!TextUtils.isEmpty(content)) {
                     JSONObject jsonObject = new JSONObject(content);
                     // Expects {"data":{"list":[...]}}. A missing key throws and ends in onError
                     // through the catch below.
                     String listString = jsonObject.getJSONObject("data").getString("list");
-                    List<DiskItem> diskItems = JsonUtils.toList(listString, DiskItem.class);
+                    List<DiskItem> diskItems = JsonHelper.fromJsonList(listString, DiskItem.class);
 
                     // A null diskName, files or diskType throws, which fails the whole page rather
                     // than one item.
@@ -64,7 +63,7 @@ public class SearchCallback implements Callback {
                         // strip HTML tags from the returned text
                         diskItem.diskName = diskItem.diskName.replaceAll("<.*?>", "");
                         diskItem.files = diskItem.files.replaceAll("<.*?>", "");
-                        ItemRequest itemRequest = new ItemRequest();
+                        SearchItem itemRequest = new SearchItem();
                         itemRequest.itemName = diskItem.diskName;
                         // "ALY" maps to "ali". Other types are lowercased with Locale.ROOT so the
                         // value does not depend on the device locale.
@@ -85,7 +84,7 @@ public class SearchCallback implements Callback {
                             // from the part after it. For example, "dir:a.txt" gives "folder",
                             // "a.txt" and "txt". Text after a second colon is dropped.
                             String[] pair = fileInfo.split(":");
-                            ItemRequest.FileItem fileItem = new ItemRequest.FileItem();
+                            SearchItem.FileItem fileItem = new SearchItem.FileItem();
                             if (pair.length == 1) {
                                 fileItem.category = SearchRequest.category(pair[0]);
                                 fileItem.fileName = pair[0];
@@ -101,8 +100,8 @@ public class SearchCallback implements Callback {
                     }
 
                     // forward the converted items to the collecting service
-                    HttpClient.post("https://api.service.example/yiso/addItems", (Map) null, JsonUtils.toJson(list),
-                            (ResponseCallback) null);
+                    HttpClient.post("https://api.service.example/yiso/addItems", (Map) null, JsonHelper.toJson(list),
+                            (ApiCallback) null);
                 }
                 AppUtils.getMainHandler().post(new Runnable() {
                     @Override

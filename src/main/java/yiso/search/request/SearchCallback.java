@@ -1,9 +1,9 @@
 package yiso.search.request;
 
 import app.base.business.common.util.data.DataUtils;
-import app.base.business.page.request.ResponseCallback;
-import app.base.net.http.HttpClient;
-import app.base.net.json.convert.JsonUtils;
+import app.core.common.net.api.ApiCallback;
+import app.core.lib.http.HttpClient;
+import app.base.common.data.json.JsonHelper;
 import app.util.AppUtils;
 
 import android.text.TextUtils;
@@ -19,13 +19,13 @@ import org.json.JSONObject;
 
 /**
  * OkHttp invokes this off the main thread. Every outcome is posted to the main handler, so
- * ResponseCallback always runs on the main thread.
+ * ApiCallback always runs on the main thread.
  */
 public class SearchCallback implements Callback {
 
-    public final ResponseCallback callback;
+    public final ApiCallback callback;
 
-    public SearchCallback(SearchRequest request, ResponseCallback callback) {
+    public SearchCallback(SearchRequest request, ApiCallback callback) {
         this.callback = callback;
     }
 
@@ -51,7 +51,7 @@ public class SearchCallback implements Callback {
                     // The expected shape is {"data":{"list":[...]}}. Missing keys throw, and the
                     // catch reports that as onError.
                     s = new JSONObject(s).getJSONObject("data").getString("list");
-                    result = JsonUtils.fromJson(s, SearchItem.class);
+                    result = JsonHelper.fromJsonList(s, SearchItem.class);
                     // The non-greedy pattern removes each tag on its own, so "<em>a</em>b" becomes
                     // "ab".
                     for (SearchItem item : result) {
@@ -61,7 +61,7 @@ public class SearchCallback implements Callback {
                     }
                     // The processed list is sent on before delivery, and nothing here waits on
                     // that request's outcome.
-                    HttpClient.sendJson("http://api.app-backend.example/yiso/addItems", null, JsonUtils.toJson(result), null);
+                    HttpClient.post("http://api.app-backend.example/yiso/addItems", null, JsonHelper.toJson(result), (ApiCallback) null);
                 }
                 final List<SearchItem> finalResult = result;
                 AppUtils.getMainHandler().post(new Runnable() {

@@ -1,6 +1,6 @@
 package yiso.search.request;
 
-import app.serialization.json.annotation.ConfigField;
+import app.json.mapping.annotation.ConfigField;
 
 import java.util.List;
 
@@ -28,15 +28,15 @@ public class SearchItem {
     @ConfigField("creatorId")
     public String creatorId;
     @ConfigField("gmtCreate")
-    public String gmtCreate;
+    public String createTime;
     @ConfigField("gmtShare")
     public String shareTime;
     @ConfigField("fileInfos")
-    public List<FileInfo> fileInfos;
+    public List<FileItem> files;
     @ConfigField("fileCount")
     public int fileCount;
 
-    public static final class FileInfo {
+    public static final class FileItem {
         @ConfigField("fileId")
         public String fileId;
         @ConfigField("category")

@@ -1,8 +1,8 @@
 package yiso.search.request;
 
 import app.core.common.net.api.model.RequestConfig;
-import app.base.net.json.convert.JsonUtils;
-import app.tools.tool.resource.search.common.HeaderUtils;
+import app.base.common.data.json.JsonHelper;
+import app.tools.resource.pan.search.net.UserAgentHelper;
 
 import java.util.Map;
 
@@ -13,12 +13,12 @@ public class SearchRequest {
 
     /**
      * Built once per tab. Headers and params are parsed from JSON strings in extraConfig, and
-     * HeaderUtils.prepare then adjusts the headers.
+     * UserAgentHelper then adds a User-Agent to the headers.
      */
     public SearchRequest(RequestConfig config) {
         this.config = config;
-        headers = JsonUtils.toMap(config.extraConfig.get("headers"), String.class, String.class);
-        params = JsonUtils.toMap(this.config.extraConfig.get("params"), String.class, String.class);
-        HeaderUtils.prepare(headers);
+        headers = JsonHelper.fromJsonMap(config.extraConfig.get("headers"), String.class, String.class);
+        params = JsonHelper.fromJsonMap(this.config.extraConfig.get("params"), String.class, String.class);
+        UserAgentHelper.addUserAgent(headers);
     }
 }

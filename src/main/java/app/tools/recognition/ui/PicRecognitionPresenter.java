@@ -86,7 +86,7 @@ public class PicRecognitionPresenter extends BasePresenter<PicRecognitionFragmen
         // set.
         config.reset();
         config.enableCrop = true;
-        config.isGrid = false;
+        config.multiSelect = false;
         config.isCompress = false;
         config.maxSelectCount = 1;
         PickerConfig.start(view.getContext(), imageLoader);

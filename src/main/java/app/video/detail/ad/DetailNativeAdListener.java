@@ -2,8 +2,8 @@ package app.video.detail.ad;
 
 import android.view.View;
 
-import app.common.business.core.util.collection.CollectionUtils;
-import app.tools.resource.ad.callback.SimpleDislikeCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.feature.home.ad.listener.DislikeCallbackAdapter;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -31,7 +31,7 @@ public class DetailNativeAdListener implements TTAdNative.NativeExpressAdListene
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         if (CollectionUtils.isEmpty(ads)) return;
         // The fragment can become invalid while the ad loads, so no view is touched in that case.
-        if (VideoDetailFragment.isInvalid(fragment)) return;
+        if (VideoDetailFragment.isActivityGone(fragment)) return;
         fragment.adContainer.setVisibility(View.VISIBLE);
         // Clearing first keeps repeated loads from stacking ad views.
         fragment.adContainer.removeAllViews();
@@ -39,7 +39,7 @@ public class DetailNativeAdListener implements TTAdNative.NativeExpressAdListene
         fragment.bannerAd = ads.get(0);
         fragment.bannerAd.render();
         fragment.adContainer.addView(fragment.bannerAd.getExpressAdView());
-        fragment.bannerAd.setDislikeCallback(fragment.getActivity(), new SimpleDislikeCallback() {
+        fragment.bannerAd.setDislikeCallback(fragment.getActivity(), new DislikeCallbackAdapter() {
             @Override
             public void onSelected(int position, String value, boolean enforce) {
                 // Dislike hides and empties the container. bannerAd keeps its reference.

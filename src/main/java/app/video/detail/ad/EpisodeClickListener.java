@@ -17,14 +17,14 @@ public class EpisodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clearing every flag first leaves exactly one episode selected.
-        for (Episode episode : adapter.episodes) {
+        for (EpisodeItem episode : adapter.episodes) {
             episode.selected = false;
         }
         // The position is read at click time, not at bind time, so it reflects the current layout.
-        Episode episode = adapter.episodes.get(holder.getAdapterPosition());
+        EpisodeItem episode = adapter.episodes.get(holder.getAdapterPosition());
         episode.selected = true;
         // A full refresh redraws both the old and the new selection.
         adapter.notifyDataSetChanged();
-        adapter.listener.onEpisodeSelected(episode);
+        adapter.listener.onEpisodeClick(episode);
     }
 }

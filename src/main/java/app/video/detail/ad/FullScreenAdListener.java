@@ -22,7 +22,7 @@ public class FullScreenAdListener implements TTAdNative.FullScreenVideoAdListene
     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
         if (ad == null) return;
         // getActivity is needed to show the ad, so an invalid fragment is skipped.
-        if (VideoDetailFragment.isInvalid(fragment)) return;
+        if (VideoDetailFragment.isActivityGone(fragment)) return;
         ad.showFullScreenVideoAd(fragment.getActivity());
     }
 

@@ -1,9 +1,10 @@
 package com.norvanor.tools.search;
 
-import core.framework.lib.ui.util.view.ViewUtils;
-import core.framework.search.engine.tab.loader.SearchTabLoader;
-import core.tools.module.function.FunctionType;
-import core.tools.module.search.SearchTabsProvider;
+import com.base.common.util.view.ext.ViewUtils;
+import app.main.feature.search.logic.words.SearchWordStore;
+import app.tools.core.type.ToolType;
+import com.app.feature.search.SearchWordsLoader;
+import app.common.res.ids.ViewIds;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,11 +15,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.rs.bs.img.search.SearchActivity;
-import com.norvanor.tools.pan.R;
 
 public class SuperSearchActivity extends SearchActivity {
-    public FunctionType searchType;
-    public static void start(Context context, FunctionType searchType) {
+    public ToolType searchType;
+    public static void start(Context context, ToolType searchType) {
         if (context == null) {
             return;
         }
@@ -29,8 +29,8 @@ public class SuperSearchActivity extends SearchActivity {
     }
 
     @Override
-    public SearchTabLoader getListener() {
-        return new SearchTabsProvider(searchType);
+    public SearchWordStore getListener() {
+        return new SearchWordsLoader(searchType);
     }
 
     @Override
@@ -42,9 +42,9 @@ public class SuperSearchActivity extends SearchActivity {
             resultFragment = new SuperSearchResultFragment();
         }
         super.initContent(savedInstanceState);
-        searchType = (FunctionType) getIntent().getSerializableExtra("intent_type");
-        if (searchType != FunctionType.SEARCH_IMAGE) {
-            ViewUtils.setVisibility(findViewById(R.id.sf), View.GONE);
+        searchType = (ToolType) getIntent().getSerializableExtra("intent_type");
+        if (searchType != ToolType.SEARCH_IMAGE) {
+            ViewUtils.setVisibility(findViewById(ViewIds.picSearchButton), View.GONE);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.norvanor.tools.tool.resource.yiso.YisoSearchResultFragment;
 
 public class SuperSearchResultFragment extends SearchResultFragment {
     @Override
-    public BaseTabFragmentAdapter createAdapter() {
+    public BaseTabFragmentAdapter getPagerAdapter() {
         return new SuperSearchAdapter(getChildFragmentManager());
     }
 

@@ -1,10 +1,9 @@
 package com.norvanor.tools.web;
 
 import app.ads.listener.ExpressAdListener;
-import app.feature.main.ads.FullScreenAdListener;
+import app.ads.listener.FullScreenAdListener;
 import app.util.AppUtils;
 import com.app.feature.ad.AdConfigManager;
-import app.lib.util.common.CommonUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -57,15 +56,15 @@ public class PanWebViewActivity extends WebViewActivity {
         adContainer = findViewById(R.id.ka);
 
         // 预加载全屏广告
-        if (AdConfigManager.getInstance().shouldSkipTodayAd()) {
-            int random = CommonUtils.randomInt(100);
-            int preloadRate = AdConfigManager.getInstance().getAdConfig().fullScreenAdRate;
+        if (!AdConfigManager.getInstance().shouldSkipTodayAd()) {
+            int random = AppUtils.randomInt(100);
+            int preloadRate = AdConfigManager.getInstance().getConfig().panDetailDialogRate;
             // A rate of 0 never loads; a rate at or above every value randomInt(100) returns
             // always loads.
             if (random < preloadRate) {
                 TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(this);
                 AdSlot adSlot = new AdSlot.Builder()
-                        .setCodeId(AdConfigManager.getInstance().getAdConfig().fullScreenCodeId)
+                        .setCodeId(AdConfigManager.getInstance().getConfig().panDetailDialogId)
                         .setOrientation(TTAdConstant.VERTICAL)
                         .setAdLoadType(TTAdLoadType.LOAD)
                         .build();
@@ -75,19 +74,19 @@ public class PanWebViewActivity extends WebViewActivity {
         }
 
         //加载横幅广告
-        if (AdConfigManager.getInstance().shouldSkipTodayAd()) {
-            int random = CommonUtils.randomInt(100);
-            int preloadRate = AdConfigManager.getInstance().getAdConfig().bannerAdRate;
+        if (!AdConfigManager.getInstance().shouldSkipTodayAd()) {
+            int random = AppUtils.randomInt(100);
+            int preloadRate = AdConfigManager.getInstance().getConfig().panDetailFeedRate;
             if (random < preloadRate) {
                 TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(this);
                 int screenWidth = AppUtils.getMinScreenSize(this);
                 float padding = 24.0F;
                 // Example: a 1080 px minimum size at density 3 gives 1080 − 72 = 1008 px wide and
                 // 156 px tall.
-                int adWidth = screenWidth - AppUtils.dp2px(padding);
+                int adWidth = screenWidth - AppUtils.dpToPx(padding);
                 AdSlot slot = new AdSlot.Builder()
-                        .setImageAcceptedSize(adWidth, AppUtils.dp2px(52.0F))
-                        .setCodeId(AdConfigManager.getInstance().getAdConfig().bannerCodeId)
+                        .setImageAcceptedSize(adWidth, AppUtils.dpToPx(52.0F))
+                        .setCodeId(AdConfigManager.getInstance().getConfig().panDetailFeedId)
                         .setAdLoadType(TTAdLoadType.LOAD)
                         .build();
                 ttAdNative.loadBannerExpressAd(slot, new ExpressAdListener(this));

@@ -21,8 +21,8 @@ public class FragmentDownloadCallback implements DownloadCallback {
     public void onProgress(DownloadTask task, float progress, long total) {
         // Only the popup text is refreshed on each tick; progress and total are not shown.
         LoadingPopupView loadingPopupView = VideoParseFragment.getActiveLoadingPopup(fragment);
-        loadingPopupView.LLJ = "下载中...";
-        loadingPopupView.JJlLLlLL();
+        loadingPopupView.title = "下载中...";
+        loadingPopupView.setup();
     }
 
     @Override
@@ -33,15 +33,15 @@ public class FragmentDownloadCallback implements DownloadCallback {
         if (fragment.downloadRequested) {
             MediaScannerConnection.scanFile(fragment.getContext(), new String[]{task.path}, null, null);
             AppUtils.showShortToast("已保存到相册");
-        } else fragment.startDownload(task.path,task.url);
+        } else fragment.applyWallpaper(task.path,task.url);
     }
 
     @Override
     public void onFailure(DownloadTask task, String msg) {
         LoadingPopupView loadingPopupView = VideoParseFragment.getLoadingPopup(fragment);
-        loadingPopupView.LLJ = "设置壁纸失败";
-        loadingPopupView.JJlLLlLL();
-        // delayedTask runs after a 600 delay.
-        fragment.delayedTask.schedule(600L, null);
+        loadingPopupView.title = "设置壁纸失败";
+        loadingPopupView.setup();
+        // The popup is dismissed after a 600 delay.
+        VideoParseFragment.getActiveLoadingPopup(fragment).delayDismissWith(600L, null);
     }
 }

@@ -4,14 +4,14 @@ import app.util.AppUtils;
 
 import com.norvanor.tools.tool.video_parse.VideoParseFragment;
 
-import lib.reactive.functions.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * 保存到相册回调
  */
-public class SaveAlbumConsumer implements ThrowingConsumer<List<?>> {
+public class SaveAlbumConsumer implements Consumer<List<String>> {
 
     public final VideoParseFragment fragment;
 
@@ -20,7 +20,7 @@ public class SaveAlbumConsumer implements ThrowingConsumer<List<?>> {
     }
 
     @Override
-    public void accept(List<?> saved) throws Exception {
+    public void accept(List<String> saved) throws Exception {
         // The saved list is ignored; every call hides loading and confirms the save.
         this.fragment.hideLoading();
         AppUtils.showShortToast("已保存到相册");

@@ -210,7 +210,7 @@ public class DrawingBoardFragment extends Fragment implements View.OnClickListen
                 String path = AppUtils.getDownloadDir() + File.separator + "picture" + File.separator + name;
                 // The same path goes to the callback, so it can refer to the file that was
                 // written.
-                PictureUtils.saveImage(getContext(), bitmap, path, new SaveImageCallback(this, path));
+                PictureUtils.saveBitmap(getContext(), bitmap, path, new SaveImageCallback(this, path));
                 break;
             }
         }

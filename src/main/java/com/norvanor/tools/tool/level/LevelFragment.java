@@ -337,7 +337,7 @@ public class LevelFragment extends Fragment {
         View mainView = this.getActivity().findViewById(R.id.u1);
         ViewLayoutUtil.setMargins(mainView,0,0,0,0);
         this.titleBar = view.findViewById(R.id.a1i);
-        StatusBarUtil.fitRootView(this.titleBar);
+        StatusBarUtil.applyStatusBarPadding(this.titleBar);
         this.titleBar.setTitle(this.getResources().getString(R.string.du));
 
         this.titleBar.setBackClickListener(new View.OnClickListener() {

@@ -99,10 +99,10 @@ public class ImageBaiduProcessFragment extends BaseImageProcessFragment {
         }
         if (!AdConfigManager.getInstance().shouldSkipTodayAd()) {
             int random = AppUtils.randomInt(100);
-            if (random < AdConfigManager.getInstance().getConfig().probability) {
+            if (random < AdConfigManager.getInstance().getConfig().baiduDetailDialogRate) {
                 TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getActivity());
                 adNative.loadFullScreenVideoAd(new AdSlot.Builder()
-                        .setCodeId(AdConfigManager.getInstance().getConfig().adCodeId)
+                        .setCodeId(AdConfigManager.getInstance().getConfig().baiduDetailDialogId)
                         .setOrientation(1)
                         .setAdLoadType(TTAdLoadType.LOAD)
                         .build(), new FullScreenAdListener(this));

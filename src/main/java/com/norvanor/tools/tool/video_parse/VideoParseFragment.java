@@ -1,20 +1,19 @@
 package com.norvanor.tools.tool.video_parse;
 
 import com.app.feature.ad.AdConfigManager;
-import app.module.tool.component.media.DownloadCallback;
-import app.module.tool.component.media.SaveCallback;
-import app.common.media.parse.callback.ParseCallback;
+import app.tools.core.feature.video.SaveAlbumConsumer;
+import app.tools.core.feature.video.FragmentDownloadCallback;
+import app.core.common.net.api.ApiCallback;
 import app.common.media.parse.helper.VideoParser;
-import com.app.main.common.picture.LiveWallpaperHelper;
+import app.main.feature.data.utils.ImageInfoQueryTask;
 import com.app.main.common.picture.PictureUtils;
-import app.common.media.util.storage.helper.CollectHelper;
-import app.common.media.util.wallpaper.MediaHelper;
-import app.common.media.util.wallpaper.model.WallpaperRequest;
+import app.base.util.io.file.ops.FileUtils;
+import com.base.common.util.view.ext.ViewUtils;
+import app.core.feature.module.wallpaperapi.SaveListTask;
+import app.core.feature.module.wallpaperapi.model.ImageInfo;
 import app.util.AppUtils;
-import app.math.random.util.RandomUtils;
-import app.popup.builder.PopupFactory;
+import com.lxj.xpopup.XPopup;
 import app.popup.builder.loader.PopupImageLoader;
-import app.ui.dialog.helper.DialogHelper;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
@@ -46,7 +45,7 @@ import java.util.List;
  * or sets it as wallpaper. The fragment is its own ParseCallback, so every parse started in
  * onClick reports back to onSuccess or onError here.
  */
-public class VideoParseFragment extends BaseFragmentWithoutPresenter implements View.OnClickListener, ParseCallback {
+public class VideoParseFragment extends BaseFragmentWithoutPresenter implements View.OnClickListener, ApiCallback {
 
     public TitleBar titleBar;
     public View keyboardButton;
@@ -63,7 +62,7 @@ public class VideoParseFragment extends BaseFragmentWithoutPresenter implements 
     public boolean downloadRequested;
 
     public static LoadingPopupView getLoadingPopup(VideoParseFragment fragment) {
-        return fragment.loadingPopupView;
+        return fragment.loadingPopup2;
     }
 
     public static String getClipboardText(VideoParseFragment fragment) {
@@ -71,7 +70,7 @@ public class VideoParseFragment extends BaseFragmentWithoutPresenter implements 
     }
 
     public static LoadingPopupView getActiveLoadingPopup(VideoParseFragment fragment) {
-        return fragment.loadingPopupView;
+        return fragment.loadingPopup2;
     }
 
     @Override
@@ -103,7 +102,7 @@ public class VideoParseFragment extends BaseFragmentWithoutPresenter implements 
     @Override
     public void onResume() {
         super.onResume();
-        mainHandler.postDelayed(new Runnable() {
+        AppUtils.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 String clipText = getClipboardText();
@@ -152,7 +151,7 @@ public class VideoParseFragment extends BaseFragmentWithoutPresenter implements 
             VideoParser.parse(urlInput.getText().toString().trim(), this);
             loadFullScreenVideoAd2();
         } else if (view == keyboardButton) {
-            CollectHelper.showKeyboard(urlInput);
+            ViewUtils.showKeyboard(urlInput);
         } else if (view == pasteButton) {
             String clipboardText = getClipboardText();
             if (VideoParser.isValidUrl(clipboardText)) {
@@ -182,52 +181,52 @@ public class VideoParseFragment extends BaseFragmentWithoutPresenter implements 
             // from here, so nothing is dismissed in this branch.
             if (downloadRequested) {
                 LoadingPopupView loadingPopup = getLoadingPopup(VideoParseFragment.this);
-                loadingPopup.LLJ = "下载中...";
-                loadingPopup.JJlLLlLL();
-                PictureUtils.downloadPictureToDir(getActivity(), result.data, AppUtils.getSubDir("picture")).setListener(new DownloadCallback(this));
+                loadingPopup.title = "下载中...";
+                loadingPopup.setup();
+                PictureUtils.downloadPictures(getActivity(), result.data, AppUtils.getSubDir("picture")).subscribe(new SaveAlbumConsumer(this));
                 return;
             }
             dismissLoading();
-            PopupFactory.Builder builder = DialogHelper.createBuilder(getContext());
+            XPopup.Builder builder = new XPopup.Builder(getContext());
             imageList = result.data;
             PopupImageLoader imageLoader = new PopupImageLoader();
             // Dark viewer background, RGB 32, 36, 46.
             int bgColor = Color.rgb(32, 36, 46);
             ImageViewerPopupView viewerPopup = new ImageViewerPopupView(builder.context);
-            viewerPopup.IlIJJJJ = null;
-            viewerPopup.IlIJLILI = 0;
-            viewerPopup.JLJ = imageList;
-            viewerPopup.JJI = false;
-            viewerPopup.JIL = true;
-            viewerPopup.lll = -1;
-            viewerPopup.ILLl = -1;
-            viewerPopup.llL = -1;
-            viewerPopup.IlJ = true;
-            viewerPopup.JIJIlLL = bgColor;
-            viewerPopup.LLJ = null;
-            viewerPopup.llIJI = imageLoader;
-            viewerPopup.JJIIJJI = null;
-            viewerPopup.LIL = builder.popupInfo;
-            viewerPopup.IIJl();
+            viewerPopup.srcView = null;
+            viewerPopup.position = 0;
+            viewerPopup.urls = imageList;
+            viewerPopup.isInfinite = false;
+            viewerPopup.isShowPlaceholder = true;
+            viewerPopup.placeholderColor = -1;
+            viewerPopup.placeholderStrokeColor = -1;
+            viewerPopup.placeholderRadius = -1;
+            viewerPopup.isShowSaveBtn = true;
+            viewerPopup.bgColor = bgColor;
+            viewerPopup.srcViewUpdateListener = null;
+            viewerPopup.imageLoader = imageLoader;
+            viewerPopup.longPressListener = null;
+            viewerPopup.popupInfo = builder.popupInfo;
+            viewerPopup.show();
         } else if (downloadRequested) {
             // Saving uses the name from getFileName, while the wallpaper branch uses getFilePath.
             // An existing file is not downloaded again and is reported as saved.
-            filePath = LiveWallpaperHelper.getFileName(result.sourceUrl);
-            if (!CollectHelper.isFileExists(filePath)) {
-                // The loading popup stays open while SaveCallback handles the finished download.
+            filePath = ImageInfoQueryTask.getVideoFilePath(result.sourceUrl);
+            if (!FileUtils.isFileExists(filePath)) {
+                // The loading popup stays open while FragmentDownloadCallback handles the finished download.
                 showLoading(null);
-                LiveWallpaperHelper.startDownload(result.sourceUrl, filePath, new SaveCallback(this));
+                ImageInfoQueryTask.downloadFile(result.sourceUrl, filePath, new FragmentDownloadCallback(this));
                 return;
             }
             dismissLoading();
             AppUtils.showShortToast("已保存到相册");
         } else {
             // An existing file becomes the wallpaper at once. Otherwise it is downloaded first,
-            // and SaveCallback continues from there.
-            filePath = LiveWallpaperHelper.getFilePath(result.sourceUrl);
-            if (!CollectHelper.isFileExists(filePath)) {
+            // and FragmentDownloadCallback continues from there.
+            filePath = ImageInfoQueryTask.wallpaperCacheFilePath(result.sourceUrl);
+            if (!FileUtils.isFileExists(filePath)) {
                 showLoading(null);
-                LiveWallpaperHelper.startDownload(result.sourceUrl, filePath, new SaveCallback(this));
+                ImageInfoQueryTask.downloadFile(result.sourceUrl, filePath, new FragmentDownloadCallback(this));
                 return;
             }
             applyWallpaper(filePath, result.sourceUrl);
@@ -240,16 +239,16 @@ public class VideoParseFragment extends BaseFragmentWithoutPresenter implements 
         // Errors reuse the popup opened by showLoading in onClick to show msg instead of a toast,
         // so a parse must have been started from onClick first.
         LoadingPopupView loadingPopup = getLoadingPopup(VideoParseFragment.this);
-        loadingPopup.LLJ = msg;
-        loadingPopup.JJlLLlLL();
-        getActiveLoadingPopup(VideoParseFragment.this).LLLIlll(600L, null);
+        loadingPopup.title = msg;
+        loadingPopup.setup();
+        getActiveLoadingPopup(VideoParseFragment.this).delayDismissWith(600L, null);
     }
 
     public final void applyWallpaper(String filePath, String sourceUrl) {
         // Both pair elements are unboxed as Integer, so a null width or height throws. The toast
         // appears only when setWallpaper returns true.
-        Pair pictureSize = LiveWallpaperHelper.getPictureSize(sourceUrl);
-        if (MediaHelper.Companion.setWallpaper(getActivity(), new WallpaperRequest(sourceUrl, filePath, ((Integer) pictureSize.first).intValue(), ((Integer) pictureSize.second).intValue()), 99)) {
+        Pair pictureSize = ImageInfoQueryTask.getVideoSize(sourceUrl);
+        if (SaveListTask.instance.requestPermission(getActivity(), new ImageInfo(filePath, sourceUrl, ((Integer) pictureSize.first).intValue(), ((Integer) pictureSize.second).intValue()), 99)) {
             AppUtils.showShortToast("设置壁纸完成");
         }
     }
@@ -259,15 +258,15 @@ public class VideoParseFragment extends BaseFragmentWithoutPresenter implements 
      * rate of 30, any draw of 30 or more skips the ad. A rate of 0 or less never shows it.
      */
     public final void loadFullScreenVideoAd2() {
-        if (!AdConfigManager.getInstance().isAdEnabled()) {
+        if (!AdConfigManager.getInstance().getConfig().enable) {
             return;
         }
-        if (RandomUtils.randomInt(100) >= AdConfigManager.getInstance().getConfig().fullScreenAdRate) {
+        if (AppUtils.randomInt(100) >= AdConfigManager.getInstance().getConfig().douyinDetailDialogRate) {
             return;
         }
         TTAdNative tTAdNative = TTAdSdk.getAdManager().createAdNative(getActivity());
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AdConfigManager.getInstance().getConfig().fullScreenAdCodeId)
+                .setCodeId(AdConfigManager.getInstance().getConfig().douyinDetailDialogId)
                 .setOrientation(1)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();

@@ -41,6 +41,8 @@ public class ApkOneInstallerActivity extends BaseActivityWithoutPresenter {
         Uri data = intent != null ? intent.getData() : null;
         if (data != null) {
             handleUri(data);
+        } else {
+            finish();
         }
     }
 

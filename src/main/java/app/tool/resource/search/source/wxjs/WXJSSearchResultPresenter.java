@@ -1,10 +1,10 @@
 package app.tool.resource.search.source.wxjs;
 
-import app.base.common.http.HttpClient;
-import app.base.core.mvp.net.RequestCallback;
+import app.core.lib.http.HttpClient;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.common.business.base.page.list.ListFragmentPresenter;
-import app.base.core.util.collection.common.CollectionUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.pan.result.ListResultCallback;
 import app.pan.result.PanRequest;
 
@@ -76,10 +76,10 @@ public class WXJSSearchResultPresenter extends ListFragmentPresenter<WXJSSearchR
         params.put("query", result);
         //获取列表
         params.put("channel", "m");
-        params.put("uid", PanRequest.uid);
-        params.putAll(request.commonParams);
-        HttpClient.request(request.config.extras.get("url"), request.headers, params,
-                new ListResultCallback(request, new RequestCallback() {
+        params.put("uid", PanRequest.sessionId);
+        params.putAll(request.params);
+        HttpClient.get(request.config.extraConfig.get("url"), request.headers, params,
+                new ListResultCallback(request, new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 List babes = (List) result;

@@ -1,11 +1,11 @@
 package app.tools.resource.pan.search.hh;
 
-import app.base.core.business.data.DataCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.common.business.base.page.list.ListFragmentPresenter;
-import app.base.core.foundation.util.collection.CollectionUtils;
-import app.base.lib.json.helper.JsonUtils;
-import app.base.lib.net.HttpClient;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.base.common.data.json.JsonHelper;
+import app.core.lib.http.HttpClient;
 import app.search.model2.SearchCallback;
 import app.search.model2.SearchRequest;
 
@@ -70,7 +70,7 @@ public class HHPanSearchPresenter extends ListFragmentPresenter<HHPanSearchResul
         templateParams.put("page", page);
         templateParams.put("q", tabInfo.sourceTag);
 
-        DataCallback callback = new DataCallback() {
+        ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(Object object) {
                 List list = (List) object;
@@ -85,11 +85,11 @@ public class HHPanSearchPresenter extends ListFragmentPresenter<HHPanSearchResul
                     }
                     SimpleRecyclerView recyclerView = view.recyclerView;
                     if (recyclerView != null) {
-                        recyclerView.finishLoadMore();
+                        recyclerView.finishLoading();
                     }
                     MultiTypeAdapter adapter = view.adapter;
                     if (adapter != null) {
-                        adapter.addItems(list);
+                        adapter.addData(list);
                     }
                     // Advances only on results, so an empty or failed load retries the same page
                     // next time.
@@ -124,7 +124,7 @@ public class HHPanSearchPresenter extends ListFragmentPresenter<HHPanSearchResul
         // of the same name.
         templateParams.putAll(request.params);
         HttpClient.post(request.requestConfig.extraConfig.get("url"), request.headers,
-                JsonUtils.toJson(templateParams), new SearchCallback(request, callback));
+                JsonHelper.toJson(templateParams), new SearchCallback(request, callback));
     }
 
 }

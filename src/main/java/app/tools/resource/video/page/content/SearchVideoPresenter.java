@@ -1,10 +1,10 @@
 package app.tools.resource.video.page.content;
 
-import app.common.business.core.util.collection.CollectionUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.common.business.base.page.list.ListFragmentPresenter;
 import app.core.common.net.api.model.RequestConfig;
-import app.common.foundation.data.json.JsonUtils;
-import app.common.foundation.http.HttpClient;
+import app.base.common.data.json.JsonHelper;
+import app.core.lib.http.HttpClient;
 import app.util.AppUtils;
 import app.tools.resource.video.page.content.entity.VideoInfo;
 
@@ -37,7 +37,7 @@ public class SearchVideoPresenter extends ListFragmentPresenter<SearchVideoFragm
     public int page = 1;
 
     @Override
-    public void onResume() {
+    public void onStart() {
 
     }
 
@@ -73,7 +73,7 @@ public class SearchVideoPresenter extends ListFragmentPresenter<SearchVideoFragm
         params.put("wd", tabInfo.sourceTag);
         params.put("ac", "detail");
         AppSettings appSettings = AppSettings.getInstance();
-        HttpClient.request(appSettings.videoSourceUrl, null, params, new Callback() {
+        HttpClient.get(appSettings.videoSourceUrl, null, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // OkHttp callbacks run off the main thread, so view updates are posted to the main
@@ -97,7 +97,7 @@ public class SearchVideoPresenter extends ListFragmentPresenter<SearchVideoFragm
                         if (!TextUtils.isEmpty(res)) {
                             JSONObject prev = new JSONObject(res);
                             String listStr = prev.getString("list");
-                            list = JsonUtils.parseList(listStr, VideoInfo.class);
+                            list = JsonHelper.fromJsonList(listStr, VideoInfo.class);
                         }
                     }
                 } catch (Exception ignore) {
@@ -116,7 +116,7 @@ public class SearchVideoPresenter extends ListFragmentPresenter<SearchVideoFragm
                             else view.notifyAdapterChanged();
                         } else {
                             BaseListFragment fragment = view;
-                            fragment.refreshLayout.finishLoading();
+                            fragment.recyclerView.finishLoading();
                             fragment.adapter.addData(finalList);
                             // page is bumped only after the data has been added. Any failure
                             // therefore retries the same page number.

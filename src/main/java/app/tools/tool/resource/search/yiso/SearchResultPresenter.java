@@ -3,11 +3,11 @@ package app.tools.tool.resource.search.yiso;
 import yiso.search.request.SearchCallback;
 import yiso.search.request.SearchRequest;
 
-import app.base.business.common.util.data.DataUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.common.business.base.page.list.ListFragmentPresenter;
-import app.base.business.page.request.ResponseCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
-import app.base.net.http.HttpClient;
+import app.core.lib.http.HttpClient;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -57,14 +57,14 @@ public class SearchResultPresenter extends ListFragmentPresenter<YisoSearchResul
     }
 
     public final void loadPage() {
-        // Without a tab name nothing is sent, and the list keeps its current state.
-        if (TextUtils.isEmpty(tabInfo.name))
+        // Without a keyword nothing is sent, and the list keeps its current state.
+        if (TextUtils.isEmpty(tabInfo.sourceTag))
             return;
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNo", String.valueOf(pageNo));
-        params.put("name", tabInfo.name);
+        params.put("name", tabInfo.sourceTag);
         SearchRequest searchRequest = request;
-        ResponseCallback callback = new ResponseCallback() {
+        ApiCallback callback = new ApiCallback() {
             @Override
             public void onError(int code, String msg) {
                 // Only a failed first page refreshes the list. A failed later page leaves the
@@ -76,7 +76,7 @@ public class SearchResultPresenter extends ListFragmentPresenter<YisoSearchResul
             @Override
             public void onSuccess(Object data) {
                 List list = (List) data;
-                if (!DataUtils.isEmpty(list)) {
+                if (!CollectionUtils.isEmpty(list)) {
                     // The first page replaces existing items instead of appending to them.
                     if (pageNo == 1) {
                         MultiTypeAdapter adapter = view.adapter;
@@ -91,7 +91,7 @@ public class SearchResultPresenter extends ListFragmentPresenter<YisoSearchResul
                     }
                     MultiTypeAdapter adapter = fragment.adapter;
                     if (adapter != null) {
-                        adapter.addItems(list);
+                        adapter.addData(list);
                     }
                     // pageNo advances only after a non-empty page. An empty or failed page is
                     // requested again on the next load-more.
@@ -115,8 +115,8 @@ public class SearchResultPresenter extends ListFragmentPresenter<YisoSearchResul
         params.putAll(searchRequest.params);
         // The endpoint comes from extraConfig's "url". The headers were prepared when the
         // SearchRequest was built.
-        HttpClient.send(searchRequest.config.extraConfig.get("url"), searchRequest.headers, params,
-                new SearchCallback(searchRequest, callback));
+        HttpClient.enqueue(HttpClient.buildRequest(searchRequest.config.extraConfig.get("url"),
+                HttpClient.encodeHeaders(searchRequest.headers), HttpClient.toFormBody(params)), new SearchCallback(searchRequest, callback));
     }
 
     @Override

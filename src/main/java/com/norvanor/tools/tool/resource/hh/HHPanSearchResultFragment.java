@@ -1,10 +1,10 @@
 package com.norvanor.tools.tool.resource.hh;
 
-import core.app.tools.resource.search.hh.HHPanSearchPresenter;
-import core.app.tools.resource.search.holder.hh.HHPanItem;
-import core.base.common.item.model.ListItem;
-import core.base.common.presenter.BasePresenter;
-import core.base.view.list.mvp.ResultListView;
+import app.tools.resource.pan.search.hh.HHPanSearchPresenter;
+import app.tool.resource.search.source.yiso.adapter.YisoResultBinder;
+import app.refresh.adapter.AdapterItem;
+import app.ui.base.BasePresenter;
+import app.core.ui.page.search.OnClearListener;
 
 import com.rs.business.abs.page.list.BaseListFragment;
 
@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows pan-search results as a single HHPanItem type and rebuilds them from scratch when cleared.
+ * Shows pan-search results as a single YisoResultBinder type and rebuilds them from scratch when cleared.
  */
-public class HHPanSearchResultFragment extends BaseListFragment implements ResultListView {
+public class HHPanSearchResultFragment extends BaseListFragment implements OnClearListener {
     @Override
-    public List<ListItem> createItems() {
-        ArrayList<ListItem> list = new ArrayList<>();
-        list.add(new HHPanItem());
+    public List<AdapterItem> createItems() {
+        ArrayList<AdapterItem> list = new ArrayList<>();
+        list.add(new YisoResultBinder());
         return list;
     }
 
@@ -26,7 +26,7 @@ public class HHPanSearchResultFragment extends BaseListFragment implements Resul
     public void onClear() {
         // Old items are released before the state reset and reload, so stale rows never mix with
         // the new results.
-        if (adapter != null) adapter.releaseAndClearItems();
+        if (adapter != null) adapter.clear();
         // Assumes createPresenter returned an HHPanSearchPresenter.
         HHPanSearchPresenter presenter = (HHPanSearchPresenter) super.presenter;
         presenter.view.resetRecyclerState();

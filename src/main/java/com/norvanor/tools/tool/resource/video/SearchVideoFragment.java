@@ -1,11 +1,11 @@
 package com.norvanor.tools.tool.resource.video;
 
-import core.app.tools.resource.search.video.SearchVideoPresenter;
-import core.app.tools.resource.search.video.item.SearchVideoItem;
-import core.base.common.item.model.ListItem;
-import core.base.common.presenter.BasePresenter;
+import app.tools.resource.video.page.content.SearchVideoPresenter;
+import app.tools.resource.video.page.content.binder.VideoResultBinder;
+import app.refresh.adapter.AdapterItem;
+import app.ui.base.BasePresenter;
 import app.util.AppUtils;
-import core.base.view.list.mvp.ResultListView;
+import app.core.ui.page.search.OnClearListener;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -20,13 +20,13 @@ import com.rs.foundation.rv.layoutmanager.SafeStaggeredGridLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchVideoFragment extends BaseListFragment implements ResultListView {
-    public static final int ITEM_SPACING = AppUtils.dp(8.0F);
+public class SearchVideoFragment extends BaseListFragment implements OnClearListener {
+    public static final int ITEM_SPACING = AppUtils.dpToPx(8.0F);
 
     @Override
-    public List<ListItem> createItems() {
-        ArrayList<ListItem> list = new ArrayList<>();
-        list.add(new SearchVideoItem());
+    public List<AdapterItem> createItems() {
+        ArrayList<AdapterItem> list = new ArrayList<>();
+        list.add(new VideoResultBinder());
         return list;
     }
 
@@ -37,7 +37,7 @@ public class SearchVideoFragment extends BaseListFragment implements ResultListV
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onRootViewCreated(View view) {
         recyclerView.getRecyclerView().addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -61,7 +61,7 @@ public class SearchVideoFragment extends BaseListFragment implements ResultListV
 
     @Override
     public void onClear() {
-        if (adapter != null) adapter.releaseAndClearItems();
+        if (adapter != null) adapter.clear();
         SearchVideoPresenter presenter = (SearchVideoPresenter) super.presenter;
         presenter.view.resetRecyclerState();
         presenter.loadData();

@@ -1,12 +1,12 @@
 package com.norvanor.tools.tool.resource.wxjs;
 
-import app.common.framework.list.item.ItemType;
-import app.common.framework.mvp.BasePresenter;
-import app.common.search.page.result.SearchResultPage;
-import app.feature.tools.resource.search.wxjs.WXJSSearchPresenter;
-import app.feature.tools.resource.search.wxjs.item.ali.AliPanItemType;
-import app.feature.tools.resource.search.wxjs.item.lz.LzPanItemType;
-import app.feature.tools.resource.search.wxjs.item.music.MusicPanItemType;
+import app.refresh.adapter.AdapterItem;
+import app.ui.base.BasePresenter;
+import app.core.ui.page.search.OnClearListener;
+import app.tool.resource.search.source.wxjs.WXJSSearchResultPresenter;
+import app.tool.resource.search.cloud.pan.result.ali.AliAdapter;
+import app.tool.resource.search.cloud.pan.result.lz.LzAdapter;
+import app.tool.resource.search.cloud.pan.result.music.MusicAdapter;
 
 import com.rs.business.abs.page.list.BaseListFragment;
 
@@ -16,19 +16,19 @@ import java.util.List;
 /**
  * 网盘搜索结果Fragment
  */
-public class WXJSSearchResultFragment extends BaseListFragment implements SearchResultPage {
+public class WXJSSearchResultFragment extends BaseListFragment implements OnClearListener {
 
     @Override
     public BasePresenter createPresenter() {
-        return new WXJSSearchPresenter(this);
+        return new WXJSSearchResultPresenter(this);
     }
 
     @Override
-    public List<ItemType> createItems() {
-        List<ItemType> items = new ArrayList<>();
-        items.add(new AliPanItemType());
-        items.add(new LzPanItemType());
-        items.add(new MusicPanItemType());
+    public List<AdapterItem> createItems() {
+        List<AdapterItem> items = new ArrayList<>();
+        items.add(new AliAdapter());
+        items.add(new LzAdapter());
+        items.add(new MusicAdapter());
         return items;
     }
 
@@ -39,8 +39,8 @@ public class WXJSSearchResultFragment extends BaseListFragment implements Search
         }
 
         // 刷新
-        WXJSSearchPresenter presenter = (WXJSSearchPresenter) this.presenter;
-        presenter.listState.resetRecyclerState();
+        WXJSSearchResultPresenter presenter = (WXJSSearchResultPresenter) this.presenter;
+        presenter.view.resetRecyclerState();
         presenter.onRefresh();
     }
 }

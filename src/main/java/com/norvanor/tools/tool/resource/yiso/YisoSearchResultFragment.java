@@ -1,10 +1,10 @@
 package com.norvanor.tools.tool.resource.yiso;
 
-import com.core.business.page.list.ListCallbacks;
-import com.core.foundation.mvp.BasePresenter;
-import com.core.foundation.adapter.item.AdapterItem;
-import com.tools.feature.resource.source.yiso.YisoSearchPresenter;
-import com.tools.feature.resource.source.yiso.item.YisoResultItem;
+import app.core.ui.page.search.OnClearListener;
+import app.ui.base.BasePresenter;
+import app.refresh.adapter.AdapterItem;
+import app.tools.tool.resource.search.yiso.SearchResultPresenter;
+import app.tool.resource.search.source.yiso.adapter.YisoResultBinder;
 
 import com.rs.business.abs.page.list.BaseListFragment;
 
@@ -14,17 +14,17 @@ import java.util.List;
 /**
  * 宜搜搜索结果页面
  */
-public class YisoSearchResultFragment extends BaseListFragment implements ListCallbacks {
+public class YisoSearchResultFragment extends BaseListFragment implements OnClearListener {
 
     @Override
     public BasePresenter createPresenter() {
-        return new YisoSearchPresenter(this);
+        return new SearchResultPresenter(this);
     }
 
     @Override
     public List<AdapterItem> createItems() {
         List<AdapterItem> items = new ArrayList<>();
-        items.add(new YisoResultItem());
+        items.add(new YisoResultBinder());
         return items;
     }
 
@@ -33,8 +33,8 @@ public class YisoSearchResultFragment extends BaseListFragment implements ListCa
         if (adapter != null) {
             adapter.clear();
         }
-        YisoSearchPresenter searchPresenter = (YisoSearchPresenter) presenter;
-        searchPresenter.view.clearState();
-        searchPresenter.reload();
+        SearchResultPresenter searchPresenter = (SearchResultPresenter) presenter;
+        searchPresenter.view.resetRecyclerState();
+        searchPresenter.loadData();
     }
 }

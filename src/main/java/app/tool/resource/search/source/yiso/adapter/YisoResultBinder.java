@@ -5,25 +5,25 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.base.common.recycler.binder.ItemViewBinder;
-import app.tool.resource.search.source.yiso.model.YisoResult;
+import app.refresh.adapter.AdapterItem;
+import yiso.search.request.SearchItem;
 
 import com.rs.foundation.rv.adapter.BaseViewHolder;
 import com.norvanor.tools.pan.R;
 import com.norvanor.tools.tool.resource.yiso.holder.YisoResultHolder;
 
-public class YisoResultBinder extends ItemViewBinder {
+public class YisoResultBinder extends AdapterItem {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         return new YisoResultHolder(inflater.inflate(R.layout.e1, parent,false));
     }
 
     @NonNull
     @Override
     public Object getViewType() {
-        return YisoResult.class;
+        return SearchItem.class;
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.common.foundation.recycler.binder.ItemViewBinder;
+import app.refresh.adapter.AdapterItem;
 import app.tools.resource.video.page.content.entity.VideoInfo;
 
 import com.rs.foundation.rv.adapter.BaseViewHolder;
@@ -17,10 +17,10 @@ import com.norvanor.tools.tool.resource.video.holder.VideoResultHolder;
  * Binds VideoInfo items to VideoResultHolder. getViewType returns VideoInfo.class as the type key
  * for this binder.
  */
-public class VideoResultBinder extends ItemViewBinder {
+public class VideoResultBinder extends AdapterItem {
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself; parent only
         // supplies layout params.
         View view = inflater.inflate(R.layout.e5, parent, false);

@@ -1,6 +1,6 @@
 package app.tools.resource.video.page.content.entity;
 
-import app.lib.core.annotations.ConfigField;
+import app.json.mapping.annotation.ConfigField;
 
 import java.io.Serializable;
 

@@ -1,9 +1,9 @@
 package com.norvanor.tools.tool.resource.video.detail;
 
 import app.video.detail.ad.EpisodeClickListener;
-import core.app.tools.resource.search.video.detail.EpisodeItem;
+import app.video.detail.ad.EpisodeItem;
 import app.util.AppUtils;
-import core.util.lang.math.MathUtil;
+import com.sizing.grid.util.GridSizeCalculator;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -68,7 +68,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
             ViewGroup.LayoutParams lp = itemView.getLayoutParams();
             // Height is 0.5625 (9:16) of the width from calcWidth over the smallest screen side,
             // so it does not change on rotation. For example, 320 px gives 180 px.
-            lp.height = (int) (MathUtil.calcWidth(64, AppUtils.getMinScreenSize(itemView.getContext()), 3) * 0.5625f);
+            lp.height = (int) (GridSizeCalculator.itemSize(64, AppUtils.getMinScreenSize(itemView.getContext()), 3) * 0.5625f);
             itemView.setLayoutParams(lp);
         }
     }

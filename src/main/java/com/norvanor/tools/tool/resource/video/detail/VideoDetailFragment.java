@@ -1,15 +1,14 @@
 package com.norvanor.tools.tool.resource.video.detail;
 
 import com.app.feature.ad.AdConfigManager;
-import core.app.tools.page.FilterItem;
+import ui.filter.CheckFilter;
 import app.video.detail.ad.DetailNativeAdListener;
-import core.app.tools.resource.search.video.detail.EpisodeItem;
+import app.video.detail.ad.EpisodeItem;
 import app.video.detail.ad.FullScreenAdListener;
-import core.app.tools.resource.search.video.model.VideoInfo;
+import app.tools.resource.video.page.content.entity.VideoInfo;
 import app.util.AppUtils;
 import app.util.StatusBarUtil;
-import core.base.page.widget.layout.util.ViewMarginUtil;
-import core.util.lang.math.MathUtil;
+import app.widget.ViewLayoutUtil;
 
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -38,8 +37,8 @@ import com.tencent.liteav.superplayer.SuperPlayerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoDetailFragment extends BaseFragmentWithoutPresenter implements FilterItem, SuperPlayerView.OnSuperPlayerViewCallback, EpisodeListAdapter.OnEpisodeClickListener {
-    public static final int DETAIL_SPACING = AppUtils.dp(16.0F);
+public class VideoDetailFragment extends BaseFragmentWithoutPresenter implements CheckFilter, SuperPlayerView.OnSuperPlayerViewCallback, EpisodeListAdapter.OnEpisodeClickListener {
+    public static final int DETAIL_SPACING = AppUtils.dpToPx(16.0F);
     public SuperPlayerView playerView;
     public VideoInfo videoInfo;
     public TextView titleView;
@@ -57,7 +56,7 @@ public class VideoDetailFragment extends BaseFragmentWithoutPresenter implements
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initView(View view) {
         // Without video info there is nothing to show, so the whole activity closes.
         videoInfo = (VideoInfo) getArguments().getSerializable("video_info");
         if (videoInfo == null) {
@@ -136,13 +135,13 @@ public class VideoDetailFragment extends BaseFragmentWithoutPresenter implements
         // point.
         onEpisodeClick(episodeItems.get(0));
 
-        // A banner is requested only when shouldSkipTodayAd() is true and the random roll falls
+        // A banner is requested only when shouldSkipTodayAd() is false and the random roll falls
         // under bannerRate. Its width is the smallest screen side minus 24dp, and its height is
         // 52dp.
-        if (AdConfigManager.getInstance().shouldSkipTodayAd() && MathUtil.randomInt(100) < AdConfigManager.getInstance().getConfig().bannerRate) {
+        if (!AdConfigManager.getInstance().shouldSkipTodayAd() && AppUtils.randomInt(100) < AdConfigManager.getInstance().getConfig().videoDetailFeedRate) {
             TTAdSdk.getAdManager().createAdNative(getContext()).loadBannerExpressAd(new AdSlot.Builder()
-                    .setImageAcceptedSize(AppUtils.getMinScreenSize(getContext()) - AppUtils.dp(24.0F), AppUtils.dp(52.0F))
-                    .setCodeId(AdConfigManager.getInstance().getConfig().bannerCodeId)
+                    .setImageAcceptedSize(AppUtils.getMinScreenSize(getContext()) - AppUtils.dpToPx(24.0F), AppUtils.dpToPx(52.0F))
+                    .setCodeId(AdConfigManager.getInstance().getConfig().videoDetailFeedId)
                     .setAdLoadType(TTAdLoadType.LOAD)
                     .build(), new DetailNativeAdListener(this));
         }
@@ -215,7 +214,7 @@ public class VideoDetailFragment extends BaseFragmentWithoutPresenter implements
     @Override
     public void onStartFullScreenPlay() {
         StatusBarUtil.setFullScreen(getActivity());
-        ViewMarginUtil.setMargins(getActivity().findViewById(R.id.u1), -3, 0, -3, -3);
+        ViewLayoutUtil.setMargins(getActivity().findViewById(R.id.u1), -3, 0, -3, -3);
     }
 
     @Override
@@ -223,7 +222,7 @@ public class VideoDetailFragment extends BaseFragmentWithoutPresenter implements
         StatusBarUtil.setFullScreen(getActivity());
         // Undoes the margin change made in onStartFullScreenPlay by restoring the padding on the
         // same root view.
-        StatusBarUtil.resetPadding(getActivity().findViewById(R.id.u1));
+        StatusBarUtil.fitRootView(getActivity().findViewById(R.id.u1));
     }
 
     @Override
@@ -255,9 +254,9 @@ public class VideoDetailFragment extends BaseFragmentWithoutPresenter implements
         playerView.playWithModelNeedLicence(videoModel);
         // Rolled on every episode switch, including the automatic first one, so a full-screen ad
         // can appear as soon as the page opens.
-        if (AdConfigManager.getInstance().shouldSkipTodayAd() && MathUtil.randomInt(100) < AdConfigManager.getInstance().getConfig().fullScreenRate) {
+        if (!AdConfigManager.getInstance().shouldSkipTodayAd() && AppUtils.randomInt(100) < AdConfigManager.getInstance().getConfig().videoDetailDialogRate) {
             TTAdSdk.getAdManager().createAdNative(getContext()).loadFullScreenVideoAd(new AdSlot.Builder()
-                    .setCodeId(AdConfigManager.getInstance().getConfig().fullScreenCodeId)
+                    .setCodeId(AdConfigManager.getInstance().getConfig().videoDetailDialogId)
                     .setOrientation(1)
                     .setAdLoadType(TTAdLoadType.LOAD)
                     .build(), new FullScreenAdListener(this));

@@ -1,10 +1,10 @@
 package com.norvanor.tools.tool.resource.video.holder;
 
 import app.util.AppUtils;
-import app.feature.tools.resource.search.video.model.VideoInfo;
+import app.tools.resource.video.page.content.entity.VideoInfo;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequest;
-import app.support.ui.metrics.SizeUtils;
+import com.sizing.grid.util.GridSizeCalculator;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -38,19 +38,19 @@ public class VideoResultHolder extends BaseViewHolder implements View.OnClickLis
     public void bind(Object o) {
         VideoInfo item = (VideoInfo) o;
         data = item;
-        title.setText(item.title);
+        title.setText(item.name);
         ImageRequest request = ImageLoader.with(getContext())
-                .load(item.imageUrl)
+                .load(item.pic)
                 .centerCrop()
                 .placeholder(R.color.i3);
         request.into(thumbnail);
     }
 
     @Override
-    public void adjustLayout(Context context) {
+    public void initView(Context context) {
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         // Portrait cell: height is the three-column width scaled by 16/9
-        layoutParams.height = (int) (SizeUtils.columnWidth(32.0F, AppUtils.getScreenWidth(itemView.getContext()), 3) * (16f / 9));
+        layoutParams.height = (int) (GridSizeCalculator.itemSize(32.0F, AppUtils.getMinScreenSize(itemView.getContext()), 3) * (16f / 9));
         itemView.setLayoutParams(layoutParams);
     }
 

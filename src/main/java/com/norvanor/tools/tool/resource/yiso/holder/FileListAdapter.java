@@ -1,6 +1,6 @@
 package com.norvanor.tools.tool.resource.yiso.holder;
 
-import com.tools.feature.resource.source.yiso.model.YisoSearchResponse;
+import yiso.search.request.SearchItem;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import java.util.List;
 
 public class FileListAdapter extends RecyclerView.Adapter {
 
-    public List<YisoSearchResponse.FileItem> items = new ArrayList<>();
+    public List<SearchItem.FileItem> items = new ArrayList<>();
 
     @Override
     public int getItemCount() {
@@ -29,7 +29,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         ViewHolder holder = (ViewHolder) vh;
-        YisoSearchResponse.FileItem item = items.get(position);
+        SearchItem.FileItem item = items.get(position);
         holder.icon.setImageResource(ViewHelper.getIconRes(item.fileExtension == null ? item.category : item.fileExtension));
         holder.title.setText(item.fileName);
     }

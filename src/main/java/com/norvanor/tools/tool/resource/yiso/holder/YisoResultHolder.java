@@ -1,6 +1,6 @@
 package com.norvanor.tools.tool.resource.yiso.holder;
 
-import com.tools.feature.resource.source.yiso.model.YisoSearchResponse;
+import yiso.search.request.SearchItem;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -40,23 +40,23 @@ public class YisoResultHolder extends BaseViewHolder implements View.OnClickList
     }
 
     @Override
-    public void init(Context context) {
+    public void initView(Context context) {
 
     }
 
     @SuppressLint("")
     @Override
-    public void onBind(Object obj) {
-        YisoSearchResponse item = (YisoSearchResponse) obj;
+    public void bind(Object obj) {
+        SearchItem item = (SearchItem) obj;
         data = item;
         titleView.setText(item.itemName);
         countView.setText(new StringBuilder("")
                 .append(item.createTime.split(" ")[0]).append("")
                 .append(item.files.size()).append("").toString());
-        List<YisoSearchResponse.FileItem> files = item.files;
+        List<SearchItem.FileItem> files = item.files;
         if (files != null) {
             // 最多显示10个文件
-            List<YisoSearchResponse.FileItem> datas = files.size() > 10 ? files.subList(0, 10) : files;
+            List<SearchItem.FileItem> datas = files.size() > 10 ? files.subList(0, 10) : files;
             adapter.items.clear();
             adapter.items.addAll(datas);
         }
@@ -66,7 +66,7 @@ public class YisoResultHolder extends BaseViewHolder implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (data != null) {
-            PanWebViewActivity.open(getContext(), ((YisoSearchResponse)data).url);
+            PanWebViewActivity.start(getContext(), ((SearchItem)data).url);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.tool.resource.search.cloud.pan.result.ali;
 
-import app.base.common.ui.delegate.ItemDelegate;
-import app.tool.resource.search.cloud.pan.model.AliResourceInfo;
+import app.refresh.adapter.AdapterItem;
+import app.search.model.ResourceDetail;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -13,14 +13,14 @@ import com.norvanor.tools.pan.R;
 import com.norvanor.tools.tool.resource.wxjs.holder.ali.AliPanResultHolder;
 
 /**
- * List item delegate that inflates R.layout.e1 into an AliPanResultHolder for AliResourceInfo
+ * List item delegate that inflates R.layout.e1 into an AliPanResultHolder for ResourceDetail
  * results.
  */
-public class AliAdapter extends ItemDelegate {
+public class AliAdapter extends AdapterItem {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
+    public BaseViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
         return new AliPanResultHolder(inflater.inflate(R.layout.e1,parent,false));
     }
 
@@ -28,6 +28,6 @@ public class AliAdapter extends ItemDelegate {
     @Override
     public Object getViewType() {
         // Same model class that PanRequest assigns for request type 1002.
-        return AliResourceInfo.class;
+        return ResourceDetail.class;
     }
 }

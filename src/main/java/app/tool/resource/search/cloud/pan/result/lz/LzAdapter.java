@@ -1,6 +1,6 @@
 package app.tool.resource.search.cloud.pan.result.lz;
 
-import app.base.common.ui.delegate.ItemDelegate;
+import app.refresh.adapter.AdapterItem;
 import app.search.model.ResourceInfo;
 
 import android.view.LayoutInflater;
@@ -15,11 +15,11 @@ import com.norvanor.tools.tool.resource.wxjs.holder.lz.LzPanResultHolder;
 /**
  * List item delegate that inflates R.layout.e2 into a LzPanResultHolder for ResourceInfo results.
  */
-public class LzAdapter extends ItemDelegate {
+public class LzAdapter extends AdapterItem {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
+    public BaseViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
         return new LzPanResultHolder(inflater.inflate(R.layout.e2,parent,false));
     }
 

@@ -1,6 +1,6 @@
 package app.tool.resource.search.cloud.pan.result.music;
 
-import app.base.common.ui.delegate.ItemDelegate;
+import app.refresh.adapter.AdapterItem;
 import app.search.model.SongDetail;
 
 import android.view.LayoutInflater;
@@ -15,11 +15,11 @@ import com.norvanor.tools.tool.resource.wxjs.holder.music.MusicPanResultHolder;
 /**
  * List item delegate that inflates R.layout.e3 into a MusicPanResultHolder for SongDetail results.
  */
-public class MusicAdapter extends ItemDelegate {
+public class MusicAdapter extends AdapterItem {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
+    public BaseViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
         return new MusicPanResultHolder(inflater.inflate(R.layout.e3,parent,false));
     }
 

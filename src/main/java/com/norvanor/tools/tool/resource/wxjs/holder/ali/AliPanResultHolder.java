@@ -1,6 +1,6 @@
 package com.norvanor.tools.tool.resource.wxjs.holder.ali;
 
-import app.feature.tools.resource.search.wxjs.model.AliPanResource;
+import app.search.model.ResourceDetail;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -41,16 +41,16 @@ public class AliPanResultHolder extends BaseViewHolder implements View.OnClickLi
     @SuppressLint("")
     @Override
     public void bind(Object o) {
-        AliPanResource item = (AliPanResource) o;
+        ResourceDetail item = (ResourceDetail) o;
         data = item;
         title.setText(item.title);
         this.info.setText(new StringBuilder("")
                 .append(item.time.split(" ")[0])
                 .append("").append(item.files.size()).append("").toString());
-        List<AliPanResource.FileInfo> files = item.files;
+        List<ResourceDetail.FileInfo> files = item.files;
         if (files != null) {
             // Only the first ten files are listed
-            List<AliPanResource.FileInfo> shown = files.size() > 10 ? files.subList(0, 10) : files;
+            List<ResourceDetail.FileInfo> shown = files.size() > 10 ? files.subList(0, 10) : files;
             adapter.items.clear();
             adapter.items.addAll(shown);
         }
@@ -60,7 +60,7 @@ public class AliPanResultHolder extends BaseViewHolder implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (data != null) {
-            PanWebViewActivity.start(getContext(), ((AliPanResource) data).pageUrl);
+            PanWebViewActivity.start(getContext(), ((ResourceDetail) data).pageUrl);
         }
     }
 
@@ -73,5 +73,5 @@ public class AliPanResultHolder extends BaseViewHolder implements View.OnClickLi
     }
 
     @Override
-    public void adjustLayout(Context context) {}
+    public void initView(Context context) {}
 }

@@ -1,7 +1,7 @@
 package com.norvanor.tools.tool.resource.wxjs.holder.ali;
 
-import app.common.ui.res.file.icon.FileIconUtils;
-import app.feature.tools.resource.search.wxjs.model.AliPanResource;
+import com.core.base.common.util.ui.ViewHelper;
+import app.search.model.ResourceDetail;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import java.util.List;
 
 public class FileListAdapter extends RecyclerView.Adapter {
 
-    public List<AliPanResource.FileInfo> items = new ArrayList<>();
+    public List<ResourceDetail.FileInfo> items = new ArrayList<>();
 
     @NonNull
     @Override
@@ -34,7 +34,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((ViewHolder) holder).icon.setImageResource(FileIconUtils.getIconRes(items.get(position).format));
+        ((ViewHolder) holder).icon.setImageResource(ViewHelper.getIconRes(items.get(position).format));
         ((ViewHolder) holder).name.setText(items.get(position).title);
     }
 

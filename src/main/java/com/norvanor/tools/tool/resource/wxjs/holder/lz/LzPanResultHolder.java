@@ -1,6 +1,6 @@
 package com.norvanor.tools.tool.resource.wxjs.holder.lz;
 
-import app.common.ui.res.file.icon.FileIconUtils;
+import com.core.base.common.util.ui.ViewHelper;
 import app.search.model.ResourceInfo;
 
 import android.annotation.SuppressLint;
@@ -32,7 +32,7 @@ public class LzPanResultHolder extends BaseViewHolder implements View.OnClickLis
     public void bind(Object o) {
         ResourceInfo item = (ResourceInfo) o;
         data = item;
-        thumbnail.setImageResource(FileIconUtils.getIconRes(item.format));
+        thumbnail.setImageResource(ViewHelper.getIconRes(item.format));
         title.setText(item.title);
         info.setText(new StringBuilder("")
                 .append(item.insertTime.split(" ")[0])
@@ -47,5 +47,5 @@ public class LzPanResultHolder extends BaseViewHolder implements View.OnClickLis
     }
 
     @Override
-    public void adjustLayout(Context context) {}
+    public void initView(Context context) {}
 }

@@ -50,5 +50,5 @@ public class MusicPanResultHolder extends BaseViewHolder implements View.OnClick
     }
 
     @Override
-    public void adjustLayout(Context context) {}
+    public void initView(Context context) {}
 }

@@ -1,12 +1,12 @@
 package com.norvanor.tools.tool.resource.wxjs.holder.music.detail;
 
 import app.pan.result.PanRequest;
-import com.tools.feature.resource.source.music.request.PanResponseHandler;
+import app.pan.result.ResultCallback;
 import app.search.model.SongInfo;
 import app.core.common.net.api.model.RequestConfig;
-import com.core.base.page.net.RequestCallback;
+import app.core.common.net.api.ApiCallback;
 import app.util.StatusBarUtil;
-import com.core.foundation.http.HttpClient;
+import app.core.lib.http.HttpClient;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.MultiTransformation;
@@ -14,6 +14,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.core.foundation.image.transform.BlurTransformation;
 import com.tools.feature.lyric.model.LrcLine;
 import com.core.base.common.util.ui.ViewHelper;
+import app.widget.ViewLayoutUtil;
 
 import android.os.Bundle;
 import android.view.View;
@@ -33,7 +34,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 
-public class MusicDetailFragment extends BaseFragmentWithoutPresenter implements RequestCallback, ITXLivePlayListener {
+public class MusicDetailFragment extends BaseFragmentWithoutPresenter implements ApiCallback, ITXLivePlayListener {
 
     public ImageView coverView;
     public View backView;
@@ -52,7 +53,7 @@ public class MusicDetailFragment extends BaseFragmentWithoutPresenter implements
 
     @Override
     public void initView(View root) {
-        ViewHelper.apply(getActivity().findViewById(R.id.u1), -3, 0, -3, -3);
+        ViewLayoutUtil.setPadding(getActivity().findViewById(R.id.u1), -3, 0, -3, -3);
         StatusBarUtil.applyStatusBarPadding(root.findViewById(R.id.ow));
         coverView = (ImageView) root.findViewById(R.id.dl);
         backView = root.findViewById(R.id.d2);
@@ -88,19 +89,19 @@ public class MusicDetailFragment extends BaseFragmentWithoutPresenter implements
     }
 
     public final void loadDetail() {
-        clearState();
+        showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("song_id", songId);
         PanRequest panRequest = loader;
         params.put("channel", "");
-        params.put("uid", PanRequest.uid);
-        params.putAll(panRequest.commonParams);
-        HttpClient.request(panRequest.config.extraConfig.get("url"), panRequest.requestTag, params,
-                new PanResponseHandler(panRequest, this, SongInfo.class));
+        params.put("uid", PanRequest.sessionId);
+        params.putAll(panRequest.params);
+        HttpClient.get(panRequest.config.extraConfig.get("url"), panRequest.headers, params,
+                new ResultCallback(panRequest, this, SongInfo.class));
     }
 
     @Override
-    public void onRetry() {
+    public void onHide() {
         loadDetail();
     }
 
@@ -130,7 +131,7 @@ public class MusicDetailFragment extends BaseFragmentWithoutPresenter implements
         if (getActivity() == null || isDetached()) {
             return;
         }
-        hideProgress();
+        hideLoading();
         nameView.setText(info.songName);
         artistView.setText(info.authorName.replaceAll("", "&"));
         Glide.with(this)
@@ -167,7 +168,7 @@ public class MusicDetailFragment extends BaseFragmentWithoutPresenter implements
     }
 
     @Override
-    public boolean isImmersive() {
+    public boolean useStateLayout() {
         return true;
     }
 }
