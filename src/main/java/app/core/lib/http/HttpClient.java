@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import app.core.common.net.api.ApiCallback;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
@@ -16,6 +17,7 @@ import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -108,6 +110,20 @@ public class HttpClient {
                 builder.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
             }
         }
+        return builder.build();
+    }
+
+    /**
+     * Multipart form with the parameters and the file as part "file", for an upload to url.
+     */
+    public static MultipartBody buildMultipartBody(String url, Map<String, String> params, File file) {
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                builder.addFormDataPart(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+            }
+        }
+        builder.addFormDataPart("file", file.getName(), RequestBody.create(file, MediaType.get("application/octet-stream")));
         return builder.build();
     }
 

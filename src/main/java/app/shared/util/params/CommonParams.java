@@ -11,8 +11,8 @@ public class CommonParams {
     /**
      * A new modifiable map of the given key, value pairs.
      */
-    public static Map<String, String> baseParams(String... keyValues) {
-        Map<String, String> params = new HashMap<>();
+    public static HashMap<String, String> baseParams(String... keyValues) {
+        HashMap<String, String> params = new HashMap<>();
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             params.put(keyValues[i], keyValues[i + 1]);
         }

@@ -25,6 +25,9 @@ import java.util.HashMap;
 
 import app.base.common.data.prefs.SpHelper;
 import app.core.common.net.api.model.VideoDetail;
+import app.core.common.net.api.model.VideoInfo;
+import app.common.base.core.api.ApiClient;
+import app.common.business.service.core.ApiConfig;
 import app.lib.common.analytics.EventTracker;
 
 /**
@@ -198,5 +201,18 @@ public class DialogHelper {
         map.put("enter_from", enterFrom);
         map.put("duration", duration);
         EventTracker.track("stay_page", map);
+    }
+
+    /**
+     * 上报对视频的操作(0 下载, 1 收藏, 2 设为壁纸), 与图片的操作统计一样
+     */
+    public static void reportAction(VideoInfo video, int actionType) {
+        if (video == null || video.getVideoId() <= 0) {
+            return;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("video_id", String.valueOf(video.getVideoId()));
+        params.put("action_type", String.valueOf(actionType));
+        ApiClient.getObject(ApiConfig.buildUrl("/video/interact/v1/actionStatistics"), params, String.class, null);
     }
 }

@@ -1,17 +1,17 @@
 package com.app.feature.search;
 
-import com.app.feature.constant.SearchType;
+import app.tools.core.type.ToolType;
 import app.common.base.core.api.ApiClient;
 import app.core.common.net.api.model.RequestConfig;
-import com.core.framework.api.callback.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.common.business.service.core.ApiConfig;
-import com.core.util.storage.prefs.PrefsUtil;
+import app.base.common.data.prefs.SpHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
-import com.toolkit.collection.map.ParamBuilder;
-import com.core.util.net.HttpClient;
-import com.core.framework.base.tools.stats.ReportUtils;
-import com.remote.config.fetch.DialogHelper;
+import app.shared.util.params.CommonParams;
+import app.core.lib.http.HttpClient;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.data.config.loader.DialogHelper;
 
 import androidx.annotation.WorkerThread;
 
@@ -25,7 +25,7 @@ import okhttp3.Response;
 /**
  * 热门搜索词和可用搜索引擎标签的读取
  */
-public class SearchWordsLoader extends com.core.feature.search.source.loader.TabLoader {
+public class SearchWordsLoader extends app.main.feature.search.logic.words.SearchWordStore {
     /**
      * Server words, fetched once; while non-empty, loadWords serves them without another request.
      */
@@ -36,15 +36,15 @@ public class SearchWordsLoader extends com.core.feature.search.source.loader.Tab
      * Each of the four search types has its own key for both the remote tab list and its local
      * cache.
      */
-    public SearchWordsLoader(SearchType type) {
-        super(String.valueOf(type.value));
-        if (type == SearchType.SEARCH_PAN) {
+    public SearchWordsLoader(ToolType type) {
+        super(String.valueOf(type.code));
+        if (type == ToolType.SEARCH_PAN) {
             this.tabInfosKey = "pan_search_tab_infos";
-        } else if (type == SearchType.SEARCH_IMAGE) {
+        } else if (type == ToolType.SEARCH_IMAGE) {
             this.tabInfosKey = "image_search_tab_infos";
-        } else if (type == SearchType.SEARCH_VIDEO) {
+        } else if (type == ToolType.SEARCH_VIDEO) {
             this.tabInfosKey = "video_search_tab_infos";
-        } else if (type == SearchType.SEARCH_MUSIC) {
+        } else if (type == ToolType.SEARCH_MUSIC) {
             this.tabInfosKey = "music_search_tab_infos";
         } else {
             this.tabInfosKey = "";
@@ -52,17 +52,17 @@ public class SearchWordsLoader extends com.core.feature.search.source.loader.Tab
     }
 
     @Override
-    public void loadWords(final ResultCallback<List<String>> callback) {
+    public void loadHotWords(final ApiCallback<List<String>> callback) {
         // With no callback there is nobody to hand results to, so nothing is fetched.
         if (callback == null) return;
 
-        if (!ReportUtils.isEmpty(words2)) {
+        if (!CollectionUtils.isEmpty(words2)) {
             callback.onSuccess(getDisplayWords());
             return;
         }
 
         // 从服务器获取搜索词
-        ApiClient.getList(ApiConfig.buildUrl("/search/v1/words"), null, String.class, new ResultCallback<List<String>>() {
+        ApiClient.getList(ApiConfig.buildUrl("/search/v1/words"), null, String.class, new ApiCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> wordsArray) {
                 // An empty server list leaves the cache empty, so the next call fetches again.
@@ -84,7 +84,7 @@ public class SearchWordsLoader extends com.core.feature.search.source.loader.Tab
      */
     public final List<String> getDisplayWords() {
         // Up to 15 words come back as the field list itself; longer lists give a random sample.
-        if (!ReportUtils.isEmpty(words2)) {
+        if (!CollectionUtils.isEmpty(words2)) {
             int count = words2.size();
             int max = 15;
             if (count <= max) return words2;
@@ -114,14 +114,14 @@ public class SearchWordsLoader extends com.core.feature.search.source.loader.Tab
      * A null callback still lets a non-empty remote list be cached.
      */
     @Override
-    public void loadTabs(final ResultCallback<List<RequestConfig>> callback) {
-        DialogHelper.loadList(this.tabInfosKey, RequestConfig.class, new ResultCallback<List<RequestConfig>>() {
+    public void loadTabs(final ApiCallback<List<RequestConfig>> callback) {
+        DialogHelper.loadObject(this.tabInfosKey, RequestConfig.class, new ApiCallback<List<RequestConfig>>() {
             @Override
             public void onSuccess(List<RequestConfig> items) {
-                if (!ReportUtils.isEmpty(items)) {
+                if (!CollectionUtils.isEmpty(items)) {
                     // Cached before returning, so a later empty or failed load can fall back to
                     // this list.
-                    PrefsUtil.putObjectList(tabInfosKey, items);
+                    SpHelper.putObjectList(tabInfosKey, items);
                     if (null != callback) {
                         callback.onSuccess(items);
                     }
@@ -148,8 +148,8 @@ public class SearchWordsLoader extends com.core.feature.search.source.loader.Tab
      */
     public static List getDefaultTabs(SearchWordsLoader searchWordsLoader) {
         List<RequestConfig> searchInfoList = new ArrayList<>();
-        if (PrefsUtil.hasKey(searchWordsLoader.tabInfosKey)) {
-            searchInfoList = PrefsUtil.getObjectList(searchWordsLoader.tabInfosKey, RequestConfig.class);
+        if (SpHelper.hasKey(searchWordsLoader.tabInfosKey)) {
+            searchInfoList = SpHelper.getObjectList(searchWordsLoader.tabInfosKey, RequestConfig.class);
         } else {
             searchInfoList.add(new RequestConfig("花瓣", 564));
             searchInfoList.add(new RequestConfig("堆糖", 561));
@@ -167,8 +167,8 @@ public class SearchWordsLoader extends com.core.feature.search.source.loader.Tab
      */
     @Override
     @WorkerThread
-    public List<String> searchWords(String input) throws IOException {
-        HashMap<String, String> params = ParamBuilder.build("prod", "pc", "wd", input);
+    public List<String> fetchHints(String input) throws IOException {
+        HashMap<String, String> params = CommonParams.baseParams("prod", "pc", "wd", input);
         Response response = HttpClient.get("https://www.baidu.com/sugrec", params);
         String body;
         if (response.isSuccessful()) {

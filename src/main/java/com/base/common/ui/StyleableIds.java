@@ -34,4 +34,8 @@ public final class StyleableIds {
     public static final int RoundRelativeLayout_top_right_corner_radius = R.styleable.RoundRelativeLayout_top_right_corner_radius;
     public static final int RoundRelativeLayout_bottom_left_corner_radius = R.styleable.RoundRelativeLayout_bottom_left_corner_radius;
     public static final int RoundRelativeLayout_bottom_right_corner_radius = R.styleable.RoundRelativeLayout_bottom_right_corner_radius;
+    public static final int[] TagLayout = R.styleable.TagLayout;
+    public static final int TagLayout_choiceMode = R.styleable.TagLayout_choiceMode;
+    public static final int TagLayout_defaultChoicePosition = R.styleable.TagLayout_defaultChoicePosition;
+    public static final int TagLayout_max_line_num = R.styleable.TagLayout_max_line_num;
 }

@@ -1,12 +1,12 @@
 package app.core.ui.page.search;
 
-import app.core.ui.page.search.keyword.KeywordListener;
+import app.main.feature.search.logic.words.SearchWordStore;
 
 /**
- * Stores the current search keyword and hands out its KeywordListener.
+ * Stores the current search keyword and hands out its word store.
  */
 public interface SearchKeywordHolder {
-    void setKeyword(String keyword);
+    void search(String keyword);
     String getKeyword();
-    KeywordListener getListener();
+    SearchWordStore getListener();
 }

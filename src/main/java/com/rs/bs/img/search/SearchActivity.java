@@ -1,6 +1,6 @@
 package com.rs.bs.img.search;
 
-import app.wallpaper.framework.util.ToastUtils;
+import app.util.AppUtils;
 import app.wallpaper.ui.base.util.keyboard.KeyboardUtils;
 import app.common.business.base.examine.ExamineState;
 import app.core.common.net.api.model.RequestConfig;
@@ -8,8 +8,8 @@ import app.core.common.net.api.model.RequestConfig;
 import app.core.ui.page.search.SearchEditorActionListener;
 import app.core.ui.page.search.SearchTextWatcher;
 import app.core.ui.page.search.SearchFocusListener;
-import app.wallpaper.image.main.search.SearchClearable;
-import app.wallpaper.image.main.search.history.SearchWordProvider;
+import app.core.ui.page.search.OnClearListener;
+import app.main.feature.search.logic.words.SearchWordStore;
 import app.main.feature.search.logic.words.SearchWordRepository;
 import app.core.ui.page.search.SearchKeywordHolder;
 import app.core.ui.main.feed.BaseFlowImageTask;
@@ -52,16 +52,16 @@ public class SearchActivity extends BaseActivityWithoutPresenter implements View
     public SearchHistoryFragment historyFragment;
     public SearchResultFragment resultFragment;
     public SearchSuggestFragment suggestFragment;
-    public SearchWordProvider presenter;
+    public SearchWordStore presenter;
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return LayoutIds.search_activity;
     }
 
     @Override
-    public SearchWordProvider getListener() {
+    public SearchWordStore getListener() {
         if (presenter == null) {
             presenter = new SearchWordRepository();
         }
@@ -69,7 +69,7 @@ public class SearchActivity extends BaseActivityWithoutPresenter implements View
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initContent(@Nullable Bundle savedInstanceState) {
         backButton = findViewById(ViewIds.backIconView);
         inputEdit = findViewById(ViewIds.inputEditView);
         searchButton = findViewById(ViewIds.searchButton);
@@ -128,13 +128,13 @@ public class SearchActivity extends BaseActivityWithoutPresenter implements View
             if (TextUtils.isEmpty(keyword)) {
                 keyword = inputEdit.getHint().toString().trim();
             }
-            setKeyword(keyword);
+            search(keyword);
         } else if (v == backButton) {
             finish();
         } else if (v == clearButton) {
             inputEdit.getText().clear();
         } else if (v == picSearchButton) {
-            if (ExamineState.examining) {
+            if (ExamineState.examinePassed) {
                 return;
             }
             PicSearchActivity.start(this, null);
@@ -147,9 +147,9 @@ public class SearchActivity extends BaseActivityWithoutPresenter implements View
     }
 
     @Override
-    public void setKeyword(String keyword) {
+    public void search(String keyword) {
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.showShort("搜索内容不能为空");
+            AppUtils.showShortToast("搜索内容不能为空");
             return;
         }
         inputEdit.setText(keyword);
@@ -158,29 +158,29 @@ public class SearchActivity extends BaseActivityWithoutPresenter implements View
         switchFragment("SearchResultFragment");
         SearchResultFragment resultFragment = this.resultFragment;
         if (resultFragment != null) {
-            List<RequestConfig> configs = resultFragment.configs;
+            List<RequestConfig> configs = resultFragment.requestConfigs;
             if (configs != null) {
                 for (RequestConfig config : configs) {
                     config.sourceTag = keyword;
                 }
 
-                SparseArray<Fragment> fragments = resultFragment.adapter.fragments;
+                SparseArray<Fragment> fragments = resultFragment.pagerAdapter.fragments;
                 for (int i = 0; i < fragments.size(); i++) {
                     Fragment fragment = fragments.valueAt(i);
                     if (fragment instanceof BaseFeedFragment) {
                         ((FeedPresenter) ((BaseFeedFragment) fragment).presenter).reload();
                     } else if (fragment instanceof BaseFlowImageFragment) {
                         ((BaseFlowImageTask) ((BaseFlowImageFragment) fragment).presenter).reload();
-                    } else if (fragment instanceof SearchClearable) {
-                        ((SearchClearable) fragment).onClear();
+                    } else if (fragment instanceof OnClearListener) {
+                        ((OnClearListener) fragment).onClear();
                     }
                 }
             }
-            resultFragment.keyword = keyword;
+            resultFragment.sourceTag = keyword;
         }
-        SearchWordProvider listener = getListener();
-        listener.searchWords.remove(keyword);
-        listener.searchWords.add(0, keyword);
+        SearchWordStore listener = getListener();
+        listener.words.remove(keyword);
+        listener.words.add(0, keyword);
         listener.save();
     }
 

@@ -2,7 +2,7 @@ package com.rs.foundation.ui.widget
 
 import app.common.res.ids.LayoutIds
 import image.widget.ViewActionHandler
-import app.core.foundation.widget.ParseFolderListCallback
+import com.base.common.ui.StyleableIds
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -53,12 +53,12 @@ class TagLayout
 
     init {
         val typedArray =
-            context.obtainStyledAttributes(attrs, ParseFolderListCallback.TagLayout)
+            context.obtainStyledAttributes(attrs, StyleableIds.TagLayout)
         choiceMode =
-            typedArray.getInt(ParseFolderListCallback.TagLayout_choiceMode, ChoiceMode.None.value)
+            typedArray.getInt(StyleableIds.TagLayout_choiceMode, ChoiceMode.None.value)
         checkedPosition =
-            typedArray.getInt(ParseFolderListCallback.TagLayout_defaultChoicePosition, 0)
-        setMaxLine(typedArray.getInt(ParseFolderListCallback.TagLayout_max_line_num, -1))
+            typedArray.getInt(StyleableIds.TagLayout_defaultChoicePosition, 0)
+        setMaxLine(typedArray.getInt(StyleableIds.TagLayout_max_line_num, -1))
         typedArray.recycle()
     }
 
@@ -296,7 +296,7 @@ class TagLayout
                 false
             )
 
-            mAdapter.bind(view, i)
+            mAdapter.bindView(view, i)
             addView(view)
         }
     }
@@ -436,7 +436,7 @@ class TagLayout
                     addView(child)
                 }
 
-                mAdapter.bind(child, i)
+                mAdapter.bindView(child, i)
             }
         } else {
             // There are more views than words: the first childCount views are rebound and the rest
@@ -446,7 +446,7 @@ class TagLayout
                 val child = getChildAt(i);
                 if (null != child) {
                     if (i < childAdded + childCount) {
-                        mAdapter.bind(child, i)
+                        mAdapter.bindView(child, i)
                     } else {
                         removeView(child);
                     }

@@ -1,14 +1,13 @@
 package app.base.ui.image.search.source;
 
-import EvdeRa.JlJLl.EvdeRa.ILLJlJl;
-import EvdeRa.JlJLl.EvdeRa.JJL;
-import EvdeRa.JlJLl.EvdeRa.JJlLLlLL;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import app.base.data.image.load.LoadCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.BaseAlbum;
 import app.core.common.net.api.model.LocalAlbum;
-import app.base.net.util.SaveListTask;
-import app.common.ui.dialog.DialogHelper;
+import common.image.search.helper.DialogHelper;
 
 import com.rs.bs.img.ImageSettings;
 
@@ -19,12 +18,12 @@ import java.util.List;
  * Parses the boards array into albums and reports them as group items. Any exception during
  * parsing fails the whole response.
  */
-public class BoardListCallback implements SaveListTask.ResultCallback {
+public class BoardListCallback implements ApiCallback {
 
     // 接收解析结果的回调
-    public final LoadCallback listener;
+    public final ApiCallback listener;
 
-    public BoardListCallback(LoadCallback listener) {
+    public BoardListCallback(ApiCallback listener) {
         this.listener = listener;
     }
 
@@ -40,7 +39,7 @@ public class BoardListCallback implements SaveListTask.ResultCallback {
         // 进行尝试解析数据
         try {
             // 返回的列表数据位于 boards
-            ILLJlJl boardList = JJlLLlLL.LLLIlll(json).EvdeRa().lLlllIl("boards");
+            JsonArray boardList = JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("boards");
 
             String dstId, dstTitle, intro, dstAuthor, authorId;
             List<BaseAlbum> list = new ArrayList<>();
@@ -49,49 +48,49 @@ public class BoardListCallback implements SaveListTask.ResultCallback {
             // 遍历解析列表
             for (int i = 0; i < boardList.size(); i++) {
                 BaseAlbum baseAlbum = new LocalAlbum(2);
-                JJL boardItem = boardList.get(i).EvdeRa();
+                JsonObject boardItem = boardList.get(i).getAsJsonObject();
                 // 取得 board_id
-                dstId = boardItem.LLLIlll("board_id").JllLJLIl();
+                dstId = boardItem.get("board_id").getAsString();
                 baseAlbum.boardId = dstId;
                 // 这些可能缺失的字段仅在存在时赋值
-                if (boardItem.LIL("title")) {
-                    dstTitle = boardItem.LLLIlll("title").JllLJLIl();
+                if (boardItem.has("title")) {
+                    dstTitle = boardItem.get("title").getAsString();
                     baseAlbum.title = dstTitle;
                 }
-                if (boardItem.LIL("desc")) {
-                    intro = boardItem.LLLIlll("desc").JllLJLIl();
+                if (boardItem.has("desc")) {
+                    intro = boardItem.get("desc").getAsString();
                     baseAlbum.introInfo = intro;
                 }
                 // 获得本册喜欢数与图片数量
-                int welcomeNum = boardItem.LLLIlll("like_count").LLLIlll();
+                int welcomeNum = boardItem.get("like_count").getAsInt();
                 baseAlbum.welcomeNum = welcomeNum;
-                int pinCount = boardItem.LLLIlll("pin_count").LLLIlll();
+                int pinCount = boardItem.get("pin_count").getAsInt();
                 baseAlbum.count = pinCount;
                 // 取得作者名称和它的ID
-                dstAuthor = boardItem.LLLIlll("user").EvdeRa().LLLIlll("username").JllLJLIl();
+                dstAuthor = boardItem.get("user").getAsJsonObject().get("username").getAsString();
                 baseAlbum.author = dstAuthor;
-                authorId = boardItem.LLLIlll("user").EvdeRa().LLLIlll("urlname").JllLJLIl();
+                authorId = boardItem.get("user").getAsJsonObject().get("urlname").getAsString();
                 baseAlbum.urlName = authorId;
                 // 取得封面地址
                 String cover;
                 // 封面字段有可能没解析到，此时尝试从画册中提取作为替代
-                if (boardItem.LIL("cover")) {
+                if (boardItem.has("cover")) {
                     // The cover comes from cover.file.key. When cover is absent, the first entry
                     // of pins is tried instead. A missing or empty pins array leaves it null.
-                    cover = boardItem.EvdeRa("cover").EvdeRa("file").LLLIlll("key").JllLJLIl();
+                    cover = boardItem.getAsJsonObject("cover").getAsJsonObject("file").get("key").getAsString();
                 } else {
                     cover = null;
                 }
                 if (null == cover) {
                     // 提取画册 pins 字段，试着提取使用第一张图片
-                    ILLJlJl insideArray = boardItem.lLlllIl("pins");
+                    JsonArray insideArray = boardItem.getAsJsonArray("pins");
                     if (null != insideArray
                             && 0 < insideArray.size()) {
                         cover = insideArray.get(0)
-                                .EvdeRa()
-                                .EvdeRa("file")
-                                .LLLIlll("key")
-                                .JllLJLIl();
+                                .getAsJsonObject()
+                                .getAsJsonObject("file")
+                                .get("key")
+                                .getAsString();
                     }
                 }
                 baseAlbum.coverUrl = realPrefix + cover;

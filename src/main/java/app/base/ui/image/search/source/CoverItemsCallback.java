@@ -1,14 +1,13 @@
 package app.base.ui.image.search.source;
 
-import EvdeRa.JlJLl.EvdeRa.ILLJlJl;
-import EvdeRa.JlJLl.EvdeRa.JJL;
-import EvdeRa.JlJLl.EvdeRa.JJlLLlLL;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import app.base.data.image.load.LoadCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.CachedVideo;
 import app.core.common.net.api.model.ItemState;
-import app.base.net.util.SaveListTask;
-import app.common.ui.dialog.DialogHelper;
+import common.image.search.helper.DialogHelper;
 
 import android.text.TextUtils;
 
@@ -19,11 +18,11 @@ import java.util.List;
  * Parses data.items covers into items. A parse error is logged and reported as an empty successful
  * list.
  */
-public class CoverItemsCallback implements SaveListTask.ResultCallback {
+public class CoverItemsCallback implements ApiCallback {
 
-    public final LoadCallback listener;
+    public final ApiCallback listener;
 
-    public CoverItemsCallback(LoadCallback listener) {
+    public CoverItemsCallback(ApiCallback listener) {
         this.listener = listener;
     }
 
@@ -38,23 +37,23 @@ public class CoverItemsCallback implements SaveListTask.ResultCallback {
         List<CachedVideo> itemStates = new ArrayList<>();
         try {
             // 位于 data 字段内
-            JJL dataJson = JJlLLlLL.LLLIlll(json)
-                    .EvdeRa()
-                    .EvdeRa("data");
+            JsonObject dataJson = JsonParser.parseString(json)
+                    .getAsJsonObject()
+                    .getAsJsonObject("data");
             // 取出此类下的列表对象
-            ILLJlJl itemArray = dataJson.lLlllIl("items");
+            JsonArray itemArray = dataJson.getAsJsonArray("items");
             CachedVideo itemState;
-            JJL currentItem;
+            JsonObject currentItem;
             String wallPath;
             for (int i = 0; i < itemArray.size(); i++) {
                 itemState = new ItemState();
                 itemState.fromType = 605;
-                currentItem = itemArray.get(i).EvdeRa();
+                currentItem = itemArray.get(i).getAsJsonObject();
                 // 取得图片的宽、高
-                itemState.width = currentItem.LLLIlll("cover_width").LLLIlll();
-                itemState.height = currentItem.LLLIlll("cover_height").LLLIlll();
+                itemState.width = currentItem.get("cover_width").getAsInt();
+                itemState.height = currentItem.get("cover_height").getAsInt();
                 // 取得图片的链接地址
-                wallPath = currentItem.LLLIlll("cover").JllLJLIl();
+                wallPath = currentItem.get("cover").getAsString();
                 itemState.largeUrl = wallPath;
                 // jpeg 或 png 封面有对应的低清 webp 缩略图
                 if (!TextUtils.isEmpty(wallPath)
@@ -66,7 +65,7 @@ public class CoverItemsCallback implements SaveListTask.ResultCallback {
                 }
                 // 依赖尺寸因素获取示例的尺寸关系
                 itemState.dimensionType = DialogHelper
-                        .computeDimensionType(itemState.width, itemState.height);
+                        .getDimensionType(itemState.width, itemState.height);
                 itemStates.add(itemState);
             }
         } catch (Exception e) {

@@ -1,10 +1,10 @@
 package app.base.ui.image.search.source;
 
-import app.core.data.api.callback.RequestCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.ui.main.feed.FeedPresenter;
 import app.core.ui.main.feed.ListCallback;
-import app.core.http.client.HttpClient;
+import app.core.lib.http.HttpClient;
 
 import com.rs.bs.img.search.net.DuitangAlbumSearchFragment;
 
@@ -52,7 +52,7 @@ public class DuitangAlbumSearchPresenter extends FeedPresenter<DuitangAlbumSearc
         final String keyword = config.sourceTag;
         // Captured at call time so the request uses the offset this page started from.
         final int start = offset;
-        RequestCallback requestCallback = new RequestCallback() {
+        ApiCallback requestCallback = new ApiCallback() {
             @Override
             public void onError(int code, String message) {
                 callback.onError(code, message);

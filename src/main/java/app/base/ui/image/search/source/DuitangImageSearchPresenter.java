@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.core.data.api.callback.RequestCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.ui.main.feed.BaseFlowImageTask;
-import app.core.http.client.HttpClient;
-import app.util.collection.maps.MapBuilder;
+import app.core.lib.http.HttpClient;
+import app.shared.util.params.CommonParams;
 
 import com.rs.bs.img.search.net.DuitangSearchImageFragment;
 
@@ -36,12 +36,12 @@ public class DuitangImageSearchPresenter extends BaseFlowImageTask<DuitangSearch
     }
 
     @Override
-    public void loadImages(@NonNull RequestConfig config) {
+    public void requestPage(@NonNull RequestConfig config) {
         final String keyword = config.sourceTag;
         // Captured at call time so the query and PhotoPageCallback both use the cursor this page
         // was requested with.
         final String currentLastId = lastId;
-        RequestCallback callback = new RequestCallback() {
+        ApiCallback callback = new ApiCallback() {
             @Override
             public void onError(int code, String message) {
                 view.onLoadFailed(code, message);
@@ -49,14 +49,14 @@ public class DuitangImageSearchPresenter extends BaseFlowImageTask<DuitangSearch
 
             @Override
             public void onSuccess(Object result) {
-                PhotoListResult photoList = (PhotoListResult) result;
+                TextPageResult photoList = (TextPageResult) result;
                 ((DuitangSearchImageFragment)view).onImagesLoaded(photoList.items);
                 // The cursor advances only after the items are handed to the view. After an error
                 // it is unchanged, so a retry requests the same page.
-                lastId = photoList.nextId;
+                lastId = photoList.nextToken;
             }
         };
-        HashMap params = MapBuilder.of("kw", keyword);
+        HashMap params = CommonParams.baseParams("kw", keyword);
         params.put("after_id", String.valueOf(currentLastId));
         params.put("type", "feed");
         HttpClient.get("https://www.duitang.com/napi/blogv2/list/by_search/",

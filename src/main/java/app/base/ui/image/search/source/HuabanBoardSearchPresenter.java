@@ -1,11 +1,11 @@
 package app.base.ui.image.search.source;
 
-import app.core.data.api.callback.RequestCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.ui.main.feed.FeedPresenter;
 import app.core.ui.main.feed.ListCallback;
-import app.core.http.client.HttpClient;
-import app.util.collection.maps.MapBuilder;
+import app.core.lib.http.HttpClient;
+import app.shared.util.params.CommonParams;
 
 import com.rs.bs.img.search.net.HuabanAlbumSearchFragment;
 
@@ -35,7 +35,7 @@ public class HuabanBoardSearchPresenter extends  FeedPresenter<HuabanAlbumSearch
         }
 
         final String keyword = config.sourceTag;
-        RequestCallback requestCallback = new RequestCallback() {
+        ApiCallback requestCallback = new ApiCallback() {
             @Override
             public void onError(int code, String message) {
                 callback.onError(code, message);
@@ -48,7 +48,7 @@ public class HuabanBoardSearchPresenter extends  FeedPresenter<HuabanAlbumSearch
                 callback.onSuccess(new ArrayList(items));
             }
         };
-        HashMap params = MapBuilder.of(
+        HashMap params = CommonParams.baseParams(
                 "q", keyword,
                 "sort", "all2");
         // flag is zero-based and the query page is one-based, so flag 0 requests page 1.

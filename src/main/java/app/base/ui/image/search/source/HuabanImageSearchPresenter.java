@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import app.core.common.net.api.model.RequestConfig;
 import app.core.ui.main.feed.BaseFlowImageTask;
-import app.core.feature.search.base.ImageLoadCallback;
-import app.core.http.client.HttpClient;
-import app.util.collection.maps.MapBuilder;
+import app.core.ui.main.feed.ImageFragmentCallback;
+import app.core.lib.http.HttpClient;
+import app.shared.util.params.CommonParams;
 
 import com.rs.bs.img.search.net.HuabanSearchImageFragment;
 
@@ -23,15 +23,15 @@ public class HuabanImageSearchPresenter extends BaseFlowImageTask<HuabanSearchIm
     }
 
     @Override
-    public void loadImages(@NonNull RequestConfig config) {
+    public void requestPage(@NonNull RequestConfig config) {
         final String keyword = config.sourceTag;
         // page is read once at call time and sent one-based, so page 0 requests page 1.
         final int pageIndex = page;
-        final ImageLoadCallback imagesCallback = new ImageLoadCallback(this);
+        final ImageFragmentCallback imagesCallback = new ImageFragmentCallback(this);
         // The X-Requested-With header is sent with every request from this source.
-        HashMap headers = MapBuilder.of(
+        HashMap headers = CommonParams.baseParams(
                 "X-Requested-With", "XMLHttpRequest");
-        HashMap params = MapBuilder.of("q", keyword);
+        HashMap params = CommonParams.baseParams("q", keyword);
         params.put("page", String.valueOf(pageIndex + 1));
         // Each request asks for 60 results.
         params.put("per_page", String.valueOf(60));

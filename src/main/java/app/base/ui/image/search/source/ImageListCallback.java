@@ -1,9 +1,8 @@
 package app.base.ui.image.search.source;
 
-import app.base.data.image.load.LoadCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
-import app.base.net.util.SaveListTask;
-import app.common.ui.dialog.DialogHelper;
+import common.image.search.helper.DialogHelper;
 
 import java.util.List;
 
@@ -11,12 +10,12 @@ import java.util.List;
  * Delegates parsing to DialogHelper.parseItemsFromJson and forwards the resulting list through
  * onSuccess.
  */
-public class ImageListCallback implements SaveListTask.ResultCallback {
+public class ImageListCallback implements ApiCallback {
 
     // 接收解析结果的回调
-    public final LoadCallback listener;
+    public final ApiCallback listener;
 
-    public ImageListCallback(LoadCallback callback) {
+    public ImageListCallback(ApiCallback callback) {
         listener = callback;
     }
 

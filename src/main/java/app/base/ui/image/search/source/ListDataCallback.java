@@ -1,12 +1,11 @@
 package app.base.ui.image.search.source;
 
-import EvdeRa.JlJLl.EvdeRa.ILLJlJl;
-import EvdeRa.JlJLl.EvdeRa.JJlLLlLL;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
-import app.base.data.image.load.LoadCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
-import app.base.net.util.SaveListTask;
-import app.common.ui.dialog.DialogHelper;
+import common.image.search.helper.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +13,11 @@ import java.util.List;
 /**
  * 把 data 数组解析为图片列表的回调。
  */
-public class ListDataCallback implements SaveListTask.ResultCallback {
+public class ListDataCallback implements ApiCallback {
 
-    public final LoadCallback listener;
+    public final ApiCallback listener;
 
-    public ListDataCallback(LoadCallback listener) {
+    public ListDataCallback(ApiCallback listener) {
         this.listener = listener;
     }
 
@@ -33,9 +32,9 @@ public class ListDataCallback implements SaveListTask.ResultCallback {
         List<ItemState> states;
         try {
             // 拿到了 itemState 列表数据
-            ILLJlJl insideArray = JJlLLlLL.LLLIlll(json)
-                    .EvdeRa()
-                    .lLlllIl("data");
+            JsonArray insideArray = JsonParser.parseString(json)
+                    .getAsJsonObject()
+                    .getAsJsonArray("data");
             // Here data is the array itself, not an object holding items.
             states = DialogHelper.parseItemArray(insideArray);
             listener.onSuccess(states);

@@ -1,15 +1,14 @@
 package app.base.ui.image.search.source;
 
-import EvdeRa.JlJLl.EvdeRa.ILLJlJl;
-import EvdeRa.JlJLl.EvdeRa.JJL;
-import EvdeRa.JlJLl.EvdeRa.JJlLLlLL;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import app.base.data.image.load.LoadCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.BaseAlbum;
 import app.core.common.net.api.model.LocalAlbum;
-import app.base.net.util.SaveListTask;
-import app.base.ui.image.task.FeedGroup.GroupItem;
-import app.common.ui.dialog.DialogHelper;
+import app.core.module.image.feed.bean.GroupItem;
+import common.image.search.helper.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,12 +17,12 @@ import java.util.List;
  * Parses an album page into group items plus the numeric next_start offset. Parse errors go to
  * onFailure with code -1 and a null reason.
  */
-public class ObjectPageCallback implements SaveListTask.ResultCallback {
+public class ObjectPageCallback implements ApiCallback {
 
     // 接收解析结果的回调
-    public final LoadCallback listener;
+    public final ApiCallback listener;
 
-    public ObjectPageCallback(LoadCallback listener) {
+    public ObjectPageCallback(ApiCallback listener) {
         this.listener = listener;
     }
 
@@ -37,9 +36,9 @@ public class ObjectPageCallback implements SaveListTask.ResultCallback {
         String json = (String) data;
         try {
             // 位于 data 字段内，应当获取
-            JJL dataJson = JJlLLlLL.LLLIlll(json)
-                    .EvdeRa()
-                    .EvdeRa("data");
+            JsonObject dataJson = JsonParser.parseString(json)
+                    .getAsJsonObject()
+                    .getAsJsonObject("data");
             // A missing data object counts as an empty page with next offset 0, reported as
             // success.
             if (null == dataJson) {
@@ -49,26 +48,26 @@ public class ObjectPageCallback implements SaveListTask.ResultCallback {
                 return;
             }
             // 取出下一页的起始位置
-            int nextStart = dataJson.LLLIlll("next_start").LLLIlll();
+            int nextStart = dataJson.get("next_start").getAsInt();
             // 取出此类下的列表对象
-            ILLJlJl array = dataJson.lLlllIl("object_list");
+            JsonArray array = dataJson.getAsJsonArray("object_list");
             List<BaseAlbum> baseAlbums = new ArrayList<>();
             BaseAlbum baseAlbum;
-            JJL inside;
+            JsonObject inside;
             for (int i = 0; i < array.size(); i++) {
                 baseAlbum = new LocalAlbum(1);
                 // 将 inside 数据取出并填入封装对象中
-                inside = array.get(i).EvdeRa();
+                inside = array.get(i).getAsJsonObject();
                 // Every album needs id, name, desc, user.username, favorite_count, count and a
                 // non-empty covers array. Only the first cover is used, and one bad entry fails
                 // the whole page.
-                baseAlbum.boardId = inside.LLLIlll("id").JllLJLIl();
-                baseAlbum.title = inside.LLLIlll("name").JllLJLIl();
-                baseAlbum.introInfo = inside.LLLIlll("desc").JllLJLIl();
-                baseAlbum.author = inside.LLLIlll("user").EvdeRa().LLLIlll("username").JllLJLIl();
-                baseAlbum.welcomeNum = inside.LLLIlll("favorite_count").LLLIlll();
-                baseAlbum.count = inside.LLLIlll("count").LLLIlll();
-                baseAlbum.coverUrl = inside.lLlllIl("covers").get(0).JllLJLIl();
+                baseAlbum.boardId = inside.get("id").getAsString();
+                baseAlbum.title = inside.get("name").getAsString();
+                baseAlbum.introInfo = inside.get("desc").getAsString();
+                baseAlbum.author = inside.get("user").getAsJsonObject().get("username").getAsString();
+                baseAlbum.welcomeNum = inside.get("favorite_count").getAsInt();
+                baseAlbum.count = inside.get("count").getAsInt();
+                baseAlbum.coverUrl = inside.getAsJsonArray("covers").get(0).getAsString();
                 // 将解析完毕的画册放入列表
                 baseAlbums.add(baseAlbum);
             }

@@ -1,6 +1,6 @@
 package app.base.ui.image.search.source;
 
-import app.base.ui.image.task.FeedGroup.GroupItem;
+import app.core.module.image.feed.bean.GroupItem;
 
 import java.util.List;
 

@@ -1,14 +1,13 @@
 package app.base.ui.image.search.source;
 
-import EvdeRa.JlJLl.EvdeRa.ILLJlJl;
-import EvdeRa.JlJLl.EvdeRa.JJL;
-import EvdeRa.JlJLl.EvdeRa.JJlLLlLL;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import app.base.data.image.load.LoadCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.CachedVideo;
 import app.core.common.net.api.model.ItemState;
-import app.base.net.util.SaveListTask;
-import app.common.ui.dialog.DialogHelper;
+import common.image.search.helper.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,17 +16,17 @@ import java.util.List;
  * Parses a photo object_list page and reports a TextPageResult carrying the next_start string
  * token.
  */
-public class PhotoPageCallback implements SaveListTask.ResultCallback {
+public class PhotoPageCallback implements ApiCallback {
 
     // 请求失败时兜底使用的默认页标识
     public final String DEFAULT_TOKEN;
     // 接收解析结果的回调
-    public final LoadCallback listener;
+    public final ApiCallback listener;
 
     /**
      * The given nextToken is what gets reported back whenever parsing fails.
      */
-    public PhotoPageCallback(LoadCallback listener, String nextToken) {
+    public PhotoPageCallback(ApiCallback listener, String nextToken) {
         this.listener = listener;
         this.DEFAULT_TOKEN = nextToken;
     }
@@ -45,38 +44,38 @@ public class PhotoPageCallback implements SaveListTask.ResultCallback {
         // DEFAULT_TOKEN, even if next_start was already read.
         try {
             // 位于 data 字段内，应当获取
-            JJL dataJson = JJlLLlLL.LLLIlll(json)
-                    .EvdeRa()
-                    .EvdeRa("data");
+            JsonObject dataJson = JsonParser.parseString(json)
+                    .getAsJsonObject()
+                    .getAsJsonObject("data");
             // 取出有效的下一页标识字符串
-            price = dataJson.LLLIlll("next_start").JllLJLIl();
+            price = dataJson.get("next_start").getAsString();
             // 取出此类下的列表对象
-            ILLJlJl itemArray = dataJson.lLlllIl("object_list");
+            JsonArray itemArray = dataJson.getAsJsonArray("object_list");
             List itemStates = new ArrayList<>();
             CachedVideo itemState;
-            JJL temp;
-            JJL currentItem;
+            JsonObject temp;
+            JsonObject currentItem;
             String wallPath;
             // Each object needs photo with width, height, path and size, plus msg. One missing
             // field drops the whole page to the empty fallback.
             for (int i = 0; i < itemArray.size(); i++) {
                 itemState = new ItemState();
                 itemState.fromType = 602;
-                currentItem = itemArray.get(i).EvdeRa();
+                currentItem = itemArray.get(i).getAsJsonObject();
                 // 获取从 photo 中获取对象
-                temp = currentItem.EvdeRa("photo");
+                temp = currentItem.getAsJsonObject("photo");
                 // 取得图片的宽、高与大小
-                itemState.width = temp.LLLIlll("width").LLLIlll();
+                itemState.width = temp.get("width").getAsInt();
                 // 取得图片的链接地址
-                wallPath = temp.LLLIlll("path").JllLJLIl();
+                wallPath = temp.get("path").getAsString();
                 itemState.largeUrl = wallPath;
-                itemState.height = temp.LLLIlll("height").LLLIlll();
-                itemState.fileSize = temp.LLLIlll("size").LLLIlll();
+                itemState.height = temp.get("height").getAsInt();
+                itemState.fileSize = temp.get("size").getAsInt();
                 // msg 的东西设置为图片描述
-                itemState.introInfo = itemArray.get(i).EvdeRa().LLLIlll("msg").JllLJLIl();
+                itemState.introInfo = itemArray.get(i).getAsJsonObject().get("msg").getAsString();
                 // 依赖尺寸因素获取示例的尺寸关系
                 itemState.dimensionType = DialogHelper
-                        .computeDimensionType(itemState.width, itemState.height);
+                        .getDimensionType(itemState.width, itemState.height);
                 itemStates.add(itemState);
             }
             // 完成向上回报，封装为目标结果

@@ -1,13 +1,12 @@
 package app.base.ui.image.search.source;
 
-import EvdeRa.JlJLl.EvdeRa.ILLJlJl;
-import EvdeRa.JlJLl.EvdeRa.JJL;
-import EvdeRa.JlJLl.EvdeRa.JJlLLlLL;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import app.base.data.image.load.LoadCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
-import app.base.net.util.SaveListTask;
-import app.common.ui.dialog.DialogHelper;
+import common.image.search.helper.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +15,11 @@ import java.util.List;
  * Reads the WAP result list at data.picResult.items. A missing level or a parse error yields an
  * empty list through onSuccess rather than onFailure.
  */
-public class PicResultCallback implements SaveListTask.ResultCallback {
+public class PicResultCallback implements ApiCallback {
 
-    public final LoadCallback listener;
+    public final ApiCallback listener;
 
-    public PicResultCallback(LoadCallback listener) {
+    public PicResultCallback(ApiCallback listener) {
         this.listener = listener;
     }
 
@@ -35,11 +34,11 @@ public class PicResultCallback implements SaveListTask.ResultCallback {
         List<ItemState> states;
         try {
             // 获取到 data 字段下的 picResult
-            JJL picResult = JJlLLlLL.LLLIlll(json)
-                    .EvdeRa()
-                    .EvdeRa("data")
-                    .EvdeRa("picResult");
-            ILLJlJl itemArray = picResult.lLlllIl("items");
+            JsonObject picResult = JsonParser.parseString(json)
+                    .getAsJsonObject()
+                    .getAsJsonObject("data")
+                    .getAsJsonObject("picResult");
+            JsonArray itemArray = picResult.getAsJsonArray("items");
             // Item parsing is shared with SearchItemsCallback through DialogHelper.parseItems.
             states = DialogHelper.parseItems(itemArray);
             listener.onSuccess(states);

@@ -1,13 +1,12 @@
 package app.base.ui.image.search.source;
 
-import EvdeRa.JlJLl.EvdeRa.ILLJlJl;
-import EvdeRa.JlJLl.EvdeRa.JJL;
-import EvdeRa.JlJLl.EvdeRa.JJlLLlLL;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import app.base.data.image.load.LoadCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
-import app.base.net.util.SaveListTask;
-import app.common.ui.dialog.DialogHelper;
+import common.image.search.helper.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,11 +14,11 @@ import java.util.List;
 /**
  * 接收搜索结果的异步回调。
  */
-public class SearchItemsCallback implements SaveListTask.ResultCallback {
+public class SearchItemsCallback implements ApiCallback {
 
-    public final LoadCallback listener;
+    public final ApiCallback listener;
 
-    public SearchItemsCallback(LoadCallback listener) {
+    public SearchItemsCallback(ApiCallback listener) {
         this.listener = listener;
     }
 
@@ -36,10 +35,10 @@ public class SearchItemsCallback implements SaveListTask.ResultCallback {
         List<ItemState> states;
         try {
             // 位于 data 字段内
-            JJL dataJson = JJlLLlLL.LLLIlll(json)
-                    .EvdeRa()
-                    .EvdeRa("data");
-            ILLJlJl itemArray = dataJson.lLlllIl("items");
+            JsonObject dataJson = JsonParser.parseString(json)
+                    .getAsJsonObject()
+                    .getAsJsonObject("data");
+            JsonArray itemArray = dataJson.getAsJsonArray("items");
             // 进行解析
             states = DialogHelper.parseItems(itemArray);
             listener.onSuccess(states);

@@ -1,7 +1,7 @@
 package app.base.ui.image.search.source;
 
 import app.core.common.net.api.model.RequestConfig;
-import app.base.net.download.HttpClient;
+import app.core.lib.http.HttpClient;
 import app.base.net.request.params.ParamsEncoder;
 import app.core.ui.main.feed.BaseFlowImageTask;
 import app.core.ui.main.feed.ImageFragmentCallback;
@@ -28,7 +28,7 @@ public class SougouSearchRequest extends BaseFlowImageTask<SougouSearchImageFrag
 
 
     @Override
-    public void execute(@NonNull RequestConfig requestConfig) {
+    public void requestPage(@NonNull RequestConfig requestConfig) {
         // Type 562 uses the PC endpoint, whose list sits at data.items, so SearchItemsCallback
         // parses it. Every other type uses the WAP endpoint, whose list sits under
         // data.picResult.items, so PicResultCallback parses it.
@@ -62,7 +62,7 @@ public class SougouSearchRequest extends BaseFlowImageTask<SougouSearchImageFrag
             // from 120.
             secondParams.put("start", String.valueOf(pageLen * page));
             // 封装完毕后发起请求
-            HttpClient.request(address, secondHeaderMap, secondParams,
+            HttpClient.get(address, secondHeaderMap, secondParams,
                     new SearchItemsCallback(callback));
         } else {
             // WAP 端搜索接口
@@ -99,7 +99,7 @@ public class SougouSearchRequest extends BaseFlowImageTask<SougouSearchImageFrag
             // hands its map over unencoded. New keys should follow their branch's form.
             params.put("start", String.valueOf(pageLen * page));
             // 封装完毕后发起请求
-            HttpClient.request(address, secondHeaderMap, ParamsEncoder.encode(params),
+            HttpClient.get(address, secondHeaderMap, ParamsEncoder.encode(params),
                     new PicResultCallback(callback));
         }
     }

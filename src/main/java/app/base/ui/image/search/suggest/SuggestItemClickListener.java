@@ -25,6 +25,6 @@ public class SuggestItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 通过 adapter 取得所在的 Fragment，并传入点击位置的建议词
-        owner.fragment.suggestProvider.search(owner.items.get(position));
+        owner.fragment.suggestProvider.search(owner.suggestions.get(position));
     }
 }

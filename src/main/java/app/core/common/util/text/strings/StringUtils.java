@@ -29,4 +29,11 @@ public class StringUtils {
         }
         return builder;
     }
+
+    /**
+     * 依次拼接各段
+     */
+    public static String concat(CharSequence... parts) {
+        return addStr(parts).toString();
+    }
 }

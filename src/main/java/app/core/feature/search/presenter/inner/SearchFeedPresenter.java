@@ -9,8 +9,8 @@ import app.core.ui.page.search.SearchKeywordHolder;
 import app.main.feature.search.logic.words.LocalHintCallback;
 import app.main.feature.search.logic.words.SearchHintCallback;
 import app.main.feature.search.logic.words.SearchWordRepository;
-import app.model.search.SearchResponse;
-import app.util.collection.maps.MapBuilder;
+import com.google.gson.JsonArray;
+import app.shared.util.params.CommonParams;
 
 import android.os.Bundle;
 
@@ -59,7 +59,7 @@ public class SearchFeedPresenter extends FeedPresenter<SearchFragment> {
                 String keyword = config.sourceTag;
                 Map<String, String> extraParams = config.params;
                 int pageIndex = page;
-                HashMap params = MapBuilder.of("word", keyword);
+                HashMap params = CommonParams.baseParams("word", keyword);
                 // The offset is page times the page size of 20, so page 2 gives offset 40.
                 params.put("offset", String.valueOf(pageIndex * 20));
                 params.put("num", String.valueOf(20));
@@ -68,11 +68,11 @@ public class SearchFeedPresenter extends FeedPresenter<SearchFragment> {
                 if (extraParams != null) {
                     params.putAll(extraParams);
                 }
-                String url = ApiConfig.resolveUrl("/image/search/v3/list");
-                ApiConfig.getInstance();
+                String url = ApiConfig.buildUrl("/image/search/v3/list");
+                ApiConfig.init();
                 // Image results go through SearchHintCallback, and video results through
                 // LocalHintCallback. Both receive the same repository and list callback.
-                ApiClient.request(url, params, SearchResponse.class,
+                ApiClient.getObject(url, params, JsonArray.class,
                         new SearchHintCallback(repository, callback));
                 break;
             }
@@ -82,15 +82,15 @@ public class SearchFeedPresenter extends FeedPresenter<SearchFragment> {
                 String keyword = config.sourceTag;
                 Map<String, String> extraParams = config.params;
                 int pageIndex = page;
-                HashMap params = MapBuilder.of("word", keyword);
+                HashMap params = CommonParams.baseParams("word", keyword);
                 params.put("offset", String.valueOf(pageIndex * 20));
                 params.put("num", String.valueOf(20));
                 if (extraParams != null) {
                     params.putAll(extraParams);
                 }
-                String url = ApiConfig.resolveUrl("/video/search/v2/list");
-                ApiConfig.getInstance();
-                ApiClient.request(url, params, SearchResponse.class,
+                String url = ApiConfig.buildUrl("/video/search/v2/list");
+                ApiConfig.init();
+                ApiClient.getObject(url, params, JsonArray.class,
                         new LocalHintCallback(repository, callback));
                 break;
             }

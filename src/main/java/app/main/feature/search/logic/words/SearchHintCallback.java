@@ -1,12 +1,12 @@
 package app.main.feature.search.logic.words;
 
-import app.main.core.lib.model.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.ui.main.feed.ListCallback;
-import app.shared.base.helper.DialogHelper;
+import app.shared.feed.util.FeedHelper;
 
 import com.google.gson.JsonArray;
 
-public class SearchHintCallback implements ResultCallback {
+public class SearchHintCallback implements ApiCallback {
 
     public final ListCallback listener;
 
@@ -25,7 +25,7 @@ public class SearchHintCallback implements ResultCallback {
     public void onSuccess(Object data) {
         JsonArray hits = (JsonArray) data;
         if (listener != null) {
-            listener.onSuccess(DialogHelper.parseArray(hits));
+            listener.onSuccess(FeedHelper.parseArray(hits));
         }
     }
 

@@ -1,14 +1,14 @@
 package app.main.feature.search.logic.words;
 
-import app.main.core.common.utils.collection.CollectionUtils;
-import app.main.core.lib.api.ApiUrls;
-import app.main.core.lib.model.ResultCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.common.business.service.core.ApiConfig;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.common.base.core.api.ApiClient;
-import app.main.util.cache.store.CacheStore;
-import app.main.util.http.HttpClient;
-import app.shared.base.helper.DialogHelper;
-import app.support.base.text.CommonHelper;
+import app.base.common.data.prefs.SpHelper;
+import app.core.lib.http.HttpClient;
+import app.data.config.loader.DialogHelper;
+import app.shared.util.params.CommonParams;
 
 import androidx.annotation.WorkerThread;
 
@@ -33,9 +33,9 @@ public class SearchWordRepository extends SearchWordStore {
     }
 
     @Override
-    public void loadTabs(ResultCallback<List<RequestConfig>> callback) {
-        DialogHelper.loadConfigList("search_tab_infos_v4", RequestConfig.class,
-                new ResultCallback<List<RequestConfig>>() {
+    public void loadTabs(ApiCallback<List<RequestConfig>> callback) {
+        DialogHelper.loadObject("search_tab_infos_v4", RequestConfig.class,
+                new ApiCallback<List<RequestConfig>>() {
                     @Override
                     public void onError(int code, String message) {
                         if (callback != null) {
@@ -46,7 +46,7 @@ public class SearchWordRepository extends SearchWordStore {
                     @Override
                     public void onSuccess(List<RequestConfig> data) {
                         if (!CollectionUtils.isEmpty(data)) {
-                            CacheStore.put("search_tab_infos_v4", data);
+                            SpHelper.put("search_tab_infos_v4", data);
                             if (callback != null) {
                                 callback.onSuccess(data);
                             }
@@ -67,7 +67,7 @@ public class SearchWordRepository extends SearchWordStore {
     @WorkerThread
     public List<String> fetchHints(String q) throws IOException {
         HashMap<String, String> params =
-                CommonHelper.mapOf("limit", "10", "q", q);
+                CommonParams.baseParams("limit", "10", "q", q);
 
         Response response = HttpClient.get("https://huaban.com/v3/search/hint", params);
         if (response.isSuccessful()) {
@@ -87,7 +87,7 @@ public class SearchWordRepository extends SearchWordStore {
     }
 
     @Override
-    public void loadHotWords(ResultCallback<List<String>> callback) {
+    public void loadHotWords(ApiCallback<List<String>> callback) {
         // With no callback there is nobody to deliver to, so nothing is fetched.
         if (callback == null) {
             return;
@@ -98,10 +98,10 @@ public class SearchWordRepository extends SearchWordStore {
             return;
         }
         String api = "/search/v1/words";
-        String url = ApiUrls.buildUrl(api);
-        ApiUrls.prepare();
-        ApiClient.request(url, null,
-                String.class, new ResultCallback<List<String>>() {
+        String url = ApiConfig.buildUrl(api);
+        ApiConfig.init();
+        ApiClient.getList(url, null,
+                String.class, new ApiCallback<List<String>>() {
                     @Override
                     public void onError(int code, String message) {
                         // A failed request still succeeds toward the caller, with defaults if
@@ -159,8 +159,8 @@ public class SearchWordRepository extends SearchWordStore {
         }
         List<RequestConfig> infos = new ArrayList<>();
         // A cached tab list always wins. The defaults apply only when nothing has been cached yet.
-        if (CacheStore.has("search_tab_infos_v4")) {
-            infos = CacheStore.getList
+        if (SpHelper.has("search_tab_infos_v4")) {
+            infos = SpHelper.getList
                     ("search_tab_infos_v4", RequestConfig.class);
         } else {
             infos.add(new RequestConfig("竖图", 523));

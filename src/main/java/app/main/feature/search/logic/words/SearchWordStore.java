@@ -1,9 +1,9 @@
 package app.main.feature.search.logic.words;
 
-import app.main.core.lib.model.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
-import app.main.util.cache.store.CacheStore;
-import app.support.base.text.CommonHelper;
+import app.base.common.data.prefs.SpHelper;
+import app.core.common.util.text.strings.StringUtils;
 
 import android.text.TextUtils;
 
@@ -24,13 +24,13 @@ public abstract class SearchWordStore {
         if (TextUtils.isEmpty(page)) {
             key = "search_history_words";
         } else {
-            key = CommonHelper.concat("search_history_words_", page);
+            key = StringUtils.concat("search_history_words_", page);
         }
 
         if (words == null) {
             // A history cached under this key is restored. Otherwise the store starts empty.
-            if (CacheStore.has(key)) {
-                List<String> cacheWords = CacheStore.getList(key, String.class);
+            if (SpHelper.has(key)) {
+                List<String> cacheWords = SpHelper.getList(key, String.class);
                 words = new LinkedList<>(cacheWords);
             } else {
                 words = new LinkedList<>();
@@ -38,9 +38,9 @@ public abstract class SearchWordStore {
         }
     }
 
-    public abstract void loadTabs(ResultCallback<List<RequestConfig>> callback);
+    public abstract void loadTabs(ApiCallback<List<RequestConfig>> callback);
 
-    public abstract void loadHotWords(ResultCallback<List<String>> callback);
+    public abstract void loadHotWords(ApiCallback<List<String>> callback);
 
     public abstract List<String> fetchHints(String word) throws IOException;
 
@@ -49,7 +49,7 @@ public abstract class SearchWordStore {
         if (words.size() > 10) {
             words.removeLast();
         }
-        CacheStore.put(key, words);
+        SpHelper.put(key, words);
     }
 
 }

@@ -1,8 +1,8 @@
 package com.rs.bs.img.search.bypic;
 
-import app.common.business.mvp.BasePresenter;
+import app.ui.base.BasePresenter;
 import app.core.common.net.api.model.ItemState;
-import app.common.image.ui.search.bypic.BaiduPicSearchPresenter;
+import common.core.mvp.image.search.bypic.BaiduPicSearchPresenter;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,14 +25,14 @@ public class BaiduPicSearchFragment extends BaseFlowImageFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        if (((BaiduPicSearchPresenter) presenter).searchImage == null || TextUtils.isEmpty(((BaiduPicSearchPresenter) presenter).searchImage.url)) {
+        if (((BaiduPicSearchPresenter) presenter).tabInfo == null || TextUtils.isEmpty(((BaiduPicSearchPresenter) presenter).tabInfo.cacheKey)) {
             return;
         }
         super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public boolean shouldShowItem(ItemState item) {
+    public boolean isValid(ItemState item) {
         return true;
     }
 }

@@ -1,15 +1,15 @@
 package com.rs.bs.img.search.bypic;
 
-import EvdeRa.JllLJLIl.LLLIlll.EvdeRa_2;
-import EvdeRa.JllLJLIl.LLLIlll.JJL.JlJLlL.JILJ;
-import app.common.business.mvp.BasePresenter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.ui.base.BasePresenter;
 import app.util.StatusBarUtil;
-import app.common.foundation.ui.view.util.ViewInsetUtils;
+import app.widget.ViewLayoutUtil;
 import app.common.image.ui.R;
 import common.core.mvp.image.search.bypic.AppBarOffsetListener;
 import common.core.mvp.image.search.bypic.PicSearchPresenter;
 import common.core.mvp.image.search.bypic.ToolbarClickListener;
-import app.support.ui.dialog.DialogHelper;
+import app.widget.popup.dialog.DialogHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,12 +18,16 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.animation.ArgbEvaluatorCompat;
 import com.google.android.material.appbar.AppBarLayout;
+import com.rs.bs.img.feed.BaseFlowImageFragment;
 import com.rs.business.abs.page.BaseActivity;
 import com.rs.business.abs.title.TitleBar;
 import com.rs.foundation.ui.widget.tablayout.TabLayout;
@@ -37,11 +41,11 @@ public class PicSearchActivity extends BaseActivity {
     public PicSearchFragmentAdapter fragmentAdapter;
 
     public void loadImage(String imagePath) {
-        EvdeRa_2.LLLIlll(this).LLLIlll(imagePath).LIL()
-            .LLLIlll(true)
-            .LLLIlll(JILJ.lLlllIl)
-            .EvdeRa(R.color.ui_gray0)
-            .LLLIlll(picImage);
+        Glide.with(this).load(imagePath).centerInside()
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .error(R.color.ui_gray0)
+            .into(picImage);
     }
 
     @Override
@@ -50,7 +54,7 @@ public class PicSearchActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean canSwipeBack() {
         return false;
     }
 
@@ -83,8 +87,8 @@ public class PicSearchActivity extends BaseActivity {
         titleBar.setRightTextDrawableRes(R.drawable.base_ic_camera);
         titleBar.getRightText().setOnClickListener(new ToolbarClickListener(this));
 
-        ViewInsetUtils.applyInsets(findViewById(R.id.rootView), -3, 0, -3, -3);
-        ViewInsetUtils.applyInsets(titleBar, -3, StatusBarUtil.getStatusBarHeight(this), -3, -3);
+        ViewLayoutUtil.setMargins(findViewById(R.id.rootView), -3, 0, -3, -3);
+        ViewLayoutUtil.setMargins(titleBar, -3, StatusBarUtil.getStatusBarHeight(this), -3, -3);
 
         // The collapsed bar keeps the title bar plus the status bar visible, e.g. 48 + 24 = 72 px.
         // This needs a fixed title bar height, because a match or wrap layout height is a negative
@@ -93,7 +97,7 @@ public class PicSearchActivity extends BaseActivity {
         findViewById(R.id.top_collapsing_tool_bar).setMinimumHeight(minHeightOfCollapsingToolbarLayout);
 
         AppBarLayout topBarLayout = findViewById(R.id.top_app_bar);
-        topBarLayout.LLLIlll(new AppBarOffsetListener(this, topBarLayout));
+        topBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, topBarLayout));
         // Runs after the views are assigned, so the expanded state is drawn before any offset
         // callback.
         applyToolbarAlpha(0);
@@ -106,7 +110,7 @@ public class PicSearchActivity extends BaseActivity {
         // instead.
         String imagePath = getIntent().getStringExtra("intent_image_path");
         if (!TextUtils.isEmpty(imagePath)) {
-            ((PicSearchPresenter) presenter).startSearch(imagePath);
+            ((PicSearchPresenter) presenter).handleImage(imagePath);
         } else {
             ((PicSearchPresenter) presenter).requestPictureData();
         }
@@ -123,7 +127,7 @@ public class PicSearchActivity extends BaseActivity {
     public final void applyToolbarAlpha(float percent) {
         picImage.setAlpha(1 - percent);
 
-        int toolbarItemColor = (int) EvdeRa.JlJLl.LLLIlll.LLLIlll.IIJlJLJ.lLlllIl_2.LLLIlll.evaluate(percent, Color.WHITE, getResources().getColor(R.color.colorOnSurface));
+        int toolbarItemColor = (int) ArgbEvaluatorCompat.getInstance().evaluate(percent, Color.WHITE, getResources().getColor(R.color.colorOnSurface));
         titleBar.getBackButton().setColorFilter(toolbarItemColor);
         titleBar.getTitleText().setTextColor(toolbarItemColor);
         titleBar.getTitleText().setAlpha(percent >= 0.5f ? percent : 0);
@@ -137,7 +141,32 @@ public class PicSearchActivity extends BaseActivity {
 
         // The status bar mode is left alone while a dialog is showing.
         if (!DialogHelper.isDialogShowing(this)) {
-            StatusBarUtil.setStatusBarLightMode(this, percent > 0.5);
+            StatusBarUtil.setStatusBarDarkMode(this, percent > 0.5);
+        }
+    }
+
+    /**
+     * 换图后结果页先清空; imageUrl 为新图的地址, 上传完成前为 null
+     */
+    public void showSearchResult(String imageUrl) {
+        if (fragmentAdapter == null) {
+            return;
+        }
+        SparseArray<Fragment> fragments = fragmentAdapter.fragments;
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = fragments.valueAt(i);
+            if (fragment instanceof BaseFlowImageFragment && ((BaseFlowImageFragment) fragment).adapter != null) {
+                ((BaseFlowImageFragment) fragment).adapter.clear();
+            }
+        }
+    }
+
+    /**
+     * 刷新结果分页 (标签页按当前的 tabs 重建)
+     */
+    public void refreshView() {
+        if (fragmentAdapter != null) {
+            fragmentAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.rs.bs.img.search.bypic;
 
-import app.common.business.mvp.BasePresenter;
+import app.ui.base.BasePresenter;
 import app.core.common.net.api.model.ItemState;
 import common.core.mvp.image.search.bypic.SougouPicSearchPresenter;
 
@@ -25,14 +25,14 @@ public class SougouPicSearchFragment extends BaseFlowImageFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        if (((SougouPicSearchPresenter) presenter).searchImage == null || TextUtils.isEmpty(((SougouPicSearchPresenter) presenter).searchImage.url)) {
+        if (((SougouPicSearchPresenter) presenter).tabInfo == null || TextUtils.isEmpty(((SougouPicSearchPresenter) presenter).tabInfo.cacheKey)) {
             return;
         }
         super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public boolean shouldShowItem(ItemState item) {
+    public boolean isValid(ItemState item) {
         return true;
     }
 }

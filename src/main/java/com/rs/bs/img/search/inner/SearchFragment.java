@@ -1,7 +1,7 @@
 package com.rs.bs.img.search.inner;
 
-import app.wallpaper.image.module.search.inner.SearchAlbumPresenter;
-import app.wallpaper.ui.base.BasePresenter;
+import app.core.feature.search.presenter.inner.SearchFeedPresenter;
+import app.ui.base.BasePresenter;
 
 import com.rs.bs.img.feed.BaseFeedFragment;
 
@@ -16,6 +16,6 @@ public class SearchFragment extends BaseFeedFragment {
 
     @Override
     public BasePresenter createPresenter() {
-        return new SearchAlbumPresenter(this);
+        return new SearchFeedPresenter(this);
     }
 }

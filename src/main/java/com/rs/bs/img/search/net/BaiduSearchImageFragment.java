@@ -1,7 +1,7 @@
 package com.rs.bs.img.search.net;
 
 import app.wallpaper.image.module.search.net.BaiduSearchPresenter;
-import app.wallpaper.ui.base.BasePresenter;
+import app.ui.base.BasePresenter;
 
 import com.rs.bs.img.feed.BaseFlowImageFragment;
 

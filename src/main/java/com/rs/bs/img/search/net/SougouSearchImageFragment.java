@@ -1,6 +1,6 @@
 package com.rs.bs.img.search.net;
 
-import app.wallpaper.ui.base.BasePresenter;
+import app.ui.base.BasePresenter;
 import app.base.ui.image.search.source.SougouSearchRequest;
 
 import com.rs.bs.img.feed.BaseFlowImageFragment;

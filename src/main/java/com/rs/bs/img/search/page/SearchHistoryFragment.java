@@ -1,11 +1,11 @@
 package com.rs.bs.img.search.page;
 
-import app.wallpaper.common.data.callback.DataCallback;
-import app.wallpaper.image.module.search.history.SearchWordsStore;
+import app.core.common.net.api.ApiCallback;
+import app.main.feature.search.logic.words.SearchWordStore;
 import app.core.ui.page.search.SearchKeywordHolder;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
-import app.wallpaper.common.util.lang.collection.ListUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import image.widget.ViewActionHandler;
 
 import android.view.View;
@@ -26,7 +26,7 @@ import java.util.List;
  * Shows saved history words and recommended words as tags. History and searching go through the
  * host activity, so it must be a SearchKeywordHolder.
  */
-public class SearchHistoryFragment extends BaseFragmentWithoutPresenter implements View.OnClickListener, DataCallback {
+public class SearchHistoryFragment extends BaseFragmentWithoutPresenter implements View.OnClickListener, ApiCallback {
 
     /**
      * Used by both tag layouts. Each tag view's tag holds its word, and the click handlers read
@@ -82,9 +82,9 @@ public class SearchHistoryFragment extends BaseFragmentWithoutPresenter implemen
         // Nothing is shown when the host is not a SearchKeywordHolder.
         if (this.historyCallback == null) return;
 
-        SearchWordsStore listener = this.historyCallback.getListener();
+        SearchWordStore listener = this.historyCallback.getListener();
         LinkedList<String> historyWords = listener.words;
-        if (!ListUtils.isEmpty(historyWords)) {
+        if (!CollectionUtils.isEmpty(historyWords)) {
             setHistoryVisible(true);
             // From here on, the adapter holds the store's own list object, not a copy.
             this.HISTORYAdapter.words = historyWords;
@@ -121,7 +121,7 @@ public class SearchHistoryFragment extends BaseFragmentWithoutPresenter implemen
                 // In edit mode a tap removes that word and saves the store. Otherwise the tap runs
                 // a search for the word.
                 if (editMode) {
-                    SearchWordsStore listener = historyCallback.getListener();
+                    SearchWordStore listener = historyCallback.getListener();
                     listener.words.remove(view.getTag().toString());
                     listener.save();
 
@@ -130,7 +130,7 @@ public class SearchHistoryFragment extends BaseFragmentWithoutPresenter implemen
 
                     LinkedList<String> historyWords = SearchHistoryFragment.this.historyCallback.getListener().words;
                     // The history section hides once the last word is gone.
-                    if (ListUtils.isEmpty(historyCallback.getListener().words)) {
+                    if (CollectionUtils.isEmpty(historyCallback.getListener().words)) {
                         setHistoryVisible(false);
                     } else {
                         setHistoryVisible(true);
@@ -175,12 +175,12 @@ public class SearchHistoryFragment extends BaseFragmentWithoutPresenter implemen
             int childCount = layout.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = layout.getChildAt(i);
-                ViewActionHandler adapter = layout.mAdapter;
+                ViewActionHandler adapter = layout.getAdapter();
                 adapter.bindView(child, i);
             }
             // Showing or hiding the icon can change each tag's size, so layout state is reset
             // before relayout.
-            layout.resetLayoutState();
+            layout.clearChildren();
             layout.requestLayout();
             layout.invalidate();
             DELETEHISTORYWordButton.setText(editMode ? "取消" : "删除");
@@ -204,9 +204,9 @@ public class SearchHistoryFragment extends BaseFragmentWithoutPresenter implemen
         // Recommendations stay hidden until onSuccess delivers a non-empty list.
         setRecommendVisible(false);
 
-        SearchWordsStore listener = this.historyCallback.getListener();
+        SearchWordStore listener = this.historyCallback.getListener();
         // Registering here makes the store report the recommended word list to onSuccess.
-        listener.addListener(this);
+        listener.loadHotWords(this);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class SearchHistoryFragment extends BaseFragmentWithoutPresenter implemen
         // The response must be a List<String> of recommended words.
         List<String> words = (List<String>) response;
         // An empty result leaves the recommendations section as it was.
-        if (!ListUtils.isEmpty(words)) {
+        if (!CollectionUtils.isEmpty(words)) {
             setRecommendVisible(true);
 
             this.RECOMMENDAdapter.words = words;

@@ -1,9 +1,9 @@
 package com.rs.bs.img.search.page;
 
-import app.wallpaper.common.data.callback.DataCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.ui.page.search.SearchKeywordHolder;
-import app.wallpaper.image.module.search.history.SearchWordsStore;
+import app.main.feature.search.logic.words.SearchWordStore;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
 
@@ -64,8 +64,8 @@ public class SearchResultFragment extends BaseFragmentWithoutPresenter {
         this.tabLayout.setupWithViewPager(this.viewPager);
 
         // The host must be a SearchKeywordHolder; otherwise keywordHolder stays null here.
-        SearchWordsStore listener = this.keywordHolder.getListener();
-        listener.loadTabs(new DataCallback() {
+        SearchWordStore listener = this.keywordHolder.getListener();
+        listener.loadTabs(new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
                 List<RequestConfig> requestConfigs = (List<RequestConfig>) response;
@@ -88,7 +88,7 @@ public class SearchResultFragment extends BaseFragmentWithoutPresenter {
 
                 // The configs must be in place before notifyDataSetChanged, so the pager builds
                 // pages from them.
-                SearchResultFragment.this.pagerAdapter.results = requestConfigs;
+                SearchResultFragment.this.pagerAdapter.tabs = requestConfigs;
                 SearchResultFragment.this.pagerAdapter.notifyDataSetChanged();
             }
 

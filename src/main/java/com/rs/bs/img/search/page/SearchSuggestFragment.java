@@ -1,7 +1,7 @@
 package com.rs.bs.img.search.page;
 
 import app.core.ui.page.search.SearchKeywordHolder;
-import app.wallpaper.image.module.search.suggest.SuggestClickListener;
+import app.base.ui.image.search.suggest.SuggestItemClickListener;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
 
@@ -60,6 +60,7 @@ public class SearchSuggestFragment extends BaseFragmentWithoutPresenter {
     public class SuggestAdapter extends RecyclerView.Adapter {
 
         public List<String> suggestions = new ArrayList<>();
+        public final SearchSuggestFragment fragment = SearchSuggestFragment.this;
 
         @Override
         public int getItemCount() {
@@ -71,7 +72,7 @@ public class SearchSuggestFragment extends BaseFragmentWithoutPresenter {
             SuggestViewHolder viewHolder = ((SuggestViewHolder) holder);
             viewHolder.textView.setText(suggestions.get(position));
             // Each row's click listener gets this adapter and the row's position.
-            viewHolder.itemView.setOnClickListener(new SuggestClickListener(this, position));
+            viewHolder.itemView.setOnClickListener(new SuggestItemClickListener(this, position));
         }
 
         @NonNull
@@ -168,7 +169,7 @@ public class SearchSuggestFragment extends BaseFragmentWithoutPresenter {
                 @Override
                 public void subscribe(ObservableEmitter<List<String>> emitter) throws Exception {
                     try {
-                        List<String> suggestions = suggestProvider.getListener().suggest(lastKeyword);
+                        List<String> suggestions = suggestProvider.getListener().fetchHints(lastKeyword);
                         emitter.onNext(suggestions);
                         emitter.onComplete();
                     } catch (Throwable e) {
@@ -176,7 +177,7 @@ public class SearchSuggestFragment extends BaseFragmentWithoutPresenter {
                         emitter.onError(e);
                     }
                 }
-            }).LLLIlll(AndroidSchedulers.mainThread()).lLlllIl(Schedulers.lLlllIl).LLLIlll(new Consumer() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object response) throws Exception {
                     List<String> suggestions = (List<String>) response;

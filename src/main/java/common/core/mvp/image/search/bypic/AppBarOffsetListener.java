@@ -19,6 +19,6 @@ public class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListene
         lastOffset = verticalOffset;
         // 按折叠进度设置标题透明度
         float offset = (float) (appBar.getTotalScrollRange() - Math.abs(verticalOffset)) / (float) appBar.getTotalScrollRange();
-        PicSearchActivity.setTitleAlpha(activity, 1 - offset);
+        PicSearchActivity.setToolbarAlpha(activity, 1 - offset);
     }
 }

@@ -1,12 +1,11 @@
 package common.core.mvp.image.search.bypic;
 
-import app.biz.repo.picsearch.DialogHelper;
-import app.core.base.http.HttpClient;
-import app.core.data.api.remote.ResultCallback;
+import common.image.search.helper.DialogHelper;
+import app.core.lib.http.HttpClient;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
-import app.core.data.util.common.lang.Utils;
 import app.core.ui.main.feed.BaseFlowImageTask;
-import app.sign.util.params.SignUtil;
+import app.shared.util.params.CommonParams;
 
 import android.text.TextUtils;
 
@@ -28,7 +27,7 @@ public class BaiduPicSearchPresenter extends BaseFlowImageTask<BaiduPicSearchFra
     }
 
     @Override
-    public void load(@NonNull RequestConfig requestConfig) {
+    public void requestPage(@NonNull RequestConfig requestConfig) {
         // Dropping the cursor on the first page makes a refresh start over with a new upload.
         if (isFirstPage()) {
             nextCursor = null;
@@ -37,7 +36,7 @@ public class BaiduPicSearchPresenter extends BaseFlowImageTask<BaiduPicSearchFra
         // nextCursor when a page arrives.
         String thisPagePrefix = nextCursor;
         int thisPage = page;
-        ResultCallback<SearchResultData> callback = new ResultCallback<SearchResultData>() {
+        ApiCallback<SearchResultData> callback = new ApiCallback<SearchResultData>() {
             @Override
             public void onError(int code, String msg) {
                 view.onLoadFailed(code, msg);
@@ -60,7 +59,7 @@ public class BaiduPicSearchPresenter extends BaseFlowImageTask<BaiduPicSearchFra
                 // 没有游标时先上传图片识图，否则按游标取下一页
                 if (TextUtils.isEmpty(thisPagePrefix)) {
                     String uri = requestConfig.cacheKey;
-                    if (Utils.isBaiduImageUrl(uri)) {
+                    if (DialogHelper.isCdnUrl(uri)) {
                         // Baidu image URLs are sent as the _fw1200png variant instead of
                         // _fw480webp.
                         uri = uri.replace("_fw480webp", "_fw1200png");
@@ -70,8 +69,8 @@ public class BaiduPicSearchPresenter extends BaseFlowImageTask<BaiduPicSearchFra
                     // The upload response goes to signCallback, which wraps urlSearchCallback
                     // holding the config, page and result callback.
                     SignCallback signCallback = new SignCallback(urlSearchCallback);
-                    HashMap<String, String> params = SignUtil.buildParams("image", uri, "sdkParams", sdkParams);
-                    HttpClient.enqueue(HttpClient.buildRequest("https://graph.baidu.com/upload", null, HttpClient.buildFormBody(params)), signCallback);
+                    HashMap<String, String> params = CommonParams.baseParams("image", uri, "sdkParams", sdkParams);
+                    HttpClient.enqueue(HttpClient.buildRequest("https://graph.baidu.com/upload", null, HttpClient.toFormBody(params)), signCallback);
                 } else {
                     DialogHelper.fetchNextPage(requestConfig.params, thisPagePrefix, thisPage, callback);
                 }

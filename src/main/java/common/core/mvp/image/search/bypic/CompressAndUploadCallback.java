@@ -2,9 +2,9 @@ package common.core.mvp.image.search.bypic;
 
 import app.main.core.lib.upload.ImageUploader;
 import app.util.AppUtils;
-import app.main.util.common.SaveListTask;
+import app.core.common.net.api.ApiCallback;
 
-public class CompressAndUploadCallback implements SaveListTask.Callback {
+public class CompressAndUploadCallback implements ApiCallback {
 
     public final PicSearchPresenter presenter;
 

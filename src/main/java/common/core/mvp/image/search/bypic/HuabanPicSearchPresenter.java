@@ -7,8 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.rs.bs.img.search.bypic.HuabanPicSearchFragment;
 
-import common.core.data.local.file.util.ImageFileUtils;
-import common.core.data.remote.callback.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import com.app.main.common.picture.PictureUtils;
 import app.core.ui.main.feed.BaseFlowImageTask;
@@ -26,7 +25,7 @@ public class HuabanPicSearchPresenter extends BaseFlowImageTask<HuabanPicSearchF
     }
 
     @Override
-    public void loadData(@NonNull RequestConfig config)
+    public void requestPage(@NonNull RequestConfig config)
     {
         // Only nextKey is cleared on the first page. nextToken keeps its old value, but it is only
         // read when nextKey is non-empty.
@@ -37,7 +36,7 @@ public class HuabanPicSearchPresenter extends BaseFlowImageTask<HuabanPicSearchF
         // the values it started with.
         String key = nextKey;
         String token = nextToken;
-        ResultCallback<ImageSearchResult> callback = new ResultCallback() {
+        ApiCallback<ImageSearchResult> callback = new ApiCallback() {
             @Override
             public void onFailure(int code, String message)
             {
@@ -68,7 +67,7 @@ public class HuabanPicSearchPresenter extends BaseFlowImageTask<HuabanPicSearchF
                 // itself.
                 if(TextUtils.isEmpty(key))
                 {
-                    if (ImageFileUtils.isCdnUrl(uploadedUrl))
+                    if (DialogHelper.isCdnUrl(uploadedUrl))
                     {
                         // Keeps the last path segment and cuts it at the last "_fw". For example,
                         // ".../abc_fw658" gives "abc". Without "_fw", the whole segment is used.
@@ -89,7 +88,7 @@ public class HuabanPicSearchPresenter extends BaseFlowImageTask<HuabanPicSearchF
                         // its uploaded URL.
                         String filePath = uploadedUrl;
 
-                        ResultCallback<String> netCallback = new OtherUrlSearchCallback(config, page, callback);
+                        ApiCallback<String> netCallback = new OtherUrlSearchCallback(config, page, callback);
                         if (!TextUtils.isEmpty(filePath))
                         {
                             // Without a context the download cannot start. The load fails with an
@@ -97,8 +96,8 @@ public class HuabanPicSearchPresenter extends BaseFlowImageTask<HuabanPicSearchF
                             if(context == null)
                                 netCallback.onFailure(-1, "");
                             else
-                                PictureUtils.downloadPictureToDir(context, filePath, AppUtils.getSaveDir(), -1, -1)
-                                        .start(new ImageUploadTask(netCallback));
+                                PictureUtils.downloadPictureToDir(context, filePath, AppUtils.getSubDir("picture"), -1, -1)
+                                        .subscribe(new ImageUploadTask(netCallback));
                         }
                     }
                 }

@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment;
 import com.rs.bs.img.feed.BaseFlowImageFragment;
 import com.rs.bs.img.search.bypic.PicSearchActivity;
 
-import common.core.data.local.file.util.ImageFileUtils;
+import app.base.util.io.file.ops.FileUtils;
 import app.core.ui.main.feed.BaseFlowImageTask;
 import app.util.AppUtils;
-import common.core.util.app.SaveListTask;
+import app.core.common.net.api.ApiCallback;
 
-public class ImageUploadCallback implements SaveListTask.Callback
+public class ImageUploadCallback implements ApiCallback
 {
     /**
      * The uploaded URL becomes the presenter's image URL. Every flow-image child fragment then
@@ -41,7 +41,7 @@ public class ImageUploadCallback implements SaveListTask.Callback
         String uploadedUrl = (String) data;
         // The temporary local copy is deleted unless it is the presenter's current source file.
         if (!TextUtils.equals(owner.presenter.localPath, this.localPath))
-            ImageFileUtils.deleteLocalFile(this.localPath);
+            FileUtils.delete(this.localPath);
         owner.presenter.imageUrl = uploadedUrl;
         owner.presenter.bindImageUrl();
         owner.presenter.view.refreshView();

@@ -5,16 +5,16 @@ import java.util.HashMap;
 
 import okhttp3.MultipartBody;
 
-import common.core.data.remote.callback.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import com.app.module.image.upload.ImageService;
-import common.core.util.http.HttpClient;
+import app.core.lib.http.HttpClient;
 import observe.core.task.base.DeleteAlbumTask;
 
 public class ImageUploadTask extends DeleteAlbumTask
 {
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public ImageUploadTask(ResultCallback callback)
+    public ImageUploadTask(ApiCallback callback)
     {
         super();
 
@@ -27,7 +27,7 @@ public class ImageUploadTask extends DeleteAlbumTask
         // The data is the path of the downloaded file.
         String imagePath = (String) data;
 
-        ResultCallback<String> uiCallback = this.callback;
+        ApiCallback<String> uiCallback = this.callback;
         File imageFile = new File(imagePath);
         if(imageFile.exists())
         {
@@ -40,7 +40,7 @@ public class ImageUploadTask extends DeleteAlbumTask
             UploadKeyCallback internalCallback = new UploadKeyCallback(uiCallback);
 
             MultipartBody body = HttpClient.buildMultipartBody("https://huaban.com/v3/upload/other", null, imageFile);
-            HttpClient.enqueue(HttpClient.buildRequest("https://huaban.com/v3/upload/other", HttpClient.toHeaders(headers), body), internalCallback);
+            HttpClient.enqueue(HttpClient.buildRequest("https://huaban.com/v3/upload/other", HttpClient.encodeHeaders(headers), body), internalCallback);
         }
         else
         {

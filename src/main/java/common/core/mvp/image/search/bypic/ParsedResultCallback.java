@@ -2,21 +2,20 @@ package common.core.mvp.image.search.bypic;
 
 import java.util.List;
 
-import common.core.data.remote.callback.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
-import common.core.util.app.SaveListTask;
 import common.image.search.helper.DialogHelper;
 
-public class ParsedResultCallback implements SaveListTask.Callback
+public class ParsedResultCallback implements ApiCallback
 {
     /**
      * The cursor from the request, carried unchanged into the result so the presenter can page on.
      */
     public final String nextKey;
     public final String nextToken;
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public ParsedResultCallback(String nextKey, String nextToken, ResultCallback callback)
+    public ParsedResultCallback(String nextKey, String nextToken, ApiCallback callback)
     {
         this.nextKey = nextKey;
         this.nextToken = nextToken;

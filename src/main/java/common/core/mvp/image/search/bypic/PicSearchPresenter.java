@@ -8,15 +8,15 @@ import com.rs.bs.img.search.bypic.PicSearchActivity;
 import com.rs.bs.img.search.bypic.PicSearchFragmentAdapter;
 
 import com.app.main.common.picture.CompressImageTask;
-import app.main.core.lib.model.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.common.business.base.page.PageStatusView;
 import app.util.AppUtils;
-import app.main.util.mvp.BasePresenter;
+import app.ui.base.BasePresenter;
 import app.permission.PermissionHelper;
 import app.db.model.PickerConfig;
 import app.main.util.picker.entity.ImageItem;
-import app.shared.base.helper.DialogHelper;
+import app.data.config.loader.DialogHelper;
 
 import java.io.File;
 import java.util.List;
@@ -46,11 +46,11 @@ public class PicSearchPresenter extends BasePresenter<PicSearchActivity> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ResultCallback<List<RequestConfig>> callback = new ResultCallback<List<RequestConfig>>() {
+        ApiCallback<List<RequestConfig>> callback = new ApiCallback<List<RequestConfig>>() {
             @Override
             public void onError(int code, String message) {
                 // A failure leaves the tabs unset and only updates the status view, if one exists.
-                PageStatusView status = view.statusView;
+                PageStatusView status = view.stateLayout;
                 if (status != null) {
                     status.setStatus(3);
                 }
@@ -63,12 +63,12 @@ public class PicSearchPresenter extends BasePresenter<PicSearchActivity> {
                 bindImageUrl();
                 PicSearchFragmentAdapter adapter = view.fragmentAdapter;
                 if (adapter != null) {
-                    adapter.tabInfos = data;
+                    adapter.tabs = data;
                     adapter.notifyDataSetChanged();
                 }
             }
         };
-        DialogHelper.loadConfigList("pic_search_tab_infos_v2", RequestConfig.class, new FolderSelectListener(callback));
+        DialogHelper.loadObject("pic_search_tab_infos_v2", RequestConfig.class, new TabInfoCallback(callback));
     }
 
     public void requestPictureData() {
@@ -123,9 +123,9 @@ public class PicSearchPresenter extends BasePresenter<PicSearchActivity> {
             String path = localPath;
             CompressAndUploadCallback uploadCallback = new CompressAndUploadCallback(this);
             // The temp file name is fixed, so each compression overwrites the last one.
-            File file = new File(AppUtils.getDirPath("picture") + "compress_temp.png");
+            File file = new File(AppUtils.getSubDir("picture"), "compress_temp.png");
             PermissionHelper.getInstance()
-                    .request(activity,
+                    .requestActivityPermissions(activity,
                             new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                                     "android.permission.READ_EXTERNAL_STORAGE"},
                             new CompressImageTask(path, 500, 500, uploadCallback, 80, file));

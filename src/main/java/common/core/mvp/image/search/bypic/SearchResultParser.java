@@ -1,10 +1,8 @@
 package common.core.mvp.image.search.bypic;
 
-import app.main.core.lib.model.ResultCallback;
-import app.core.common.net.api.model.CachedVideo;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
-import app.main.util.common.SaveListTask;
-import app.shared.base.helper.DialogHelper;
+import common.image.search.helper.DialogHelper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -14,12 +12,12 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchResultParser implements SaveListTask.Callback {
+public class SearchResultParser implements ApiCallback {
 
     public final String tag;
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public SearchResultParser(String tag, ResultCallback callback) {
+    public SearchResultParser(String tag, ApiCallback callback) {
         this.tag = tag;
         this.callback = callback;
     }
@@ -38,10 +36,10 @@ public class SearchResultParser implements SaveListTask.Callback {
             JsonElement object = JsonParser.parseString(response);
             JsonArray array = object.getAsJsonObject()
                     .getAsJsonObject("data").getAsJsonArray("list");
-            List<CachedVideo> list = new ArrayList<>();
+            List<ItemState> list = new ArrayList<>();
             for (JsonElement one : array) {
                 JsonObject dataJson = one.getAsJsonObject();
-                CachedVideo feed = new ItemState(703);
+                ItemState feed = new ItemState(703);
 
                 JsonElement thumbElement = dataJson.get("thumbUrl");
                 // Items without a thumbnail are dropped from the list.

@@ -1,24 +1,23 @@
 package common.core.mvp.image.search.bypic;
 
-import app.main.core.lib.model.ResultCallback;
-import app.main.util.common.SaveListTask;
+import app.core.common.net.api.ApiCallback;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-public class SignCallback implements SaveListTask.Callback {
+public class SignCallback implements ApiCallback {
 
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public SignCallback(ResultCallback callback) {
+    public SignCallback(ApiCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void onError(String message) {
         // Every failure reaches the caller with code -1. The callback must not be null.
-        callback.onError(-1, message);
+        callback.onFailure(-1, message);
     }
 
     @Override
@@ -32,7 +31,7 @@ public class SignCallback implements SaveListTask.Callback {
             String signature = root.getAsJsonObject("data").get("sign").getAsString();
             callback.onSuccess(signature);
         } catch (Throwable e) {
-            callback.onError(-1, "error");
+            callback.onFailure(-1, "error");
         }
     }
 

@@ -10,12 +10,12 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 
-import common.core.data.remote.callback.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.ui.main.feed.BaseFlowImageTask;
 import app.core.ui.main.feed.ImageFragmentCallback;
-import common.core.util.http.HttpClient;
+import app.core.lib.http.HttpClient;
 
 public class SougouPicSearchPresenter extends BaseFlowImageTask<SougouPicSearchFragment>
 {
@@ -25,14 +25,14 @@ public class SougouPicSearchPresenter extends BaseFlowImageTask<SougouPicSearchF
     }
 
     @Override
-    public void loadData(@NonNull RequestConfig config)
+    public void requestPage(@NonNull RequestConfig config)
     {
         // The image URL comes from cacheKey. An empty value fails at once without a request.
         final String url = config.cacheKey;
         // This uses 60 results per page. For example, page 2 sends start=120.
         int start = page * 60;
 
-        ResultCallback<List<ItemState>> callback = new ImageFragmentCallback(this);
+        ApiCallback<List<ItemState>> callback = new ImageFragmentCallback(this);
         if(TextUtils.isEmpty(url))
         {
             callback.onFailure(-1, "url is null");

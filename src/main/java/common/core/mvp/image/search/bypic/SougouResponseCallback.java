@@ -3,19 +3,18 @@ package common.core.mvp.image.search.bypic;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.core.data.remote.callback.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
-import common.core.util.app.SaveListTask;
 import common.image.search.helper.DialogHelper;
-import common.json.tree.JsonList;
-import common.json.tree.JsonMap;
-import common.json.tree.JsonTextParser;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-public class SougouResponseCallback implements SaveListTask.Callback
+public class SougouResponseCallback implements ApiCallback
 {
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public SougouResponseCallback(ResultCallback callback)
+    public SougouResponseCallback(ApiCallback callback)
     {
         this.callback = callback;
     }
@@ -33,10 +32,10 @@ public class SougouResponseCallback implements SaveListTask.Callback
         String jsonStr = (String) data;
         try
         {
-            JsonMap json = JsonTextParser.parse(jsonStr).asObject();
-            json = json.getMap("data");
+            JsonObject json = JsonParser.parseString(jsonStr).getAsJsonObject();
+            json = json.getAsJsonObject("data");
 
-            JsonList jsonArray = json.getList("items");
+            JsonArray jsonArray = json.getAsJsonArray("items");
             List<ItemState> list = DialogHelper.parseItems(jsonArray);
             callback.onSuccess(list);
         }

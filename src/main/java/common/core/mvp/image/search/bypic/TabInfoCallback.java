@@ -1,9 +1,9 @@
 package common.core.mvp.image.search.bypic;
 
-import app.biz.repo.picsearch.DialogHelper;
-import app.core.base.support.prefs.PrefsHelper;
-import app.core.data.api.remote.ResultCallback;
-import app.core.data.util.common.lang.Utils;
+import common.image.search.helper.DialogHelper;
+import app.base.common.data.prefs.SpHelper;
+import app.core.common.net.api.ApiCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ import java.util.List;
  * Stores a non-empty fetched tab list, then always answers the wrapped callback through onSuccess
  * with DialogHelper.getTabInfos(), even when the request fails.
  */
-public class TabInfoCallback implements ResultCallback {
-    public final ResultCallback callback;
+public class TabInfoCallback implements ApiCallback {
+    public final ApiCallback callback;
 
-    public TabInfoCallback(ResultCallback callback) {
+    public TabInfoCallback(ApiCallback callback) {
         this.callback = callback;
     }
 
@@ -27,8 +27,8 @@ public class TabInfoCallback implements ResultCallback {
     public void onSuccess(Object object) {
         List tabInfoList = (List) object;
         // An empty or null result leaves the stored "pic_search_tab_infos_v2" value as it was.
-        if (!Utils.isEmpty(tabInfoList)) {
-            PrefsHelper.putObject("pic_search_tab_infos_v2", tabInfoList);
+        if (!CollectionUtils.isEmpty(tabInfoList)) {
+            SpHelper.putObject("pic_search_tab_infos_v2", tabInfoList);
         }
         callback.onSuccess(DialogHelper.getTabInfos());
     }

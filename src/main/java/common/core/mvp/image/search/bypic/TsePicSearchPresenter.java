@@ -8,11 +8,11 @@ import com.rs.bs.img.search.bypic.TSEPicSearchFragment;
 
 import java.util.HashMap;
 
-import common.core.data.remote.callback.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.ui.main.feed.BaseFlowImageTask;
-import common.core.util.http.HttpClient;
-import common.lang.builder.outline.ParamHelper;
+import app.core.lib.http.HttpClient;
+import app.shared.util.params.CommonParams;
 
 public class TsePicSearchPresenter extends BaseFlowImageTask<TSEPicSearchFragment>
 {
@@ -34,13 +34,13 @@ public class TsePicSearchPresenter extends BaseFlowImageTask<TSEPicSearchFragmen
     }
 
     @Override
-    public void loadData(@NonNull RequestConfig config)
+    public void requestPage(@NonNull RequestConfig config)
     {
         final String url = config.cacheKey;
         // The start is captured now, so the request and its response callback agree on it.
         int start = offset;
 
-        ResultCallback<PagedResult> callback = new ResultCallback() {
+        ApiCallback<PagedResult> callback = new ApiCallback() {
             @Override
             public void onFailure(int code, String message)
             {
@@ -64,9 +64,9 @@ public class TsePicSearchPresenter extends BaseFlowImageTask<TSEPicSearchFragmen
         }
         else
         {
-            HashMap params = ParamHelper.toParams("img_url", url);
+            HashMap params = CommonParams.baseParams("img_url", url);
 
-            String url2 = ParamHelper.buildUrl("https://st.so.com/stu?a=mrecomm&start=", start);
+            String url2 = "https://st.so.com/stu?a=mrecomm&start=" + start;
             TseResponseCallback response = new TseResponseCallback(start, callback);
 
             HttpClient.enqueue(HttpClient.buildRequest(url2, null, HttpClient.toFormBody(params)), response);

@@ -3,25 +3,23 @@ package common.core.mvp.image.search.bypic;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.core.data.remote.callback.ResultCallback;
-import app.core.common.net.api.model.CachedVideo;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
-import common.core.util.app.SaveListTask;
 import common.image.search.helper.DialogHelper;
-import common.json.tree.JsonList;
-import common.json.tree.JsonMap;
-import common.json.tree.JsonTextParser;
-import common.json.tree.JsonValue;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonElement;
 
-public class TseResponseCallback implements SaveListTask.Callback
+public class TseResponseCallback implements ApiCallback
 {
     /**
      * The offset this request was sent with. It is kept as the fallback next offset.
      */
     public final int startOffset;
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public TseResponseCallback(int startOffset, ResultCallback callback)
+    public TseResponseCallback(int startOffset, ApiCallback callback)
     {
         this.startOffset = startOffset;
         this.callback = callback;
@@ -40,27 +38,27 @@ public class TseResponseCallback implements SaveListTask.Callback
 
         try
         {
-            JsonMap json = JsonTextParser.parse(jsonStr).asObject();
-            json = json.getMap("data");
-            JsonList jsonArray = json.getList("result");
+            JsonObject json = JsonParser.parseString(jsonStr).getAsJsonObject();
+            json = json.getAsJsonObject("data");
+            JsonArray jsonArray = json.getAsJsonArray("result");
 
             // For example, start 30 and total 20 give a next start of 50.
-            int nextStart = json.get("total").asInt() + startOffset;
+            int nextStart = json.get("total").getAsInt() + startOffset;
 
             List<ItemState> items = new ArrayList<>();
-            for(JsonValue element : jsonArray)
+            for(JsonElement element : jsonArray)
             {
-                JsonMap object = element.asObject();
+                JsonObject object = element.getAsJsonObject();
 
                 // A missing or mistyped field in any element throws. The whole page then falls to
                 // the empty fallback.
-                CachedVideo item = new ItemState(701);
+                ItemState item = new ItemState(701);
                 // The thumbnail URL is the "https" host joined with "imgkey".
-                item.thumbUrl = "https://" + object.get("https").asString() + "/" + object.get("imgkey").asString();
-                item.largeUrl = object.get("imgurl").asString();
-                item.width = object.get("width").asInt();
-                item.height = object.get("height").asInt();
-                item.introInfo = object.get("title").asString();
+                item.thumbUrl = "https://" + object.get("https").getAsString() + "/" + object.get("imgkey").getAsString();
+                item.largeUrl = object.get("imgurl").getAsString();
+                item.width = object.get("width").getAsInt();
+                item.height = object.get("height").getAsInt();
+                item.introInfo = object.get("title").getAsString();
 
                 item.dimensionType = DialogHelper.getDimensionType(item.width, item.height);
 

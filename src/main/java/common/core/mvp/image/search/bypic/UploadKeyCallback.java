@@ -1,24 +1,23 @@
 package common.core.mvp.image.search.bypic;
 
-import app.main.core.lib.model.ResultCallback;
-import app.main.util.common.SaveListTask;
+import app.core.common.net.api.ApiCallback;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-public class UploadKeyCallback implements SaveListTask.Callback {
+public class UploadKeyCallback implements ApiCallback {
 
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public UploadKeyCallback(ResultCallback callback) {
+    public UploadKeyCallback(ApiCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void onError(String message) {
         // Every failure reaches the caller with code -1. The callback must not be null.
-        callback.onError(-1, message);
+        callback.onFailure(-1, message);
     }
 
     @Override
@@ -34,7 +33,7 @@ public class UploadKeyCallback implements SaveListTask.Callback {
             String key = root.get("key").getAsString();
             callback.onSuccess(key);
         } catch (Throwable e) {
-            callback.onError(-1, "解析异常");
+            callback.onFailure(-1, "解析异常");
         }
     }
 
