@@ -8,16 +8,21 @@
  * sends every request there, with the host the code named in the header X-Original-Host, which picks the service.
  * Start it in-process with AppServer.start(port) (0 = any free port), or run main([port]).
  *
- * Served so far: api.example /feedback/v1/add (keeps the feedback; detailInfo or imageUrlList must be given).
+ * Served so far: api.example /feedback/v1/add (keeps the feedback; detailInfo or imageUrlList must be given);
+ * api.service.example /config/v1/get?key= (the remote config value held in stubs/server/config/<key>.json),
+ * /app/update/v1/check (the version it holds, when newer than the app's "vc" for the same package) and
+ * /app/update/v1/download (the update apk it holds: a small zip that is not signed).
  */
 package server;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -25,11 +30,14 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class AppServer {
 
@@ -38,10 +46,24 @@ public class AppServer {
     /** Feedback entries as received, each with its assigned "id" and "createTime". */
     public final List<Map<String, String>> feedback = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
+    /** Remote config values, one JSON file per key. */
+    public File configDir = new File("stubs/server/config");
+
+    /** The newest version the server offers, and its apk. */
+    public final JsonObject update = new JsonObject();
+    public final byte[] updateApk;
+
     private final HttpServer server;
 
-    private AppServer(HttpServer server) {
+    private AppServer(HttpServer server) throws IOException {
         this.server = server;
+        updateApk = apk("com.norvanor.tools", 2);
+        update.addProperty("packageName", "com.norvanor.tools");
+        update.addProperty("versionCode", 2);
+        update.addProperty("title", "发现新版本 V1.1.0");
+        update.addProperty("content", "1. 修复已知问题\n2. 优化使用体验");
+        update.addProperty("downloadUrl", "https://api.service.example/app/update/v1/download");
+        update.addProperty("fileSize", updateApk.length);
     }
 
     public static AppServer start(int port) throws IOException {
@@ -77,6 +99,19 @@ public class AppServer {
                 case "api.example/feedback/v1/add":
                     addFeedback(exchange, params);
                     break;
+                case "api.service.example/config/v1/get":
+                    config(exchange, params.get("key"));
+                    break;
+                case "api.service.example/app/update/v1/check":
+                    checkUpdate(exchange, params);
+                    break;
+                case "api.service.example/app/update/v1/download":
+                    exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                    exchange.sendResponseHeaders(200, updateApk.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(updateApk);
+                    }
+                    break;
                 default:
                     send(exchange, 404, "no service at " + route);
             }
@@ -97,6 +132,38 @@ public class AppServer {
             feedback.add(entry);
         }
         reply(exchange, 0, entry.get("id"), "");
+    }
+
+    private void config(HttpExchange exchange, String key) throws IOException {
+        File file = new File(configDir, key + ".json");
+        if (isEmpty(key) || key.contains("/") || !file.isFile()) {
+            reply(exchange, 1, null, "没有该配置");
+            return;
+        }
+        reply(exchange, 0, JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)), "");
+    }
+
+    /** Offers the held version when it is newer than the app's version code (vc) for the same package. */
+    private void checkUpdate(HttpExchange exchange, Map<String, String> params) throws IOException {
+        String vc = params.get("vc");
+        int appVersion = isEmpty(vc) ? 0 : Integer.parseInt(vc.trim());
+        if (update.get("packageName").getAsString().equals(params.get("packageName"))
+                && update.get("versionCode").getAsInt() > appVersion) {
+            reply(exchange, 0, update, "");
+        } else {
+            reply(exchange, 1, null, "已是最新版本");
+        }
+    }
+
+    /** An apk-shaped zip (manifest entry only) without a signature. */
+    private static byte[] apk(String packageName, int versionCode) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(("<manifest package=\"" + packageName + "\" versionCode=\"" + versionCode + "\"/>").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
     }
 
     private static boolean isEmpty(String text) {

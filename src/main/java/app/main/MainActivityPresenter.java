@@ -1,10 +1,10 @@
 package app.main;
 
-import app.data.json.JsonUtils;
+import app.base.common.data.json.JsonHelper;
 import okhttp.progress.HeaderInterceptor;
 import app.theme.CollectFolder;
 import app.ui.base.BasePresenter;
-import app.ui.dialog.DialogHelper;
+import app.feature.update.dialog.DialogHelper;
 import app.util.AppUtils;
 import com.norvanor.tools.config.AppSettings;
 import com.norvanor.tools.entrance.MainActivity;
@@ -22,22 +22,22 @@ public class MainActivityPresenter extends BasePresenter<MainActivity> {
     }
 
     @Override
-    public void onStop() {
+    public void onStart() {
         // Only done on the first call
         if (shouldRun) {
             CollectFolder.accentColor = ContextCompat.getColor(view, R.color.bi);
-            // Shows the dialog on the main handler 2000 ms after the first stop.
+            // Checks for an update on the main handler 2000 ms after the first start.
             AppUtils.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DialogHelper.show(view, true);
+                    DialogHelper.checkUpdate(view, true);
                 }
             }, 2000);
         }
-        // Cleared after the check so that every later stop skips the block above.
+        // Cleared after the check so that every later start skips the block above.
         shouldRun = false;
-        // Headers are reapplied on every stop, not just the first, from glideHeaders2 parsed as a
+        // Headers are reapplied on every start, not just the first, from glideHeaders2 parsed as a
         // String-to-String map.
-        HeaderInterceptor.setHeaders(JsonUtils.toMap(AppSettings.getInstance().glideHeaders2, String.class, String.class));
+        HeaderInterceptor.setHeaders(JsonHelper.fromJsonMap(AppSettings.getInstance().glideHeaders2, String.class, String.class));
     }
 }

@@ -81,9 +81,9 @@ public class PermissionHelper {
             String permission = null;
             try {
                 // Every field read is a static constant, so the argument is ignored. An access
-                // failure adds null to the set.
+                // failure, or an instance field a test host adds to the class, adds null to the set.
                 permission = (String) field.get("");
-            } catch (IllegalAccessException ignore) {
+            } catch (IllegalAccessException | IllegalArgumentException ignore) {
             }
             knownPermissions.add(permission);
         }

@@ -1,8 +1,8 @@
 package home.category;
 
-import app.base.common.service.callback.ResultCallback;
-import app.base.common.wallpaper.util.tools.AppUtils;
-import app.feature.home.constant.CategoryIdResolver;
+import app.core.common.net.api.ApiCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.tools.core.type.ToolType;
 
 import com.norvanor.tools.bean.CategoryBean;
 import com.norvanor.tools.bean.CategoryItemBean;
@@ -14,10 +14,10 @@ import java.util.List;
  * Filters the loaded category list in place before passing it to the wrapped callback. Errors are
  * forwarded unchanged.
  */
-public final class CategoryFilterCallback implements ResultCallback {
-    public final ResultCallback callback;
+public final class CategoryFilterCallback implements ApiCallback {
+    public final ApiCallback callback;
 
-    public CategoryFilterCallback(ResultCallback callback) {
+    public CategoryFilterCallback(ApiCallback callback) {
         this.callback = callback;
     }
 
@@ -31,14 +31,14 @@ public final class CategoryFilterCallback implements ResultCallback {
         List<CategoryBean> list = (List<CategoryBean>) o;
 
         // Drop items with unknown ids, then categories left without items
-        if (!AppUtils.isEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             for (Iterator<CategoryBean> iterator = list.iterator(); iterator.hasNext();) {
                 CategoryBean next = iterator.next();
                 List<CategoryItemBean> categoryItemList = next.categoryItemList;
                 if (categoryItemList != null) {
                     for (Iterator<CategoryItemBean> iterator1 = categoryItemList.iterator(); iterator1.hasNext();) {
                         CategoryItemBean next1 = iterator1.next();
-                        if (CategoryIdResolver.resolve(next1.id) == CategoryIdResolver.UNKNOWN) {
+                        if (ToolType.fromCode(next1.id) == ToolType.UNKNOWN) {
                             // Removing through the iterator avoids
                             // ConcurrentModificationException. The bean's own list is modified.
                             iterator1.remove();
@@ -46,7 +46,7 @@ public final class CategoryFilterCallback implements ResultCallback {
                     }
                 }
                 // A category whose items were all filtered out is dropped entirely.
-                if (AppUtils.isEmpty(categoryItemList)) {
+                if (CollectionUtils.isEmpty(categoryItemList)) {
                     iterator.remove();
                 }
             }
@@ -54,7 +54,7 @@ public final class CategoryFilterCallback implements ResultCallback {
 
         // An empty result, including one emptied by filtering, is reported as error -1 "empty"
         // rather than success.
-        if (AppUtils.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             callback.onError(-1, "empty");
         } else {
             callback.onSuccess(list);

@@ -1,6 +1,6 @@
 package home.category;
 
-import app.base.common.service.callback.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 import app.common.business.base.examine.ExamineState;
 import app.data.config.loader.DialogHelper;
 
@@ -9,9 +9,9 @@ import com.norvanor.tools.bean.CategoryBean;
 import java.util.concurrent.TimeUnit;
 
 public final class CategoryLoadTask implements Runnable {
-    public final ResultCallback callback;
+    public final ApiCallback callback;
 
-    public CategoryLoadTask(ResultCallback callback) {
+    public CategoryLoadTask(ApiCallback callback) {
         this.callback = callback;
     }
 
@@ -21,12 +21,12 @@ public final class CategoryLoadTask implements Runnable {
         try {
             if (ExamineState.latch != null) {
                 // Waits at most 3 seconds. After a timeout or an interrupt, loading goes ahead
-                // with whatever isPassed holds at that moment.
+                // with whatever examinePassed holds at that moment.
                 ExamineState.latch.await(3000, TimeUnit.MILLISECONDS);
             }
         } catch (InterruptedException ignore) {
         }
-        // When isPassed is true, the _exam config key is loaded instead of the regular one.
-        DialogHelper.loadObject(ExamineState.isPassed ? "home_category_config_exam" : "home_category_config", CategoryBean.class, new CategoryFilterCallback(callback));
+        // When examinePassed is true, the _exam config key is loaded instead of the regular one.
+        DialogHelper.loadObject(ExamineState.examinePassed ? "home_category_config_exam" : "home_category_config", CategoryBean.class, new CategoryFilterCallback(callback));
     }
 }

@@ -3,8 +3,10 @@
 // before the first show.
 package com.lxj.xpopup.core;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -35,6 +37,18 @@ public abstract class BasePopupView extends FrameLayout {
 
     /** runs once, after the layout is inflated */
     public void onCreate() {
+    }
+
+    /** the activity the popup was created with, or null */
+    public Activity getActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /** where the window sits on the screen */

@@ -6,8 +6,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.norvanor.tools.web.PanWebViewActivity;
 
-import app.common.base.util.data.collection.CollectionUtils;
-import app.tools.core.adkit.dislike.DislikeCallbackAdapter;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.feature.home.ad.listener.DislikeCallbackAdapter;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class ExpressAdListener implements TTAdNative.NativeExpressAdListener {
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         // With no ads the container keeps its current state.
         if (CollectionUtils.isEmpty(ads)) return;
-        if (PanWebViewActivity.isDestroyedOrFinishing(activity)) return;
+        if (PanWebViewActivity.isFinishedOrDestroyed(activity)) return;
         this.activity.adContainer.setVisibility(View.VISIBLE);
         // Clears first so the container holds a single ad view.
         this.activity.adContainer.removeAllViews();

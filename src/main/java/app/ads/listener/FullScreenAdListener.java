@@ -21,7 +21,7 @@ public class FullScreenAdListener implements TTAdNative.FullScreenVideoAdListene
         // Shows only when an ad arrived and the host activity is still alive, since it is the one
         // passed to showFullScreenVideoAd.
         if (ad == null) return;
-        if (PanWebViewActivity.isDestroyedOrFinishing(this.activity)) return;
+        if (PanWebViewActivity.isFinishedOrDestroyed(this.activity)) return;
         ad.showFullScreenVideoAd(this.activity);
     }
 

@@ -6,8 +6,8 @@ import android.os.Message;
 
 import androidx.annotation.WorkerThread;
 
-import app.core.common.base.tools.file.FileUtil;
-import app.core.lib.download.HttpClientFactory;
+import app.base.util.io.file.ops.FileUtils;
+import app.core.lib.http.HttpClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,7 +70,7 @@ public class DownloadManager implements DownloadHost {
      */
     public DownloadManager() {
         this.callbacks = new WeakHashMap<>();
-        this.client = HttpClientFactory.create();
+        this.client = HttpClient.client;
         this.taskQueue = new TaskQueue();
         this.taskQueue.host = this;
     }
@@ -154,7 +154,7 @@ public class DownloadManager implements DownloadHost {
                 // the temp file and counts success by whether the target exists.
                 boolean renameTo = tempFile.renameTo(targetFile);
                 if (!renameTo) {
-                    FileUtil.Copy(tempFile, targetFile);
+                    FileUtils.copy(tempFile, targetFile);
                     tempFile.delete();
                     renameTo = targetFile.exists();
                 }

@@ -1,10 +1,10 @@
 package app.image.request;
 
-import app.ad.AdConfig;
+import com.app.feature.ad.AdConfig;
 import com.app.feature.ad.AdConfigManager;
 import com.app.feature.ad.AdSdkInitCallback;
 import app.util.AppUtils;
-import app.util.DebugConfig;
+import app.core.common.util.BuildConfig;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -21,15 +21,15 @@ public class AdSdkInitTask implements Runnable {
             AdConfig config = adConfigManager.getConfig();
             // A missing or disabled config leaves configLoaded false, so a later run can try
             // again.
-            if (config != null && config.enabled) {
-                adConfigManager.configLoaded = TTAdSdk.init(AppUtils.appContext,
+            if (config != null && config.enable) {
+                adConfigManager.configLoaded = TTAdSdk.init(AppUtils.context,
                         new TTAdConfig.Builder()
                                 .appId(config.appId)
                                 .useTextureView(true) //使用TextureView控件播放视频
                                 .appName(config.appName)
                                 .titleBarTheme(1)
                                 .allowShowNotify(true) //是否允许sdk展示通知栏提示
-                                .debug(DebugConfig.debug)
+                                .debug(BuildConfig.DEBUG)
                                 .directDownloadNetworkType(4)
                                 .supportMultiProcess(false) //是否支持多进程，true支持
                                 .build());

@@ -18,6 +18,6 @@ public class CategoryItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Resolves the item at click time from the holder's current adapter position. The
         // predicate's boolean result is ignored.
-        adapter.itemClickHandler.test(adapter.items.get(holder.getAdapterPosition()));
+        adapter.predicate.test(adapter.items.get(holder.getAdapterPosition()));
     }
 }

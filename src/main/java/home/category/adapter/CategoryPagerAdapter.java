@@ -78,7 +78,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(item.icon)) {
                     ImageLoader.with(pageViewHolder.view).load(item.icon)
                             .placeholder(R.color.al)
-                            .applyDefaults()
+                            .build()
                             .into(pageViewHolder.image);
                 }
             }
@@ -95,7 +95,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
 
         public PageViewHolder(@NonNull ViewGroup parent) {
             this.view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cy, parent, false);
-            this.image = view.findViewById(androidx.transition.R.id.image);
+            this.image = view.findViewById(R.id.image);
             // The tag lets destroyItem and the click listener get back from the view to this
             // holder.
             view.setTag(this);

@@ -21,10 +21,14 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.core.lib.http.HttpClient;
+import server.AppServer;
+
 /**
  * The start command (README): launches the manifest's launcher activity under Robolectric, follows the activities it
  * starts, then prints the screen that shows (each visible view with its id name and text) and writes a PNG of
- * it to target/start-screen.png. Not part of the test run; run it with -Dtest=StartApp.
+ * it to target/start-screen.png. The app's server replacement (stubs/server/AppServer) runs beside it on loopback.
+ * Not part of the test run; run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +36,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        AppServer server = AppServer.start(0);
+        System.setProperty(HttpClient.SERVER_PROPERTY, server.url());
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;

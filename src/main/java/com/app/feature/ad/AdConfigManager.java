@@ -1,7 +1,7 @@
 package com.app.feature.ad;
 
 import app.common.business.base.examine.ExamineState;
-import com.core.util.storage.prefs.PrefsUtil;
+import app.base.common.data.prefs.SpHelper;
 
 import app.util.ActivityTracker.AppStateListener;
 import app.util.ThrottleHelper;
@@ -35,7 +35,7 @@ public class AdConfigManager implements AppStateListener {
      */
     public AdConfig getConfig() {
         if (config == null) {
-            config = PrefsUtil.getObject("csj_ad_config", AdConfig.class);
+            config = SpHelper.getObject("csj_ad_config", AdConfig.class);
         }
         if (config == null) {
             config = new AdConfig();
@@ -49,7 +49,7 @@ public class AdConfigManager implements AppStateListener {
      */
     public boolean shouldSkipTodayAd() {
         if (ExamineState.examinePassed) return false;
-        return ThrottleHelper.isMarkedToday("skip_today_ad");
+        return !ThrottleHelper.isNotToday("skip_today_ad");
     }
 
     @Override

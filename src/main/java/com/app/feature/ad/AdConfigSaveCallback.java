@@ -1,18 +1,18 @@
 package com.app.feature.ad;
 
-import com.core.framework.api.callback.ResultCallback;
-import com.core.util.storage.prefs.PrefsUtil;
+import app.base.common.data.prefs.SpHelper;
+import app.core.common.net.api.ApiCallback;
 
 /**
  * Keeps the raw server string under the key that getConfig parses as AdConfig JSON.
  */
-public class AdConfigSaveCallback implements ResultCallback<String> {
+public class AdConfigSaveCallback implements ApiCallback<String> {
     public AdConfigSaveCallback(AdConfigManager adConfigManager) {
     }
 
     @Override
     public void onSuccess(String data) {
-        PrefsUtil.putString2("csj_ad_config", data);
+        SpHelper.putString2("csj_ad_config", data);
     }
 
     @Override

@@ -10,21 +10,29 @@ import app.common.business.service.core.ApiConfig;
 import app.common.business.service.core.AppSettingsHolder;
 import app.core.common.util.BuildConfig;
 import app.core.data.store.local.db.DaoProvider;
+import app.data.config.loader.DialogHelper;
+import app.image.request.AdSdkInitTask;
 import app.image.request.ContextHolder;
 import app.image.request.DatabaseUpgradeCallback;
 import app.image.request.ErrorPrinter;
+import app.image.request.LiveLicenceListener;
 import app.lib.common.analytics.EventTracker;
 import app.util.ActivityTracker;
 import app.util.AppUtils;
 
+import com.app.feature.ad.AdConfigManager;
+import com.app.feature.ad.AdConfigSaveCallback;
+import com.tencent.rtmp.TXLiveBase;
 import com.umeng.commonsdk.UMConfigure;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The application: the one-time set-up that the rest of the code reads.
- * Left to later work: the ad SDK (AdSdkInitTask), the account callbacks (AccountCallbackImpl), the video
- * player licence (LiveLicenceListener) and the privacy consent (PrivacyController, PrivacyActivity).
+ * Left to later work: the account callbacks (AccountCallbackImpl) and the privacy consent (PrivacyController,
+ * PrivacyActivity).
  */
 public class App extends Application {
 
@@ -50,5 +58,15 @@ public class App extends Application {
         DaoProvider.init(this, 1, BuildConfig.DEBUG);
         // Errors RxJava cannot deliver are printed instead of ending the process
         RxJavaPlugins.setErrorHandler(new ErrorPrinter(this));
+        // The night mode chosen on the mine tab
+        if (SpHelper.has("night_mode")) {
+            AppCompatDelegate.setDefaultNightMode(SpHelper.getInt("night_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
+        }
+        // The ad SDK starts with the ad config kept from the last start; the server's current one is kept for the next
+        new AdSdkInitTask(this).run();
+        DialogHelper.loadString("csj_ad_config", new AdConfigSaveCallback(AdConfigManager.getInstance()));
+        // The player licence: the code holds no licence url or key, so the licence check refuses
+        TXLiveBase.setListener(new LiveLicenceListener(this));
+        TXLiveBase.getInstance().setLicence(this, "", "");
     }
 }

@@ -1,10 +1,10 @@
 package com.norvanor.tools.entrance;
 
-import com.lib.common.mvp.BasePresenter;
+import app.ui.base.BasePresenter;
 import app.util.AppUtils;
 import app.util.StatusBarUtil;
-import com.lib.common.stat.EventTracker;
-import com.app.module.presenter.MainPresenter;
+import app.lib.common.analytics.EventTracker;
+import app.main.MainActivityPresenter;
 import com.app.module.tab.TabData;
 
 import android.annotation.SuppressLint;
@@ -37,11 +37,11 @@ public class MainActivity extends BaseActivity implements BottomTabLayout.OnTabC
 
     @Override
     public BasePresenter createPresenter() {
-        return new MainPresenter(this);
+        return new MainActivityPresenter(this);
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         boolean isNightMode = intent.getBooleanExtra("night_mode", false);
 
@@ -124,11 +124,11 @@ public class MainActivity extends BaseActivity implements BottomTabLayout.OnTabC
         EventTracker.track("enter_tab", paramMap);
 
         // 设置状态栏字体颜色
-        StatusBarUtil.setStatusBarFontColor(this, getPageClass());
+        StatusBarUtil.setStatusBarDarkMode(this, canSwipeBack());
     }
 
     @Override
-    public void onTabReselected(TabData tabData, int position) {
+    public void onTabUnselected(TabData tabData, int position) {
 
     }
 

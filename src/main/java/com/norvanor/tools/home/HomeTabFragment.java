@@ -1,11 +1,12 @@
 package com.norvanor.tools.home;
 
 import ui.filter.ItemPredicate;
-import common.base.ui.data.callback.DataCallback;
+import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 import util.concurrent.ThreadManager;
-import common.business.tools.home.CategoryLoadTask;
-import common.business.tools.type.SearchType;
+import home.category.CategoryLoadTask;
+import app.tools.core.type.ToolType;
+import core.tools.module.function.FunctionType;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -28,15 +29,20 @@ import java.util.List;
 
 /**
  * Hosts the home category list. It handles category item clicks through ItemPredicate and receives
- * CategoryLoadTask results through DataCallback.
+ * CategoryLoadTask results through ApiCallback.
  */
-public class HomeTabFragment extends BaseFragmentWithoutPresenter implements ItemPredicate, DataCallback {
+public class HomeTabFragment extends BaseFragmentWithoutPresenter implements ItemPredicate, ApiCallback {
     public RecyclerView recyclerView;
     public HomeCategoryAdapter categoryAdapter;
 
     @Override
     public int getLayoutId() {
         return R.layout.eb;
+    }
+
+    @Override
+    public boolean useStateLayout() {
+        return true;
     }
 
     @Override
@@ -75,18 +81,18 @@ public class HomeTabFragment extends BaseFragmentWithoutPresenter implements Ite
     public boolean test(Object item) {
         // Only CategoryItemBean items are expected here, and any other type fails this cast.
         CategoryItemBean categoryItemBean = (CategoryItemBean) item;
-        SearchType searchType = SearchType.fromId(categoryItemBean.id);
+        ToolType searchType = ToolType.fromCode(categoryItemBean.id);
         // Image, music, pan and video searches open SuperSearchActivity. Image-by-image search
         // opens PicSearchActivity. Every other type opens FunctionContentActivity with the item
         // title.
-        if (searchType != SearchType.SEARCH_IMAGE
-                && searchType != SearchType.SEARCH_MUSIC
-                && searchType != SearchType.SEARCH_PAN
-                && searchType != SearchType.SEARCH_VIDEO) {
-            if (searchType == SearchType.SEARCH_IMAGE_BY_IMAGE) {
+        if (searchType != ToolType.SEARCH_IMAGE
+                && searchType != ToolType.SEARCH_MUSIC
+                && searchType != ToolType.SEARCH_PAN
+                && searchType != ToolType.SEARCH_VIDEO) {
+            if (searchType == ToolType.SEARCH_IMAGE_BY_IMAGE) {
                 PicSearchActivity.start(getContext(), null);
             } else {
-                FunctionContentActivity.start(getContext(), searchType, categoryItemBean.title,null);
+                FunctionContentActivity.start(getContext(), FunctionType.from(searchType), categoryItemBean.title,null);
             }
         } else {
             SuperSearchActivity.start(getContext(), searchType);

@@ -2,8 +2,8 @@ package com.norvanor.tools.mine;
 
 import app.util.AppUtils;
 import app.common.business.service.core.ApiConfig;
-import com.base.core.util.system.clipboard.ClipboardHelper;
-import com.app.main.dialog.DialogHelper;
+import app.wallpaper.ui.common.util.intent.IntentUtils;
+import app.feature.update.dialog.DialogHelper;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -73,18 +73,18 @@ public class AboutActivity extends BaseActivityWithoutPresenter implements View.
 		}
 
 		if (v == copyrightView) {
-			WebViewActivity.launch(this, "file:///android_asset/web/copyright.html");
+			WebViewActivity.start(this, "file:///android_asset/web/copyright.html");
 		} else if (v == privacyView) {
 			ApiConfig.getPrivacyPageUrl();
-			WebViewActivity.launch(this, "https://activity.example/toolPrivacy.html");
+			WebViewActivity.start(this, "https://activity.example/toolPrivacy.html");
 		} else if (v == userAgreementView) {
 			ApiConfig.getPrivacyUrl();
-			WebViewActivity.launch(this, "https://activity.example/toolPrivacy.html");
+			WebViewActivity.start(this, "https://activity.example/toolPrivacy.html");
 		} else if (v == beianNumberView) {
 			// Copied before launching the page so the number can be pasted there.
-			ClipboardHelper.copyText(this, beianNumberView.getText().toString());
+			IntentUtils.copyToClipboard(this, beianNumberView.getText().toString());
 			AppUtils.showLongToast("备案号已复制到剪切板");
-			WebViewActivity.launch(this, "https://beian.miit.gov.cn/");
+			WebViewActivity.start(this, "https://beian.miit.gov.cn/");
 		}
 	}
 }

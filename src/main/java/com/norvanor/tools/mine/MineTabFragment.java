@@ -6,13 +6,14 @@ import app.util.AppUtils;
 import app.util.ThrottleHelper;
 import com.base.core.util.system.clipboard.ClipboardHelper;
 import util.concurrent.ThreadManager;
-import com.base.core.config.review.ReviewConfig;
+import app.common.business.base.examine.ExamineState;
+import app.wallpaper.ui.common.util.intent.IntentUtils;
+import app.base.util.io.file.ops.FileUtils;
 
 import com.app.feature.ad.AdConfigManager;
-import com.widget.popup.config.PopupConfig;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.util.Util;
-import com.app.main.dialog.DialogHelper;
+import app.feature.update.dialog.DialogHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +32,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.rs.business.abs.page.BaseFragmentWithoutPresenter;
 import com.norvanor.tools.ad.SkipAdGuideDialog;
@@ -72,18 +74,18 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 		// Set before updateNightModeUi, whose setChecked calls fire the listeners attached below.
 		isUpdatingSwitches = true;
 
-		clearCacheView = getView(R.id.ei);
-		followSystemSwitch = (SwitchCompat) getView(R.id.r1);
-		cacheSizeText = (TextView) getView(R.id.ek);
-		followSystemHintView = getView(R.id.qy);
-		darkModeSwitch = (SwitchCompat) getView(R.id.qz);
-		darkModeText = (TextView) getView(R.id.r0);
-		aboutView = getView(R.id.r);
-		shareView = getView(R.id.vq);
-		groupView = getView(R.id.tt);
-		adView = getView(R.id.fy);
-		qqView = getView(R.id.jo);
-		watchAdView = getView(R.id.a55);
+		clearCacheView = findView(R.id.ei);
+		followSystemSwitch = (SwitchCompat) findView(R.id.r1);
+		cacheSizeText = (TextView) findView(R.id.ek);
+		followSystemHintView = findView(R.id.qy);
+		darkModeSwitch = (SwitchCompat) findView(R.id.qz);
+		darkModeText = (TextView) findView(R.id.r0);
+		aboutView = findView(R.id.r);
+		shareView = findView(R.id.vq);
+		groupView = findView(R.id.tt);
+		adView = findView(R.id.fy);
+		qqView = findView(R.id.jo);
+		watchAdView = findView(R.id.a55);
 
 		clearCacheView.setOnClickListener(this);
 		aboutView.setOnClickListener(this);
@@ -109,7 +111,7 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 				});
 			}
 		};
-		ThreadManager.cacheThreadPool.execute(getSizeRunnable);
+		ThreadManager.executor.execute(getSizeRunnable);
 
 		updateNightModeUi();
 		isUpdatingSwitches = false;
@@ -145,7 +147,7 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 					if (!Util.isOnBackgroundThread()) {
 						throw new IllegalArgumentException("You must call this method on a background thread");
 					}
-					glide.LIL.lJJJlIIJ.LLLIlll().clear();
+					glide.clearDiskCache();
 
 					// Measured again after clearing, so the label shows what is left rather than
 					// the old size.
@@ -158,7 +160,7 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 					});
 				}
 			};
-			ThreadManager.cacheThreadPool.execute(clearRunnable);
+			ThreadManager.executor.execute(clearRunnable);
 		} else if (v == aboutView) {
 			startActivity(new Intent(getContext(), AboutActivity.class));
 		} else if (v == qqView) {
@@ -175,15 +177,13 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 		} else if (v == groupView) {
 			ClipboardHelper.copyAndOpen(getContext(), AppSettings.getInstance().rewardAlipayAccount);
 		} else if (v == adView) {
-			PopupConfig popupConfig = new PopupConfig();
-			popupConfig.canceledOnTouchOutside = true;
-			popupConfig.backgroundTransparent = true;
-			popupConfig.fadeAnimationEnabled = false;
-			popupConfig.gravityContent = true;
+			PopupInfo popupConfig = new PopupInfo();
+			popupConfig.isDismissOnTouchOutside = true;
+			popupConfig.hasShadowBg = false;
 			BasePopupView dialog = new SkipAdGuideDialog(getContext());
 			// attach the popup options, then show the dialog
-			dialog.LIL = popupConfig;
-			dialog.IIJl();
+			dialog.popupInfo = popupConfig;
+			dialog.show();
 		} else if (v == shareView) {
 			try {
 				Intent textIntent = new Intent(Intent.ACTION_SEND);
@@ -191,33 +191,39 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 				textIntent.putExtra(Intent.EXTRA_TEXT, AppSettings.getInstance().appShareText);
 				startActivity(Intent.createChooser(textIntent, "分享到"));
 			} catch (Throwable t) {
-				ClipboardHelper.copyText(getContext(), AppSettings.getInstance().appShareText);
+				IntentUtils.copyToClipboard(getContext(), AppSettings.getInstance().appShareText);
 				AppUtils.showShortToast("已复制到剪切板");
 			}
 		} else if (v == watchAdView) {
 			// Read once per click and captured for the second function.
-			final String codeId = AdConfigManager.getInstance().getConfig().reward;
+			final String codeId = AdConfigManager.getInstance().getConfig().donateAdId;
 			// "settings_watch_ad" is the key ThrottleHelper limits on. The first function shows a
 			// confirm popup, and the second loads the reward ad directly.
-			ThrottleHelper.runWithLimit("settings_watch_ad", new Function0() {
+			ThrottleHelper.throttleWeekly("settings_watch_ad", new Function0() {
 				@Override
 				public Object invoke() {
 					Context context = getContext();
-					PopupConfig popupConfig = new PopupConfig();
-					// Here "this" is the Function0 instance, not the fragment.
-					ConfirmListenerAdapter confirmListener = new ConfirmListenerAdapter(this);
+					PopupInfo popupConfig = new PopupInfo();
+					// Confirming loads the reward ad.
+					ConfirmListenerAdapter confirmListener = new ConfirmListenerAdapter(new Function0() {
+						@Override
+						public Object invoke() {
+							loadRewardAd(MineTabFragment.this, codeId, null);
+							return null;
+						}
+					});
 					ConfirmPopupView dialog = new ConfirmPopupView(context, 0);
 					// title, content, then the empty texts and listeners of the confirm popup
-					dialog.IlIJLILI = "温馨提示";
-					dialog.LlJLJ = "开发不易，点击广告可帮助我们获取微薄的收入，非常感谢您的支持";
-					dialog.IlIJJJJ = null;
-					dialog.ILII = null;
-					dialog.JIL = null;
-					dialog.ILL = null;
-					dialog.JJlLJLI = confirmListener;
-					dialog.IlJ = false;
-					dialog.LIL = popupConfig;
-					dialog.IIJl();
+					dialog.title = "温馨提示";
+					dialog.content = "开发不易，点击广告可帮助我们获取微薄的收入，非常感谢您的支持";
+					dialog.hint = null;
+					dialog.cancelText = null;
+					dialog.confirmText = null;
+					dialog.cancelListener = null;
+					dialog.confirmListener = confirmListener;
+					dialog.isHideCancel = false;
+					dialog.popupInfo = popupConfig;
+					dialog.show();
 					return null;
 				}
 			}, new Function0() {
@@ -251,9 +257,9 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 
-		// These entries are hidden while ReviewConfig.isExamining is set. Nothing in this class
+		// These entries are hidden while ExamineState.examinePassed is set. Nothing in this class
 		// makes them visible again.
-		if (isVisibleToUser && ReviewConfig.isExamining) {
+		if (isVisibleToUser && ExamineState.examinePassed) {
 			adView.setVisibility(View.GONE);
 			watchAdView.setVisibility(View.GONE);
 			qqView.setVisibility(View.GONE);
@@ -266,7 +272,7 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 		// Permission is requested with the fragment's context, while the ad native is built on the
 		// application context.
 		ttAdManager.requestPermissionIfNecessary(fragment.getContext());
-		TTAdNative ttAdNative = ttAdManager.createAdNative(AppUtils.appContext);
+		TTAdNative ttAdNative = ttAdManager.createAdNative(AppUtils.context);
 		AdSlot adSlot = new AdSlot.Builder()
 				.setCodeId(codeId)
 				.setAdLoadType(TTAdLoadType.LOAD)
@@ -284,7 +290,7 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 			long cacheTotalSize = 0;
 			File cacheFile = new File(context.getCacheDir() + "/image_manager_disk_cache");
 			cacheTotalSize = getDirSize(cacheFile);
-			cacheSize = ClipboardHelper.formatSize(cacheTotalSize);
+			cacheSize = FileUtils.formatSize(cacheTotalSize);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -11,7 +11,7 @@ import com.norvanor.tools.entrance.MainActivity;
 public class SplashActivity extends BaseActivityWithoutPresenter {
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 0;
     }
 

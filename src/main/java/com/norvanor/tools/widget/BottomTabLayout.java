@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.base.core.collection.util.CollectionUtils;
-import app.feature.main.tab.BottomTabData;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import com.app.module.tab.TabData;
 
 import com.norvanor.tools.pan.R;
 
@@ -28,14 +28,14 @@ public class BottomTabLayout extends LinearLayout {
 
     public interface OnTabClickListener {
 
-        void onTabSelected(BottomTabData tabItem, int position);
+        void onTabSelected(TabData tabItem, int position);
 
-        void onTabUnselected(BottomTabData tabItem, int position);
+        void onTabUnselected(TabData tabItem, int position);
     }
 
     public List<TabViewHolder> tabViews;
     public OnTabClickListener onClickTabListener;
-    public List<BottomTabData> tabData;
+    public List<TabData> tabData;
     /**
      * -1 means nothing selected yet. onClick skips onTabUnselected while it holds.
      */
@@ -64,7 +64,7 @@ public class BottomTabLayout extends LinearLayout {
     public final void selectTab(int position) {
         final int count = tabData.size();
         for (int i = 0; i < count; i++) {
-            final BottomTabData data = tabData.get(i);
+            final TabData data = tabData.get(i);
             if (i == position) {
                 data.selected = true;
             } else {
@@ -114,7 +114,7 @@ public class BottomTabLayout extends LinearLayout {
         onClickTabListener = listener;
     }
 
-    public void setTabsData(List<BottomTabData> tabData) {
+    public void setTabsData(List<TabData> tabData) {
         // Null or empty input keeps the current tabs. currentPosition is never reset here.
         if (CollectionUtils.isEmpty(tabData)) {
             return;
@@ -125,7 +125,7 @@ public class BottomTabLayout extends LinearLayout {
         removeAllViews();
         final int size = this.tabData.size();
         for (int i = 0; i < size; i++) {
-            final BottomTabData data = this.tabData.get(i);
+            final TabData data = this.tabData.get(i);
             View view;
             if (data.lineColor == 0) {
                 view = LayoutInflater.from(getContext()).inflate(
@@ -153,7 +153,7 @@ public class BottomTabLayout extends LinearLayout {
 
         public View itemView;
         public int position;
-        public BottomTabData tabItem;
+        public TabData tabItem;
         public TextView titleView;
         public ImageView iconView;
 

@@ -4,7 +4,7 @@ import app.base.app.resources.ResourceIds;
 import app.download.task.DownloadCallback;
 import app.download.task.DownloadTask;
 import app.feature.update.dialog.DialogHelper;
-import app.core.module.common.util.file.FileUtils;
+import app.base.util.io.file.ops.FileUtils;
 
 import com.rs.business.abs.update.AppDownloadService;
 

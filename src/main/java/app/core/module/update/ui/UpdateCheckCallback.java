@@ -1,11 +1,11 @@
 package app.core.module.update.ui;
 
-import app.core.module.update.api.model.VersionInfo;
-import app.core.module.update.api.UpdateCallback;
-import app.core.base.storage.prefs.PrefsStore;
+import app.core.common.net.api.model.AppUpdateInfo;
+import app.core.common.net.api.ApiCallback;
+import app.base.common.data.prefs.SpHelper;
 import app.feature.update.dialog.DialogHelper;
 import app.util.AppUtils;
-import app.core.module.common.util.file.FileUtils;
+import app.base.util.io.file.ops.FileUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -16,7 +16,7 @@ import com.rs.business.abs.update.AppDownloadService;
  * Handles an update check result. manualCheck decides between showing the dialog every time and
  * showing it at intervals, with the last shown version kept in prefs.
  */
-public final class UpdateCheckCallback implements UpdateCallback {
+public final class UpdateCheckCallback implements ApiCallback {
     public final boolean manualCheck;
     public final Context context;
 
@@ -34,7 +34,7 @@ public final class UpdateCheckCallback implements UpdateCallback {
 
     @Override
     public void onSuccess(Object versionInfo) {
-        VersionInfo info = (VersionInfo) versionInfo;
+        AppUpdateInfo info = (AppUpdateInfo) versionInfo;
         // Only a strictly higher versionCode for this same package counts as an update.
         if (info != null && info.versionCode > AppUtils.getVersionCode() && TextUtils.equals(AppUtils.getPackageName(), info.packageName)) {
             if (!manualCheck) {
@@ -42,18 +42,18 @@ public final class UpdateCheckCallback implements UpdateCallback {
             } else {
                 // The stored version is read before it is overwritten, because the comparison
                 // below needs the previous one.
-                VersionInfo old = PrefsStore.getObject("setting_app_update", VersionInfo.class);
-                PrefsStore.putObject("setting_app_update", info);
+                AppUpdateInfo old = SpHelper.getObject("setting_app_update", AppUpdateInfo.class);
+                SpHelper.putObject("setting_app_update", info);
 
                 // A newer version is shown at once; the same version again only after its remind interval
                 if (old == null || info.versionCode > old.versionCode) {
                     DialogHelper.showUpdateDialog(context, info);
-                    PrefsStore.putLong("app_update_dialog_last_show_time", System.currentTimeMillis());
+                    SpHelper.putLong("app_update_dialog_last_show_time", System.currentTimeMillis());
                 } else if (old.versionCode == info.versionCode
                         && old.remindIntervalTime >= 0
-                        && (System.currentTimeMillis() - PrefsStore.getLong("app_update_dialog_last_show_time")) > info.remindIntervalTime) {
+                        && (System.currentTimeMillis() - SpHelper.getLong("app_update_dialog_last_show_time")) > info.remindIntervalTime) {
                     DialogHelper.showUpdateDialog(context, info);
-                    PrefsStore.putLong("app_update_dialog_last_show_time", System.currentTimeMillis());
+                    SpHelper.putLong("app_update_dialog_last_show_time", System.currentTimeMillis());
                 }
             }
         } else {
@@ -62,7 +62,7 @@ public final class UpdateCheckCallback implements UpdateCallback {
             if (!manualCheck) {
                 AppUtils.showShortToast("已是最新版本");
                 if (info != null) {
-                    FileUtils.deleteFile(AppDownloadService.getApkPath(info.downloadUrl));
+                    FileUtils.delete(AppDownloadService.getApkPath(info.downloadUrl));
                 }
             }
         }

@@ -1,11 +1,11 @@
 package app.core.module.update.ui;
 
-import app.core.module.update.FolderSelectListener;
+import app.base.app.resources.StyleRes;
 import app.base.app.resources.LayoutRes2;
 import app.base.app.resources.ResourceIds;
 import app.base.app.resources.ViewIds;
-import app.core.module.update.api.model.VersionInfo;
-import app.core.module.common.util.file.FileUtils;
+import app.core.common.net.api.model.AppUpdateInfo;
+import app.base.util.io.file.ops.FileUtils;
 import image.widget.BaseDialog;
 
 import android.content.Context;
@@ -26,10 +26,10 @@ public class UpdateDialog extends BaseDialog {
     public TextView messageView;
     public TextView cancelButton;
     public TextView confirmButton;
-    public VersionInfo versionInfo;
+    public AppUpdateInfo versionInfo;
 
-    public UpdateDialog( @NonNull Context context, VersionInfo versionInfo) {
-        super(context, FolderSelectListener.CustomDialog);
+    public UpdateDialog( @NonNull Context context, AppUpdateInfo versionInfo) {
+        super(context, StyleRes.CustomDialog);
         this.versionInfo = versionInfo;
     }
 
@@ -62,7 +62,7 @@ public class UpdateDialog extends BaseDialog {
             confirmButton.setText(getContext().getString(app.common.res.ids.StringRes2.update_download_behind));
             // A file that is missing, partial or signed differently is removed so the next
             // download starts clean.
-            FileUtils.deleteFile(apkPath);
+            FileUtils.delete(apkPath);
         }
 
         cancelButton.setOnClickListener(new DismissListener(this));

@@ -1,9 +1,11 @@
 package com.norvanor.tools.home.adapter;
 
-import common.base.ui.view.util.helper.ViewUtils;
+import com.base.common.util.view.ext.ViewUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.widget.ViewLayoutUtil;
 import app.util.AppUtils;
 import home.category.adapter.CategoryPagerAdapter;
-import common.business.tools.home.adapter.CategorySpacingDecoration;
+import home.category.adapter.CategoryItemDecoration;
 import ui.filter.ItemPredicate;
 
 import android.content.Context;
@@ -87,7 +89,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter {
             // The grid does not scroll on its own, so the outer list does all the scrolling.
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setLayoutManager(new SafeGridLayoutManager(getContext(), 3));
-            recyclerView.addItemDecoration(new CategorySpacingDecoration(this));
+            recyclerView.addItemDecoration(new CategoryItemDecoration(this));
         }
 
         @Override
@@ -129,20 +131,20 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter {
             pagerAdapter = new CategoryPagerAdapter();
             viewPager.setAdapter(pagerAdapter);
             indicator.setViewPager(viewPager);
-            pagerAdapter.predicate = HomeCategoryAdapter.this.predicate;
+            pagerAdapter.itemClickHandler = HomeCategoryAdapter.this.predicate;
             // Pager height is a third of the screen size minus 40dp
             int padding = AppUtils.getMinScreenSize(itemView.getContext()) - AppUtils.dpToPx(40.0F);
             // For example, a 1080px minimum screen side at density 3 gives (1080 - 120) / 3 =
             // 320px.
             int height = (int) ((padding)/3f);
-            ViewUtils.setSize(itemView, -3, height);
+            ViewLayoutUtil.setSize(itemView, -3, height);
         }
 
         @Override
         public void bindData(Object data) {
             CategoryBean categoryBean = (CategoryBean) data;
             // A pager row without items is collapsed rather than removed from the list.
-            if (categoryBean == null || ViewUtils.isEmpty(categoryBean.categoryItemList)) {
+            if (categoryBean == null || CollectionUtils.isEmpty(categoryBean.categoryItemList)) {
                 ViewUtils.setVisibility(itemView, View.GONE);
             } else {
                 ViewUtils.setVisibility(itemView, View.VISIBLE);

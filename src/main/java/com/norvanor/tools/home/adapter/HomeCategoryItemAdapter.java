@@ -2,8 +2,8 @@ package com.norvanor.tools.home.adapter;
 
 import home.category.adapter.CategoryItemClickListener;
 import ui.filter.ItemPredicate;
-import common.image.loader.ImageLoader;
-import common.image.loader.ImageRequest;
+import app.image.loader.ImageLoader;
+import app.image.loader.ImageRequest;
 
 import android.content.Context;
 import android.view.ViewGroup;

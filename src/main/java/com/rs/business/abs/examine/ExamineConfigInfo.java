@@ -1,6 +1,6 @@
 package com.rs.business.abs.examine;
 
-import EvdeRa.JlJLl.EvdeRa.JJlLJLI.lLlllIl_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -8,9 +8,9 @@ import java.util.List;
 
 public class ExamineConfigInfo {
 
-    @lLlllIl_2("versionCode")
+    @SerializedName("versionCode")
     public int versionCode;
-    @lLlllIl_2("channels")
+    @SerializedName("channels")
     public List<String> channels;
 
     @Keep

@@ -2,7 +2,7 @@ package com.rs.business.abs.update;
 
 import app.download.task.DownloadManager;
 import app.download.task.DownloadTask;
-import app.wallpaper.core.download.task.TaskQueue;
+import app.download.task.TaskQueue;
 import app.util.AppUtils;
 import app.base.app.resources.ResourceIds;
 import app.core.module.update.ui.DownloadNotifier;
@@ -76,7 +76,7 @@ public class AppDownloadService extends Service {
         String url = intent.getStringExtra("download_apk_url");
         String apkPath = getApkPath(url);
         DownloadManager downloadManager = new DownloadManager();
-        DownloadTask.Builder taskBuilder = new DownloadTask.Builder();
+        DownloadTask.TaskBuilder taskBuilder = new DownloadTask.TaskBuilder();
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url is empty");
         }
@@ -88,8 +88,8 @@ public class AppDownloadService extends Service {
         DownloadTask downloadTask = taskBuilder.build();
         DownloadNotifier downloadNotifier = new DownloadNotifier(this, apkPath);
         TaskQueue taskQueue = downloadManager.taskQueue;
-        taskQueue.pendingTasks.add(downloadTask);
-        taskQueue.start();
+        taskQueue.waiting.add(downloadTask);
+        taskQueue.schedule();
         downloadManager.callbacks.put(downloadTask, downloadNotifier);
 
         return super.onStartCommand(intent, flags, startId);
@@ -100,11 +100,11 @@ public class AppDownloadService extends Service {
         String rootPath;
         try {
             rootPath = Environment.getExternalStorageDirectory().getPath() + "/Android/data/"
-                    + AppUtils.appContext.getPackageName() + "/files";
+                    + AppUtils.context.getPackageName() + "/files";
         } catch (Exception error) {
-            rootPath = "/sdcard/Android/data/" + AppUtils.appContext.getPackageName() + "/files";
+            rootPath = "/sdcard/Android/data/" + AppUtils.context.getPackageName() + "/files";
         }
 
-        return rootPath + File.separator + AppUtils.MD5(url) + ".apk";
+        return rootPath + File.separator + AppUtils.md5(url) + ".apk";
     }
 }
