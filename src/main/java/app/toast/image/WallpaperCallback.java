@@ -1,8 +1,8 @@
 package app.toast.image;
 
-import app.core.common.util.callback.ResultCallback;
+import app.core.common.net.api.ApiCallback;
 
 /**
  * Callback for the result of setting a wallpaper.
  */
-public interface WallpaperCallback extends ResultCallback<Boolean> { }
+public interface WallpaperCallback extends ApiCallback<Boolean> { }
