@@ -39,6 +39,10 @@ public class ImageSettings extends BaseSettings {
     @SerializedName("download_limit_vip_message")
     public String downloadLimitVipMessage = "尊贵的会员，请联系客服获取下载额度";
 
+    // 花瓣图床地址, 图片的 key 接在后面
+    @SerializedName("image_host")
+    public String imageHost = "https://gd-hbimg.huaban.com/";
+
     // 搜狗请求时间头
     @SerializedName("sougou_time_header")
     public String sougouTimeHeader = "X-Time12";
