@@ -85,6 +85,9 @@ public class MediaScanTask implements Runnable {
             } else {
                 skip = true;
             }
+            if (!PickerConfig.getInstance().allowGif && "image/gif".equals(mimeType)) {
+                skip = true;
+            }
             if (skip)
                 continue;
 

@@ -43,6 +43,7 @@ public class PickerConfig {
     public int maxSelectCount = 9;
     public boolean isCompress = false;
     public boolean enableCrop = true;
+    public boolean allowGif = true; // 为 false 时不列出 gif 图片
     public boolean multiSelect = false;
     public int cropWidth = 800;
     public int cropHeight = 800;
@@ -97,6 +98,7 @@ public class PickerConfig {
         maxSelectCount = 9;
         isCompress = false;
         enableCrop = true;
+        allowGif = true;
         multiSelect = false;
         cropWidth = 800;
         cropHeight = 800;

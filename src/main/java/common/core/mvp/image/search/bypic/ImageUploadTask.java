@@ -33,7 +33,7 @@ public class ImageUploadTask extends DeleteAlbumTask
         {
             HashMap<String, String> headers = new HashMap<>();
             // The service cookie goes on the upload request.
-            String cookie = ImageService.getInstance().cookie;
+            String cookie = ImageService.getInstance().config.cookie;
             headers.put("Cookie", cookie);
 
             // 上传图片

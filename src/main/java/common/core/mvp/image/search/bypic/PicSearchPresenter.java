@@ -15,7 +15,7 @@ import app.util.AppUtils;
 import app.ui.base.BasePresenter;
 import app.permission.PermissionHelper;
 import app.db.model.PickerConfig;
-import app.main.util.picker.entity.ImageItem;
+import app.db.model.item.ImageItem;
 import app.data.config.loader.DialogHelper;
 
 import java.io.File;
@@ -27,7 +27,7 @@ public class PicSearchPresenter extends BasePresenter<PicSearchActivity> {
     public String imageUrl;
     public List<RequestConfig> pictures;
 
-    public PickerConfig.PickCallback pictureCallback;
+    public PickerConfig.ResultCallback pictureCallback;
 
     /**
      * Every tab gets the current imageUrl as its cache key, even when it is null.
@@ -74,9 +74,9 @@ public class PicSearchPresenter extends BasePresenter<PicSearchActivity> {
     public void requestPictureData() {
         if (pictureCallback == null) {
             // Created once and reused for every later picker launch.
-            pictureCallback = new PickerConfig.PickCallback() {
+            pictureCallback = new PickerConfig.ResultCallback() {
                 @Override
-                public void onPicked(List<ImageItem> pictures) {
+                public void onSuccess(List<ImageItem> pictures) {
                     // Single selection is configured below, so only the first item is used.
                     ImageItem image = pictures.get(0);
                     handleImage(image.path);
@@ -104,7 +104,7 @@ public class PicSearchPresenter extends BasePresenter<PicSearchActivity> {
         config.allowGif = false;
         config.isCompress = false;
         config.maxSelectCount = 1;
-        PickerConfig.open(view, pictureCallback);
+        PickerConfig.start(view, pictureCallback);
     }
 
     public void handleImage(String imagePath) {
