@@ -3,7 +3,7 @@ package app.core.ui.page.mine.collect;
 import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 import app.core.feature.media.download.manager.ImageDownloadManager;
-import app.vip.core.dialog.DialogHelper;
+import com.app.account.api.VipApi;
 
 import com.rs.bs.img.mine.collect.CollectImageFragment;
 
@@ -21,7 +21,7 @@ public class CollectImageDownloadCallback implements ApiCallback {
         fragment.hideLoading();
         // 批量下载次数受限
         if (code == 1003) {
-            DialogHelper.showVipDialog(fragment.getContext(), "batch_download_limit");
+            VipApi.INSTANCE.openVipPage(fragment.getContext(), "batch_download_limit");
         } else {
             AppUtils.showShortToast(msg);
         }
