@@ -11,6 +11,7 @@ import app.common.business.service.core.AppSettingsHolder;
 import app.core.common.util.BuildConfig;
 import app.core.data.store.local.db.DaoProvider;
 import app.data.config.loader.DialogHelper;
+import app.image.request.AccountCallbackImpl;
 import app.image.request.AdSdkInitTask;
 import app.image.request.ContextHolder;
 import app.image.request.DatabaseUpgradeCallback;
@@ -20,6 +21,7 @@ import app.lib.common.analytics.EventTracker;
 import app.util.ActivityTracker;
 import app.util.AppUtils;
 
+import com.app.account.api.AccountApi;
 import com.app.feature.ad.AdConfigManager;
 import com.app.feature.ad.AdConfigSaveCallback;
 import com.tencent.rtmp.TXLiveBase;
@@ -31,8 +33,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The application: the one-time set-up that the rest of the code reads.
- * Left to later work: the account callbacks (AccountCallbackImpl) and the privacy consent (PrivacyController,
- * PrivacyActivity).
+ * Left to later work: the privacy consent (PrivacyController, PrivacyActivity).
  */
 public class App extends Application {
 
@@ -68,5 +69,7 @@ public class App extends Application {
         // The player licence: the code holds no licence url or key, so the licence check refuses
         TXLiveBase.setListener(new LiveLicenceListener(this));
         TXLiveBase.getInstance().setLicence(this, "", "");
+        // The account module calls back into the host
+        AccountApi.INSTANCE.setAccountCallback(new AccountCallbackImpl(this));
     }
 }
