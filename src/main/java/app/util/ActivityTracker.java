@@ -37,6 +37,13 @@ public final class ActivityTracker {
     // True until the first activity is resumed, and again once no activity is started
     public static boolean appInBackground = true;
     
+    /**
+     * 登记前后台切换的监听(弱引用)
+     */
+    public static synchronized void track(AppStateListener listener) {
+        appStateListeners.items.put(listener, appStateListeners.presentMarker);
+    }
+
     public static void register(Application application) {
         application.registerActivityLifecycleCallbacks(new LifecycleCallbacks());
     }

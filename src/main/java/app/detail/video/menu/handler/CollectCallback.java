@@ -1,6 +1,6 @@
 package app.detail.video.menu.handler;
 
-import app.base.core.remote.api.ApiCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoInfo;
 import app.common.res.ids.DrawableResources;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ public final class CollectCallback implements ApiCallback {
         boolean isCollected = (boolean) result;
         VideoInfo videoInfo = holder.videoInfo;
         if (videoInfo == null) {
-            Intrinsics.lLlllIl("videoInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("videoInfo");
             throw null;
         }
         // The model is set before the icon, so both end up showing the same state.
@@ -28,6 +28,6 @@ public final class CollectCallback implements ApiCallback {
     }
     @Override public void onError(int errorCode, String error) {
         // Errors leave the flag and icon unchanged.
-        Intrinsics.LIL(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
     }
 }

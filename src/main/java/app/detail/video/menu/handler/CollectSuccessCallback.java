@@ -1,6 +1,6 @@
 package app.detail.video.menu.handler;
 
-import app.base.core.remote.api.ApiCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoInfo;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtils;
@@ -20,7 +20,7 @@ public final class CollectSuccessCallback implements ApiCallback {
         VideoInfo info = (VideoInfo) result;
         VideoInfo videoInfo = holder.videoInfo;
         if (videoInfo == null) {
-            Intrinsics.lLlllIl("videoInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("videoInfo");
             throw null;
         }
         videoInfo.setCollected(true);

@@ -1,6 +1,6 @@
 package app.detail.video.menu.handler;
 
-import app.base.core.remote.api.ApiCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoInfo;
 import app.common.res.ids.DrawableResources;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ public final class DownloadIconCallback implements ApiCallback {
         boolean isDownloaded = (boolean) result;
         VideoInfo videoInfo = holder.videoInfo;
         if (videoInfo == null) {
-            Intrinsics.lLlllIl("videoInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("videoInfo");
             throw null;
         }
         videoInfo.setMuted(isDownloaded);
@@ -30,6 +30,6 @@ public final class DownloadIconCallback implements ApiCallback {
      * Errors change neither the model nor the icon.
      */
     @Override public void onError(int errorCode, String error) {
-        Intrinsics.LIL(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
     }
 }

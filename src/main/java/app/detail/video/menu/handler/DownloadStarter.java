@@ -1,9 +1,9 @@
 package app.detail.video.menu.handler;
 
-import app.base.core.remote.api.ApiCallback;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoInfo;
 import app.img.feature.ui.mine.feedback.FeedbackApi;
-import app.ui.sheet.listener.WallpaperCallback;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtils;
 
@@ -12,7 +12,7 @@ import com.norvanor.qs.detail.video.VideoDetailHolder;
 /**
  * Submits the chosen reason with the current video's last-played time, title and preview URL.
  */
-public final class DownloadStarter implements WallpaperCallback {
+public final class DownloadStarter implements OnSelectListener {
     public final VideoDetailHolder holder;
 
     public DownloadStarter(VideoDetailHolder holder) {
@@ -20,27 +20,27 @@ public final class DownloadStarter implements WallpaperCallback {
     }
 
     @Override
-    public void onSubmit(int selectedIndex, String selectedReason) {
+    public void onSelect(int selectedIndex, String selectedReason) {
         // videoInfo is read three times, each with its own null check, so a missing video throws
         // before any request is made.
         VideoInfo videoInfo = this.holder.videoInfo;
         if (videoInfo == null) {
-            Intrinsics.lLlllIl("videoInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("videoInfo");
             throw null;
         }
-        long lastPlayedAt = videoInfo.getLastPlayedAt();
+        long lastPlayedAt = videoInfo.getVideoId();
         VideoInfo videoInfoForTitle = this.holder.videoInfo;
         if (videoInfoForTitle == null) {
-            Intrinsics.lLlllIl("videoInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("videoInfo");
             throw null;
         }
-        String title = videoInfoForTitle.getTitle();
+        String title = videoInfoForTitle.getThumbnail();
         VideoInfo videoInfoForPreview = this.holder.videoInfo;
         if (videoInfoForPreview == null) {
-            Intrinsics.lLlllIl("videoInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("videoInfo");
             throw null;
         }
-        FeedbackApi.submitFeedback(lastPlayedAt, title, videoInfoForPreview.getPreviewUrl(), selectedReason, new ApiCallback() {
+        FeedbackApi.submitImages(lastPlayedAt, title, videoInfoForPreview.getPreviewUrl(), selectedReason, new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 String success = (String) result;

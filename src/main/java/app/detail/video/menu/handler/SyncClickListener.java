@@ -1,11 +1,11 @@
 package app.detail.video.menu.handler;
 
-import app.base.core.remote.api.ApiCallback;
+import app.core.common.net.api.ApiCallback;
 import com.app.account.api.VipApi;
 import base.app.feature.media.collect.store.VideoCollectionManager;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtils;
-import image.widget.BaseDialog;
+import com.lxj.xpopup.impl.ConfirmPopupView;
 
 import android.view.View;
 
@@ -29,12 +29,12 @@ public final class SyncClickListener implements View.OnClickListener {
         }
         // Closes the confirm dialog stored in the holder's downloadTask field before the sync
         // starts.
-        BaseDialog baseDialog = this.holder.downloadTask;
+        ConfirmPopupView baseDialog = this.holder.downloadTask;
         if (baseDialog != null) {
             baseDialog.dismiss();
         }
         AppUtils.showShortToast("正在同步中...");
-        VideoCollectionManager.getInstance().sync(new ApiCallback() {
+        VideoCollectionManager.getInstance().syncCloud(new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 Boolean responseIsVip = (Boolean) result;
@@ -44,7 +44,7 @@ public final class SyncClickListener implements View.OnClickListener {
 
             @Override
             public void onError(int errorCode, String error) {
-                Intrinsics.LIL(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 AppUtils.showShortToast(error);
             }
         });

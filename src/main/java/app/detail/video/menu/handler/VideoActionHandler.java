@@ -1,7 +1,8 @@
 package app.detail.video.menu.handler;
 
 import app.detail.video.menu.IconTextAction;
-import app.base.core.wallpaper.sound.WallpaperAudio;
+import app.core.feature.module.wallpaperapi.SaveListTask;
+import app.main.feature.data.utils.ImageInfoQueryTask;
 import app.common.res.ids.DrawableResources;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,18 +23,18 @@ public final class VideoActionHandler implements IconTextAction {
 
     @Override
     public boolean onAction(int index, ImageView iconView, TextView textView) {
-        Intrinsics.LIL(iconView, "iconView");
-        Intrinsics.LIL(textView, "textView");
+        Intrinsics.checkNotNullParameter(iconView, "iconView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         switch (index) {
             case 1:
-                VideoDetailHolder.showOperateMenu(this.holder);
+                VideoDetailHolder.showActionDialog(this.holder);
                 return false;
             case 5:
                 // Flips the shared mute flag, then reads it back so the icon and text follow the
                 // stored state.
-                boolean muted = WallpaperAudio.media.isMuted();
-                WallpaperAudio.media.setMuted(!muted);
-                if (WallpaperAudio.media.isMuted()) {
+                boolean muted = !ImageInfoQueryTask.isSoundEnabled();
+                SaveListTask.instance.setVoiceEnabled(muted);
+                if (!ImageInfoQueryTask.isSoundEnabled()) {
                     iconView.setImageResource(DrawableResources.ic_sound_off);
                     textView.setText("设置壁纸无声");
                 } else {
@@ -43,7 +44,7 @@ public final class VideoActionHandler implements IconTextAction {
                 // Only the mute toggle returns true, after it has changed the views.
                 return true;
             case 7:
-                WallpaperAudio.media.initialize(this.holder.itemView.getContext());
+                SaveListTask.instance.initialize(this.holder.itemView.getContext());
                 return false;
             default:
                 return false;

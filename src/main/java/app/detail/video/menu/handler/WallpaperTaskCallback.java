@@ -1,6 +1,6 @@
 package app.detail.video.menu.handler;
 
-import app.shared.helper.dialog.DialogHelper;
+import app.widget.popup.dialog.DialogHelper;
 import app.core.common.net.api.model.VideoInfo;
 import kotlin.jvm.internal.Intrinsics;
 import app.download.task.DownloadCallback;
@@ -22,15 +22,15 @@ public final class WallpaperTaskCallback implements DownloadCallback {
 
     @Override
     public void onSuccess(DownloadTask task) {
-        Intrinsics.LIL(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         LoadingPopupView loadingPopupView = this.holder.loadingPopup;
         if (loadingPopupView != null) {
-            loadingPopupView.LIL();
+            loadingPopupView.dismiss();
         }
         VideoInfo videoInfo = this.holder.videoInfo;
         // videoInfo is a lateinit property of the holder
         if (videoInfo == null) {
-            Intrinsics.lLlllIl("videoInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("videoInfo");
             throw null;
         }
         // The action is reported before setWallpaper runs, so the report is sent even if setting
@@ -40,13 +40,13 @@ public final class WallpaperTaskCallback implements DownloadCallback {
     }
 
     @Override
-    public void onError(DownloadTask task, String msg) {
-        Intrinsics.LIL(task, "task");
-        Intrinsics.LIL(msg, "msg");
+    public void onFailure(DownloadTask task, String msg) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         LoadingPopupView loadingPopupView = this.holder.loadingPopup;
         if (loadingPopupView != null) {
-            loadingPopupView.LLJ = "设置壁纸失败";
-            loadingPopupView.JJlLLlLL();
+            loadingPopupView.title = "设置壁纸失败";
+            loadingPopupView.setup();
         }
         // Reads the popup field again rather than reusing the local, so the popup the holder holds
         // at this point is dismissed.
@@ -59,12 +59,12 @@ public final class WallpaperTaskCallback implements DownloadCallback {
 
     @Override
     public void onProgress(DownloadTask task, float progress, long downloadedBytes) {
-        Intrinsics.LIL(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         LoadingPopupView loadingPopupView = this.holder.loadingPopup;
         if (loadingPopupView != null) {
             // Only the popup text changes; the progress value and byte count are not shown.
-            loadingPopupView.LLJ = "下载中...";
-            loadingPopupView.JJlLLlLL();
+            loadingPopupView.title = "下载中...";
+            loadingPopupView.setup();
         }
     }
 }

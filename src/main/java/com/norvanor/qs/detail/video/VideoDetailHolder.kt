@@ -1,52 +1,56 @@
 package com.norvanor.qs.detail.video
 
-import app.detail.page.action.ActionItem
+import app.detail.video.menu.TextOption
 import app.detail.video.menu.handler.CancelCollectCallback
 import app.detail.video.menu.handler.CloudSyncCallback
 import app.detail.video.menu.handler.CollectSuccessCallback
 import app.detail.video.menu.handler.DownloadStarter
 import app.detail.video.menu.handler.VideoActionHandler
 import app.detail.video.menu.handler.WallpaperTaskCallback
-import app.core.base.common.util.view.ViewUtils
-import app.core.base.common.wallpaper.VideoWallpaperManager
-import app.core.base.common.wallpaper.model.WallpaperParam
-import app.base.app.resources.ColorRes
-import app.base.app.resources.ConfirmDialog
-import app.core.base.lib.api.ApiCallback
+import com.base.common.util.view.ext.ViewUtils
+import app.widget.ViewLayoutUtil
+import app.framework.lib.core.collection.utils.CollectionUtils
+import app.base.util.io.file.ops.FileUtils
+import app.core.feature.module.wallpaperapi.SaveListTask
+import app.core.feature.module.wallpaperapi.model.ImageInfo
+import com.base.common.ui.ColorIds
+import com.lxj.xpopup.impl.ConfirmPopupView
+import com.lxj.xpopup.core.PopupInfo
+import app.core.common.net.api.ApiCallback
 import app.core.common.net.api.model.VideoInfo
 import app.core.common.net.api.model.VideoRecord
 import app.common.business.service.core.ApiConfig
 import app.common.base.core.api.ApiClient
-import app.core.base.lib.image.ImageInfoQueryTask
+import app.main.feature.data.utils.ImageInfoQueryTask
 import app.download.task.DownloadCallback
 import app.download.task.DownloadTask
 import app.service.ServiceManager
-import app.core.common.storage.json.JsonUtils
-import app.core.common.storage.prefs.PrefsHelper
+import app.base.common.data.json.JsonHelper
+import app.base.common.data.prefs.SpHelper
 import app.util.AppUtils
 import app.util.CachedState
 import app.util.StatusBarUtil
-import app.core.common.util.thread.AppExecutors
+import util.concurrent.ThreadManager
 import com.app.account.api.AccountApi
 import com.app.account.api.PlaceholderStub
-import app.core.wallpaper.admin.tag.OperateTagLauncher
+import app.core.service.api.operate.OperateApi
 import app.common.res.ids.DrawableResources
 import app.common.res.ids.LayoutIds
 import app.common.res.ids.StringRes2
 import app.common.res.ids.ViewIds
 import app.core.feature.media.download.manager.DownloadFolderManager
 import app.core.feature.media.download.manager.VideoDownloadCallback
-import app.core.wallpaper.main.collect.video.AddAlbumCallback
+import app.main.feature.image.collect.data.AddAlbumCallback
 import base.app.feature.media.collect.store.DeleteVideoTask
 import base.app.feature.media.collect.store.DirNameQueryTask
 import base.app.feature.media.collect.store.RemoveByNameCallback
 import base.app.feature.media.collect.store.VideoCollectionManager
-import EvdeRa.JILJ.lLlllIl.LLLIlll.JLIJ.EvdeRa.PlayerLifecycle
+import app.main.module.detail.ui.video.DeleteAlbumTask
 import app.main.module.detail.ui.video.player.PreloadManager
-import app.core.wallpaper.main.player.core.preload.VideoPlayer
-import app.ui.common.dialog.DialogHelper
-import app.widget.popup.config.PopupOptions
-import events.bus.api.Subscriber
+import app.main.module.detail.ui.video.player.PlayerListener
+import app.widget.popup.dialog.DialogHelper
+import com.app.account.api.VipApi
+import org.greenrobot.eventbus.Subscribe
 
 import android.app.Activity
 import android.content.Context
@@ -78,7 +82,7 @@ import java.util.ArrayList
 import java.util.HashMap
 
     class VideoDetailHolder(parent: ViewGroup)
-        : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.video_detail_holder, parent, false)), View.OnClickListener, View.OnLongClickListener, PlayerLifecycle {
+        : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.video_detail_holder, parent, false)), View.OnClickListener, View.OnLongClickListener, DeleteAlbumTask {
         val handler = Handler(Looper.getMainLooper())
         lateinit var context: Context
 
@@ -99,13 +103,15 @@ import java.util.HashMap
 
         var pendingDownload = false
 
+        @JvmField
         var loadingPopup: LoadingPopupView? = null
-        var downloadTask: ConfirmDialog? = null
+        @JvmField
+        var downloadTask: ConfirmPopupView? = null
 
         init {
             context = parent.context
             val topLayout: View = itemView.findViewById(ViewIds.topLayout)
-            ViewUtils.setPadding(topLayout, -3, StatusBarUtil.getStatusBarHeight(context), -3, -3)
+            ViewLayoutUtil.setPadding(topLayout, -3, StatusBarUtil.getStatusBarHeight(context), -3, -3)
 
             errorView = itemView.findViewById(ViewIds.errorView)
             videoView = itemView.findViewById(ViewIds.video_view)
@@ -125,8 +131,8 @@ import java.util.HashMap
             itemView.findViewById<View>(ViewIds.collect_button).setOnClickListener(this)
             itemView.findViewById<View>(ViewIds.download_button).setOnClickListener(this)
             itemView.findViewById<View>(ViewIds.set_wallpaper_button).setOnClickListener(this)
-            videoView.setOnPlayerListener(object : VideoPlayer.PlayerListener {
-                override fun onStart() {
+            videoView.setOnPlayerListener(object : PlayerListener.BaseListener() {
+                override fun onRenderStart() {
                     handler.removeCallbacksAndMessages(null)
                     ViewUtils.setVisibility(loadingProgress, View.GONE)
                     ViewUtils.setVisibility(coverImage, View.GONE)
@@ -139,10 +145,10 @@ import java.util.HashMap
                     errorView.text = ""
                 }
 
-                override fun onSizeChanged(width: Int, height: Int) {
+                override fun onVideoSizeChanged(width: Int, height: Int) {
                     // 实际尺寸与记录不一致时上报并更新
                     if (videoInfo.width != width || videoInfo.height != height) {
-                        val videoId = videoInfo.id
+                        val videoId = videoInfo.videoId
 
                         val params: MutableMap<String, String> = HashMap()
                         params["video_id"] = videoId.toString()
@@ -150,7 +156,7 @@ import java.util.HashMap
                         params["height"] = height.toString()
 
                         val url = ApiConfig.buildUrl("/video/interact/v1/updateDimension")
-                        ApiConfig.prepareRequest()
+                        ApiConfig.init()
                         ApiClient.getObject(url, params, String::class.java, null)
 
                         videoInfo.width = width
@@ -166,8 +172,8 @@ import java.util.HashMap
             authorName.setOnClickListener(this)
 
             val actionRoot = itemView.findViewById<View>(ViewIds.ll_action_root)
-            ViewUtils.hide(introInfoView)
-            ViewUtils.hide(actionRoot)
+            ViewUtils.initTouchTarget(introInfoView)
+            ViewUtils.initTouchTarget(actionRoot)
 
             //debug模式单独处理
             if (CachedState.cachedFlag) {
@@ -176,9 +182,9 @@ import java.util.HashMap
                 itemView.findViewById<View>(ViewIds.operateTagButton).setOnClickListener { onOperateTagClick(this) }
                 val addImage1 = itemView.findViewById<TextView>(ViewIds.addImage1)
                 val addImage2 = itemView.findViewById<TextView>(ViewIds.addImage2)
-                ApiConfig.prepareRequest()
-                ApiConfig.prepareRequest()
-                ApiConfig.prepareRequest()
+                ApiConfig.init()
+                ApiConfig.init()
+                ApiConfig.init()
                 addImage1.setOnClickListener {
                     onAddImage1Click(this)
                 }
@@ -188,7 +194,7 @@ import java.util.HashMap
             }
         }
 
-        @Subscriber
+        @Subscribe
         fun onLogin(event: PlaceholderStub) {
             if (pendingDownload) {
                 pendingDownload = false
@@ -212,72 +218,72 @@ import java.util.HashMap
                     return
 
                 if (videoInfo.isFinished) {
-                    val collectionManager = VideoCollectionManager.instance
+                    val collectionManager = VideoCollectionManager.getInstance()
                     val callback = CancelCollectCallback(this)
-                    if (collectionManager.isReady()) {
+                    if (collectionManager.isCloudEnabled()) {
                         val url = ApiConfig.buildUrl("/video/collect/v1/addOrDelete")
-                        ApiConfig.prepareRequest()
+                        ApiConfig.init()
 
                         val params: MutableMap<String, String> = HashMap()
-                        params["data"] = JsonUtils.toJson(videoInfo)
+                        params["data"] = JsonHelper.toJson(videoInfo)
                         params["action"] = "1"
                         ApiClient.getObject(url, params, String::class.java,
-                                RemoveByNameCallback(collectionManager, videoInfo, callback))
+                                RemoveByNameCallback(collectionManager, videoInfo, callback) as ApiCallback<String>)
                     } else {
                         val sourceUrl = videoInfo.previewUrl
                         if (!TextUtils.isEmpty(sourceUrl)) {
-                            AppExecutors.executor.execute(
+                            ThreadManager.executor.execute(
                                     DeleteVideoTask(collectionManager, sourceUrl!!, callback))
                         }
                     }
                 } else {
-                    val collectionManager = VideoCollectionManager.instance
+                    val collectionManager = VideoCollectionManager.getInstance()
                     val callback = CollectSuccessCallback(this)
-                    if (collectionManager.isReady()) {
+                    if (collectionManager.isCloudEnabled()) {
                         val url = ApiConfig.buildUrl("/video/collect/v1/addOrDelete")
-                        ApiConfig.prepareRequest()
+                        ApiConfig.init()
 
                         val params: MutableMap<String, String> = HashMap()
-                        params["data"] = JsonUtils.toJson(videoInfo)
+                        params["data"] = JsonHelper.toJson(videoInfo)
 
                         ApiClient.getObject(url, params, String::class.java,
-                                AddAlbumCallback(collectionManager, videoInfo, callback))
+                                AddAlbumCallback(collectionManager, videoInfo, callback) as ApiCallback<String>)
                     } else {
-                        PrefsHelper.getBoolean("is_default_video_collection_dir_enable")
-                        collectionManager.loadFolders()
-                        if (!ViewUtils.isEmpty(collectionManager.folders)) {
-                            collectionManager.loadFolders()
-                            collectionManager.addVideo(videoInfo, collectionManager.folders[0], callback)
+                        SpHelper.getBoolean("is_default_video_collection_dir_enable")
+                        collectionManager.initDefaultDirs()
+                        if (!CollectionUtils.isEmpty(collectionManager.folders)) {
+                            collectionManager.initDefaultDirs()
+                            collectionManager.addVideo(videoInfo, collectionManager.folders[0], callback as ApiCallback<VideoInfo>)
                         }
                     }
                 }
             } else if (id == ViewIds.set_wallpaper_button) {
                 if (!TextUtils.isEmpty(videoInfo.previewUrl)) {
-                    val localPath = ImageInfoQueryTask.getLocalPath(videoInfo.previewUrl!!)
-                    if (ViewUtils.isCached(localPath)) {
+                    val localPath = ImageInfoQueryTask.getVideoFilePath(videoInfo.previewUrl!!)
+                    if (FileUtils.isFileExists(localPath)) {
                         setWallpaper()
                     } else {
                         showLoadingPopup()
-                        ImageInfoQueryTask.download(videoInfo.previewUrl!!, localPath, WallpaperTaskCallback(this))
+                        ImageInfoQueryTask.downloadFile(videoInfo.previewUrl!!, localPath, WallpaperTaskCallback(this))
                     }
                 }
             } else if (id == ViewIds.moreButton) {
-                val datas = ArrayList<ActionItem>()
-                val muteItem = if (VideoWallpaperManager.isMuted())
-                    ActionItem(5, "视频壁纸无声", DrawableResources.ic_sound_off)
+                val datas = ArrayList<TextOption>()
+                val muteItem = if (!ImageInfoQueryTask.isSoundEnabled())
+                    TextOption(5, "视频壁纸无声", DrawableResources.ic_sound_off)
                 else
-                    ActionItem(5, "视频壁纸有声", DrawableResources.ic_sound_on)
+                    TextOption(5, "视频壁纸有声", DrawableResources.ic_sound_on)
                 datas.add(muteItem)
-                datas.add(ActionItem(7, "", DrawableResources.ic_smart_video))
-                datas.add(ActionItem(1, "", DrawableResources.ic_detail_dialog_report))
-                val popupInfo = PopupOptions()
+                datas.add(TextOption(7, "", DrawableResources.ic_smart_video))
+                datas.add(TextOption(1, "", DrawableResources.ic_detail_dialog_report))
+                val popupInfo = PopupInfo()
                 popupInfo.hasShadowBg = false
-                popupInfo.dismissOnTouchOutside = false
+                popupInfo.isDismissOnTouchOutside = false
                 popupInfo.isDestroyOnDismiss = true
 
                 val dialog: BasePopupView = DetailMoreDialog(itemView.context, datas, VideoActionHandler(this))
-                dialog.LIL = popupInfo
-                dialog.IIJl()
+                dialog.popupInfo = popupInfo
+                dialog.show()
 
             }
         }
@@ -297,22 +303,22 @@ import java.util.HashMap
             ViewUtils.setVisibility(coverImage, View.VISIBLE)
         }
 
-        override fun play() {
-            val preloadManager = PreloadManager.instance
+        override fun start() {
+            val preloadManager = PreloadManager.getInstance()
             val video = videoInfo.previewUrl
-            if (!preloadManager.isEmpty() && !TextUtils.isEmpty(video)) {
+            if (preloadManager.pendingUrls.isNotEmpty() && !TextUtils.isEmpty(video)) {
                 preloadManager.pendingUrls.remove(video)
-                preloadManager.vodManager.stopPreload(preloadManager.preloadIds[video] ?: -1)
+                preloadManager.preloadManager.stopPreload(preloadManager.preloadIds[video] ?: -1)
             }
 
             // 优先播放已下载的本地文件
             var playPath = (videoInfo as? DownloadVideoInfo)?.filePath
-            if (playPath == null || !ViewUtils.isCached(playPath)
+            if (playPath == null || !FileUtils.isFileExists(playPath)
                     || (!TextUtils.isEmpty(playPath) && File(playPath).isDirectory)) {
                 playPath = videoInfo.previewUrl
             }
             val videoView = this.videoView
-            if (!ViewUtils.isEmpty(CachedState.cachedFlag)) {
+            if (!TextUtils.isEmpty(playPath)) {
                 videoView.player.startVodPlay(playPath)
             }
             handler.postDelayed({
@@ -324,11 +330,11 @@ import java.util.HashMap
 
         fun showLoadingPopup() {
             if (loadingPopup == null)
-                loadingPopup = DialogHelper.showLoading(itemView.context, "")
+                loadingPopup = DialogHelper.createLoadingPopup(itemView.context, "")
             else {
-                loadingPopup!!.ILL = LoadingPopupView.lLlllIl_2.ProgressBar
-                loadingPopup!!.JJlLLlLL()
-                this.loadingPopup?.IIJl()
+                loadingPopup!!.loadingStyle = LoadingPopupView.Style.ProgressBar
+                loadingPopup!!.setup()
+                this.loadingPopup?.show()
             }
         }
 
@@ -337,25 +343,25 @@ import java.util.HashMap
                 override fun onProgress(task: DownloadTask?, progress: Float, total: Long) {
                     if (progress == 0f) {
                         this@VideoDetailHolder.loadingPopup?.apply {
-                            LLJ = ""
-                            JJlLLlLL()
+                            title = ""
+                            setup()
                         }
                     } else {
                         this@VideoDetailHolder.loadingPopup?.apply {
-                            LLJ = "${"".plus((progress * 100).toInt()).plus("").plus('%')}"
-                            JJlLLlLL()
+                            title = "${"".plus((progress * 100).toInt()).plus("").plus('%')}"
+                            setup()
                         }
                     }
                 }
 
                 override fun onSuccess(task: DownloadTask) {
                     this@VideoDetailHolder.loadingPopup?.apply {
-                        LLJ = ""
-                        JJlLLlLL()
+                        title = ""
+                        setup()
                     }
-                    loadingPopup?.LLLIlll(600, null)
-                    DialogHelper.setVideoState(videoInfo, 0)
-                    downloadIcon.setColorFilter(ContextCompat.getColor(itemView.context, ColorRes.colorAccent))
+                    loadingPopup?.delayDismissWith(600, null)
+                    DialogHelper.reportAction(videoInfo, 0)
+                    downloadIcon.setColorFilter(ContextCompat.getColor(itemView.context, ColorIds.colorAccent))
                     MediaScannerConnection.scanFile(this@VideoDetailHolder.context,
                             arrayOf(task.path),
                             null,
@@ -364,10 +370,10 @@ import java.util.HashMap
 
                 override fun onFailure(task: DownloadTask, msg: String) {
                     this@VideoDetailHolder.loadingPopup?.apply {
-                        LLJ = ""
-                        JJlLLlLL()
+                        title = ""
+                        setup()
                     }
-                    loadingPopup?.LLLIlll(600, null)
+                    loadingPopup?.delayDismissWith(600, null)
                 }
             }
 
@@ -375,18 +381,18 @@ import java.util.HashMap
                 pendingDownload = true
                 ServiceManager.getService(AccountApi::class.java).openAccountPage(itemView.context)
             } else {//已经登录了
-                val callback: ApiCallback = object : ApiCallback {
-                    override fun onSuccess(result: Any?) {
+                val callback: ApiCallback<String> = object : ApiCallback<String> {
+                    override fun onSuccess(result: String?) {
                         result as String
                         val imageInfo = videoInfo
-                        val manager = DownloadFolderManager.instance
+                        val manager = DownloadFolderManager.getInstance()
 
                         val inserted = manager.defaultFolder
                         val resultFolders = ArrayList<DownloadFolder?>()
                         resultFolders.add(inserted)
 
                         val folders = resultFolders
-                        if (!ViewUtils.isEmpty(folders)) {
+                        if (!CollectionUtils.isEmpty(folders)) {
                             val dir = folders[0]
                             if (dir != null) {
                                 val path = imageInfo.previewUrl
@@ -396,7 +402,7 @@ import java.util.HashMap
                                     saveTo = "${saveTo}${File.separator}${AppUtils.md5(path!!)}"
                                     saveTo = String.format("%s%s", saveTo, "")
                                 }
-                                ImageInfoQueryTask.download(imageInfo.previewUrl,
+                                ImageInfoQueryTask.downloadFile(imageInfo.previewUrl,
                                         saveTo,
                                         VideoDownloadCallback(manager, imageInfo, folders, saveTo, downloadCallback))
                             }
@@ -406,22 +412,22 @@ import java.util.HashMap
 
                     override fun onError(code: Int, msg: String) {
                         if (code == 1003) {
-                            DialogHelper.showLoginDialog(context, "video_detail_download")
+                            VipApi.INSTANCE.openVipPage(context, "video_detail_download")
                         } else {
                             AppUtils.showShortToast(msg)
                         }
                     }
                 }
                 val url = ApiConfig.buildUrl("/video/interact/v1/download")
-                ApiConfig.prepareRequest()
+                ApiConfig.init()
                 ApiClient.getObject(url, null, String::class.java, callback)
             }
         }
 
         fun setWallpaper() {
             val activity = context as Activity
-            val path = ImageInfoQueryTask.getLocalPath(videoInfo.previewUrl)
-            if (VideoWallpaperManager.setWallpaper(activity, WallpaperParam(path, videoInfo.previewUrl, videoInfo.width, videoInfo.height), 99)) {
+            val path = ImageInfoQueryTask.getVideoFilePath(videoInfo.previewUrl)
+            if (SaveListTask.instance.requestPermission(activity, ImageInfo(path, videoInfo.previewUrl, videoInfo.width, videoInfo.height), 99)) {
                 AppUtils.showShortToast("设置壁纸完成")
             }
         }
@@ -432,23 +438,23 @@ import java.util.HashMap
 
         companion object {
             private fun onOperateTagClick(holder: VideoDetailHolder) {
-                OperateTagLauncher.launch(holder.context, null, holder.videoInfo)
+                OperateApi.INSTANCE.bindVideoInfo(holder.context, null, holder.videoInfo)
             }
 
             private fun onEditClick(holder: VideoDetailHolder) {
-                UploadWorksActivity.start(holder.context, holder.videoInfo)
+                UploadWorksActivity.launch(holder.context, holder.videoInfo)
             }
 
             private fun onAddImage2Click(holder: VideoDetailHolder) {
-                ApiConfig.prepareRequest()
-                ApiConfig.prepareRequest()
-                ApiConfig.prepareRequest()
+                ApiConfig.init()
+                ApiConfig.init()
+                ApiConfig.init()
             }
 
             private fun onAddImage1Click(holder: VideoDetailHolder) {
-                ApiConfig.prepareRequest()
-                ApiConfig.prepareRequest()
-                ApiConfig.prepareRequest()
+                ApiConfig.init()
+                ApiConfig.init()
+                ApiConfig.init()
             }
 
             @JvmStatic
@@ -462,12 +468,12 @@ import java.util.HashMap
                         "",
                         "",
                         "")
-                DialogHelper.showList(holder.itemView.context, "", actions,
-                        DownloadStarter(holder)).IIJl()
+                DialogHelper.showItemsDialog(holder.itemView.context, "", actions,
+                        DownloadStarter(holder))
             }
 
             private fun onRetryClick(holder: VideoDetailHolder) {
-                holder.play()
+                holder.start()
             }
 
             @JvmStatic
@@ -477,11 +483,11 @@ import java.util.HashMap
                 else
                     DrawableResources.base_ic_collect_fill)
                 if (holder.videoInfo.isFinished) {
-                    DialogHelper.setVideoState(holder.videoInfo, 1)
+                    DialogHelper.reportAction(holder.videoInfo, 1)
                     AppUtils.showToast(StringRes2.wp_collection_video_success)
-                    if (!VideoCollectionManager.instance.isReady()) {
-                        AppExecutors.executor.execute(
-                                DirNameQueryTask(VideoCollectionManager.instance, null,
+                    if (!VideoCollectionManager.getInstance().isCloudEnabled()) {
+                        ThreadManager.executor.execute(
+                                DirNameQueryTask(VideoCollectionManager.getInstance(), null,
                                         CloudSyncCallback(holder)))
                     }
                 } else {

@@ -1,16 +1,16 @@
 package com.norvanor.qs.detail.video;
 
-import com.base.common.ui.view.utils.ViewUtils;
+import com.base.common.util.view.ext.ViewUtils;
 import app.core.common.net.api.model.UserInfo;
 import app.core.common.net.api.model.VideoInfo;
 import app.util.AppUtils;
 import app.util.CachedState;
 import util.concurrent.ThreadManager;
 import com.base.module.main.R;
-import EvdeRa.JILJ.lLlllIl.LLLIlll.JLIJ.EvdeRa.PlayerLifecycle;
+import app.main.module.detail.ui.video.DeleteAlbumTask;
 import app.core.feature.media.download.manager.DownloadFolderManager;
 import app.core.feature.media.download.manager.VideoExistenceChecker;
-import com.base.module.main.store.collect.CollectStatusTask;
+import base.app.feature.media.collect.store.VideoUrlQueryTask;
 import base.app.feature.media.collect.store.VideoCollectionManager;
 import com.app.account.api.TextHelper;
 import app.detail.video.menu.handler.DownloadIconCallback;
@@ -18,7 +18,7 @@ import app.detail.video.menu.handler.CollectCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import EvdeRa.JllLJLIl.LLLIlll.JJL.IIlLJl.EvdeRa.JILJ;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,7 +48,7 @@ public final class VideoPaperAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Weak references never keep a holder alive. Every bind adds a new reference and none are
      * removed, so the set grows with each bind.
      */
-    public HashSet<WeakReference<PlayerLifecycle>> releasables = new HashSet<>();
+    public HashSet<WeakReference<DeleteAlbumTask>> releasables = new HashSet<>();
 
     @Override
     public int getItemCount() {
@@ -61,7 +61,7 @@ public final class VideoPaperAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (position < videoInfos.size()) {
             VideoInfo videoInfo = videoInfos.get(position);
             // Items with no URL are hidden but still tracked in releasables below.
-            if (videoInfo == null || TextUtils.isEmpty(videoInfo.getUrl())) {
+            if (videoInfo == null || TextUtils.isEmpty(videoInfo.getPreviewUrl())) {
                 ViewUtils.setVisibility(vh.itemView, View.GONE);
             } else {
                 // Paired with the unregister in onViewRecycled.
@@ -88,12 +88,12 @@ public final class VideoPaperAdapter extends RecyclerView.Adapter<RecyclerView.V
                 vh.coverImage.setLayoutParams(layoutParams);
 
                 ((RequestBuilder) Glide.with(vh.context)
-                        .load(ViewUtils.toImageUrl(videoInfo.getId()))
-                        .lLlllIl())
+                        .load(ViewUtils.toImageUrl(videoInfo.getSubtitleUrl()))
+                        .dontTransform())
                         .into(vh.coverImage);
 
                 DownloadFolderManager downloadManager = DownloadFolderManager.getInstance();
-                String downloadUrl = videoInfo.getUrl();
+                String downloadUrl = videoInfo.getPreviewUrl();
                 DownloadIconCallback downloadCallback = new DownloadIconCallback(vh);
                 // The download and collect checks run off the main thread. Their results come back
                 // through callbacks that hold this holder.
@@ -102,18 +102,18 @@ public final class VideoPaperAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
 
                 VideoCollectionManager collectionManager = VideoCollectionManager.getInstance();
-                String collectUrl = videoInfo.getUrl();
+                String collectUrl = videoInfo.getPreviewUrl();
                 CollectCallback collectCallback = new CollectCallback(vh);
                 if (!TextUtils.isEmpty(collectUrl)) {
-                    ThreadManager.executor.execute(new CollectStatusTask(collectionManager, collectUrl, collectCallback));
+                    ThreadManager.executor.execute(new VideoUrlQueryTask(collectionManager, collectUrl, collectCallback));
                 }
 
-                UserInfo user = videoInfo.getUserInfo();
+                UserInfo user = videoInfo.getOwner();
                 if (user != null) {
                     ((RequestBuilder) ((RequestBuilder) Glide.with(vh.context)
-                            .load(TextHelper.orDefault(user.faceUrl))
-                            .EvdeRa(R.drawable.base_ic_avatar_default))
-                            .LLLIlll(new JILJ()))
+                            .load(TextHelper.orFallback(user.faceUrl))
+                            .error(R.drawable.base_ic_avatar_default))
+                            .transform(new CircleCrop()))
                             .into(vh.avatarImage);
                     vh.avatarRoot.setVisibility(View.VISIBLE);
                     vh.authorName.setVisibility(View.GONE);
@@ -138,9 +138,9 @@ public final class VideoPaperAdapter extends RecyclerView.Adapter<RecyclerView.V
                     vh.infoView.setVisibility(View.VISIBLE);
                     String description = videoInfo.getDescription();
                     vh.infoView.setText(
-                            (description == null ? null : description.replace("\n", "")) + "\n下载数：" + videoInfo.getProgress() + "，" +
-                                    "人气：" + videoInfo.getPopularity() + ", " +
-                                    "收藏数：" + videoInfo.getCollectCount()
+                            (description == null ? null : description.replace("\n", "")) + "\n下载数：" + videoInfo.getDownloadNum() + "，" +
+                                    "人气：" + videoInfo.getWelcomeNum() + ", " +
+                                    "收藏数：" + videoInfo.getPriority()
                     );
                 }
             }
@@ -157,8 +157,8 @@ public final class VideoPaperAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Holders that were already collected are skipped.
-        for (WeakReference<PlayerLifecycle> reference : releasables) {
-            PlayerLifecycle releasable = reference.get();
+        for (WeakReference<DeleteAlbumTask> reference : releasables) {
+            DeleteAlbumTask releasable = reference.get();
             if (releasable != null) {
                 releasable.release();
             }

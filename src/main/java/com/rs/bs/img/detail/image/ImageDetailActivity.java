@@ -402,7 +402,7 @@ public class ImageDetailActivity extends BaseActivityWithoutPresenter {
         GlideUrl url = ViewUtils.toImageUrl(image.getCoverUrl());
         // The cover is decoded at a fifth of the screen size, for example 216x468 on a 1080x2340
         // screen; a small bitmap is enough for a blurred background.
-        int targetW = (int) (AppUtils.getScreenWidth(this) * 0.2f);
+        int targetW = (int) (AppUtils.getMinScreenSize(this) * 0.2f);
         int targetH = (int) (AppUtils.getScreenHeight(this) * 0.2f);
 
         ImageLoader.with(this)

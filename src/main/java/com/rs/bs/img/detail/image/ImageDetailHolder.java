@@ -473,7 +473,7 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
                 author = ((CachedVideo) this.item).upAuthor;
             }
             if (author != null) {
-                Glide.with(this.context).load(TextHelper.toUrl(author.faceUrl)).error(R.drawable.base_ic_avatar_default).transform(new CircleCrop()).into(this.avatarView);
+                Glide.with(this.context).load(TextHelper.orFallback(author.faceUrl)).error(R.drawable.base_ic_avatar_default).transform(new CircleCrop()).into(this.avatarView);
                 this.avatarRoot.setVisibility(View.VISIBLE);
                 this.authorNameView.setVisibility(View.GONE);
                 this.authorNameView.setText(StringUtils.addStr("").append(author.getDisplayName()).toString());

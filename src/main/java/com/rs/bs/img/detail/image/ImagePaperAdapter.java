@@ -105,7 +105,7 @@ public class ImagePaperAdapter extends RecyclerView.Adapter {
                         int width = current.width;
                         int left = current.left;
                         int top = current.top;
-                        int screenWidth = AppUtils.getScreenWidth(imageHolder.context);
+                        int screenWidth = AppUtils.getMinScreenSize(imageHolder.context);
                         int screenHeight = AppUtils.getScreenHeight(imageHolder.context);
                         // Animates from the anchor's top offset down to 0 over 300 ms.
                         // ImageZoomUpdater gets the start rectangle and the screen size to

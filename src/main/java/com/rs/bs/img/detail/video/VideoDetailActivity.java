@@ -167,7 +167,7 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
         // The session list is copied, so the clear in onDestroy empties only this activity's copy.
         videoList2.addAll(list);
         adapter = new VideoPaperAdapter();
-        adapter.items = kotlin.collections.CollectionsKt.toMutableList(videoList);
+        adapter.videoInfos = kotlin.collections.CollectionsKt.toMutableList(videoList);
         adapter.notifyDataSetChanged();
         ((ViewPager2) findCachedView(R.id.viewPager)).setAdapter(adapter);
         ((ViewPager2) findCachedView(R.id.viewPager)).setOffscreenPageLimit(1);
@@ -253,8 +253,8 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
         // Appends after the current last item. An empty event still clears isLoadingMore, so a
         // later page change can ask again.
         if (!CollectionUtils.isEmpty(items)) {
-            int size = videoPaperAdapter.items.size();
-            videoPaperAdapter.items.addAll(items);
+            int size = videoPaperAdapter.videoInfos.size();
+            videoPaperAdapter.videoInfos.addAll(items);
             videoPaperAdapter.notifyItemRangeChanged(size, items.size());
         }
         isLoadingMore = false;

@@ -72,7 +72,7 @@ public class BannerViewHolder extends BaseViewHolder {
         viewPager.setAdapter(pagerAdapter);
         indicator.setViewPager(viewPager);
 
-        int width = AppUtils.getScreenWidth(itemView.getContext()) - AppUtils.dpToPx(8.0F);
+        int width = AppUtils.getMinScreenSize(itemView.getContext()) - AppUtils.dpToPx(8.0F);
         float ratio = 3;
         int height = (int) (width / ratio);
         ViewLayoutUtil.setSize(itemView, -3, height);

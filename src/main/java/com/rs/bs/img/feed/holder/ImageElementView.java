@@ -44,7 +44,7 @@ public class ImageElementView extends TransitionFrameLayout implements View.OnCl
      * Evaluated once per instance, after the super constructor has run. A 1080 px wide screen
      * gives 108. It is used only as the transform argument for sensitive images.
      */
-    public final int spacing = AppUtils.getScreenWidth(getContext()) / 10;
+    public final int spacing = AppUtils.getMinScreenSize(getContext()) / 10;
     public FeedListData listData;
     public FeedActions callback;
     public VideoDetail imageInfo;

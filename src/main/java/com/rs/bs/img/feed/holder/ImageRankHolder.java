@@ -122,7 +122,7 @@ public class ImageRankHolder extends BaseViewHolder<Object> {
         float spacing = 40;
         // The calculation uses three columns across the screen width with a spacing argument of
         // 40. The result is the width each cell is bound with.
-        paddingPx = GridSizeCalculator.itemSize(spacing, AppUtils.getScreenWidth(itemView.getContext()), 3);
+        paddingPx = GridSizeCalculator.itemSize(spacing, AppUtils.getMinScreenSize(itemView.getContext()), 3);
         // Height is about 14/9 of the width, so a 300 px cell gives 466.
         cellHeight = (int) (paddingPx * 1.5555556F);
         // Both rows get the same height, so every cell in the grid shares cellHeight.

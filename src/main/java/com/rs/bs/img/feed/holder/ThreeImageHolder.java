@@ -74,7 +74,7 @@ public class ThreeImageHolder extends BaseImageHolder<Object> {
         thirdElementView = findView(ViewIds.thirdElementView);
         // The calculation uses three columns with a spacing argument of 16. gap is the width each
         // image is bound with as parentWidth.
-        gap = GridSizeCalculator.itemSize(16, AppUtils.getScreenWidth(itemView.getContext()), 3);
+        gap = GridSizeCalculator.itemSize(16, AppUtils.getMinScreenSize(itemView.getContext()), 3);
         
         // This gives a 16:9 portrait height, so a 300 px cell gives 533.
         imageHeight = (int) (gap * (16f / 9));

@@ -64,7 +64,7 @@ public class ThreeVideoHolder extends BaseImageHolder<Object> {
         thirdElementView = findView(ViewIds.thirdElementView);
         // Sizing matches the three-image row: three columns with a spacing argument of 16, used as
         // the width passed to each bind.
-        gap = GridSizeCalculator.itemSize(16, AppUtils.getScreenWidth(itemView.getContext()), 3);
+        gap = GridSizeCalculator.itemSize(16, AppUtils.getMinScreenSize(itemView.getContext()), 3);
         
         // This gives a 16:9 height, so a 300 px column becomes 533 px tall. It is set once for the
         // whole row.

@@ -2,7 +2,7 @@ package app.main.module.detail.ui.video.player;
 
 import app.util.AppUtils;
 import app.main.common.util.ConfigKeys;
-import app.main.data.local.config.switches.SwitchConfig;
+import app.base.common.data.prefs.SpHelper;
 
 import android.text.TextUtils;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class PreloadManager implements ITXVodPreloadListener {
 
     public static PreloadManager instance;
-    public final TXVodPreloadManager preloadManager = TXVodPreloadManager.getInstance(AppUtils.appContext);
+    public final TXVodPreloadManager preloadManager = TXVodPreloadManager.getInstance(AppUtils.context);
     /**
      * FIFO queue where the head URL is the one preloading, so at most one preload runs at a time.
      */
@@ -47,7 +47,7 @@ public class PreloadManager implements ITXVodPreloadListener {
      * early.
      */
     public final boolean checkAndClearIfCached() {
-        if (SwitchConfig.isOn(ConfigKeys.PRELOAD_DISABLED)) {
+        if (SpHelper.isEnabled(ConfigKeys.PRELOAD_DISABLED)) {
             clearPreloads();
             return true;
         }
@@ -76,7 +76,7 @@ public class PreloadManager implements ITXVodPreloadListener {
         removePreload(url);
     }
 
-    public void requestPreload(String url) {
+    public void schedulePreload(String url) {
         if (checkAndClearIfCached()) {
             return;
         }

@@ -1,6 +1,6 @@
 package com.rs.bs.img.detail.video.player;
 
-import common.app.gallery.main.detail.video.player.PlayerListener;
+import app.main.module.detail.ui.video.player.PlayerListener;
 import app.main.module.detail.ui.video.player.VodPlayListener;
 import app.util.ActivityTracker;
 
