@@ -4,7 +4,6 @@ import app.widget.ViewLayoutUtil;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Environment;
@@ -197,14 +196,6 @@ public class StatusBarUtil {
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
         }
-    }
-
-    /**
-     * 当前是否为夜间模式(夜间模式下不切换状态栏前景色)
-     */
-    public static boolean isNightMode(Context context) {
-        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
-                == Configuration.UI_MODE_NIGHT_YES;
     }
 
     /**

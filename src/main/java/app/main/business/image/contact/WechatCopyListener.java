@@ -1,7 +1,8 @@
 package app.main.business.image.contact;
 
 import app.common.business.service.core.AppSettingsHolder;
-import app.main.base.ui.wallpaper.helper.WallpaperHelper;
+import com.app.core.platform.common.util.AppActions;
+import app.wallpaper.ui.common.util.intent.IntentUtils;
 import app.util.AppUtils;
 import com.app.account.api.VipApi;
 
@@ -29,8 +30,8 @@ public class WechatCopyListener implements View.OnClickListener {
         if (VipApi.INSTANCE.isVip()) {
             String wxServiceNum = AppSettingsHolder.getSettings(BaseSettings.class).wxServiceNum;
             AppUtils.showLongToast("客服微信号" + wxServiceNum + "已复制到剪切板");
-            WallpaperHelper.openWeChat(context);
-            WallpaperHelper.copyText(context, wxServiceNum);
+            AppActions.openWeChat(context);
+            IntentUtils.copyToClipboard(context, wxServiceNum);
         } else {
             VipApi.INSTANCE.openVipPage(context, wechatId);
         }

@@ -5,7 +5,7 @@ import app.core.common.net.api.model.ItemState;
 import app.core.common.net.api.model.VideoDetail;
 import app.common.business.service.core.ApiConfig;
 import app.common.base.core.api.ApiClient;
-import app.main.base.ui.wallpaper.helper.WallpaperHelper;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.base.common.data.json.JsonHelper;
 import app.util.AppUtils;
 
@@ -25,7 +25,7 @@ public class ImageReporter {
             HashMap<String, String> params = new HashMap<>();
             params.put("image_id", String.valueOf(image.getVideoId()));
             params.put("file_size", String.valueOf(image.getFileSize()));
-            if (ItemState.isVipVideo(image)) {
+            if (ItemState.isUnauthorized(image)) {
                 params.put("type", String.valueOf(10));
             }
             String url = ApiConfig.buildUrl("/image/interact/v1/updateFileSize");
@@ -140,10 +140,10 @@ public class ImageReporter {
             boolean isNeedDown = false;
             int frequency = ImageSettings.getInstance().welcomeUpdateFrequency;
             // A score above 30 doubles the value passed to isRandomHit.
-            if (image.getScore() > 30) {
+            if (image.getQuality() > 30) {
                 frequency = frequency * 2;
             }
-            isNeedDown = AppUtils.isRandomHit(frequency);
+            isNeedDown = AppUtils.isRandomZero(frequency);
 
             if (isNeedDown && image.getVideoId() > 0) {
                 HashMap<String, String> params = new HashMap<>();
@@ -153,7 +153,7 @@ public class ImageReporter {
                 String url = ApiConfig.buildUrl("/image/interact/v1/actionStatistics");
                 // VIP sends type 10, source 411 sends 11, source 414 sends 14, and other sources
                 // send no type.
-                if (ItemState.isVipVideo(image)) {
+                if (ItemState.isUnauthorized(image)) {
                     params.put("type", String.valueOf(10));
                 } else if (image.getFromType() == 411) {
                     params.put("type", String.valueOf(11));
@@ -181,7 +181,7 @@ public class ImageReporter {
             if (isEmoticon(image) || (image.getIntroInfo() != null && image.getIntroInfo().contains("情侣"))) {
                 isNeedUpdate = true;
             } else {
-                isNeedUpdate = AppUtils.isRandomHit(frequency);
+                isNeedUpdate = AppUtils.isRandomZero(frequency);
             }
 
             if (isNeedUpdate) {
@@ -203,7 +203,7 @@ public class ImageReporter {
         ArrayList<VideoDetail> list = new ArrayList<>();
         list.addAll(images);
         // Invalid material stops the upload and reports code -1 when a callback is given.
-        if (WallpaperHelper.isMaterialInvalid(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             if (callback != null) {
                 callback.onError(-1, "素材不符合要求");
             }

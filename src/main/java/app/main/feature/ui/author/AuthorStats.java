@@ -1,7 +1,7 @@
 package app.main.feature.ui.author;
 
 import app.core.common.net.api.model.UserInfo;
-import com.google.gson.annotations.SerializedName;
+import app.serial.core.annotations.JsonField;
 
 import java.util.List;
 
@@ -9,30 +9,30 @@ import java.util.List;
  * Author profile counts, follow state, user and tabs, read from the JSON keys named on each field.
  */
 public class AuthorStats {
-    @SerializedName("follow_count")
+    @JsonField("follow_count")
     public int followCount;
-    @SerializedName("fans_count")
+    @JsonField("fans_count")
     public int fansCount;
-    @SerializedName("works_count")
+    @JsonField("works_count")
     public int worksCount;
-    @SerializedName("is_follow")
+    @JsonField("is_follow")
     public boolean isFollowing;
-    @SerializedName("user")
+    @JsonField("user")
     public UserInfo user;
-    @SerializedName("tabs")
+    @JsonField(value = "tabs")
     public List<TabInfo> tabs;
 
     /**
      * One tab on the author page: its type, title and item count.
      */
     public static class TabInfo {
-        @SerializedName("type")
+        @JsonField("type")
         public int type;
 
-        @SerializedName("title")
+        @JsonField("title")
         public String title;
 
-        @SerializedName("count")
+        @JsonField("count")
         public int count;
     }
 }

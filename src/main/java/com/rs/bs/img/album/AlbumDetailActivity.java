@@ -225,7 +225,7 @@ public class AlbumDetailActivity extends BaseActivityWithoutPresenter {
             activity.collectView.setImageDrawable(collectDrawable);
         }
 
-        if (!StatusBarUtil.isNightMode(activity)) {
+        if (!app.widget.popup.dialog.DialogHelper.isDialogShowing(activity)) {
             StatusBarUtil.setStatusBarDarkMode(activity, offset > 0.5);
         }
     }

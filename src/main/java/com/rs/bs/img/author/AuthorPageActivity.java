@@ -341,9 +341,9 @@ public class AuthorPageActivity extends BaseActivityWithoutPresenter
         if (!isSelf) {
             ViewUtils.setVisibility(followView, ratio >= 0.5f ? View.VISIBLE : View.GONE);
         }
-        // Leaves the status bar untouched in night mode. The light style needs ratio
+        // Leaves the status bar untouched while a dialog is showing. The light style needs ratio
         // strictly above 0.5, while the title shows from 0.5.
-        if (!StatusBarUtil.isNightMode(this)) {
+        if (!app.widget.popup.dialog.DialogHelper.isDialogShowing(this)) {
             StatusBarUtil.setStatusBarDarkMode(this, ratio > 0.5);
         }
     }

@@ -159,6 +159,11 @@ public abstract class BaseFragment<PresenterType extends BasePresenter> extends 
         return rootView.findViewById(viewId);
     }
 
+    @Nullable
+    public <T extends View> T findViewById(@IdRes int viewId) {
+        return findView(viewId);
+    }
+
     public void showLoadingDialog(String loadingTip) {
         if (loadingPopup2 == null) {
             loadingPopup2 = DialogHelper.createLoadingPopup(getContext(), loadingTip);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
+import android.webkit.URLUtil;
 
 import androidx.core.content.FileProvider;
 
@@ -99,6 +100,13 @@ public class FileUtils {
 
     public static long getFileSize(File file) {
         return file.length();
+    }
+
+    /**
+     * 是网络地址(http/https)而不是本地路径
+     */
+    public static boolean isUrl(String path) {
+        return URLUtil.isNetworkUrl(path);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.img.feature.ui.mine.feedback;
 
-import app.img.common.util.ToastUtils;
+import app.util.AppUtils;
 import app.core.common.net.api.ApiCallback;
 
 import com.rs.bs.img.mine.feedback.FeedbackActivity;
@@ -19,7 +19,7 @@ public class FeedbackCallback implements ApiCallback<String> {
     @Override
     public void onSuccess(String data) {
         // 成功
-        ToastUtils.showShort("感谢你的反馈");
+        AppUtils.showShortToast("感谢你的反馈");
         // The screen closes only on success; on error it stays open and just shows the server
         // message.
         activity.finish();
@@ -28,7 +28,7 @@ public class FeedbackCallback implements ApiCallback<String> {
     @Override
     public void onError(int code, String message) {
         // 失败
-        ToastUtils.showShort(message);
+        AppUtils.showShortToast(message);
 
     }
 }

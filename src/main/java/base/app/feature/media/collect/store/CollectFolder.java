@@ -3,14 +3,14 @@ package base.app.feature.media.collect.store;
 import java.io.Serializable;
 import java.util.Objects;
 
-import com.google.gson.annotations.SerializedName;
+import app.json.mapping.annotation.ConfigField;
 
 /**
  * 收藏相册
  */
 public class CollectFolder implements Serializable {
 
-    @SerializedName("name")
+    @ConfigField("name")
     public String name;
     /**
      * The checked state is skipped by Java serialization.

@@ -4,6 +4,7 @@ import app.core.common.net.api.model.BaseAlbum;
 import app.core.common.net.api.model.VideoCollection;
 import app.lib.common.data.orm.annotation.DbColumn;
 import app.lib.common.data.orm.annotation.DbTable;
+import com.common.storage.db.orm.annotation.DbField;
 import app.lib.common.data.orm.annotation.DbIgnore;
 
 import androidx.annotation.Keep;
@@ -21,7 +22,7 @@ public class CollectImageAlbum extends BaseAlbum {
     /**
      * 专辑名称
      */
-    @DbColumn(columnName = "dirName")
+    @DbField(columnName = "dirName")
     public String dirName;
 
     /**

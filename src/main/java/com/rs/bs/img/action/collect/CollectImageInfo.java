@@ -6,6 +6,7 @@ import app.core.common.net.api.model.CachedVideo;
 import app.core.common.net.api.model.VideoDetail;
 import app.lib.common.data.orm.annotation.DbColumn;
 import app.lib.common.data.orm.annotation.DbTable;
+import com.common.storage.db.orm.annotation.DbField;
 import app.lib.common.data.orm.annotation.DbIgnore;
 
 import androidx.annotation.Keep;
@@ -23,7 +24,7 @@ public class CollectImageInfo extends CachedVideo {
     /**
      * 专辑名称
      */
-    @DbColumn(columnName = "dirName")
+    @DbField(columnName = "dirName")
     @SerializedName("dirName")
     public String dirName;
 

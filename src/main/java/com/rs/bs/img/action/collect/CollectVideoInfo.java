@@ -4,6 +4,7 @@ import app.core.common.net.api.model.VideoInfo;
 import app.core.common.net.api.model.VideoRecord;
 import app.lib.common.data.orm.annotation.DbColumn;
 import app.lib.common.data.orm.annotation.DbTable;
+import com.common.storage.db.orm.annotation.DbField;
 import app.lib.common.data.orm.annotation.DbIgnore;
 
 import androidx.annotation.Keep;
@@ -23,7 +24,7 @@ public class CollectVideoInfo extends VideoRecord implements VideoInfo, Serializ
     /**
      * 专辑名称
      */
-    @DbColumn(columnName = "dirName")
+    @DbField(columnName = "dirName")
     public String dirName;
 
     /**

@@ -1,6 +1,7 @@
 package com.rs.bs.img.action.download;
 
 import app.lib.common.data.orm.annotation.DbColumn;
+import com.common.storage.db.orm.annotation.DbField;
 import app.lib.common.data.orm.annotation.DbIgnore;
 import app.lib.common.data.orm.annotation.DbTable;
 import app.util.AppUtils;
@@ -19,9 +20,9 @@ public class DownloadVideoInfo extends VideoRecord implements VideoInfo, Seriali
     @DbColumn(columnName = "_id", isAutoGenerate = true)
     @Keep
     public long dbId;
-    @DbColumn(columnName = "dirName")
+    @DbField(columnName = "dirName")
     public String dirName;
-    @DbColumn(columnName = "dirPath")
+    @DbField(columnName = "dirPath")
     public String dirPath;
     @DbIgnore
     public boolean collected;

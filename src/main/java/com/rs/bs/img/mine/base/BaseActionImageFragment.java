@@ -182,7 +182,7 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
         ViewUtils.setVisibility(checkBox, editMode ? View.VISIBLE : View.GONE);
         checkBox.setChecked(item.isPremium());
 
-        int thumbWidth = GridSizeCalculator.itemSize(12.0F, AppUtils.getScreenWidth(getContext()), 2);
+        int thumbWidth = GridSizeCalculator.itemSize(12.0F, AppUtils.getMinScreenSize(getContext()), 2);
         int thumbHeight;
         if (item.getWidth() > 0 && item.getHeight() > 0) {
           // Keeps the source aspect ratio, e.g. 1080x1920 at thumbWidth 500 gives 1920/1080*500 =

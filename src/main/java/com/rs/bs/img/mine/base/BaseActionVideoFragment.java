@@ -185,7 +185,7 @@ public abstract class BaseActionVideoFragment extends BaseActionFragment {
         ViewUtils.setVisibility(checkBox, editMode ? View.VISIBLE : View.GONE);
         checkBox.setChecked(item.isMuted());
 
-        int thumbWidth = GridSizeCalculator.itemSize(12.0F, AppUtils.getScreenWidth(getContext()), 2);
+        int thumbWidth = GridSizeCalculator.itemSize(12.0F, AppUtils.getMinScreenSize(getContext()), 2);
         int thumbHeight;
         if (item.getWidth() > 0 && item.getHeight() > 0) {
           // Keeps the source ratio, e.g. 720x1280 at thumbWidth 400 gives 1280/720*400 = 711.

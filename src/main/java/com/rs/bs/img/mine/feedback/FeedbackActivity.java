@@ -3,15 +3,19 @@ package com.rs.bs.img.mine.feedback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.shared.app.main.R;
-import com.shared.app.main.feedback.api.FeedbackService;
-import com.shared.app.main.feedback.api.SubmitCallback;
-import com.shared.core.feature.compress.Compressor;
+import app.img.feature.ui.mine.feedback.FeedbackApi;
+import app.img.feature.ui.mine.feedback.FeedbackCallback;
+import app.main.data.remote.image.ImageCompressor;
 import app.core.common.net.api.model.FeedbackInfo;
 import com.shared.core.feature.hooks.PageHooks;
-import com.shared.core.platform.intent.helper.Navigator;
+import com.app.core.platform.common.util.AppActions;
+import app.wallpaper.ui.common.util.intent.IntentUtils;
+import app.main.base.util.media.helper.Utils;
+import app.common.business.service.core.AppSettingsHolder;
+import com.rs.business.abs.settings.BaseSettings;
 import app.util.AppUtils;
 import app.base.common.data.json.JsonHelper;
-import okhttp.progress.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import image.widget.GalleryLauncher;
 
 import io.reactivex.functions.Consumer;
@@ -80,8 +84,8 @@ public class FeedbackActivity extends BaseActivityWithoutPresenter {
     }
 
     @Override
-    public void initPage(@Nullable Bundle savedInstanceState) {
-        actionBar.setTitle("");
+    public void initView(@Nullable Bundle savedInstanceState) {
+        titleBar.setTitle("");
         imageListLayout = findViewById(R.id.imageListLayout);
         inputContactView = findViewById(R.id.inputContactView);
         contentNumView = findViewById(R.id.contentNumView);
@@ -120,26 +124,26 @@ public class FeedbackActivity extends BaseActivityWithoutPresenter {
                     return;
                 }
                 FeedbackInfo feedbackInfo = new FeedbackInfo();
-                feedbackInfo.contact = inputContactView.getText().toString();
-                feedbackInfo.content = inputContentView.getText().toString();
+                feedbackInfo.contactInfo = inputContactView.getText().toString();
+                feedbackInfo.detailInfo = inputContentView.getText().toString();
                 if (imageItems.size() > 0) {
                     List<String> imagePaths = new ArrayList<>();
                     for (ImageItem imageItem : imageItems) {
                         imagePaths.add(imageItem.path);
                     }
-                    feedbackInfo.images = JsonHelper.toJson(imagePaths);
+                    feedbackInfo.imageUrlList = JsonHelper.toJson(imagePaths);
                 }
-                FeedbackService.submit(feedbackInfo, new SubmitCallback(FeedbackActivity.this));
+                FeedbackApi.submit(feedbackInfo, new FeedbackCallback(FeedbackActivity.this));
             }
         });
-        String wxNum = ImageSettings.getInstance().wxServiceNum;
+        String wxNum = AppSettingsHolder.getSettings(BaseSettings.class).wxServiceNum;
         contactServiceView.setText("" + wxNum);
         contactServiceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.showLongToast("" + wxNum + "");
-                Navigator.openWeChat(FeedbackActivity.this);
-                Navigator.openWeChatProfile(FeedbackActivity.this, wxNum);
+                AppActions.openWeChat(FeedbackActivity.this);
+                IntentUtils.copyToClipboard(FeedbackActivity.this, wxNum);
             }
         });
         qqGroupTextView.setOnClickListener(new View.OnClickListener() {
@@ -161,8 +165,8 @@ public class FeedbackActivity extends BaseActivityWithoutPresenter {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
-            String path = Navigator.getPath(this, intent.getData());
-            Compressor.with(new File(path), Compressor.Level.MIDDLE)
+            String path = Utils.getPathFromUri(this, intent.getData());
+            ImageCompressor.compress(new File(path), ImageCompressor.ScaleType.MIDDLE)
                     .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String compressPath) throws Exception {
@@ -183,6 +187,7 @@ public class FeedbackActivity extends BaseActivityWithoutPresenter {
     }
 
     public class ImageViewHolder extends BaseViewHolder<ImageItem> {
+        public ImageItem item;
         public ImageView imageView;
         public ImageView deleteView;
 
@@ -194,7 +199,7 @@ public class FeedbackActivity extends BaseActivityWithoutPresenter {
         public void bind(ImageItem item) {
             this.item = item;
             if (!TextUtils.isEmpty(item.path)) {
-                Glide.with(itemView).load(item.path).transform(new RoundedCornersTransformation(2)).format((DecodeFormat.PREFER_RGB_565)).into(imageView);
+                Glide.with(itemView).load(item.path).transform(new RoundedCorners(2)).format((DecodeFormat.PREFER_RGB_565)).into(imageView);
                 deleteView.setVisibility(View.VISIBLE);
                 imageView.setImageTintList(null);
                 imageView.setPadding(0, 0, 0, 0);
@@ -217,7 +222,7 @@ public class FeedbackActivity extends BaseActivityWithoutPresenter {
                     int index = getActivity().imageItems.indexOf(item);
                     selectedImageIndex = index;
                     // 2092 is the request code answered in onActivityResult
-                    GalleryLauncher.pickImage(FeedbackActivity.this, null, 2092);
+                    GalleryLauncher.openGallery(FeedbackActivity.this, null, 2092);
                 }
             });
             deleteView.setOnClickListener(new View.OnClickListener() {

@@ -1,17 +1,17 @@
 package app.img.feature.ui.mine.upload.image;
 
-import app.img.common.permission.PermissionCallback;
+import app.permission.PermissionRequester;
 import app.db.model.PickerConfig;
-import app.img.common.util.SdCardUtils;
-import app.img.common.util.ToastUtils;
-import app.img.feature.ui.StringRes;
+import app.util.ExternalStorageUtils;
+import app.util.AppUtils;
+import app.db.model.ResourceIds;
 
 import com.rs.bs.img.mine.upload.image.UploadImageFragment;
 
 /**
  * 图片选择任务
  */
-public class ImagePickTask extends PermissionCallback {
+public class ImagePickTask extends PermissionRequester {
 
     public final UploadImageFragment fragment;
     public final int requestCode;
@@ -24,9 +24,9 @@ public class ImagePickTask extends PermissionCallback {
     @Override
     public void onGranted() {
         // 权限已授予，执行图片选择操作
-        if (!SdCardUtils.isMounted()) {
+        if (!ExternalStorageUtils.isMounted()) {
             // 显示SD卡错误提示
-            ToastUtils.showShortRes(StringRes.photo_error_no_sdcard);
+            AppUtils.showToast(ResourceIds.photo_error_no_sdcard);
         } else {
             // SD卡可用，配置并启动图片选择器
             final PickerConfig config = PickerConfig.getInstance();

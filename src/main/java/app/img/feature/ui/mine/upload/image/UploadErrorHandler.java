@@ -1,15 +1,15 @@
 package app.img.feature.ui.mine.upload.image;
 
-import app.img.common.util.ToastUtils;
+import app.util.AppUtils;
 
-import LIL.LLLIlll.JlJLlL.lLlllIl_2;
+import io.reactivex.functions.Consumer;
 
 import com.rs.bs.img.mine.upload.image.UploadImageFragment;
 
 /**
  * 上传失败处理器
  */
-public class UploadErrorHandler implements lLlllIl_2 {
+public class UploadErrorHandler implements Consumer {
 
     public final UploadImageFragment fragment;
 
@@ -24,7 +24,7 @@ public class UploadErrorHandler implements lLlllIl_2 {
         Throwable throwable = (Throwable) o;
         //上传失败
         fragment.loadingPopup.dismiss();
-        ToastUtils.showShort(throwable.getMessage());
+        AppUtils.showShortToast(throwable.getMessage());
     }
 
 }

@@ -1,15 +1,15 @@
 package app.img.feature.ui.mine.upload.image;
 
-import app.img.common.util.ToastUtils;
+import app.util.AppUtils;
 
-import LIL.LLLIlll.JlJLlL.lLlllIl_2;
+import io.reactivex.functions.Consumer;
 
 import com.rs.bs.img.mine.upload.image.UploadImageFragment;
 
 /**
  * 上传成功处理器
  */
-public class UploadSuccessHandler implements lLlllIl_2 {
+public class UploadSuccessHandler implements Consumer {
 
     public final UploadImageFragment fragment;
 
@@ -34,7 +34,7 @@ public class UploadSuccessHandler implements lLlllIl_2 {
                 fragment.copyrightPopup.getEditText().setText("");
             }
 
-            ToastUtils.showShort("上传完成");
+            AppUtils.showShortToast("上传完成");
     }
 
 }

@@ -4,18 +4,18 @@ import app.base.common.data.json.JsonHelper;
 import app.download.task.DownloadCallback;
 import app.download.task.DownloadTask;
 import app.util.AppUtils;
-import app.main.base.util.image.BitmapSaver;
+import com.app.main.common.picture.PictureUtils;
 import app.common.business.service.core.ApiConfig;
 import app.common.base.core.api.ApiClient;
 import app.main.data.remote.image.ImageCompressor;
 import app.core.common.net.api.ApiCallback;
-import app.main.data.remote.model.video.VideoItem;
-import com.app.main.common.picture.LiveWallpaperHelper;
+import app.core.common.net.api.model.ToggleItemState;
+import app.main.feature.data.utils.ImageInfoQueryTask;
 import app.media.video.upload.DialogHelper;
 
-import LIL.LLLIlll.JILJ;
-import LIL.LLLIlll.JlJLl;
-import LIL.LLLIlll.LJJlIll_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import android.annotation.SuppressLint;
 
@@ -29,7 +29,7 @@ import java.util.Map;
  * Builds a VideoItem from the fragment's cover bitmap and video, uploads both, then submits the
  * item with the intro text to addBackupOne.
  */
-public class PublishVideoTask implements JILJ<VideoItem> {
+public class PublishVideoTask implements SingleOnSubscribe<ToggleItemState> {
     public final UploadVideoFragment fragment;
     public final String introInfo;
 
@@ -40,14 +40,14 @@ public class PublishVideoTask implements JILJ<VideoItem> {
 
     @SuppressLint({"[ByDesign4.2]BadDomainNameVerifier", "CheckResult"})
     @Override
-    public void LLLIlll(JlJLl<VideoItem> emitter) throws Exception {
+    public void subscribe(SingleEmitter<ToggleItemState> emitter) throws Exception {
         // The cache name is fixed, so each run replaces the previous cover. Deleting first keeps a
         // stale file from passing the exists check below.
         File coverFile = new File(fragment.getContext().getCacheDir() + File.separator + ".upload_pic");
         if (coverFile.exists()) {
             coverFile.delete();
         }
-        BitmapSaver.saveBitmap(fragment.coverBitmap, coverFile.getAbsolutePath());
+        PictureUtils.writeBitmapToFile(fragment.coverBitmap, coverFile.getAbsolutePath());
 
         File originalVideo = new File(fragment.videoPath);
         // Remote videos are downloaded into the cache before they are uploaded
@@ -61,39 +61,39 @@ public class PublishVideoTask implements JILJ<VideoItem> {
             // The anonymous class below can only capture an effectively final local, and
             // originalVideo is reassigned above.
             File videoFile = originalVideo;
-            LJJlIll_2.LLLIlll(new JILJ<String>() {
+            Single.create(new SingleOnSubscribe<String>() {
                 @Override
-                public void LLLIlll(JlJLl<String> downloadEmitter) throws Exception {
-                    LiveWallpaperHelper.download(fragment.videoPath, videoFile.getAbsolutePath(), new DownloadCallback() {
+                public void subscribe(SingleEmitter<String> downloadEmitter) throws Exception {
+                    ImageInfoQueryTask.downloadFile(fragment.videoPath, videoFile.getAbsolutePath(), new DownloadCallback() {
                         @Override
                         public void onProgress(DownloadTask task, float progress, long bytes) {
                         }
 
                         @Override
                         public void onSuccess(DownloadTask task) {
-                            downloadEmitter.LLLIlll(task.path);
+                            downloadEmitter.onSuccess(task.path);
                         }
 
                         @Override
                         public void onFailure(DownloadTask task, String message) {
-                            downloadEmitter.LLLIlll(new Throwable(message));
+                            downloadEmitter.onError(new Throwable(message));
                         }
                     });
                 }
-            }).LLLIlll();
+            }).blockingGet();
         }
 
         // Both files must exist at this point; for a remote source that means the download has
         // already written videoFile. Otherwise the emitter gets the failure throwable instead.
         if (coverFile.exists() && originalVideo.exists()) {
-            String coverPath = (String) LJJlIll_2.LLLIlll(ImageCompressor.compress(coverFile, ImageCompressor.ScaleType.MIDDLE)).LLLIlll();
+            String coverPath = (String) Single.fromObservable(ImageCompressor.compress(coverFile, ImageCompressor.ScaleType.MIDDLE)).blockingGet();
 
-            String videoPath = (String) LJJlIll_2.LLLIlll(DialogHelper.readFile(originalVideo)).LLLIlll();
+            String videoPath = (String) Single.fromObservable(DialogHelper.readFile(originalVideo)).blockingGet();
 
-            VideoItem item = new VideoItem();
+            ToggleItemState item = new ToggleItemState();
 
-            item.cover = coverPath;
-            item.video = videoPath;
+            item.picUrl = coverPath;
+            item.hdVideoUrl = videoPath;
             item.introInfo = this.introInfo;
 
             // The size comes from the cover bitmap, not from the video file.
@@ -122,7 +122,7 @@ public class PublishVideoTask implements JILJ<VideoItem> {
                 paramsV.put("video", JsonHelper.toJson(item));
                 paramsV.put("user_type", String.valueOf(1));
                 String url = ApiConfig.buildUrl("/video/operate/v1/addBackupOne");
-                ApiConfig.getInstance();
+                ApiConfig.init();
                 ApiClient.getObject(
                         url,
                         paramsV,
@@ -132,9 +132,9 @@ public class PublishVideoTask implements JILJ<VideoItem> {
 
             // The emitter gets the item whether or not the size check passed; the callback only
             // shows toasts.
-            emitter.LLLIlll(item);
+            emitter.onSuccess(item);
         } else {
-            emitter.LLLIlll(new Throwable("视频上传失败，请稍后再试"));
+            emitter.onError(new Throwable("视频上传失败，请稍后再试"));
         }
         // Reached only when nothing above threw. The downloaded copy is removed and a local source
         // is left alone.

@@ -1,7 +1,7 @@
 package app.main.ui.mine.upload.video.tasks;
 
 import app.util.AppUtils;
-import app.main.data.remote.model.video.VideoItem;
+import app.core.common.net.api.model.ToggleItemState;
 
 import com.rs.bs.img.mine.upload.video.UploadVideoFragment;
 
@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
  * Success handler for VideoItem results: hides the popup, clears the title input and resets the
  * uploading flag.
  */
-public class UploadCompletedToastConsumer implements Consumer<VideoItem> {
+public class UploadCompletedToastConsumer implements Consumer<ToggleItemState> {
     public final UploadVideoFragment fragment;
 
     public UploadCompletedToastConsumer(UploadVideoFragment fragment) {
@@ -19,11 +19,11 @@ public class UploadCompletedToastConsumer implements Consumer<VideoItem> {
     }
 
     @Override
-    public void accept(VideoItem item) throws Exception {
+    public void accept(ToggleItemState item) throws Exception {
         AppUtils.showShortToast("上传完成");
         fragment.uploadingPopup.dismiss();
         fragment.titleInput.setText(null);
-        fragment.setUploading(false);
+        fragment.setCoverVisible(false);
     }
 
 }

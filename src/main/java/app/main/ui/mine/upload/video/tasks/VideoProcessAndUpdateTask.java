@@ -4,18 +4,18 @@ import app.base.common.data.json.JsonHelper;
 import app.download.task.DownloadCallback;
 import app.download.task.DownloadTask;
 import app.util.AppUtils;
-import app.main.base.util.image.BitmapSaver;
+import com.app.main.common.picture.PictureUtils;
 import app.common.business.service.core.ApiConfig;
 import app.common.base.core.api.ApiClient;
 import app.main.data.remote.image.ImageCompressor;
 import app.core.common.net.api.ApiCallback;
-import app.core.common.net.api.model.ToggleItemState;
-import com.app.main.common.picture.LiveWallpaperHelper;
+import app.core.common.net.api.model.VideoInfo;
+import app.main.feature.data.utils.ImageInfoQueryTask;
 import app.media.video.upload.DialogHelper;
 
-import LIL.LLLIlll.JILJ;
-import LIL.LLLIlll.JlJLl;
-import LIL.LLLIlll.LJJlIll_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import android.annotation.SuppressLint;
 
@@ -29,7 +29,7 @@ import java.util.Map;
  * Re-uploads the fragment's cover and video when needed, writes the size and title into
  * fragment.videoItem and sends it to the update endpoint.
  */
-public class VideoProcessAndUpdateTask implements JILJ<ToggleItemState> {
+public class VideoProcessAndUpdateTask implements SingleOnSubscribe<VideoInfo> {
     public final UploadVideoFragment fragment;
     public final int width;
     public final int height;
@@ -44,7 +44,7 @@ public class VideoProcessAndUpdateTask implements JILJ<ToggleItemState> {
 
     @SuppressLint({"[ByDesign4.2]BadDomainNameVerifier", "CheckResult"})
     @Override
-    public void LLLIlll(JlJLl<ToggleItemState> emitter) throws Exception {
+    public void subscribe(SingleEmitter<VideoInfo> emitter) throws Exception {
         // Media already hosted on duitang is not uploaded again
         if (!fragment.videoPath.contains("duitang")) {
             // The cache names are fixed, so each run replaces the last run's files. Deleting first
@@ -53,7 +53,7 @@ public class VideoProcessAndUpdateTask implements JILJ<ToggleItemState> {
             if (coverFile.exists()) {
                 coverFile.delete();
             }
-            BitmapSaver.saveBitmap(fragment.coverBitmap, coverFile.getAbsolutePath());
+            PictureUtils.writeBitmapToFile(fragment.coverBitmap, coverFile.getAbsolutePath());
 
             File originalVideo = new File(fragment.getContext().getCacheDir() + File.separator + "upload_video.mp4");
             if (originalVideo.exists()) {
@@ -65,51 +65,51 @@ public class VideoProcessAndUpdateTask implements JILJ<ToggleItemState> {
             }
             // The anonymous class below can only capture an effectively final local.
             File videoFile = originalVideo;
-            LJJlIll_2.LLLIlll(new JILJ<String>() {
+            Single.create(new SingleOnSubscribe<String>() {
                 @Override
-                public void LLLIlll(JlJLl<String> downloadEmitter) throws Exception {
+                public void subscribe(SingleEmitter<String> downloadEmitter) throws Exception {
                     // Unlike PublishVideoTask, videoPath is downloaded here even when it does not
                     // start with "http".
-                    LiveWallpaperHelper.download(fragment.videoPath, videoFile.getAbsolutePath(), new DownloadCallback() {
+                    ImageInfoQueryTask.downloadFile(fragment.videoPath, videoFile.getAbsolutePath(), new DownloadCallback() {
                         @Override
                         public void onProgress(DownloadTask task, float progress, long bytes) {
                         }
 
                         @Override
                         public void onSuccess(DownloadTask task) {
-                            downloadEmitter.LLLIlll(task.path);
+                            downloadEmitter.onSuccess(task.path);
                         }
 
                         @Override
                         public void onFailure(DownloadTask task, String message) {
-                            downloadEmitter.LLLIlll(new Throwable(message));
+                            downloadEmitter.onError(new Throwable(message));
                         }
                     });
                 }
-            }).LLLIlll();
+            }).blockingGet();
 
 
             // If either file is missing, videoItem keeps its earlier values and the cache files
             // are not removed.
             if (coverFile.exists() && originalVideo.exists()) {
-                String coverPath = (String) LJJlIll_2.LLLIlll(ImageCompressor.compress(coverFile, ImageCompressor.ScaleType.MIDDLE)).LLLIlll();
+                String coverPath = (String) Single.fromObservable(ImageCompressor.compress(coverFile, ImageCompressor.ScaleType.MIDDLE)).blockingGet();
 
-                String videoPath = (String) LJJlIll_2.LLLIlll(DialogHelper.readFile(originalVideo)).LLLIlll();
+                String videoPath = (String) Single.fromObservable(DialogHelper.readFile(originalVideo)).blockingGet();
 
                 fragment.videoItem.setFileName(coverPath);
-                fragment.videoItem.setThumbnail(videoPath);
+                fragment.videoItem.setHdVideoUrl(videoPath);
                 coverFile.delete();
                 originalVideo.delete();
             }
         }
 
         // These fields are set on every path, including when the upload above was skipped.
-        fragment.videoItem.setDuration(width);
+        fragment.videoItem.setWidth(width);
         fragment.videoItem.setHeight(height);
         fragment.videoItem.setDescription(videoTitle);
         // This is the fragment's own object, so the changes above are also visible through the
         // fragment.
-        ToggleItemState item = fragment.videoItem;
+        VideoInfo item = fragment.videoItem;
 
         ApiCallback<String> addUserVideoCallback = new ApiCallback<String>() {
             @Override
@@ -126,7 +126,7 @@ public class VideoProcessAndUpdateTask implements JILJ<ToggleItemState> {
         Map<String, String> paramsV = new HashMap<>();
         paramsV.put("video", JsonHelper.toJson(item));
         String url = ApiConfig.buildUrl("/video/operate/v1/update");
-        ApiConfig.getInstance();
+        ApiConfig.init();
         ApiClient.getObject(
                 url,
                 paramsV,
@@ -134,6 +134,6 @@ public class VideoProcessAndUpdateTask implements JILJ<ToggleItemState> {
                 addUserVideoCallback);
 
         // The callback only shows toasts, so the emitter gets videoItem however the request ends.
-        emitter.LLLIlll(fragment.videoItem);
+        emitter.onSuccess(fragment.videoItem);
     }
 }

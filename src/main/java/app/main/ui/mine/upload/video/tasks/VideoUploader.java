@@ -1,11 +1,11 @@
 package app.main.ui.mine.upload.video.tasks;
 
-import app.main.base.net.HttpClientFactory;
+import app.core.lib.http.HttpClient;
 import app.main.data.common.json.util.JsonMerger;
 import com.app.module.image.upload.ImageService;
 
-import LIL.LLLIlll.JIllIJlJ_2;
-import LIL.LLLIlll.LIL_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.text.TextUtils;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Uploads a file in two requests: a POST that returns upload_url, endpoint and key, then a PUT of
  * the raw file to upload_url.
  */
-public class VideoUploader implements LIL_2<String> {
+public class VideoUploader implements ObservableOnSubscribe<String> {
     public final File file;
 
     public VideoUploader(File file) {
@@ -31,10 +31,10 @@ public class VideoUploader implements LIL_2<String> {
     }
 
     @Override
-    public void LLLIlll(JIllIJlJ_2<String> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
         String endpoint = null;
 
-        OkHttpClient okHttpClient = HttpClientFactory.create();
+        OkHttpClient okHttpClient = HttpClient.client;
         JSONObject params = new JSONObject();
         JsonMerger.merge(params, new JSONObject(ImageService.getInstance().config.params));
         // These puts come after the merge, so they override any keys of the same name from the
@@ -68,14 +68,14 @@ public class VideoUploader implements LIL_2<String> {
                     String key = data.getString("key");
                     // For example, endpoint "cdn" and key "v/1.mp4" give "cdn/v/1.mp4".
                     endpoint = endpoint + "/" + key;
-                    emitter.LLLIlll(endpoint);
-                    emitter.JILJ();
+                    emitter.onNext(endpoint);
+                    emitter.onComplete();
                 }
             }
         }
         // endpoint is set only after a successful PUT, so every other path ends here.
         if (TextUtils.isEmpty(endpoint)) {
-            emitter.LLLIlll(new Throwable("视频上传失败，请稍后再试"));
+            emitter.onError(new Throwable("视频上传失败，请稍后再试"));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.rs.bs.img.mine.upload.image;
 
 import app.common.base.core.api.ApiClient;
+import app.core.common.net.api.ApiCallback;
 import app.common.business.service.core.ApiConfig;
 import app.core.common.net.api.model.VideoDetail;
 import app.core.ui.page.mine.action.ImageActionCallback;
@@ -29,7 +30,7 @@ public class MineImageFragment extends BaseActionImageFragment {
         method = ApiConfig.buildUrl(method);
         ApiConfig.init();
         // 网络请求
-        ApiClient.getList(method, params, NoOpUploadListener.class, new ForwardingCallback(listener));
+        ApiClient.getList(method, params, NoOpUploadListener.class, (ApiCallback) new ForwardingCallback(listener));
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.rs.bs.img.mine.upload.image;
 
-import com.app.base.data.model.image.ImageEntity;
+import app.core.common.net.api.model.ItemState;
 import com.app.img.feature.R;
-import com.app.util.ui.UiUtils;
+import app.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.kit.size.grid.SizeUtils;
+import com.sizing.grid.util.GridSizeCalculator;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -27,8 +27,8 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
      * Computed once from the screen width for three columns, and used as both the width and height
      * of every cell.
      */
-    public final int itemSize = SizeUtils.calcItemSize(52.0F, UiUtils.getScreenWidth(UiUtils.appContext), 3);
-    public ArrayList<ImageEntity> selectedImages = new ArrayList<>();
+    public final int itemSize = GridSizeCalculator.itemSize(52.0F, AppUtils.getMinScreenSize(AppUtils.context), 3);
+    public ArrayList<ItemState> selectedImages = new ArrayList<>();
     public OnImageClickListener listener;
     // 图集最大上限
     public int maxCount = 9;
@@ -42,7 +42,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
             return;
         }
         Object tag = v.getTag();
-        if (!(tag instanceof ImageEntity)) {
+        if (!(tag instanceof ItemState)) {
             return;
         }
         int index = selectedImages.indexOf(tag);
@@ -84,13 +84,13 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
             h.addImage.setVisibility(View.GONE);
 
             h.deleteImage.setOnClickListener(deleteListener);
-            final ImageEntity image = selectedImages.get(position);
+            final ItemState image = selectedImages.get(position);
             h.deleteImage.setTag(image);
             Glide
                     .with(h.itemView.getContext())
                     .load(image.largeUrl)
                     .transition(new DrawableTransitionOptions().crossFade(200))
-                    .lLlllIl()
+                    .dontTransform()
                     .into(h.selectedImage);
 
             h.itemRoot.setOnClickListener(v -> {

@@ -1,22 +1,24 @@
 package com.rs.bs.img.mine.upload.image;
 
-import com.app.base.common.util.helper.CommonUtils;
-import com.app.base.data.model.image.ImageEntity;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.core.common.net.api.model.ItemState;
 import com.app.img.feature.R;
-import com.app.img.feature.mine.upload.image.PickImageCallback;
-import com.app.img.feature.mine.upload.image.UploadErrorConsumer;
-import com.app.img.feature.mine.upload.image.UploadImagesSource;
-import com.app.img.feature.mine.upload.image.UploadResultConsumer;
+import app.img.feature.ui.mine.upload.image.ImagePickTask;
+import app.img.feature.ui.mine.upload.image.UploadErrorHandler;
+import app.img.feature.ui.mine.upload.image.ImageUploadTask;
+import app.img.feature.ui.mine.upload.image.UploadSuccessHandler;
 import com.app.img.feature.validate.ImageValidator;
 import com.app.account.api.AccountApi;
 import app.permission.PermissionHelper;
-import com.app.util.picker.ImagePicker;
-import com.app.util.picker.model.MediaItem;
-import com.app.util.text.format.JoinUtils;
-import com.app.util.ui.UiUtils;
-import com.lib.dialog.helper.DialogHelper;
+import app.db.model.PickerConfig;
+import app.db.model.item.ImageItem;
+import android.text.TextUtils;
+import app.util.AppUtils;
+import app.wallpaper.ui.base.util.keyboard.KeyboardUtils;
+import app.widget.popup.dialog.DialogHelper;
+import kotlin.collections.CollectionsKt;
 
-import LIL.LLLIlll.LJJlIll_2;
+import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -41,7 +43,7 @@ import java.util.List;
 /**
  * description: 上传图片
  */
-public class UploadImageFragment extends BaseFragmentWithoutPresenter implements View.OnClickListener, ImagePicker.ResultListener {
+public class UploadImageFragment extends BaseFragmentWithoutPresenter implements View.OnClickListener, PickerConfig.ResultCallback {
 
     // view
     public View addTagView;
@@ -103,10 +105,10 @@ public class UploadImageFragment extends BaseFragmentWithoutPresenter implements
                 // of 9 with 7 chosen gives 2.
                 int count = remain <= 0 ? 0 : remain;
                 PermissionHelper.getInstance()
-                        .requestPermissions(activity,
+                        .requestContextPermissions(activity,
                                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                                         "android.permission.READ_EXTERNAL_STORAGE"},
-                                new PickImageCallback(fragment, count));
+                                new ImagePickTask(fragment, count));
             }
         };
         recyclerView.setAdapter(adapter);
@@ -125,11 +127,11 @@ public class UploadImageFragment extends BaseFragmentWithoutPresenter implements
 
         // 点击隐藏键盘
         titleInput.clearFocus();
-        CommonUtils.hideKeyboard(titleInput);
+        KeyboardUtils.hideSoftInput(getActivity());
 
         if (v == uploadRemindView) {
             // 上传须知
-            DialogHelper.showConfirm(v.getContext(), "上传须知",
+            DialogHelper.showDialog(v.getContext(), "上传须知",
                     "1，尊重版权，请注明版权来源，请不要上传被禁止转载的内容\n" +
                             "2，遵守法律，禁止上传各类违规违法内容，包括色情淫秽图片等\n" +
                             "3，壁纸宽度不能小于1000像素\n" +
@@ -143,11 +145,11 @@ public class UploadImageFragment extends BaseFragmentWithoutPresenter implements
                 AccountApi.INSTANCE.openAccountPage(getContext());
                 return;
             }
-            ArrayList<ImageEntity> selectedImages = adapter.selectedImages;
+            ArrayList<ItemState> selectedImages = adapter.selectedImages;
 
-            if (CommonUtils.isEmpty(selectedImages)) {
+            if (CollectionUtils.isEmpty(selectedImages)) {
                 // 尚未选择图片
-                UiUtils.showToast("请选择素材");
+                AppUtils.showShortToast("请选择素材");
                 return;
             }
             // Only one upload runs at a time; taps while the previous Disposable is still active
@@ -156,7 +158,7 @@ public class UploadImageFragment extends BaseFragmentWithoutPresenter implements
                 // 上传
                 if (loadingPopup == null) {
                     // Created on the first upload and reshown afterwards.
-                    loadingPopup = DialogHelper.showLoading(getContext(), "上传中...");
+                    loadingPopup = DialogHelper.createLoadingPopup(getContext(), "上传中...");
                 } else {
                     loadingPopup.show();
                 }
@@ -168,7 +170,7 @@ public class UploadImageFragment extends BaseFragmentWithoutPresenter implements
                 // A popup exists only once the user has opened it, so unopened tag and source
                 // fields are sent as null.
                 if (tagPopup != null) {
-                    mTags = JoinUtils.join(getTextTrimmed(tagPopup.getEditText()).split(" "));
+                    mTags = TextUtils.join(",", getTextTrimmed(tagPopup.getEditText()).split(" "));
                 } else {
                     mTags = null;
                 }
@@ -181,26 +183,26 @@ public class UploadImageFragment extends BaseFragmentWithoutPresenter implements
                 }
 
                 // 开始异步请求
-                uploadRequest = LJJlIll_2
-                        .LLLIlll(new UploadImagesSource(this, selectedImages, title, mTags, source))
-                        .lLlllIl(Schedulers.lLlllIl)
-                        .LLLIlll(AndroidSchedulers.mainThread())
-                        .lLlllIl(new UploadResultConsumer(this))
-                        .LLLIlll(new UploadErrorConsumer(this))
-                        .lLlllIl();
+                uploadRequest = Single
+                        .create(new ImageUploadTask(this, selectedImages, title, mTags, source))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSuccess(new UploadSuccessHandler(this))
+                        .doOnError(new UploadErrorHandler(this))
+                        .subscribe();
             }
         } else if (v == copyrightSourceView) {
             // Created on first open and then reused, so text typed earlier is kept and read at
             // upload time.
             if (copyrightPopup == null) {
-                copyrightPopup = DialogHelper.inputDialog(getContext())
-                        .show("版权来源", null, "", "请输入作者或原图链接", null);
+                copyrightPopup = DialogHelper.showInputDialog(getContext(),
+                        "版权来源", "", "请输入作者或原图链接", null);
             }
             copyrightPopup.show();
         } else if (v == addTagView) {
             if (tagPopup == null) {
-                tagPopup = DialogHelper.inputDialog(getContext())
-                        .show("添加标签", null, "", "多个标签请用空格拆分", null);
+                tagPopup = DialogHelper.showInputDialog(getContext(),
+                        "添加标签", "", "多个标签请用空格拆分", null);
             }
             tagPopup.show();
         }
@@ -210,7 +212,7 @@ public class UploadImageFragment extends BaseFragmentWithoutPresenter implements
     public void onDestroy() {
         super.onDestroy();
         // 移除选图结果监听
-        ImagePicker.getInstance().resultCallbacks.remove(this);
+        PickerConfig.getInstance().resultCallbacks.remove(this);
     }
 
     public static String getTextTrimmed(EditText e) {
@@ -218,16 +220,16 @@ public class UploadImageFragment extends BaseFragmentWithoutPresenter implements
     }
 
     @Override
-    public void onResult(List<MediaItem> medias) {
+    public void onSuccess(List<ImageItem> medias) {
         // Empty results change nothing and show no toast.
-        if (CommonUtils.isEmpty(medias)) {
+        if (CollectionUtils.isEmpty(medias)) {
             return;
         }
 
         int invalidVid = 0; // 不合法资源
-        for (MediaItem image : medias) {
+        for (ImageItem image : medias) {
             // 封装一下
-            ImageEntity entity = new ImageEntity();
+            ItemState entity = new ItemState();
             entity.largeUrl = image.path;
             entity.width = image.width;
             entity.height = image.height;
@@ -236,14 +238,14 @@ public class UploadImageFragment extends BaseFragmentWithoutPresenter implements
             if (ImageValidator.isValid(entity)) {
                 // 跳过已选中的图片
                 if (adapter.selectedImages.size() > 0) {
-                    Iterable<ImageEntity> images = adapter.selectedImages;
+                    Iterable<ItemState> images = adapter.selectedImages;
                     // Rebuilt for every picked item, so images added earlier in this loop also
                     // count as duplicates.
-                    ArrayList<String> paths = new ArrayList<>(CommonUtils.collectionSizeOrDefault(images, 10));
-                    for (ImageEntity item : images) {
+                    ArrayList<String> paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(images, 10));
+                    for (ItemState item : images) {
                         paths.add(item.largeUrl);
                     }
-                    if (JllLJLIl.JlJLl.EvdeRa_2.LLLIlll((Iterable) paths).contains(entity.largeUrl)) {
+                    if (CollectionsKt.toList((Iterable) paths).contains(entity.largeUrl)) {
                         continue;
                     }
                 }
@@ -262,7 +264,7 @@ public class UploadImageFragment extends BaseFragmentWithoutPresenter implements
             titleInput.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    UiUtils.showToast(invalidNum + "张素材不符合收录规则，已自动跳过");
+                    AppUtils.showShortToast(invalidNum + "张素材不符合收录规则，已自动跳过");
                 }
             }, 500L);
         }

@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.InputConfirmPopupView;
 import com.rs.business.abs.page.BaseFragmentWithoutPresenter;
 
-import app.main.account.api.AccountApi;
+import com.app.account.api.AccountApi;
 import app.core.common.net.api.model.VideoInfo;
 import app.main.base.util.media.helper.Utils;
 import app.permission.PermissionHelper;
@@ -26,14 +26,17 @@ import app.common.res.ids.ViewIds;
 import app.main.ui.mine.upload.video.tasks.PublishVideoTask;
 import app.main.ui.mine.upload.video.tasks.UploadCompletedToastConsumer;
 import app.main.ui.mine.upload.video.tasks.UploadErrorConsumer;
-import app.main.ui.mine.upload.video.tasks.UploadErrorHandler;
+import app.main.ui.mine.upload.video.tasks.ErrorToastConsumer;
 import app.main.ui.mine.upload.video.tasks.UploadFinishedConsumer;
 import app.main.ui.mine.upload.video.tasks.VideoProcessAndUpdateTask;
-import app.popup.input.listener.InputConfirmCallback;
-import app.ui.widget.dialog.DialogHelper;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
+import app.widget.popup.dialog.DialogHelper;
+import app.wallpaper.ui.base.util.keyboard.KeyboardUtils;
 
-import LIL.LLLIlll.IIJlJLJ.lLlllIl_2;
-import LIL.LLLIlll.LJJlIll_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Picks a video, shows one frame of it as the cover, takes a title and starts an upload. When the
@@ -53,7 +56,7 @@ public class UploadVideoFragment extends BaseFragmentWithoutPresenter implements
     public BasePopupView uploadingPopup;
     public InputConfirmPopupView copyrightPopup;
     public InputConfirmPopupView tagPopup;
-    public lLlllIl_2 uploadTask;
+    public Disposable uploadTask;
 
     public String videoPath;
     public VideoInfo videoItem;
@@ -173,7 +176,7 @@ public class UploadVideoFragment extends BaseFragmentWithoutPresenter implements
     public void onClick(View v) {
         // Every click first drops title focus and hides the keyboard.
         titleInput.clearFocus();
-        Utils.hideKeyboard(titleInput);
+        KeyboardUtils.hideSoftInput(getActivity());
         if (v == uploadButton) {
             // Updating an existing item checks only that a frame exists, and passes its size to
             // VideoProcessAndUpdateTask.
@@ -185,42 +188,42 @@ public class UploadVideoFragment extends BaseFragmentWithoutPresenter implements
                     int height = coverBitmap.getHeight();
                     // The loading popup is created on the first upload and kept for later taps.
                     if (uploadingPopup == null) {
-                        uploadingPopup = DialogHelper.showLoading(getContext(), "上传中...");
+                        uploadingPopup = DialogHelper.createLoadingPopup(getContext(), "上传中...");
                     } else {
-                        uploadingPopup.IIJl();
+                        uploadingPopup.show();
                     }
-                    // A new task is built only when none exists or uploadTask.JlI() returns true.
-                    if (uploadTask == null || uploadTask.JlI()) {
+                    // A new task is built only when none exists or uploadTask.isDisposed() returns true.
+                    if (uploadTask == null || uploadTask.isDisposed()) {
                         final String title = titleInput.getText().toString().trim();
-                        uploadTask = LJJlIll_2.LLLIlll(new VideoProcessAndUpdateTask(this, width, height, title))
-                                .lLlllIl(LIL.LLLIlll.IIlLJl.LLLIlll_2.lLlllIl)
-                                .LLLIlll(LIL.LLLIlll.ILLJlJl.LLLIlll.LLLIlll_2.LLLIlll())
-                                .lLlllIl(new UploadFinishedConsumer(this)).LLLIlll(new UploadErrorConsumer(this)).lLlllIl();
+                        uploadTask = Single.create(new VideoProcessAndUpdateTask(this, width, height, title))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnSuccess(new UploadFinishedConsumer(this)).doOnError(new UploadErrorConsumer(this)).subscribe();
                     }
                 }
-            } else if(!CachedState.cachedFlag && !AccountApi.accountManager.isLogin()){
+            } else if(!CachedState.cachedFlag && !AccountApi.INSTANCE.isLogin()){
                 // Reached only when no item is being edited, CachedState.cachedFlag is false and
                 // the account is not logged in.
                 AppUtils.showShortToast("请先登录");
-                AccountApi.accountManager.openAccountPage(getContext());
+                AccountApi.INSTANCE.openAccountPage(getContext());
             } else {
                 // A new publish also needs a frame whose size DialogHelper.isValidCover accepts.
                 if (coverBitmap == null) {
                     AppUtils.showShortToast("请选择素材");
-                } else if (!DialogHelper.isValidCover(coverBitmap.getWidth(), coverBitmap.getHeight())) {
+                } else if (!app.media.video.upload.DialogHelper.isValidSize(coverBitmap.getWidth(), coverBitmap.getHeight())) {
                     AppUtils.showShortToast("素材尺寸不符合要求");
                 } else {
                     if (uploadingPopup == null) {
-                        uploadingPopup = DialogHelper.showLoading(getContext(), "上传中...");
+                        uploadingPopup = DialogHelper.createLoadingPopup(getContext(), "上传中...");
                     } else {
-                        uploadingPopup.IIJl();
+                        uploadingPopup.show();
                     }
-                    if (uploadTask == null || uploadTask.JlI()) {
+                    if (uploadTask == null || uploadTask.isDisposed()) {
                         final String title = titleInput.getText().toString().trim();
-                        uploadTask = LJJlIll_2.LLLIlll(new PublishVideoTask(this, title))
-                                .lLlllIl(LIL.LLLIlll.IIlLJl.LLLIlll_2.lLlllIl)
-                                .LLLIlll(LIL.LLLIlll.ILLJlJl.LLLIlll.LLLIlll_2.LLLIlll())
-                                .lLlllIl(new UploadCompletedToastConsumer(this)).LLLIlll(new UploadErrorHandler(this)).lLlllIl();
+                        uploadTask = Single.create(new PublishVideoTask(this, title))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnSuccess(new UploadCompletedToastConsumer(this)).doOnError(new ErrorToastConsumer(this)).subscribe();
                     }
                 }
             }
@@ -239,20 +242,20 @@ public class UploadVideoFragment extends BaseFragmentWithoutPresenter implements
 
         } else if (v == uploadRemindView) {
             // The notice sets minimum widths of 720 px for portrait and 1000 px for landscape.
-            DialogHelper.showNotice(v.getContext(), "上传须知", "1.尊重版权，请注明版权来源，请不要上传被禁止转载的内容\n2.遵守法律，禁止上传各类违规违法内容，包括色情淫秽图片等\n3.竖屏视频宽度不能小于720像素\n4.横屏视频宽度不能小于1000像素", "我知道了", null);
+            DialogHelper.showDialog(v.getContext(), "上传须知", "1.尊重版权，请注明版权来源，请不要上传被禁止转载的内容\n2.遵守法律，禁止上传各类违规违法内容，包括色情淫秽图片等\n3.竖屏视频宽度不能小于720像素\n4.横屏视频宽度不能小于1000像素", "我知道了", null);
         } else if (v == copyrightSourceView) {
             // Each input popup is created once and reused. Its callback is null, so the entered
             // text is not read here.
             if (copyrightPopup == null) {
-                copyrightPopup = DialogHelper.showInputDialog(v.getContext(), "版权来源", null, "请输入作者或原图链接", (InputConfirmCallback) null);
+                copyrightPopup = DialogHelper.showInputDialog(v.getContext(), "版权来源", null, "请输入作者或原图链接", (OnInputConfirmListener) null);
             } else {
-                copyrightPopup.IIJl();
+                copyrightPopup.show();
             }
         } else if (v == addTagView) {
             if (tagPopup == null) {
-                tagPopup = DialogHelper.showInputDialog(getContext(), "添加标签", null, "多个标签请用空格拆分", (InputConfirmCallback) null);
+                tagPopup = DialogHelper.showInputDialog(getContext(), "添加标签", null, "多个标签请用空格拆分", (OnInputConfirmListener) null);
             } else {
-                tagPopup.IIJl();
+                tagPopup.show();
             }
         }
     }
