@@ -6,5 +6,9 @@ package okhttp.progress;
 public interface ProgressListener {
     void onProgress(int progress);
 
-    void onComplete(String url);
+    default void onComplete(String url) {
+    }
+
+    default void onError(String message) {
+    }
 }

@@ -21,4 +21,7 @@ public class ThreadManager {
             new NamedThreadFactory("ThreadManager"),
             BuildConfig.DEBUG ? new ThreadPoolExecutor.AbortPolicy() : new ThreadPoolExecutor.DiscardPolicy());
     }
+
+    // The same pool under the name its callers use; declared after the static block, so it is set.
+    public static final ExecutorService EXECUTOR = executor;
 }

@@ -10,6 +10,8 @@ import com.rs.business.wallpaper.hydrogen.ColorPlateAdapter;
 import com.rs.business.wallpaper.hydrogen.HydrogenActivity;
 
 import com.app.wallpaper.hydrogen.util.view.ViewImageUtils;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import core.app.business.wallpaper.hydrogen.ColorPlateItem;
 
 /**
  * Both callbacks branch on pureColorShown, so it must already hold the target state when the
@@ -46,7 +48,7 @@ public class BitmapFadeAnimListener extends AnimatorListenerAdapter {
             ViewImageUtils.setVisibility(activity.pureColorImage, View.GONE);
             ColorPlateAdapter adapter = activity.colorPlateAdapter;
             if (!CollectionUtils.isEmpty(adapter.items)) {
-                for (ColorSwatchItem item : adapter.items) {
+                for (ColorPlateItem item : adapter.items) {
                     if (item == null) {
                         continue;
                     }

@@ -1,6 +1,8 @@
 package app.hydrogen.callbacks;
 
 import android.graphics.Bitmap;
+import core.app.business.wallpaper.hydrogen.ColorPlateItem;
+
 
 import com.rs.business.wallpaper.hydrogen.HydrogenActivity;
 
@@ -12,8 +14,8 @@ public class ColorFillCallback implements ResultCallback {
     }
 
     @Override
-    public boolean onResult(Object value) {
-        ColorSwatchItem item = (ColorSwatchItem) value;
+    public boolean onSelect(Object value) {
+        ColorPlateItem item = (ColorPlateItem) value;
         mActivity.selectedColor = item;
         if (item != null && item.swatch != null) {
             // A 10x10 bitmap serves as the solid color image. eraseColor fills every pixel with

@@ -11,6 +11,9 @@ import com.rs.business.wallpaper.hydrogen.HydrogenActivity;
 
 import java.util.List;
 
+import app.framework.lib.core.collection.utils.CollectionUtils;
+import core.app.business.wallpaper.hydrogen.ColorPlateItem;
+
 import com.app.wallpaper.hydrogen.util.view.ViewImageUtils;
 
 /**
@@ -47,17 +50,17 @@ public class PaletteTask implements Runnable {
                             if (swatch == null) {
                                 continue;
                             }
-                            adapter.items.add(new ColorSwatchItem(swatch));
+                            adapter.items.add(new ColorPlateItem(swatch));
                         }
                         // the first swatch becomes the selected color
-                        ColorSwatchItem first = adapter.items.get(0);
+                        ColorPlateItem first = adapter.items.get(0);
                         first.selected = true;
                         adapter.notifyDataSetChanged();
                         // Passing the swatch to selectCallback applies it just as a user pick
                         // would.
-                        ResultCallback<ColorSwatchItem> callback = adapter.selectCallback;
+                        ResultCallback<ColorPlateItem> callback = adapter.selectListener;
                         if (callback != null) {
-                            callback.onResult(first);
+                            callback.onSelect(first);
                         }
                     }
                 }

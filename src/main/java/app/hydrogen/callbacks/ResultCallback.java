@@ -4,5 +4,5 @@ package app.hydrogen.callbacks;
  * Implementations here return true when the value was applied and false when it was rejected.
  */
 public interface ResultCallback<T> {
-    boolean onResult(T value);
+    boolean onSelect(T value);
 }

@@ -10,7 +10,7 @@ public class WallpaperBitmapCallback implements ResultCallback {
     }
 
     @Override
-    public boolean onResult(Object value) {
+    public boolean onSelect(Object value) {
         // selectedItem is stored even when null, but only a non-null bitmap is shown.
         BlurBitmapItem item = (BlurBitmapItem) value;
         mActivity.selectedItem = item;

@@ -18,7 +18,7 @@ public class WallpaperSetCallback implements ApiCallback {
     @Override
     public void onError(String message) {
         AppUtils.showShortToast(message);
-        activity.hideProgress();
+        activity.dismissLoading();
     }
 
     /**
@@ -27,7 +27,7 @@ public class WallpaperSetCallback implements ApiCallback {
     @Override
     public void onSuccess(Object value) {
         AppUtils.showShortToast("设置壁纸完成");
-        activity.hideProgress();
+        activity.dismissLoading();
 
         // move task to back
         activity.moveTaskToBack(true);

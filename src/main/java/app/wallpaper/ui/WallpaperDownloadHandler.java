@@ -24,9 +24,9 @@ public class WallpaperDownloadHandler implements DownloadCallback {
     @Override
     public void onProgress(DownloadTask task, float progress, long speed) {
         // Progress and speed are never shown, because every update sets the same fixed text.
-        LoadingPopupView loading = DyWallpaperFragment.getLoadingView(fragment);
-        loading.LLJ = "下载中...";
-        loading.JJlLLlLL();
+        LoadingPopupView loading = fragment.loadingPopup2;
+        loading.title = "下载中...";
+        loading.setup();
     }
 
     @Override
@@ -46,16 +46,16 @@ public class WallpaperDownloadHandler implements DownloadCallback {
             AppUtils.showShortToast("已保存到相册");
         } else {
             // 继续走设置壁纸逻辑
-            fragment.setWallpaper(task.path, task.url);
+            fragment.applyWallpaper(task.path, task.url);
         }
 
     }
 
     @Override
     public void onFailure(DownloadTask task, String message) {
-        LoadingPopupView loading = DyWallpaperFragment.getLoadingPopup(fragment);
-        loading.LLJ = "设置壁纸失败";
-        loading.JJlLLlLL();
-        fragment.loadingPopup.LLLIlll(600L, null);
+        LoadingPopupView loading = fragment.loadingPopup2;
+        loading.title = "设置壁纸失败";
+        loading.setup();
+        fragment.loadingPopup2.delayDismissWith(600L, null);
     }
 }

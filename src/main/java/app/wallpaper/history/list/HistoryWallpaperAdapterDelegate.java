@@ -23,14 +23,14 @@ public class HistoryWallpaperAdapterDelegate extends AdapterItem {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
+    public BaseViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
         // Every holder shares the same provider.
         return new HistoryWallpaperHolder(viewGroup, provider);
     }
 
     @NonNull
     @Override
-    public Object getDataClass() {
+    public Object getViewType() {
         // Items of this class are routed to this delegate.
         return HistoryWallpaperImage.class;
     }

@@ -2,6 +2,7 @@ package app.wallpaper.history.list;
 
 import app.main.feature.data.utils.ImageInfoQueryTask;
 import app.core.business.data.presenter.list.BaseListPresenter;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 
 import com.rs.business.abs.page.list.BaseListFragment;
 import com.rs.business.wallpaper.api.bean.HistoryWallpaperImage;
@@ -23,7 +24,7 @@ public class HistoryWallpaperPresenter extends BaseListPresenter<HistoryWallpape
     }
 
     @Override
-    public void onDestroy() {
+    public void onStart() {
         onRefresh();
     }
 
@@ -36,7 +37,7 @@ public class HistoryWallpaperPresenter extends BaseListPresenter<HistoryWallpape
             view.recyclerView.showEmpty();
         }else{
             getAdapter().clear();
-            getAdapter().addAll(imageList);
+            getAdapter().addData(imageList);
         }
         final BaseListFragment fragment = view;
         // Posted to the swipe view's queue so the spinner is stopped after the list update, not
@@ -52,9 +53,9 @@ public class HistoryWallpaperPresenter extends BaseListPresenter<HistoryWallpape
         final List<HistoryWallpaperImage> imageList = ImageInfoQueryTask.queryHistoryImages(++page, pageSize);
         if(CollectionUtils.isEmpty(imageList)){
             // An empty page marks loading as complete.
-            getAdapter().onLoadComplete();
+            getAdapter().refreshItems();
         }else{
-            getAdapter().addAll(imageList);
+            getAdapter().addData(imageList);
         }
     }
 

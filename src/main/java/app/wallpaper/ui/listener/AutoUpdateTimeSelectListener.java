@@ -18,8 +18,8 @@ public class AutoUpdateTimeSelectListener implements OnSelectListener {
 
     @Override
     public void onSelect(int position, String text) {
-        final int time = SmartWpFragment.autoUpdateMinutes[position];
-        fragment.autoUpdateTimeText.setText(text);
+        final int time = SmartWpFragment.changeTimeMinutes[position];
+        fragment.changeTimeHint.setText(text);
         // Stored in milliseconds. For example, 30 minutes gives 30 * 60 * 1000 = 1,800,000.
         SpHelper.putLong("wallpaper_auto_update_time", time * 60 * 1000L);
     }

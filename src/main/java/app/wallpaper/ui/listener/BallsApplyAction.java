@@ -24,7 +24,7 @@ public class BallsApplyAction extends PermissionRequester {
     @Override
     public void onGranted() {
         // Without external storage, only a toast is shown and the picker never opens.
-        if (!ExternalStorageUtils.isAvailable()) {
+        if (!ExternalStorageUtils.isMounted()) {
             AppUtils.showToast(ResourceIds.photo_error_no_sdcard);
         } else {
             PickerConfig config = PickerConfig.getInstance();

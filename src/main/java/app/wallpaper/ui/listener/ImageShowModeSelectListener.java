@@ -15,7 +15,7 @@ public class ImageShowModeSelectListener implements OnSelectListener {
 
     @Override
     public void onSelect(int position, String text) {
-        final int mode = SmartWpFragment.imageShowModes[position];
+        final int mode = SmartWpFragment.imageCutTypeValues[position];
         SpHelper.putInt2("wallpaper_image_show_mode", mode);
     }
 

@@ -17,9 +17,9 @@ public class SetTypeSelectListener implements OnSelectListener {
 
     @Override
     public void onSelect(int position, String text) {
-        final int setType = SmartWpFragment.setTypes[position];
-        fragment.setTypeText.setText(text);
-        // Stored as a long, so readers of this key must read a long.
+        final int setType = SmartWpFragment.wallpaperTypeValues[position];
+        fragment.wallpaperTypeHint.setText(text);
+        // Stored as an int, as WallpaperApplyFunction and SmartWpFragment read it.
         SpHelper.putInt("wallpaper_set_type", setType);
     }
 

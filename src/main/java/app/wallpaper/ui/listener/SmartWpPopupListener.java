@@ -17,6 +17,6 @@ public class SmartWpPopupListener extends SimpleCallback {
 
     @Override
     public void onCreated(BasePopupView popupView) {
-        SmartWpFragment.refreshSourceView(fragment);
+        fragment.updateSourceText();
     }
 }

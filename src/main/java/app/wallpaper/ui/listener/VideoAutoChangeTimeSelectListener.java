@@ -17,8 +17,8 @@ public class VideoAutoChangeTimeSelectListener implements OnSelectListener {
 
     @Override
     public void onSelect(int position, String text) {
-        final int time = SmartVideoWpFragment.autoChangeHours[position];
-        fragment.autoChangeTimeText.setText(text);
+        final int time = SmartVideoWpFragment.changeTimeHours[position];
+        fragment.changeTimeHintView.setText(text);
         // Stored in milliseconds. For example, 2 hours gives 2 * 3600 * 1000 = 7,200,000.
         SpHelper.putLong("video_wallpaper_auto_change_time", time * 60 * 60 * 1000L);
     }

@@ -8,6 +8,7 @@ import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import app.popup.base.info.PopupCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.rs.business.wallpaper.ui.SmartVideoWpFragment;
@@ -25,7 +26,7 @@ public class VideoSourceSelectListener implements OnSelectListener {
 
     @Override
     public void onSelect(int i, String s) {
-        final int mode = SmartVideoWpFragment.videoSourceModes[i];
+        final int mode = SmartVideoWpFragment.sourceModeValues[i];
         switch (mode) {
             case 9:
                 // Switching to mode 9 also drops the saved tag list and the preload URL.
@@ -36,20 +37,20 @@ public class VideoSourceSelectListener implements OnSelectListener {
             case 10:
                 // The tag popup needs loaded tags. If there are none, a toast is shown and nothing
                 // is changed.
-                if (CollectionUtils.isEmpty(fragment.tags)) {
+                if (CollectionUtils.isEmpty(fragment.tagList)) {
                     AppUtils.showShortToast("数据异常，请退出重进");
                     return;
                 }
                 fragment.getContext();
                 PopupCallback popupCallback = new PopupCallback();
                 BasePopupView popupView = new SmartVideoWpFragment$2(fragment, fragment.getContext());
-                popupView.LIL = popupCallback;
-                popupView.IIJl();
+                popupView.popupInfo = popupCallback;
+                popupView.show();
                 break;
             case 13:
                 // Mode 13 first asks for storage permissions. The result goes to
                 // FragmentPermissionRequest with code 79.
-                PermissionHelper.getInstance().requestActivityPermissions(fragment, new String[]{
+                PermissionHelper.getInstance().requestFragmentPermissions(fragment, new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                 }, new FragmentPermissionRequest(fragment, 79));

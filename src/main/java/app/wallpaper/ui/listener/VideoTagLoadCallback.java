@@ -30,6 +30,6 @@ public class VideoTagLoadCallback implements ApiCallback {
         List<WallpaperTagBean> tagBeans = (List<WallpaperTagBean>) data;
         // Cached before the fragment uses it, so the saved config matches what is shown.
         SpHelper.putObject("video_wallpaper_tag_config", tagBeans);
-        SmartVideoWpFragment.setTagList(fragment, (List<WallpaperTagBean>) data);
+        SmartVideoWpFragment.onTagListLoaded(fragment, (List<WallpaperTagBean>) data);
     }
 }

@@ -5,6 +5,7 @@ import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import app.popup.base.info.PopupCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.rs.business.wallpaper.ui.SmartWpFragment;
@@ -22,7 +23,7 @@ public class WallpaperSourceModeSelectListener implements OnSelectListener {
 
     @Override
     public void onSelect(int position, String text) {
-        final int imageSourceMode = SmartWpFragment.imageSourceModes[position];
+        final int imageSourceMode = SmartWpFragment.sourceModeValues[position];
         switch (imageSourceMode) {
             case 10:
                 // The tag popup needs loaded tags. If there are none, a toast is shown and the
@@ -34,8 +35,8 @@ public class WallpaperSourceModeSelectListener implements OnSelectListener {
                 fragment.getContext();
                 PopupCallback popupCallback = new PopupCallback();
                 BasePopupView popupView = new CategoryTagPopupView(fragment, fragment.getContext());
-                popupView.LIL = popupCallback;
-                popupView.IIJl();
+                popupView.popupInfo = popupCallback;
+                popupView.show();
                 break;
             case 9:
                 // Switching to mode 9 also drops the saved net tag list and the preload URL.

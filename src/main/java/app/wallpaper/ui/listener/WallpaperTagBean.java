@@ -10,7 +10,7 @@ import java.util.Objects;
 public class WallpaperTagBean {
 
     @SerializedName("title")
-    public String title;
+    public String name;
     @SerializedName("tag")
     public String tag;
     @SerializedName("is_vip")

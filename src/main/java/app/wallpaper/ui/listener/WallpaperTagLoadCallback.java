@@ -20,7 +20,7 @@ public class WallpaperTagLoadCallback implements ApiCallback {
 
     @Override
     public void onFailure(int code, String message) {
-        SmartWpFragment.refreshSourceView(fragment);
+        fragment.updateSourceText();
     }
 
     @Override
@@ -30,6 +30,6 @@ public class WallpaperTagLoadCallback implements ApiCallback {
         List<WallpaperTagBean> tagBeans = (List<WallpaperTagBean>) data;
         // Cached before the fragment uses it, so the saved config matches what is shown.
         SpHelper.putObject("wallpaper_tag_config", tagBeans);
-        SmartWpFragment.setTagList(fragment, (List<WallpaperTagBean>) data);
+        fragment.applyTagList((List<WallpaperTagBean>) data);
     }
 }

@@ -2,9 +2,10 @@ package com.rs.business.wallpaper;
 
 import app.wallpaper.ui.ViewIds;
 import app.wallpaper.ui.LayoutIds;
+import app.wallpaper.ui.WallpaperSaveConsumer;
 import app.wallpaper.ui.WallpaperDownloadHandler;
-import app.core.wallpaper.ui.tools.common.CommonUtils;
-import app.core.wallpaper.ui.live.LiveWallpaperManager;
+import app.core.wallpaper.common.util.helper.CommonUtils;
+import app.core.feature.module.wallpaperapi.SaveListTask;
 import app.core.feature.module.wallpaperapi.model.ImageInfo;
 import app.core.common.net.api.model.ItemState;
 import app.core.common.net.api.model.CachedVideo;
@@ -158,7 +159,7 @@ public class DyWallpaperFragment extends BaseFragmentWithoutPresenter
       if (!isDownloadMode) {
         dismissLoading();
         List<CachedVideo> infos = new ArrayList<>();
-        for (String url : result.imageUrls) {
+        for (String url : result.data) {
           CachedVideo info = new ItemState();
           info.largeUrl = url;
           infos.add(info);
@@ -167,11 +168,11 @@ public class DyWallpaperFragment extends BaseFragmentWithoutPresenter
         throw null;
       } else {
         LoadingPopupView popup = loadingPopup2;
-        popup.LLJ = "下载中...";
-        popup.JJlLLlLL();
+        popup.title = "下载中...";
+        popup.setup();
         PictureUtils.downloadPictures(getActivity(),
-            result.imageUrls, AppUtils.getDirPath("picture"))
-            .LLLIlll(new WallpaperDownloadHandler(this));
+            result.data, AppUtils.getSubDir("picture"))
+            .subscribe(new WallpaperSaveConsumer(this));
       }
       return;
     }
@@ -184,38 +185,45 @@ public class DyWallpaperFragment extends BaseFragmentWithoutPresenter
     // existing file skips the download.
     String internalPath;
     if (isDownloadMode) {
-      internalPath = ImageInfoQueryTask.getSavePath(result.url);
+      internalPath = ImageInfoQueryTask.getVideoFilePath(result.sourceUrl);
       if (CommonUtils.fileExists(internalPath)) {
         dismissLoading();
         AppUtils.showShortToast("已保存到相册");
         return;
       }
     } else {
-      internalPath = ImageInfoQueryTask.getWallpaperPath(result.url);
+      internalPath = ImageInfoQueryTask.wallpaperCacheFilePath(result.sourceUrl);
       if (CommonUtils.fileExists(internalPath)) {
-        applyWallpaper(internalPath, result.url);
+        applyWallpaper(internalPath, result.sourceUrl);
         dismissLoading();
         return;
       }
     }
     showLoadingDialog((String) null);
-    ImageInfoQueryTask.downloadFile(result.url, internalPath, new WallpaperDownloadHandler(this));
+    ImageInfoQueryTask.downloadFile(result.sourceUrl, internalPath, new WallpaperDownloadHandler(this));
   }
 
   @Override public void onError(int errorCode, String errorMsg) {
     LoadingPopupView popup = loadingPopup2;
-    popup.LLJ = errorMsg;
-    popup.JJlLLlLL();
+    popup.title = errorMsg;
+    popup.setup();
 
-    loadingPopup2.LLLIlll(600L, null);
+    loadingPopup2.delayDismissWith(600L, null);
   }
 
   public final void applyWallpaper(String localPath, String url) {
     // The toast appears only when setLiveWallpaper returns true.
     Pair<Integer, Integer> size = ImageInfoQueryTask.getVideoSize(url);
-    if (LiveWallpaperManager.INSTANCE.setLiveWallpaper(getActivity(), new ImageInfo(url,
-        localPath, size.first, size.second), 99)) {
+    if (SaveListTask.instance.requestPermission(getActivity(), new ImageInfo(localPath,
+        url, size.first, size.second), 99)) {
       AppUtils.showShortToast("设置壁纸完成");
     }
+  }
+
+  /**
+   * 图集图片已保存到相册
+   */
+  public final void onImagesSaved() {
+    dismissLoading();
   }
 }

@@ -27,6 +27,7 @@ import app.main.feature.ui.dialog.SoundModeClickListener;
 import app.main.feature.ui.dialog.VideoWallpaperPermissionListener;
 import app.wallpaper.ui.listener.WallpaperTagBean;
 import app.core.feature.module.wallpaperapi.model.ImageInfo;
+import app.main.base.util.media.helper.Utils;
 
 import android.app.Activity;
 import android.app.WallpaperInfo;
@@ -36,6 +37,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.service.wallpaper.WallpaperService;
@@ -550,5 +552,25 @@ public class ImageInfoQueryTask {
 	//视频壁纸选中的标签
 	public static List<WallpaperTagBean> getVideoTags() {
 		return SpHelper.getList("video_wallpaper_net_tag_list", WallpaperTagBean.class);
+	}
+
+	//智能视频壁纸: 选的本地视频作为来源(模式13)
+	public static void setVideoSource(Activity context, Uri uri) {
+		String path = Utils.getPathFromUri(context, uri);
+		if (TextUtils.isEmpty(path)) {
+			return;
+		}
+		Pair<Integer, Integer> size = getVideoSize(path);
+		List<ImageInfo> files = new ArrayList<>();
+		files.add(new ImageInfo(path, null, size.first, size.second));
+		SpHelper.put("video_wallpaper_auto_local_files", files);
+		SpHelper.putInt("video_wallpaper_source_mode", 13);
+	}
+
+	//视频壁纸下载设置中
+	public static boolean downloading;
+
+	public static void setDownloading(boolean value) {
+		downloading = value;
 	}
 }

@@ -6,7 +6,7 @@ import core.app.business.wallpaper.history.ImageListPresenter;
 import app.wallpaper.history.list.ImageListProvider;
 import app.refresh.adapter.AdapterItem;
 import app.ui.base.BasePresenter;
-import core.app.foundation.storage.db.manager.DbManager;
+import app.core.data.store.local.db.DaoProvider;
 import app.util.AppUtils;
 
 import android.content.Context;
@@ -53,7 +53,7 @@ public class HistoryWallpaperFragment
      */
     @Override
     public List getImageListData() {
-        return ((ImageListPresenter) presenter).getAdapter().getList();
+        return ((ImageListPresenter) presenter).getAdapter().getData();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class HistoryWallpaperFragment
                     // Deletes every stored history row, then empties the adapter 500 ms later on
                     // the main handler. Until then the screen still shows rows that are gone from
                     // the database.
-                    DbManager.getInstance().deleteAll(HistoryWallpaperImage.class);
+                    DaoProvider.getDao().deleteAll(HistoryWallpaperImage.class);
                     AppUtils.getMainHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -1,8 +1,9 @@
 package com.rs.business.wallpaper.hydrogen;
 
 import core.app.business.wallpaper.ui.util.UiUtils;
-import core.app.business.wallpaper.hydrogen.BlurRadiusItem;
+import app.hydrogen.callbacks.BlurBitmapItem;
 import app.hydrogen.callbacks.ResultCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.ViewIds;
 import app.wallpaper.ui.CollectFolder;
@@ -22,17 +23,17 @@ import java.util.List;
  */
 public class BlurRadiusAdapter extends RecyclerView.Adapter implements ResultCallback {
 
-    public List<BlurRadiusItem> items = new ArrayList<>();
+    public List<BlurBitmapItem> items = new ArrayList<>();
 
-    public ResultCallback<BlurRadiusItem> selectListener;
+    public ResultCallback<BlurBitmapItem> selectListener;
 
     @Override
     public boolean onSelect(Object item) {
-        BlurRadiusItem targetItem = (BlurRadiusItem) item;
+        BlurBitmapItem targetItem = (BlurBitmapItem) item;
         if (targetItem == null || CollectionUtils.isEmpty(items)) return false;
         boolean select = selectListener != null && selectListener.onSelect(targetItem);
         if (select) {
-            for (BlurRadiusItem i : items) {
+            for (BlurBitmapItem i : items) {
                 // Null entries are skipped here and shown as GONE when bound.
                 if (i == null) continue;
                 if (i == targetItem) {
@@ -57,7 +58,7 @@ public class BlurRadiusAdapter extends RecyclerView.Adapter implements ResultCal
         BlurRadiusViewHolder viewHolder = (BlurRadiusViewHolder) holder;
         // Positions past the end of the list leave the holder untouched.
         if (items != null && position < items.size()) {
-            BlurRadiusItem item = items.get(position);
+            BlurBitmapItem item = items.get(position);
             // Assigned even when null, so a recycled holder never reports its previous item on
             // click.
             viewHolder.item = item;
@@ -89,8 +90,8 @@ public class BlurRadiusAdapter extends RecyclerView.Adapter implements ResultCal
 
         public ImageView image;
         public View border;
-        public ResultCallback<BlurRadiusItem> listener;
-        public BlurRadiusItem item;
+        public ResultCallback<BlurBitmapItem> listener;
+        public BlurBitmapItem item;
 
         public BlurRadiusViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext())

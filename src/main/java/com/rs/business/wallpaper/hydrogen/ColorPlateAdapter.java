@@ -3,6 +3,7 @@ package com.rs.business.wallpaper.hydrogen;
 import core.app.business.wallpaper.ui.util.UiUtils;
 import core.app.business.wallpaper.hydrogen.ColorPlateItem;
 import app.hydrogen.callbacks.ResultCallback;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import com.base.common.ui.ColorIds;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.ViewIds;
@@ -63,12 +64,12 @@ public class ColorPlateAdapter extends RecyclerView.Adapter implements ResultCal
             viewHolder.item = item;
             // Items with no color are hidden like null items. The early return keeps the view from
             // reading item.color.
-            if (item == null || item.color == null) {
+            if (item == null || item.swatch == null) {
                 UiUtils.setVisibility(viewHolder.itemView, View.GONE);
                 return;
             }
             UiUtils.setVisibility(viewHolder.itemView, View.VISIBLE);
-            viewHolder.colorView.setColor(item.color.getRgb());
+            viewHolder.colorView.setColor(item.swatch.getRgb());
             // Accent border for the selected swatch, white for the rest. Both colors resolve
             // through the item view's context.
             viewHolder.colorView.setBorderColor(ContextCompat.getColor(viewHolder.itemView.getContext(), item.selected ? ColorIds.colorAccent : ColorIds.white));

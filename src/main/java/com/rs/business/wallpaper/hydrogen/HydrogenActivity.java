@@ -1,35 +1,35 @@
 package com.rs.business.wallpaper.hydrogen;
 
-import EvdeRa.JllLJLIl.LLLIlll.EvdeRa_2;
-import EvdeRa.app.foundation.network.progress.ProgressListener;
-import EvdeRa.app.foundation.network.progress.ProgressListenerRegistry;
+import com.bumptech.glide.Glide;
+import okhttp.progress.ProgressListener;
+import com.wallpaper.base.net.progress.ProgressRegistry;
 import app.permission.PermissionHelper;
 import app.db.model.PickerConfig;
-import EvdeRa.app.foundation.picker.model.ImageItem;
+import app.db.model.item.ImageItem;
 import app.util.AppUtils;
 import app.util.StatusBarUtil;
 import app.core.common.net.api.ApiCallback;
 import util.concurrent.ThreadManager;
 import com.app.main.common.picture.SaveBitmapTask;
 import EvdeRa.app.module.wallpaper.R;
-import EvdeRa.app.module.wallpaper.hydrogen.BitmapFadeAnimListener;
-import EvdeRa.app.module.wallpaper.hydrogen.BlurCallbackTask;
-import EvdeRa.app.module.wallpaper.hydrogen.BlurItem;
-import EvdeRa.app.module.wallpaper.hydrogen.BlurWallpaperTask;
-import EvdeRa.app.module.wallpaper.hydrogen.ColorFillCallback;
-import EvdeRa.app.module.wallpaper.hydrogen.ColorItem;
-import EvdeRa.app.module.wallpaper.hydrogen.ExpandAnimUpdater;
-import EvdeRa.app.module.wallpaper.hydrogen.PaletteTask;
-import EvdeRa.app.module.wallpaper.hydrogen.ShrinkAnimUpdater;
+import app.hydrogen.callbacks.BitmapFadeAnimListener;
+import app.hydrogen.callbacks.BlurCallbackTask;
+import app.hydrogen.callbacks.BlurBitmapItem;
+import app.hydrogen.callbacks.BlurWallpaperTask;
+import app.hydrogen.callbacks.ColorFillCallback;
+import core.app.business.wallpaper.hydrogen.ColorPlateItem;
+import app.hydrogen.callbacks.ExpandAnimUpdater;
+import app.hydrogen.callbacks.PaletteTask;
+import app.hydrogen.callbacks.ShrinkAnimUpdater;
 import EvdeRa.app.module.wallpaper.hydrogen.ShrinkEndListener;
-import EvdeRa.app.module.wallpaper.hydrogen.StringResultCallback;
-import EvdeRa.app.module.wallpaper.hydrogen.TransitionEndListener;
-import EvdeRa.app.module.wallpaper.hydrogen.TransitionHeightListener;
-import EvdeRa.app.module.wallpaper.hydrogen.WallpaperBitmapCallback;
-import EvdeRa.app.module.wallpaper.hydrogen.WallpaperSetCallback;
+import app.hydrogen.callbacks.StringResultCallback;
+import app.hydrogen.callbacks.TransitionEndListener;
+import app.hydrogen.callbacks.TransitionHeightListener;
+import app.hydrogen.callbacks.WallpaperBitmapCallback;
+import app.hydrogen.callbacks.WallpaperSetCallback;
 import EvdeRa.app.module.wallpaper.util.view.ViewUtils;
 import com.app.account.api.VipApi;
-import EvdeRa.widget.dialog.helper.DialogHelper;
+import app.widget.popup.dialog.DialogHelper;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -73,12 +73,16 @@ import com.rs.foundation.ui.widget.photo.DragPhotoView;
 
 import java.util.List;
 
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.framework.lib.core.collection.utils.CollectionUtils;
+
 /**
  * Screen that shows the chosen image in photoView over a blurred copy in blurView, with a drag
  * handle on the boundary between them. The composed result in makeWallpaperContainer is what gets
  * shared or set as wallpaper.
  */
-public class HydrogenActivity extends BaseActivityWithoutPresenter implements DragView.DragListener, View.OnClickListener, View.OnLongClickListener {
+public class HydrogenActivity extends BaseActivityWithoutPresenter implements DragView.OnDragListener, View.OnClickListener, View.OnLongClickListener {
 
     private static final String INTENT_DATA_URL = "intent_data_url";
     public DragPhotoView photoView;
@@ -124,8 +128,8 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
 
     public boolean topAligned = true;
 
-    public BlurItem selectedItem;
-    public ColorItem selectedColor;
+    public BlurBitmapItem selectedItem;
+    public ColorPlateItem selectedColor;
 
     public static void launch(Context context, @Nullable String imageUrl) {
         if (context == null) {
@@ -144,7 +148,7 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         imageUrl = getIntent().getStringExtra(INTENT_DATA_URL);
-        StatusBarUtil.setupTitleBar(titleBar);
+        StatusBarUtil.fitRootView(titleBar);
         titleBar.setTitle("");
         titleBar.getBackButton().setColorFilter(Color.WHITE);
         titleBar.setRightTextDrawableRes(R.drawable.base_ic_camera);
@@ -163,12 +167,12 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
                     pureColorShown = false;
                     selectedItem = null;
                     selectedColor = null;
-                    List<ColorItem> colorItems = colorPlateAdapter.items;
+                    List<ColorPlateItem> colorItems = colorPlateAdapter.items;
                     if (colorItems != null) {
                         colorItems.clear();
                         colorPlateAdapter.notifyDataSetChanged();
                     }
-                    List<BlurItem> blurItems = blurRadiusAdapter.items;
+                    List<BlurBitmapItem> blurItems = blurRadiusAdapter.items;
                     if (blurItems != null) {
                         blurItems.clear();
                         blurRadiusAdapter.notifyDataSetChanged();
@@ -277,15 +281,15 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
         });
     }
 
-    public PickerConfig.ResultListener loadCallback;
+    public PickerConfig.ResultCallback loadCallback;
 
     public final void requestWallpapers() {
         // Created once and reused, so onDestroy removes the same instance that was handed to the
         // picker.
         if (loadCallback == null) {
-            loadCallback = new PickerConfig.ResultListener() {
+            loadCallback = new PickerConfig.ResultCallback() {
                 @Override
-                public void onImagesSelected(List<ImageItem> images) {
+                public void onSuccess(List<ImageItem> images) {
                     // Only the first item is read, since maxSelectCount is 1.
                     imageUrl = images.get(0).path;
                     loadWallpaper();
@@ -310,9 +314,9 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
         config.reset();
         config.enableCrop = true;
         config.showCamera = false;
-        config.compress = false;
+        config.isCompress = false;
         config.maxSelectCount = 1;
-        PickerConfig.openPicker(HydrogenActivity.this, loadCallback);
+        PickerConfig.start(HydrogenActivity.this, loadCallback);
     }
 
     public final void loadWallpaper() {
@@ -322,14 +326,14 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
         updateProgress(0);
         // This local copy is the key under which the progress listener is registered below.
         String imageUrl = HydrogenActivity.this.imageUrl;
-        EvdeRa.JllLJLIl.LLLIlll.JJlLl.IIJlJLJ.LIL_2 target = new EvdeRa.JllLJLIl.LLLIlll.JJlLl.IIJlJLJ.LIL_2(photoView) {
+        CustomViewTarget target = new CustomViewTarget(photoView) {
             @Override
-            public void LIL(@Nullable Drawable placeholder) {
+            public void onResourceCleared(@Nullable Drawable placeholder) {
                 photoView.setImageDrawable(placeholder);
             }
 
             @Override
-            public void LLLIlll(@NonNull Object resource, @Nullable EvdeRa.JllLJLIl.LLLIlll.JJlLl.IlJJJLll.LIL_2 transition) {
+            public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 statusContainer.setVisibility(View.GONE);
                 imageWidth = bitmap.getWidth();
@@ -347,7 +351,7 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
             }
 
             @Override
-            public void LLLIlll(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 photoView.setImageDrawable(errorDrawable);
                 statusContainer.setVisibility(View.VISIBLE);
                 progressBar.setProgress(0);
@@ -355,7 +359,7 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
                 errorView.setVisibility(View.VISIBLE);
             }
         };
-        EvdeRa_2.LLLIlll(this).lLlllIl().LLLIlll(imageUrl).lLlllIl().lLlllIl(Integer.MIN_VALUE).LLLIlll(target);
+        Glide.with(this).asBitmap().load(imageUrl).dontTransform().override(Integer.MIN_VALUE).into(target);
 
         // Progress callbacks arrive on a worker thread. Each UI change is posted to the main
         // thread through progressBar.
@@ -382,7 +386,7 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
                 });
             }
         };
-        ProgressListenerRegistry.LISTENERS.put(imageUrl, listener);
+        ProgressRegistry.listeners.put(imageUrl, listener);
     }
 
     public final void loadBlurredImage() {
@@ -533,7 +537,7 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
             }
 
         } else if (v == setWallpaperButton) {
-            showMessage("壁纸设置中，请等待");
+            showLoading("壁纸设置中，请等待");
             // The wallpaper is the captured composed container, not the source image.
             Bitmap bitmap = ViewUtils.captureView(makeWallpaperContainer);
             WallpaperSetCallback wallpaperSetResult = new WallpaperSetCallback(HydrogenActivity.this);
@@ -558,10 +562,9 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
     public void onDestroy() {
         super.onDestroy();
         // Removes this screen's listener from the shared picker config.
-        PickerConfig.getInstance().resultListeners.remove(loadCallback);
+        PickerConfig.getInstance().resultCallbacks.remove(loadCallback);
     }
 
-    @Override
     public boolean canDrag() {
         return false;
     }
@@ -637,7 +640,7 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
      * Fades pureColorImage from 0 to 1 when pureColorShown is true, and from 1 to 0 otherwise.
      * BitmapFadeAnimListener receives targetBitmap.
      */
-    public static void animateBitmapFade(HydrogenActivity hydrogenActivity, Bitmap targetBitmap) {
+    public static void startFadeAnimation(HydrogenActivity hydrogenActivity, Bitmap targetBitmap) {
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(hydrogenActivity.pureColorImage, "alpha",
                 new float[]{hydrogenActivity.pureColorShown ? 0.0f : 1.0f,
                         !hydrogenActivity.pureColorShown ? 0.0f : 1.0f});

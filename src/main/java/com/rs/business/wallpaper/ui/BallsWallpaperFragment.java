@@ -1,13 +1,13 @@
 package com.rs.business.wallpaper.ui;
 
-import com.app.base.picker.model.ImageItem;
+import app.db.model.item.ImageItem;
 import app.db.model.PickerConfig;
 import app.permission.PermissionHelper;
 import app.util.AppUtils;
 import com.app.main.wallpaper.R;
 import app.wallpaper.ui.listener.BallsApplyAction;
-import com.app.main.wallpaper.media.Picker;
-import app.core.common.net.api.model.EmptyItemState;
+import app.core.feature.module.wallpaperapi.SaveListTask;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import com.app.account.api.VipApi;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -56,8 +56,8 @@ public class BallsWallpaperFragment extends BaseFragmentWithoutPresenter
     imageAdapter = new SelectedImageAdapter();
     // At most 8 sticker images can be selected.
     imageAdapter.maxCount = 8;
-    imageAdapter.clickListener = new SelectedImageAdapter.SelectionListener() {
-      @Override public void onAddClick(@Nullable View view, int position, boolean isAdd) {
+    imageAdapter.selectionListener = new SelectedImageAdapter.SelectionListener() {
+      @Override public void onItemClick(@Nullable View view, int position, boolean isAdd) {
         if (isAdd) {
           return;
         }
@@ -122,17 +122,17 @@ public class BallsWallpaperFragment extends BaseFragmentWithoutPresenter
         return;
       }
 
-      final List<EmptyItemState> list = imageAdapter.selectedImages;
+      final List<ImageItem> list = imageAdapter.selectedImages;
       if (CollectionUtils.isEmpty(list)) {
         AppUtils.showShortToast("请选择贴纸素材");
         return;
       }
 
       ArrayList<String> images = new ArrayList<>();
-      for (EmptyItemState imageItem : list) {
+      for (ImageItem imageItem : list) {
         images.add(imageItem.path);
       }
-      Picker.INSTANCE.pick(this, backgroundPath,
+      SaveListTask.instance.startBallsWallpaper(this, backgroundPath,
           images, LIVE_RES);
     }
   }
@@ -148,7 +148,7 @@ public class BallsWallpaperFragment extends BaseFragmentWithoutPresenter
     AppUtils.showShortToast(message);
   }
 
-  @Override public void onImagesSelected(List<ImageItem> selectedImages) {
+  @Override public void onSuccess(List<ImageItem> selectedImages) {
     // A null or empty selection is ignored.
     if (CollectionUtils.isEmpty(selectedImages)) {
       return;
@@ -159,18 +159,18 @@ public class BallsWallpaperFragment extends BaseFragmentWithoutPresenter
       backgroundPath = selectedImages.get(0).path;
       ((RequestBuilder) Glide.with(blurBackground)
           .load(backgroundPath)
-          .EvdeRa())
+          .centerCrop())
           .into(blurBackground);
       return;
     }
 
     boolean repeatFlag = false;
-    final List<EmptyItemState> list = imageAdapter.selectedImages;
+    final List<ImageItem> list = imageAdapter.selectedImages;
     for (ImageItem data : selectedImages) {
-      final EmptyItemState item = new EmptyItemState();
+      final ImageItem item = new ImageItem();
       item.path = data.path;
       item.name = data.name;
-      item.thumbPath = data.thumbPath;
+      item.loadPath = data.loadPath;
       // Duplicates are found with contains, which relies on the item type's equals. All skipped
       // items share one toast after the loop.
       if (list.contains(item)) {

@@ -3,15 +3,15 @@ package com.rs.business.wallpaper.ui;
 import com.app.account.api.VipApi;
 import app.permission.PermissionHelper;
 import app.db.model.PickerConfig;
-import app.core.common.picker.model.MediaFile;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.ViewIds;
-import app.core.wallpaper.common.apply.SaveListTask;
+import app.core.feature.module.wallpaperapi.SaveListTask;
 import app.wallpaper.ui.listener.RollImageApplyAction;
 import app.core.wallpaper.common.util.helper.CommonUtils;
-import app.core.wallpaper.media.model.item.ImageItem;
+import app.db.model.item.ImageItem;
 
 import android.Manifest;
 import android.app.Activity;
@@ -61,7 +61,7 @@ public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter imp
 
         imageAdapter = new SelectedImageAdapter();
         imageAdapter.maxCount = 15;
-        imageAdapter.clickListener = new SelectedImageAdapter.SelectionListener() {
+        imageAdapter.selectionListener = new SelectedImageAdapter.SelectionListener() {
             @Override
             public void onItemClick(@Nullable final View view, final int pos, final boolean isSelectedItem) {
                 // Tapping an image that is already selected does not open the picker.
@@ -186,7 +186,7 @@ public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter imp
                 // the screen any other way discards them.
                 SpHelper.putInt2("roll_image_wallpaper_change_time", changeTime);
                 SpHelper.putInt2("roll_image_wallpaper_enter_time", enterTime);
-                SaveListTask.INSTANCE.saveImages(this, images, 32);
+                SaveListTask.instance.startRollImagesWallpaper(this, images, 32);
             }
         }
     }
@@ -200,14 +200,14 @@ public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter imp
     }
 
     @Override
-    public void onResult(final List<MediaFile> resultList) {
+    public void onSuccess(final List<ImageItem> resultList) {
         // A null or empty result leaves the selection unchanged.
         if (CollectionUtils.isEmpty(resultList)) {
             return;
         }
         final List<ImageItem> selectedImages = imageAdapter.selectedImages;
         boolean duplicate = false;
-        for (final MediaFile item : resultList) {
+        for (final ImageItem item : resultList) {
             final ImageItem image = new ImageItem();
             image.path = item.path;
             image.name = item.name;

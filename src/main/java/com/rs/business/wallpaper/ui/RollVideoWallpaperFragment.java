@@ -5,10 +5,11 @@ import app.permission.PermissionHelper;
 import app.util.AppUtils;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.ViewIds;
-import app.core.wallpaper.common.apply.SaveListTask;
+import app.core.feature.module.wallpaperapi.SaveListTask;
 import app.core.feature.module.wallpaperapi.model.ImageInfo;
 import app.core.wallpaper.common.util.helper.CommonUtils;
 import app.core.common.net.api.model.ShortcutBadge;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.main.feature.data.utils.ImageInfoQueryTask;
 import app.core.wallpaper.media.video.RollVideoApplyAction;
 
@@ -50,7 +51,7 @@ public class RollVideoWallpaperFragment extends BaseFragmentWithoutPresenter imp
         videoAdapter = new SelectedVideoAdapter();
         // This cap is not checked when a picked video is added in onActivityResult.
         videoAdapter.maxCount = 15;
-        videoAdapter.clickListener = new SelectedVideoAdapter.SelectionListener() {
+        videoAdapter.selectionListener = new VideoSelectionListener() {
             @Override
             public void onItemClick(@Nullable final View view, final int pos, final boolean isSelectedItem) {
                 if (isSelectedItem) {
@@ -108,11 +109,11 @@ public class RollVideoWallpaperFragment extends BaseFragmentWithoutPresenter imp
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
                         retriever.setDataSource(getContext(), uri);
-                        media.thumbnail = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        media.icon = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        retriever.release();
+                        try { retriever.release(); } catch (Exception e) { e.printStackTrace(); }
                     }
                     // 已选过同一路径的视频时不再添加
                     if (videoAdapter.selectedVideos.size() > 0) {
@@ -128,7 +129,7 @@ public class RollVideoWallpaperFragment extends BaseFragmentWithoutPresenter imp
                     }
                     int size = videoAdapter.selectedVideos.size();
                     videoAdapter.selectedVideos.add(media);
-                    videoAdapter.notifyItemInserted(size + 1);
+                    videoAdapter.notifyItemInserted(size);
                     break;
                 default:
             }
@@ -153,7 +154,7 @@ public class RollVideoWallpaperFragment extends BaseFragmentWithoutPresenter imp
                 }
                 // When saveVideos returns true, the screen closes at once. Case 32 in
                 // onActivityResult handles the same request code if a result also arrives there.
-                boolean save = SaveListTask.INSTANCE.saveVideos(getActivity(), mediaItems, 32);
+                boolean save = SaveListTask.instance.requestPermissions(getActivity(), mediaItems, 32);
                 if (save) {
                     AppUtils.showShortToast("设置壁纸完成");
                     FragmentActivity activity = getActivity();
@@ -168,6 +169,13 @@ public class RollVideoWallpaperFragment extends BaseFragmentWithoutPresenter imp
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    /**
+     * 选视频列表的点击; isVideo 为 true 时点的是已选的视频, false 时是末尾的添加格
+     */
+    public interface VideoSelectionListener extends SelectedVideoAdapter.SelectionListener {
+        void onItemClick(View view, int position, boolean isVideo);
     }
 
 }

@@ -2,8 +2,8 @@ package com.rs.business.wallpaper.ui;
 
 import app.wallpaper.ui.ViewIds;
 import app.wallpaper.ui.LayoutIds;
-import com.app.wallpaper.res.shared.helper.CollectionSizes;
-import app.core.common.net.api.model.EmptyItemState;
+import com.sizing.grid.util.GridSizeCalculator;
+import app.db.model.item.ImageItem;
 import app.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -56,12 +56,12 @@ public final class SelectedImageAdapter
   public int maxCount = 9;
   
   public final int itemSize;
-  public ArrayList<EmptyItemState> selectedImages;
+  public ArrayList<ImageItem> selectedImages;
   public SelectionListener selectionListener;
   
   public SelectedImageAdapter() {
     // Cells are 52 dp squares, converted to pixels once when the adapter is built.
-    this.itemSize = AppUtils.dpToPx(52.0f, AppUtils.getContext(AppUtils.application), 3);
+    this.itemSize = GridSizeCalculator.itemSize(52.0f, AppUtils.getMinScreenSize(AppUtils.context), 3);
     // One listener serves every delete button. The item to remove comes from the button's tag, not
     // from a position.
     this.deleteClickListener = view -> onDeleteClick(this, view);
@@ -82,7 +82,7 @@ public final class SelectedImageAdapter
       return;
     }
     final Object tag = view.getTag();
-    if (tag instanceof EmptyItemState) {
+    if (tag instanceof ImageItem) {
       // The index is found by equality at click time, so removal stays correct after earlier
       // deletions have shifted positions.
       final int index = selectedImageAdapter.selectedImages.indexOf(tag);
@@ -99,7 +99,7 @@ public final class SelectedImageAdapter
    * The index is resolved when tapped rather than captured at bind time. A tap on an item no
    * longer in the list is dropped.
    */
-  public static final void onItemClick(final SelectedImageAdapter selectedImageAdapter, final EmptyItemState emptyItemState, final View view) {
+  public static final void onItemClick(final SelectedImageAdapter selectedImageAdapter, final ImageItem emptyItemState, final View view) {
     if (selectedImageAdapter.selectionListener != null) {
       final int index = selectedImageAdapter.selectedImages.indexOf(emptyItemState);
       if (index >= 0) {
@@ -114,18 +114,18 @@ public final class SelectedImageAdapter
   /**
    * Null items and items whose path is already present are ignored; anything else is appended.
    */
-  public final void addItem(final EmptyItemState emptyItemState) {
+  public final void add(final ImageItem emptyItemState) {
     if (emptyItemState == null) {
       return;
     }
     // skip images whose path is already in the list
     if (this.selectedImages.size() > 0) {
-      final Iterable<EmptyItemState> iterable = this.selectedImages;
-      final Collection<Object> collection = new ArrayList<>(CollectionSizes.sizeOrDefault(iterable, 10));
-      for (final EmptyItemState item : iterable) {
+      final Iterable<ImageItem> iterable = this.selectedImages;
+      final Collection<Object> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+      for (final ImageItem item : iterable) {
         collection.add(item.path);
       }
-      if (CollectionsKt.LLLIlll((Iterable)collection).contains(emptyItemState.path)) {
+      if (CollectionsKt.toList((Iterable)collection).contains(emptyItemState.path)) {
         return;
       }
     }
@@ -162,9 +162,9 @@ public final class SelectedImageAdapter
       viewHolder.addImage.setVisibility(8);
       viewHolder.deleteImage.setOnClickListener(this.deleteClickListener);
       final Object value = this.selectedImages.get(n);
-      final EmptyItemState emptyItemState = (EmptyItemState)value;
+      final ImageItem emptyItemState = (ImageItem)value;
       viewHolder.deleteImage.setTag((Object)emptyItemState);
-      Glide.with(viewHolder.itemView.getContext()).load(emptyItemState.path).transition(new DrawableTransitionOptions().crossFade(200)).lLlllIl().into(viewHolder.selectedImage);
+      Glide.with(viewHolder.itemView.getContext()).load(emptyItemState.path).transition(new DrawableTransitionOptions().crossFade(200)).dontTransform().into(viewHolder.selectedImage);
       viewHolder.root.setOnClickListener(view -> onItemClick(this, emptyItemState, view));
     }
     else {

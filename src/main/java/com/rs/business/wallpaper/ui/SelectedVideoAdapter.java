@@ -4,6 +4,7 @@ import app.wallpaper.ui.ViewIds;
 import app.wallpaper.ui.LayoutIds;
 import app.core.common.net.api.model.ShortcutBadge;
 import app.util.AppUtils;
+import com.sizing.grid.util.GridSizeCalculator;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
@@ -55,7 +56,7 @@ public final class SelectedVideoAdapter
   public SelectionListener selectionListener;
   
   public SelectedVideoAdapter() {
-    this.itemSize = AppUtils.dpToPx(52.0f, AppUtils.getContext(AppUtils.application), 3);
+    this.itemSize = GridSizeCalculator.itemSize(52.0f, AppUtils.getMinScreenSize(AppUtils.context), 3);
     // Shared by every delete button. The entry to remove comes from the tag set in
     // onBindViewHolder.
     this.deleteClickListener = view -> onDeleteClick(this, view);
@@ -137,7 +138,7 @@ public final class SelectedVideoAdapter
       final Object value = this.selectedVideos.get(n);
       final ShortcutBadge shortcutBadge = (ShortcutBadge)value;
       viewHolder.deleteImage.setTag((Object)shortcutBadge);
-      Glide.with(viewHolder.itemView.getContext()).load(shortcutBadge.path).transition(new DrawableTransitionOptions().crossFade(200)).lLlllIl().into(viewHolder.selectedImage);
+      Glide.with(viewHolder.itemView.getContext()).load(shortcutBadge.label).transition(new DrawableTransitionOptions().crossFade(200)).dontTransform().into(viewHolder.selectedImage);
       viewHolder.root.setOnClickListener(view -> onItemClick(this, shortcutBadge, view));
     }
     else {

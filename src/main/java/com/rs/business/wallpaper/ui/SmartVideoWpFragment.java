@@ -6,15 +6,16 @@ import com.app.account.api.VipApi;
 import app.main.feature.data.utils.ImageInfoQueryTask;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.ViewIds;
-import app.business.wallpaper.module.media.bean.MediaFile;
-import app.business.wallpaper.module.smart.SourcePopupCallback;
+import app.core.feature.module.wallpaperapi.model.ImageInfo;
+import app.wallpaper.ui.listener.VideoPopupListener;
 import app.wallpaper.ui.listener.VideoAutoChangeTimeSelectListener;
 import app.wallpaper.ui.listener.VideoSourceSelectListener;
 import app.wallpaper.ui.listener.VideoTagLoadCallback;
 import app.wallpaper.ui.listener.WallpaperTagBean;
-import app.core.config.dialog.DialogHelper;
-import app.text.util.strings.StringUtils;
+import app.data.config.loader.DialogHelper;
+import app.core.common.util.text.strings.StringUtils;
 import com.lxj.xpopup.core.PopupInfo;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -80,7 +81,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
     public final void updateSourceHint() {
         // The hint is chosen by matching the saved mode against sourceModeValues. Mode 13, or any
         // other value not in that array, leaves modeName null.
-        int sourceMode = ImageInfoQueryTask.getImageSourceMode();
+        int sourceMode = ImageInfoQueryTask.getVideoSourceMode();
         String modeName = null;
         for (int i = 0; i < sourceModeValues.length; i++) {
             if (sourceModeValues[i] == sourceMode) {
@@ -90,15 +91,15 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
         }
         // Mode 10 adds the names of the selected tags to the hint. The other modes show only their
         // label.
-        if (ImageInfoQueryTask.getImageSourceMode() == 10) {
+        if (ImageInfoQueryTask.getVideoSourceMode() == 10) {
             // Until the tag list arrives the hint is just the mode label. setTagList calls this
             // method again once tags are set.
             if (tagList == null) {
                 sourceHintView.setText(modeName);
                 return;
             }
-            List<WallpaperTagBean> selectedTags = ImageInfoQueryTask.getNetImageTags();
-            boolean isEmpty = ImageInfoQueryTask.isEmpty(selectedTags);
+            List<WallpaperTagBean> selectedTags = ImageInfoQueryTask.getVideoTags();
+            boolean isEmpty = CollectionUtils.isEmpty(selectedTags);
             // With mode 10 and nothing selected, the hint reads "网络随机" instead of an empty
             // category list.
             if (isEmpty) {
@@ -115,7 +116,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
                         }
                     }
                 }
-                if (!ImageInfoQueryTask.isEmpty(selectedTags)) {
+                if (!CollectionUtils.isEmpty(selectedTags)) {
                     // Drops the two-character ", " that follows the last appended name.
                     modeName = modeName.substring(0, modeName.length() - 2);
                 }
@@ -171,19 +172,19 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
             if (sourcePopup == null) {
                 Context context = getContext();
                 PopupInfo config = new PopupInfo();
-                config.popupCallback = new SourcePopupCallback(this);
+                config.xPopupCallback = new VideoPopupListener(this);
                 String[] names = sourceModeNames;
                 VideoSourceSelectListener listener = new VideoSourceSelectListener(this);
                 BottomListPopupView popupView = new BottomListPopupView(context, 0, 0);
-                popupView.llIJI = null;
-                popupView.LLJ = names;
-                popupView.IlIJLILI = null;
-                popupView.IlIJJJJ = -1;
-                popupView.LlJLJ = listener;
-                popupView.LIL = config;
+                popupView.title = null;
+                popupView.data = names;
+                popupView.iconIds = null;
+                popupView.checkedPosition = -1;
+                popupView.selectListener = listener;
+                popupView.popupInfo = config;
                 sourcePopup = popupView;
             }
-            sourcePopup.IIJl();
+            sourcePopup.show();
         } else if (v == changeTimeItem) {
             // Built once and reused. Its list items are changeTimeLabels, whose indices line up
             // with changeTimeHours.
@@ -193,16 +194,16 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
                 String[] labels = changeTimeLabels;
                 VideoAutoChangeTimeSelectListener listener = new VideoAutoChangeTimeSelectListener(this);
                 BottomListPopupView popupView = new BottomListPopupView(context, 0, 0);
-                popupView.llIJI = null;
-                popupView.LLJ = labels;
-                popupView.IlIJLILI = null;
-                popupView.IlIJJJJ = -1;
-                popupView.LlJLJ = listener;
-                popupView.LIL = config;
-                popupView.IIJl();
+                popupView.title = null;
+                popupView.data = labels;
+                popupView.iconIds = null;
+                popupView.checkedPosition = -1;
+                popupView.selectListener = listener;
+                popupView.popupInfo = config;
+                popupView.show();
                 changeTimePopup = popupView;
             }
-            changeTimePopup.IIJl();
+            changeTimePopup.show();
         } else if (v == submitButton) {
             // Non-members are sent to the membership flow before any source is checked.
             if (!VipApi.INSTANCE.canShowVip()) {
@@ -210,12 +211,12 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
                 VipApi.INSTANCE.openVipPage(getContext(), "auto_video_wallpaper");
                 return;
             }
-            int sourceMode = ImageInfoQueryTask.getImageSourceMode();
+            int sourceMode = ImageInfoQueryTask.getVideoSourceMode();
             // Mode 13 uses the locally saved files and returns before the loading indicator is
             // shown.
             if (sourceMode == 13) {
-                List<MediaFile> videoFiles = SpHelper.getObject("video_wallpaper_auto_local_files", MediaFile.class);
-                if (ImageInfoQueryTask.isEmpty(videoFiles)) {
+                List<ImageInfo> videoFiles = SpHelper.getList("video_wallpaper_auto_local_files", ImageInfo.class);
+                if (CollectionUtils.isEmpty(videoFiles)) {
                     AppUtils.showShortToast("未选择素材");
                     return;
                 }
@@ -236,9 +237,9 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("num", String.valueOf(1));
-                List<WallpaperTagBean> selectedTags = ImageInfoQueryTask.getNetImageTags();
+                List<WallpaperTagBean> selectedTags = ImageInfoQueryTask.getVideoTags();
                 String tag;
-                if (ImageInfoQueryTask.isEmpty(selectedTags)) {
+                if (CollectionUtils.isEmpty(selectedTags)) {
                     tag = "";
                 } else {
                     // Each submit picks one selected tag at random. With no selection the tag is
@@ -255,7 +256,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
         }
     }
 
-    public static void refreshSourceHint(SmartVideoWpFragment fragment) {
+    public static void refreshSourceView(SmartVideoWpFragment fragment) {
         fragment.updateSourceHint();
     }
 
@@ -271,7 +272,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
         changeTimeItem.setOnClickListener(this);
         // The stored value is in milliseconds. The default of 86400000 equals 24 × 3600 × 1000,
         // which matches the "1天" entry.
-        long changeTime = SpHelper.preferences.getLong("video_wallpaper_auto_change_time", 86400000L);
+        long changeTime = SpHelper.prefs.getLong("video_wallpaper_auto_change_time", 86400000L);
         for (int i = 0; i < changeTimeHours.length; i++) {
             // A stored value that matches no entry leaves the hint text unchanged.
             if (changeTimeHours[i] * 3600L * 1000L == changeTime) {
@@ -284,8 +285,8 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
         updateSourceHint();
         // Cached tags from prefs, if any, are applied first. loadConfig then loads the same key
         // and passes the result to VideoTagLoadCallback.
-        List<WallpaperTagBean> tagList = SpHelper.getObject("video_wallpaper_tag_config", WallpaperTagBean.class);
-        if (!ImageInfoQueryTask.isEmpty(tagList)) setTagList(tagList);
-        DialogHelper.loadConfig("video_wallpaper_tag_config", WallpaperTagBean.class, new VideoTagLoadCallback(this));
+        List<WallpaperTagBean> tagList = SpHelper.getList("video_wallpaper_tag_config", WallpaperTagBean.class);
+        if (!CollectionUtils.isEmpty(tagList)) setTagList(tagList);
+        DialogHelper.loadObject("video_wallpaper_tag_config", WallpaperTagBean.class, new VideoTagLoadCallback(this));
     }
 }

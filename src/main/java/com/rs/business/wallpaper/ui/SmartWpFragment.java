@@ -3,7 +3,7 @@ package com.rs.business.wallpaper.ui;
 import com.app.business.wallpaper.R;
 import app.wallpaper.ui.WallpaperMarker;
 import app.wallpaper.ui.WallpaperPageType;
-import com.app.business.wallpaper.picker.MediaPicker;
+import app.core.feature.module.wallpaperapi.SaveListTask;
 import app.wallpaper.ui.listener.AutoUpdateTimeSelectListener;
 import app.wallpaper.ui.listener.ImageShowModeSelectListener;
 import app.wallpaper.ui.listener.SetTypeSelectListener;
@@ -19,8 +19,9 @@ import app.main.feature.data.utils.ImageInfoQueryTask;
 import app.permission.PermissionHelper;
 import app.permission.PermissionRequester;
 import app.db.model.PickerConfig;
-import com.app.core.picker.model.ImageItem;
+import app.db.model.item.ImageItem;
 import app.base.common.data.prefs.SpHelper;
+import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.util.AppUtils;
 import app.util.StatusBarUtil;
 import com.app.account.api.VipApi;
@@ -106,8 +107,8 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         }
         this.tags = tagList;
         for (WallpaperTagBean t : this.tags) {
-            if (TextUtils.isEmpty(t.displayName)) {
-                t.displayName = t.tag;
+            if (TextUtils.isEmpty(t.name)) {
+                t.name = t.tag;
             }
         }
 
@@ -185,12 +186,12 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         if (v == backView) {
             getActivity().finish();
         } else if (v == addDesktopView) {
-            MediaPicker.Launcher.pinToDesktop(getContext());
+            SaveListTask.instance.addDesktopShortcut(getContext());
         } else if (v == changeNextView) {
             AppUtils.showShortToast("壁纸更新中，请等待");
             // When the system picker is required, the service is not started from here. A flag is
             // stored and the task is sent to the background instead.
-            if (ImageInfoQueryTask.needsSystemWallpaperPicker(getContext())) {
+            if (ImageInfoQueryTask.isWallpaperServiceActive(getContext())) {
                 SpHelper.putBoolean("wallpaper_auto_change_pro_change", true);
                 getActivity().moveTaskToBack(true);
             } else {
@@ -253,7 +254,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
                 VipApi.INSTANCE.openVipPage(getContext(), "auto_change_pro");
                 return;
             }
-            MediaPicker.Launcher.pickImage(this, REQUEST_SET_WALLPAPER);
+            SaveListTask.instance.startAutoChangePro(this, REQUEST_SET_WALLPAPER);
         }
     }
 
@@ -458,7 +459,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         // 检查权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                 !PermissionHelper.getInstance().hasPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            PermissionHelper.getInstance().requestActivityPermissions(getContext(),
+            PermissionHelper.getInstance().requestContextPermissions(getContext(),
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionRequester() {
                 @Override
                 public void onGranted() {
@@ -484,7 +485,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PickerConfig.getInstance().callbacks.remove(this);
+        PickerConfig.getInstance().resultCallbacks.remove(this);
     }
 
     @Override
@@ -504,14 +505,14 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
             if (!TextUtils.isEmpty(currentImageSource)) {
                 Glide.with(getContext())
                         .load(currentImageSource)
-                        .lLlllIl()
+                        .dontTransform()
                         .transition(new DrawableTransitionOptions().crossFade(200))
                         .into(backgroundView);
             } else {
                 Bitmap bitmap = ((BitmapDrawable) WallpaperManager.getInstance(getContext()).getDrawable()).getBitmap();
                 Glide.with(getContext())
                         .load(bitmap)
-                        .lLlllIl()
+                        .dontTransform()
                         .transition(new DrawableTransitionOptions().crossFade(200))
                         .override(AppUtils.getMinScreenSize(getContext()), AppUtils.getScreenHeight(getContext()))
                         .into(backgroundView);
@@ -545,7 +546,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
                 for (WallpaperTagBean t : selectTags) {
                     for (WallpaperTagBean b: tags) {
                         if (Objects.equals(b, t)) {
-                            sourceModeText = sourceModeText + b.displayName + ", ";
+                            sourceModeText = sourceModeText + b.name + ", ";
                             break;
                         }
                     }
@@ -555,7 +556,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
                 }
             }
         } else if (ImageInfoQueryTask.getImageSourceMode() == 12) {
-            LocalAlbum localAlbum = SpHelper.getObject("wallpaper_album", VideoCollection.class);
+            LocalAlbum localAlbum = SpHelper.getObject("wallpaper_album", LocalAlbum.class);
             if (localAlbum != null) {
                 sourceModeText = sourceModeText + "：" + localAlbum.getTitle();
             }
@@ -565,7 +566,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
 
 
     @Override
-    public void onResult(List<ImageItem> images) {
+    public void onSuccess(List<ImageItem> images) {
         if (CollectionUtils.isEmpty(images)) {
             AppUtils.showShortToast("未选择素材");
             return;

@@ -36,4 +36,11 @@ public class StringUtils {
     public static String concat(CharSequence... parts) {
         return addStr(parts).toString();
     }
+
+    /**
+     * null 转为空串
+     */
+    public static String nullToEmpty(String text) {
+        return text == null ? "" : text;
+    }
 }
