@@ -34,12 +34,12 @@ public class SmartVideoWpFragment$2 extends CenterPopupView {
     }
 
     @Override
-    public void IIJlJLJ() {
+    public void onCreate() {
         RecyclerView recyclerView = findViewById(app.common.res.ids.ViewIds.recyclerView);
         TextView tvConfirm = findViewById(com.norvanor.tools.R$id.btnConfirm);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
 
-        List<WallpaperTagBean> selects = ImageInfoQueryTask.getNetImageTags();
+        List<WallpaperTagBean> selects = ImageInfoQueryTask.getVideoTags();
         // Saved selections are marked on the fragment's shared tagList beans. This step only sets
         // flags to true and never clears them.
         if (selects != null && this.fragment.tagList != null) {
@@ -86,7 +86,7 @@ public class SmartVideoWpFragment$2 extends CenterPopupView {
             // The stored change_preload_url entry is cleared every time a tag selection is saved.
             SpHelper.remove("change_preload_url");
             this.fragment.updateSourceHint();
-            LIL();
+            dismiss();
         });
     }
 
