@@ -256,13 +256,6 @@ public class AppUtils {
         return randomInt(i) == 0;
     }
 
-    /**
-     * 当前方向下的屏幕宽度(像素)
-     */
-    public static int getScreenWidth(Context context) {
-        return (context == null ? AppUtils.context : context).getResources().getDisplayMetrics().widthPixels;
-    }
-
     public static int getScreenHeight(Context context) {
         // The result is the longer screen side in pixels, so it does not depend on orientation.
         // Only a value measured from an Activity is cached in the field and saved to preferences.
