@@ -28,6 +28,8 @@ import java.util.List;
 public class AppUtils {
 
     public static Context context;
+    // the name some callers use for context; App sets both
+    public static Context appContext;
     public static int minScreenSize;
     public static int screenHeight;
 
@@ -70,6 +72,10 @@ public class AppUtils {
             return;
         }
         ToastUtil.showToast(context, msg, Toast.LENGTH_LONG);
+    }
+
+    public static void showToast(String msg) {
+        showShortToast(msg);
     }
 
     public static void showToast(@StringRes int resId) {
@@ -191,6 +197,10 @@ public class AppUtils {
         }
         packageName = getPackageInfo2().packageName;
         return packageName;
+    }
+
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
     }
 
     public static int dpToPx(float dp) {

@@ -24,4 +24,6 @@ public class ThreadManager {
 
     // The same pool under the name its callers use; declared after the static block, so it is set.
     public static final ExecutorService EXECUTOR = executor;
+    public static final ExecutorService IO_THREAD_POOL = executor;
+    public static final ExecutorService cacheThreadPool = executor;
 }

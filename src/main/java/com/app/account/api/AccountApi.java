@@ -15,6 +15,7 @@ public interface AccountApi {
      * Resolved once, on first initialization of AccountApi, and shared by all callers.
      */
     AccountApi INSTANCE = ServiceManager.getService(AccountApi.class);
+    AccountApi api = INSTANCE;
 
     boolean isLogin();
 

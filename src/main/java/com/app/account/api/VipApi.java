@@ -16,6 +16,7 @@ public interface VipApi {
      * result.
      */
     VipApi INSTANCE = ServiceManager.getService(VipApi.class);
+    VipApi instance = INSTANCE;
 
     boolean canShowVip();
 

@@ -41,6 +41,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         AppUtils.context = this;
+        AppUtils.appContext = this;
         SpHelper.init(this);
         ActivityTracker.register(this);
         ChannelConfig.appContext = this;

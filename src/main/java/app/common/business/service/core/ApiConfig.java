@@ -111,6 +111,18 @@ public class ApiConfig {
     /**
      * Checks that the environment has been set, like the getters above.
      */
+    public static void prepareRequest() {
+        init();
+    }
+
+    public static void refresh() {
+        init();
+    }
+
+    public static void getInstance() {
+        init();
+    }
+
     public static void init() {
         if (environment == null) {
             throw new NullPointerException();

@@ -155,6 +155,10 @@ public abstract class BaseFragment<PresenterType extends BasePresenter> extends 
     }
 
     @Nullable
+    public <T extends View> T getView(@IdRes int viewId) {
+        return findView(viewId);
+    }
+
     public <T extends View> T findView(@IdRes int viewId) {
         return rootView.findViewById(viewId);
     }
