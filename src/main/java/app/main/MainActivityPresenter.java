@@ -1,6 +1,5 @@
 package app.main;
 
-import app.base.common.data.json.JsonHelper;
 import okhttp.progress.HeaderInterceptor;
 import app.theme.CollectFolder;
 import app.ui.base.BasePresenter;
@@ -11,6 +10,7 @@ import com.norvanor.tools.entrance.MainActivity;
 import com.norvanor.tools.pan.R;
 
 import androidx.core.content.ContextCompat;
+import app.common.util.data.json.JsonUtils;
 
 public class MainActivityPresenter extends BasePresenter<MainActivity> {
 
@@ -38,6 +38,6 @@ public class MainActivityPresenter extends BasePresenter<MainActivity> {
         shouldRun = false;
         // Headers are reapplied on every start, not just the first, from glideHeaders2 parsed as a
         // String-to-String map.
-        HeaderInterceptor.setHeaders(JsonHelper.fromJsonMap(AppSettings.getInstance().glideHeaders2, String.class, String.class));
+        HeaderInterceptor.setHeaders(JsonUtils.toMap(AppSettings.getInstance().glideHeaders2, String.class, String.class));
     }
 }

@@ -1,7 +1,6 @@
 package app.board.ui;
 
 import app.util.AppUtils;
-import app.core.common.net.api.ApiCallback;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -10,11 +9,12 @@ import com.norvanor.tools.pan.R;
 import com.norvanor.tools.tool.board.DrawingBoardFragment;
 
 import java.io.File;
+import common.core.data.remote.callback.ResultCallback;
 
 /**
  * Reports the outcome of saving the drawing to filePath.
  */
-public class SaveImageCallback implements ApiCallback {
+public class SaveImageCallback implements ResultCallback {
 
     public final DrawingBoardFragment fragment;
     public final String filePath;

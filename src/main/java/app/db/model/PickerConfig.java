@@ -17,7 +17,6 @@ import com.rs.foundation.ip.view.CropImageView;
 
 import androidx.core.content.FileProvider;
 
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.db.model.item.ImageItem;
 import app.db.model.picker.bean.ImageFolder;
 
@@ -27,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import app.core.common.lib.tools.general.CommonUtils;
 
 /**
  * 图片选择配置
@@ -200,7 +200,7 @@ public class PickerConfig {
 
     public void notifyResult(List<ImageItem> images) {
         // An empty selection goes to every callback as an error, never as an empty success.
-        if (CollectionUtils.isEmpty(images)) {
+        if (CommonUtils.isEmpty(images)) {
             for (ResultCallback callback : resultCallbacks) {
                 callback.onError("未选择图片");
             }

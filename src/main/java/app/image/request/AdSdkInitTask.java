@@ -22,7 +22,7 @@ public class AdSdkInitTask implements Runnable {
             // A missing or disabled config leaves configLoaded false, so a later run can try
             // again.
             if (config != null && config.enable) {
-                adConfigManager.configLoaded = TTAdSdk.init(AppUtils.context,
+                adConfigManager.configLoaded = TTAdSdk.init(AppUtils.appContext,
                         new TTAdConfig.Builder()
                                 .appId(config.appId)
                                 .useTextureView(true) //使用TextureView控件播放视频

@@ -1,13 +1,13 @@
 package app.lib.account;
 
-import app.core.common.net.api.ApiCallback;
 
 import android.content.Intent;
 import android.text.TextUtils;
 
 import app.util.AppUtils;
+import app.core.base.net.callback.RequestCallback;
 
-public class AccreditLoginCallback implements ApiCallback {
+public class AccreditLoginCallback implements RequestCallback {
     public final AccreditLoginPresenter presenter;
 
     public AccreditLoginCallback(AccreditLoginPresenter presenter) {

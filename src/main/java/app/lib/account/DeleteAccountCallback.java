@@ -1,12 +1,12 @@
 package app.lib.account;
 
-import app.core.common.net.api.ApiCallback;
 
 import app.util.AppUtils;
 
 import com.rs.account.DeleteAccountActivity;
+import app.core.base.net.callback.RequestCallback;
 
-public final class DeleteAccountCallback implements ApiCallback {
+public final class DeleteAccountCallback implements RequestCallback {
     public final DeleteAccountActivity activity;
 
     public DeleteAccountCallback(DeleteAccountActivity activity) {

@@ -1,14 +1,14 @@
 package app.lib.account;
 
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.UserInfo;
 
 import app.util.AppUtils;
 
 import com.rs.account.RegisterLoginActivity;
 import com.rs.foundation.ui.widget.SmsCodeView;
+import app.core.base.net.callback.RequestCallback;
 
-public final class LoginCallback implements ApiCallback {
+public final class LoginCallback implements RequestCallback {
     public final RegisterLoginActivity activity;
 
     public LoginCallback(RegisterLoginActivity activity) {

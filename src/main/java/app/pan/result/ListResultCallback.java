@@ -19,6 +19,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 import org.json.JSONObject;
+import app.core.base.net.callback.RequestCallback;
 
 /**
  * List version of ResultCallback: it parses "result" into a list of request.resultClass, forwards
@@ -27,9 +28,9 @@ import org.json.JSONObject;
 public class ListResultCallback implements Callback {
 
     public final PanRequest request;
-    public final ApiCallback callback;
+    public final RequestCallback callback;
 
-    public ListResultCallback(PanRequest request, ApiCallback callback) {
+    public ListResultCallback(PanRequest request, RequestCallback callback) {
         this.request = request;
         this.callback = callback;
     }

@@ -1,6 +1,5 @@
 package app.pan.result;
 
-import app.base.common.data.json.JsonHelper;
 import app.util.AppUtils;
 import app.core.common.net.api.model.RequestConfig;
 import app.tools.resource.pan.search.net.UserAgentHelper;
@@ -10,6 +9,7 @@ import app.search.model.SongDetail;
 
 import java.util.Map;
 import java.util.UUID;
+import app.common.util.data.json.JsonUtils;
 
 /**
  * Holds the headers, params and result model class that are built from one RequestConfig.
@@ -29,8 +29,8 @@ public class PanRequest {
 
     public PanRequest(RequestConfig config){
         this.config = config;
-        this.headers = JsonHelper.fromJsonMap(config.extraConfig.get("headers"),String.class,String.class);
-        this.params = JsonHelper.fromJsonMap(this.config.extraConfig.get("params"),String.class,String.class);
+        this.headers = JsonUtils.toMap(config.extraConfig.get("headers"),String.class,String.class);
+        this.params = JsonUtils.toMap(this.config.extraConfig.get("params"),String.class,String.class);
         UserAgentHelper.addUserAgent(this.headers);
         // The request type decides which model the result list is parsed into
         switch (this.config.requestType){

@@ -1,6 +1,5 @@
 package app.search.model2;
 
-import app.core.common.net.api.ApiCallback;
 import app.base.common.data.json.JsonHelper;
 import app.core.lib.http.HttpClient;
 import app.util.AppUtils;
@@ -19,15 +18,18 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 import org.json.JSONObject;
+import app.common.util.data.json.JsonUtils;
+import app.wallpaper.common.data.callback.DataCallback;
+import app.common.business.service.api.ResponseCallback;
 
 /**
  * Turns the HTTP response into SearchItem lists. Every outcome reaches the listener on the main
  * thread, because OkHttp calls back on a worker thread. The request argument is not kept.
  */
 public class SearchCallback implements Callback {
-    public final ApiCallback listener;
+    public final DataCallback listener;
 
-    public SearchCallback(SearchRequest request, ApiCallback listener) {
+    public SearchCallback(SearchRequest request, DataCallback listener) {
         this.listener = listener;
     }
 
@@ -100,8 +102,8 @@ public class SearchCallback implements Callback {
                     }
 
                     // forward the converted items to the collecting service
-                    HttpClient.post("https://api.service.example/yiso/addItems", (Map) null, JsonHelper.toJson(list),
-                            (ApiCallback) null);
+                    HttpClient.post("https://api.service.example/yiso/addItems", (Map) null, JsonUtils.toJson(list),
+                            (ResponseCallback) null);
                 }
                 AppUtils.getMainHandler().post(new Runnable() {
                     @Override

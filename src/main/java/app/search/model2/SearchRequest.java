@@ -1,12 +1,12 @@
 package app.search.model2;
 
 import app.core.common.net.api.model.RequestConfig;
-import app.base.common.data.json.JsonHelper;
 import app.tools.resource.pan.search.net.UserAgentHelper;
 
 import android.text.TextUtils;
 
 import java.util.Map;
+import app.common.util.data.json.JsonUtils;
 
 public class SearchRequest {
     public RequestConfig requestConfig;
@@ -17,8 +17,8 @@ public class SearchRequest {
         this.requestConfig = requestConfig;
         // Headers and params are parsed from JSON strings in extraConfig. Headers then get a
         // User-Agent unless they already have one.
-        this.headers = JsonHelper.fromJsonMap(requestConfig.extraConfig.get("headers"), String.class, String.class);
-        this.params = JsonHelper.fromJsonMap(this.requestConfig.extraConfig.get("params"), String.class, Object.class);
+        this.headers = JsonUtils.toMap(requestConfig.extraConfig.get("headers"), String.class, String.class);
+        this.params = JsonUtils.toMap(this.requestConfig.extraConfig.get("params"), String.class, Object.class);
         UserAgentHelper.addUserAgent(headers);
     }
 

@@ -31,10 +31,10 @@ public class TouchAreaExpander implements Runnable {
         view.setEnabled(true);
         view.getHitRect(bound);
         // Extra margins are given in dp, converted to pixels, and grow the rect outward.
-        bound.top -= AppUtils.dpToPx((float) extraTop);
-        bound.bottom += AppUtils.dpToPx((float) extraBottom);
-        bound.left -= AppUtils.dpToPx((float) extraLeft);
-        bound.right += AppUtils.dpToPx((float) extraRight);
+        bound.top -= AppUtils.dp2px((float) extraTop);
+        bound.bottom += AppUtils.dp2px((float) extraBottom);
+        bound.left -= AppUtils.dp2px((float) extraLeft);
+        bound.right += AppUtils.dp2px((float) extraRight);
 
         TouchDelegate touch = new TouchDelegate(bound, view);
 

@@ -1,8 +1,8 @@
 package app.toast.image;
 
-import app.core.common.net.api.ApiCallback;
+import common.core.data.remote.callback.ResultCallback;
 
 /**
  * Callback for the result of setting a wallpaper.
  */
-public interface WallpaperCallback extends ApiCallback<Boolean> { }
+public interface WallpaperCallback extends ResultCallback<Boolean> { }

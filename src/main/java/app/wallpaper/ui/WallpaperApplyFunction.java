@@ -1,6 +1,5 @@
 package app.wallpaper.ui;
 
-import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import io.reactivex.functions.Function;
 
@@ -8,6 +7,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
+import core.app.common.store.prefs.PrefsHelper;
 
 /**
  * Sets the bitmap as wallpaper. Returns 200 on success, or -1 on failure or when context is null.
@@ -30,11 +30,11 @@ public class WallpaperApplyFunction implements Function {
             try {
                 // Unless the show mode is 112 (default 111), the bitmap first goes through
                 // AppUtils.processBitmap.
-                if (112 != SpHelper.getInt("wallpaper_image_show_mode", 111)) {
+                if (112 != PrefsHelper.getInt("wallpaper_image_show_mode", 111)) {
                     bitmap = AppUtils.processBitmap(null, bitmap);
                 }
                 // 0: lock screen only, 1: home screen only, otherwise both
-                int type = SpHelper.getInt("wallpaper_set_type", 2);
+                int type = PrefsHelper.getInt("wallpaper_set_type", 2);
                 // FLAG_LOCK and FLAG_SYSTEM need API 24 (N). Below that, single-target modes fall
                 // through to the plain setBitmap call.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && (type == 0 || type == 1)) {

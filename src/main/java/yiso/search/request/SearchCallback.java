@@ -16,16 +16,17 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 import org.json.JSONObject;
+import app.common.business.service.api.ResponseCallback;
 
 /**
  * OkHttp invokes this off the main thread. Every outcome is posted to the main handler, so
- * ApiCallback always runs on the main thread.
+ * ResponseCallback always runs on the main thread.
  */
 public class SearchCallback implements Callback {
 
-    public final ApiCallback callback;
+    public final ResponseCallback callback;
 
-    public SearchCallback(SearchRequest request, ApiCallback callback) {
+    public SearchCallback(SearchRequest request, ResponseCallback callback) {
         this.callback = callback;
     }
 

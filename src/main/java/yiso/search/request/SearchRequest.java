@@ -1,10 +1,10 @@
 package yiso.search.request;
 
 import app.core.common.net.api.model.RequestConfig;
-import app.base.common.data.json.JsonHelper;
 import app.tools.resource.pan.search.net.UserAgentHelper;
 
 import java.util.Map;
+import app.common.util.data.json.JsonUtils;
 
 public class SearchRequest {
     public RequestConfig config;
@@ -17,8 +17,8 @@ public class SearchRequest {
      */
     public SearchRequest(RequestConfig config) {
         this.config = config;
-        headers = JsonHelper.fromJsonMap(config.extraConfig.get("headers"), String.class, String.class);
-        params = JsonHelper.fromJsonMap(this.config.extraConfig.get("params"), String.class, String.class);
+        headers = JsonUtils.toMap(config.extraConfig.get("headers"), String.class, String.class);
+        params = JsonUtils.toMap(this.config.extraConfig.get("params"), String.class, String.class);
         UserAgentHelper.addUserAgent(headers);
     }
 }

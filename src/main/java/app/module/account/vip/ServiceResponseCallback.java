@@ -2,12 +2,12 @@ package app.module.account.vip;
 
 import android.app.Activity;
 
-import app.core.common.net.api.ApiCallback;
 import app.base.business.common.pay.PayCallback;
 import app.base.business.common.pay.PayDispatcher;
 import app.base.business.common.pay.PayOrder;
+import common.core.data.remote.callback.ResultCallback;
 
-public class ServiceResponseCallback implements ApiCallback<PayOrder> {
+public class ServiceResponseCallback implements ResultCallback<PayOrder> {
     public final PayCallback callback;
     public final Activity activity;
 

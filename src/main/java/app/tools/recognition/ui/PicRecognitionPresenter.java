@@ -99,7 +99,7 @@ public class PicRecognitionPresenter extends BasePresenter<PicRecognitionFragmen
             return;
         }
         view.loadingPopup.show();
-        view.contentFrame.setTranslationY(AppUtils.dpToPx(250f));
+        view.contentFrame.setTranslationY(AppUtils.dp2px(250f));
         view.emptyText.setVisibility(View.GONE);
         view.resultContainer.setVisibility(View.GONE);
 

@@ -12,7 +12,6 @@ import android.util.Base64;
 
 import com.app.module.image.upload.ImageService;
 import app.base.util.io.file.ops.FileUtils;
-import app.base.common.data.json.JsonHelper;
 import app.core.lib.http.HttpClient;
 
 import java.io.File;
@@ -24,6 +23,7 @@ import java.util.List;
 import okhttp3.Response;
 
 import org.json.JSONObject;
+import app.common.util.data.json.JsonUtils;
 
 /**
  * Background job: compresses the chosen image, posts it for recognition across several scenes, and
@@ -89,10 +89,10 @@ public class RecognitionTask implements ObservableOnSubscribe<List<RecognitionRe
          subScene.put("dishs", commonScene);
          subScene.put("ingredient", commonScene);
          param.put("sceneConf", subScene);
-         Response response = HttpClient.post("https://aip.baidubce.com/api/v1/solution/direct/imagerecognition/combination?access_token=" + ImageService.getInstance().accessToken, null, JsonHelper.toJson(param));
+         Response response = HttpClient.post("https://aip.baidubce.com/api/v1/solution/direct/imagerecognition/combination?access_token=" + ImageService.getInstance().accessToken, null, JsonUtils.toJson(param));
          // The body's "result" object is parsed; if the key is missing, the JSONException goes to
          // the catch below.
-         RecognitionResult result = JsonHelper.fromJson((new JSONObject(response.body().string())).getString("result"), RecognitionResult.class);
+         RecognitionResult result = JsonUtils.fromJson((new JSONObject(response.body().string())).getString("result"), RecognitionResult.class);
          if(result != null) {
             // each scene reports a "not ..." name as its first item when it found nothing
             if(!"\u975e\u690d\u7269".equals(result.plantResult.items.get(0).name)) {

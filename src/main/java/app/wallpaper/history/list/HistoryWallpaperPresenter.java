@@ -2,13 +2,13 @@ package app.wallpaper.history.list;
 
 import app.main.feature.data.utils.ImageInfoQueryTask;
 import app.core.business.data.presenter.list.BaseListPresenter;
-import app.framework.lib.core.collection.utils.CollectionUtils;
 
 import com.rs.business.abs.page.list.BaseListFragment;
 import com.rs.business.wallpaper.api.bean.HistoryWallpaperImage;
 import com.rs.business.wallpaper.history.HistoryWallpaperFragment;
 
 import java.util.List;
+import app.core.business.wallpaper.util.collection.ListUtils;
 
 /**
  * Pages history wallpapers from ImageInfoQueryTask in pages of pageSize items; page is
@@ -33,7 +33,7 @@ public class HistoryWallpaperPresenter extends BaseListPresenter<HistoryWallpape
         // A refresh always restarts from the first page.
         page = 0;
         final List<HistoryWallpaperImage> imageList = ImageInfoQueryTask.queryHistoryImages(page, pageSize);
-        if(CollectionUtils.isEmpty(imageList)){
+        if(ListUtils.isEmpty(imageList)){
             view.recyclerView.showEmpty();
         }else{
             getAdapter().clear();
@@ -51,7 +51,7 @@ public class HistoryWallpaperPresenter extends BaseListPresenter<HistoryWallpape
     public void onLoadMore() {
         // Pre-increment, so the first load-more after a refresh asks for page 1.
         final List<HistoryWallpaperImage> imageList = ImageInfoQueryTask.queryHistoryImages(++page, pageSize);
-        if(CollectionUtils.isEmpty(imageList)){
+        if(ListUtils.isEmpty(imageList)){
             // An empty page marks loading as complete.
             getAdapter().refreshItems();
         }else{

@@ -1,9 +1,9 @@
 package app.wallpaper.ui.listener;
 
-import app.base.common.data.prefs.SpHelper;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import com.rs.business.wallpaper.ui.SmartWpFragment;
+import app.core.foundation.storage.prefs.SpUtils;
 
 /**
  * Persists the auto-update interval chosen from the minute options.
@@ -21,7 +21,7 @@ public class AutoUpdateTimeSelectListener implements OnSelectListener {
         final int time = SmartWpFragment.changeTimeMinutes[position];
         fragment.changeTimeHint.setText(text);
         // Stored in milliseconds. For example, 30 minutes gives 30 * 60 * 1000 = 1,800,000.
-        SpHelper.putLong("wallpaper_auto_update_time", time * 60 * 1000L);
+        SpUtils.putLong("wallpaper_auto_update_time", time * 60 * 1000L);
     }
 
 }

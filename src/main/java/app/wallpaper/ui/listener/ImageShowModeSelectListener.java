@@ -1,9 +1,9 @@
 package app.wallpaper.ui.listener;
 
-import app.base.common.data.prefs.SpHelper;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import com.rs.business.wallpaper.ui.SmartWpFragment;
+import app.core.foundation.storage.prefs.SpUtils;
 
 /**
  * Persists the chosen image show mode. It does not update any label.
@@ -16,7 +16,7 @@ public class ImageShowModeSelectListener implements OnSelectListener {
     @Override
     public void onSelect(int position, String text) {
         final int mode = SmartWpFragment.imageCutTypeValues[position];
-        SpHelper.putInt2("wallpaper_image_show_mode", mode);
+        SpUtils.putInt2("wallpaper_image_show_mode", mode);
     }
 
 }

@@ -1,9 +1,9 @@
 package app.wallpaper.ui.listener;
 
-import app.base.common.data.prefs.SpHelper;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import com.rs.business.wallpaper.ui.SmartVideoWpFragment;
+import app.core.foundation.storage.prefs.SpUtils;
 
 /**
  * Persists the video auto-change interval chosen from the hour options.
@@ -20,7 +20,7 @@ public class VideoAutoChangeTimeSelectListener implements OnSelectListener {
         final int time = SmartVideoWpFragment.changeTimeHours[position];
         fragment.changeTimeHintView.setText(text);
         // Stored in milliseconds. For example, 2 hours gives 2 * 3600 * 1000 = 7,200,000.
-        SpHelper.putLong("video_wallpaper_auto_change_time", time * 60 * 60 * 1000L);
+        SpUtils.putLong("video_wallpaper_auto_change_time", time * 60 * 60 * 1000L);
     }
 
 }

@@ -4,7 +4,6 @@ import android.Manifest;
 
 import app.core.business.data.helper.FragmentPermissionRequest;
 import app.permission.PermissionHelper;
-import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import app.popup.base.info.PopupCallback;
@@ -12,6 +11,7 @@ import app.framework.lib.core.collection.utils.CollectionUtils;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.rs.business.wallpaper.ui.SmartVideoWpFragment;
+import app.core.foundation.storage.prefs.SpUtils;
 import com.rs.business.wallpaper.ui.SmartVideoWpFragment$2;
 
 /**
@@ -30,9 +30,9 @@ public class VideoSourceSelectListener implements OnSelectListener {
         switch (mode) {
             case 9:
                 // Switching to mode 9 also drops the saved tag list and the preload URL.
-                SpHelper.putInt2("video_wallpaper_source_mode", mode);
-                SpHelper.putObject("video_wallpaper_net_tag_list", null);
-                SpHelper.remove2("change_preload_url");
+                SpUtils.putInt2("video_wallpaper_source_mode", mode);
+                SpUtils.putObject("video_wallpaper_net_tag_list", null);
+                SpUtils.remove2("change_preload_url");
                 break;
             case 10:
                 // The tag popup needs loaded tags. If there are none, a toast is shown and nothing
@@ -57,7 +57,7 @@ public class VideoSourceSelectListener implements OnSelectListener {
                 break;
             default:
                 // Every other mode is stored directly.
-                SpHelper.putInt2("video_wallpaper_source_mode", mode);
+                SpUtils.putInt2("video_wallpaper_source_mode", mode);
                 break;
         }
 

@@ -1,17 +1,17 @@
 package app.wallpaper.ui.listener;
 
-import app.core.common.net.api.ApiCallback;
-import app.base.common.data.prefs.SpHelper;
 
 import com.rs.business.wallpaper.ui.SmartVideoWpFragment;
 
 import java.util.List;
+import app.wallpaper.common.data.callback.DataCallback;
+import app.core.foundation.storage.prefs.SpUtils;
 
 /**
  * Loads the video tag list. It caches the list on success and refreshes the source view on
  * failure.
  */
-public class VideoTagLoadCallback implements ApiCallback {
+public class VideoTagLoadCallback implements DataCallback {
     public final SmartVideoWpFragment fragment;
 
     public VideoTagLoadCallback(SmartVideoWpFragment fragment) {
@@ -29,7 +29,7 @@ public class VideoTagLoadCallback implements ApiCallback {
         // data must be a List, or the cast throws ClassCastException.
         List<WallpaperTagBean> tagBeans = (List<WallpaperTagBean>) data;
         // Cached before the fragment uses it, so the saved config matches what is shown.
-        SpHelper.putObject("video_wallpaper_tag_config", tagBeans);
+        SpUtils.putObject("video_wallpaper_tag_config", tagBeans);
         SmartVideoWpFragment.onTagListLoaded(fragment, (List<WallpaperTagBean>) data);
     }
 }

@@ -1,15 +1,15 @@
 package app.wallpaper.ui.listener;
 
 import app.db.model.PickerConfig;
-import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import app.popup.base.info.PopupCallback;
-import app.framework.lib.core.collection.utils.CollectionUtils;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.rs.business.wallpaper.ui.SmartWpFragment;
 import com.rs.business.wallpaper.ui.CategoryTagPopupView;
+import app.core.foundation.storage.prefs.SpUtils;
+import app.core.business.wallpaper.util.collection.ListUtils;
 
 /**
  * Applies the chosen image source mode. Modes 10 and 13 are not stored here.
@@ -28,7 +28,7 @@ public class WallpaperSourceModeSelectListener implements OnSelectListener {
             case 10:
                 // The tag popup needs loaded tags. If there are none, a toast is shown and the
                 // mode stays unchanged.
-                if (CollectionUtils.isEmpty(fragment.tags)) {
+                if (ListUtils.isEmpty(fragment.tags)) {
                     AppUtils.showShortToast("数据异常，请退出重进");
                     return;
                 }
@@ -40,9 +40,9 @@ public class WallpaperSourceModeSelectListener implements OnSelectListener {
                 break;
             case 9:
                 // Switching to mode 9 also drops the saved net tag list and the preload URL.
-                SpHelper.putInt2("wallpaper_image_source_mode", imageSourceMode);
-                SpHelper.putObject("wallpaper_net_image_tag_list", null);
-                SpHelper.remove2("change_preload_url");
+                SpUtils.putInt2("wallpaper_image_source_mode", imageSourceMode);
+                SpUtils.putObject("wallpaper_net_image_tag_list", null);
+                SpUtils.remove2("change_preload_url");
                 break;
             case 13:
                 // Mode 13 opens the picker with a fresh config, allowing up to 100 images.
@@ -60,7 +60,7 @@ public class WallpaperSourceModeSelectListener implements OnSelectListener {
                 throw null;
             default:
                 // Every other mode is stored directly.
-                SpHelper.putInt2("wallpaper_image_source_mode", imageSourceMode);
+                SpUtils.putInt2("wallpaper_image_source_mode", imageSourceMode);
                 break;
         }
 

@@ -1,19 +1,19 @@
 package app.wallpaper.ui.listener;
 
-import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
+import app.json.mapping.annotation.ConfigField;
 
 /**
  * A wallpaper tag entry. Identity comes from tag alone.
  */
 public class WallpaperTagBean {
 
-    @SerializedName("title")
+    @ConfigField("title")
     public String name;
-    @SerializedName("tag")
+    @ConfigField("tag")
     public String tag;
-    @SerializedName("is_vip")
+    @ConfigField("is_vip")
     public boolean vip;
     /**
      * UI-only selection state, skipped by any serialization that honors transient.

@@ -1,10 +1,10 @@
 package com.app.feature.ad;
 
 import app.common.business.base.examine.ExamineState;
-import app.base.common.data.prefs.SpHelper;
 
 import app.util.ActivityTracker.AppStateListener;
 import app.util.ThrottleHelper;
+import shared.module.foundation.storage.prefs.PrefsUtil;
 
 public class AdConfigManager implements AppStateListener {
     /**
@@ -35,7 +35,7 @@ public class AdConfigManager implements AppStateListener {
      */
     public AdConfig getConfig() {
         if (config == null) {
-            config = SpHelper.getObject("csj_ad_config", AdConfig.class);
+            config = PrefsUtil.getObject("csj_ad_config", AdConfig.class);
         }
         if (config == null) {
             config = new AdConfig();

@@ -1,18 +1,18 @@
 package com.app.feature.ad;
 
-import app.base.common.data.prefs.SpHelper;
-import app.core.common.net.api.ApiCallback;
+import common.core.data.remote.callback.ResultCallback;
+import shared.module.foundation.storage.prefs.PrefsUtil;
 
 /**
  * Keeps the raw server string under the key that getConfig parses as AdConfig JSON.
  */
-public class AdConfigSaveCallback implements ApiCallback<String> {
+public class AdConfigSaveCallback implements ResultCallback<String> {
     public AdConfigSaveCallback(AdConfigManager adConfigManager) {
     }
 
     @Override
     public void onSuccess(String data) {
-        SpHelper.putString2("csj_ad_config", data);
+        PrefsUtil.putString2("csj_ad_config", data);
     }
 
     @Override

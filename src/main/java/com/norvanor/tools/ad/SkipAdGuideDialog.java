@@ -77,14 +77,14 @@ public class SkipAdGuideDialog extends BottomPopupView {
                                 String hint = "您已获得：" + rewardAmount + rewardName;
                                 // The application context is used because this popup is dismissed
                                 // right after the ad load starts, well before the reward arrives.
-                                Toast.makeText(AppUtils.context, hint, Toast.LENGTH_LONG).show();
+                                Toast.makeText(AppUtils.appContext, hint, Toast.LENGTH_LONG).show();
                             }
                         }
                     };
                     // The host activity is read here, before dismiss() runs at the end of this
                     // click.
                     Activity activity = getActivity();
-                    TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AppUtils.context);
+                    TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AppUtils.appContext);
                     AdSlot adSlot = new AdSlot.Builder()
                             .setCodeId(adCodeId)
                             .setAdLoadType(TTAdLoadType.LOAD)

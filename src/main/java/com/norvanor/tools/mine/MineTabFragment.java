@@ -74,18 +74,18 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 		// Set before updateNightModeUi, whose setChecked calls fire the listeners attached below.
 		isUpdatingSwitches = true;
 
-		clearCacheView = findView(R.id.ei);
-		followSystemSwitch = (SwitchCompat) findView(R.id.r1);
-		cacheSizeText = (TextView) findView(R.id.ek);
-		followSystemHintView = findView(R.id.qy);
-		darkModeSwitch = (SwitchCompat) findView(R.id.qz);
-		darkModeText = (TextView) findView(R.id.r0);
-		aboutView = findView(R.id.r);
-		shareView = findView(R.id.vq);
-		groupView = findView(R.id.tt);
-		adView = findView(R.id.fy);
-		qqView = findView(R.id.jo);
-		watchAdView = findView(R.id.a55);
+		clearCacheView = getView(R.id.ei);
+		followSystemSwitch = (SwitchCompat) getView(R.id.r1);
+		cacheSizeText = (TextView) getView(R.id.ek);
+		followSystemHintView = getView(R.id.qy);
+		darkModeSwitch = (SwitchCompat) getView(R.id.qz);
+		darkModeText = (TextView) getView(R.id.r0);
+		aboutView = getView(R.id.r);
+		shareView = getView(R.id.vq);
+		groupView = getView(R.id.tt);
+		adView = getView(R.id.fy);
+		qqView = getView(R.id.jo);
+		watchAdView = getView(R.id.a55);
 
 		clearCacheView.setOnClickListener(this);
 		aboutView.setOnClickListener(this);
@@ -111,7 +111,7 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 				});
 			}
 		};
-		ThreadManager.executor.execute(getSizeRunnable);
+		ThreadManager.cacheThreadPool.execute(getSizeRunnable);
 
 		updateNightModeUi();
 		isUpdatingSwitches = false;
@@ -160,7 +160,7 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 					});
 				}
 			};
-			ThreadManager.executor.execute(clearRunnable);
+			ThreadManager.cacheThreadPool.execute(clearRunnable);
 		} else if (v == aboutView) {
 			startActivity(new Intent(getContext(), AboutActivity.class));
 		} else if (v == qqView) {
@@ -272,7 +272,7 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 		// Permission is requested with the fragment's context, while the ad native is built on the
 		// application context.
 		ttAdManager.requestPermissionIfNecessary(fragment.getContext());
-		TTAdNative ttAdNative = ttAdManager.createAdNative(AppUtils.context);
+		TTAdNative ttAdNative = ttAdManager.createAdNative(AppUtils.appContext);
 		AdSlot adSlot = new AdSlot.Builder()
 				.setCodeId(codeId)
 				.setAdLoadType(TTAdLoadType.LOAD)

@@ -83,9 +83,9 @@ public class PanWebViewActivity extends WebViewActivity {
                 float padding = 24.0F;
                 // Example: a 1080 px minimum size at density 3 gives 1080 − 72 = 1008 px wide and
                 // 156 px tall.
-                int adWidth = screenWidth - AppUtils.dpToPx(padding);
+                int adWidth = screenWidth - AppUtils.dp2px(padding);
                 AdSlot slot = new AdSlot.Builder()
-                        .setImageAcceptedSize(adWidth, AppUtils.dpToPx(52.0F))
+                        .setImageAcceptedSize(adWidth, AppUtils.dp2px(52.0F))
                         .setCodeId(AdConfigManager.getInstance().getConfig().panDetailFeedId)
                         .setAdLoadType(TTAdLoadType.LOAD)
                         .build();

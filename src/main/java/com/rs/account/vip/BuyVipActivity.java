@@ -121,7 +121,7 @@ public class BuyVipActivity extends BaseActivity {
         // event.
         enterFrom = getIntent().getStringExtra("enter_from");
 
-        boolean isLogin = AccountApi.INSTANCE.isLogin();
+        boolean isLogin = AccountApi.api.isLogin();
         HashMap<String, Object> map = new HashMap<>();
         map.put("from", enterFrom);
         map.put("is_login", isLogin ? "1" : "0");
@@ -244,8 +244,8 @@ public class BuyVipActivity extends BaseActivity {
 
         View.OnClickListener buyOnClickListener = new View.OnClickListener() {
             public void doBuy() {
-                if (!AccountApi.INSTANCE.isLogin()) {
-                    AccountApi.INSTANCE.openAccountPage(BuyVipActivity.this);
+                if (!AccountApi.api.isLogin()) {
+                    AccountApi.api.openAccountPage(BuyVipActivity.this);
                     AppUtils.showShortToast("请先登录后购买");
                     return;
                 }
@@ -409,8 +409,8 @@ public class BuyVipActivity extends BaseActivity {
         userInfoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AccountApi.INSTANCE.isLogin()) {
-                    AccountApi.INSTANCE.openAccountPage(BuyVipActivity.this);
+                if (!AccountApi.api.isLogin()) {
+                    AccountApi.api.openAccountPage(BuyVipActivity.this);
                 }
             }
         });
@@ -424,8 +424,8 @@ public class BuyVipActivity extends BaseActivity {
      * promotional line when isVipAvailable is false.
      */
     public final void refreshUserInfo() {
-        if (AccountApi.INSTANCE.isLogin()) {
-            UserInfo userInfo = AccountApi.INSTANCE.getUserInfo();
+        if (AccountApi.api.isLogin()) {
+            UserInfo userInfo = AccountApi.api.getUserInfo();
             // An empty display name leaves whatever text nameView already showed.
             if (!TextUtils.isEmpty(userInfo.getDisplayName())) {
                 nameView.setText(userInfo.getDisplayName());

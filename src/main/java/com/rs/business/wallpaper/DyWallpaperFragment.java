@@ -9,7 +9,6 @@ import app.core.feature.module.wallpaperapi.SaveListTask;
 import app.core.feature.module.wallpaperapi.model.ImageInfo;
 import app.core.common.net.api.model.ItemState;
 import app.core.common.net.api.model.CachedVideo;
-import app.core.common.net.api.ApiCallback;
 import com.app.main.common.picture.VideoParser;
 import app.main.feature.data.utils.ImageInfoQueryTask;
 import com.app.main.common.picture.PictureUtils;
@@ -33,13 +32,14 @@ import com.rs.business.abs.page.BaseFragmentWithoutPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.core.base.net.callback.RequestCallback;
 
 /**
  * Two parse modes share one callback; onClick sets the flags before each parse, and onSuccess
  * reads them to pick a branch. At most one flag is true.
  */
 public class DyWallpaperFragment extends BaseFragmentWithoutPresenter
-    implements View.OnClickListener, ApiCallback {
+    implements View.OnClickListener, RequestCallback {
   public View inputRoot;
   public EditText urlInput;
   public TextView submitButton;

@@ -1,8 +1,8 @@
 package app.base.business.common.pay;
 
-import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import app.json.mapping.annotation.ConfigField;
 
 /**
  * 支付订单
@@ -12,66 +12,66 @@ public class PayOrder implements Serializable {
     /**
      * 商户订单号
      */
-    @SerializedName("outTradeNo")
+    @ConfigField("outTradeNo")
     public String outTradeNo;
 
     /**
      * 支付宝返回的订单支付串
      */
-    @SerializedName("alipayOrder")
+    @ConfigField("alipayOrder")
     public String alipayOrder;
 
     /**
      * 微信支付应用id
      */
-    @SerializedName("wxAppId")
+    @ConfigField("wxAppId")
     public String wxAppId;
 
     /**
      * 微信支付商户id
      */
-    @SerializedName("wxMchId")
+    @ConfigField("wxMchId")
     public String wxMchId;
 
     /**
      * 微信预付串
      */
-    @SerializedName("prepayId")
+    @ConfigField("prepayId")
     public String prepayId;
 
     /**
      * 微信支付package值
      */
-    @SerializedName("wxPackage")
+    @ConfigField("wxPackage")
     public String wxPackage;
 
     /**
      * 随机字符串
      */
-    @SerializedName("nonceStr")
+    @ConfigField("nonceStr")
     public String nonceStr;
 
     /**
      * 创建时间
      */
-    @SerializedName("createTime")
+    @ConfigField("createTime")
     public long createTime;
 
     /**
      * 时间戳
      */
-    @SerializedName("timestamp")
+    @ConfigField("timestamp")
     public String timestamp;
 
     /**
      * 签名
      */
-    @SerializedName("sign")
+    @ConfigField("sign")
     public String sign;
 
     /**
      * 支付方式 1-微信 2-支付宝
      */
-    @SerializedName("payType")
+    @ConfigField("payType")
     public int payType;
 }

@@ -198,7 +198,7 @@ public class SpHelper {
                 }
             }
         };
-        ThreadManager.executor.submit(runnable);
+        ThreadManager.EXECUTOR.submit(runnable);
     }
 
     public static File getFile(String name, String folderPath) throws IOException {

@@ -1,10 +1,10 @@
 package app.common.base.core.api;
 
-import app.base.common.data.json.JsonHelper;
 
 import java.util.List;
 
 import org.json.JSONArray;
+import app.common.util.data.json.JsonUtils;
 
 public final class ListCallback implements app.core.common.net.api.ApiCallback {
 
@@ -30,7 +30,7 @@ public final class ListCallback implements app.core.common.net.api.ApiCallback {
                 callback.onFailure(-1, "数据异常");
         }
         if (json != null) {
-            List list = JsonHelper.fromJsonList(json.toString(), itemClass);
+            List list = JsonUtils.fromJsonList(json.toString(), itemClass);
             callback.onSuccess(list);
         }
     }

@@ -2,12 +2,12 @@ package app.common.business.service.core;
 
 import app.base.common.data.json.JsonHelper;
 import app.base.common.data.prefs.MmkvHelper;
-import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 
 import com.rs.business.abs.settings.BaseSettings;
+import app.common.business.service.api.ResponseCallback;
 
-public final class AppSettingsCallback implements ApiCallback {
+public final class AppSettingsCallback implements ResponseCallback {
 
     public AppSettingsCallback() {
     }

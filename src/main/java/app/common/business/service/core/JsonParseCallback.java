@@ -2,20 +2,20 @@ package app.common.business.service.core;
 
 import com.google.gson.JsonParseException;
 
-import app.base.common.data.json.JsonHelper;
-import app.core.common.net.api.ApiCallback;
 
 import java.util.List;
+import app.common.util.data.json.JsonUtils;
+import app.common.business.service.api.ResponseCallback;
 
 /**
  * Parses a String response into a List of targetClass. A caught parse error or a null list becomes
  * onFailure(-1, "").
  */
-public final class JsonParseCallback implements ApiCallback {
+public final class JsonParseCallback implements ResponseCallback {
     public final Class targetClass;
-    public final ApiCallback delegate;
+    public final ResponseCallback delegate;
 
-    public JsonParseCallback(Class targetClass, ApiCallback callback) {
+    public JsonParseCallback(Class targetClass, ResponseCallback callback) {
         this.targetClass = targetClass;
         this.delegate = callback;
     }
@@ -34,7 +34,7 @@ public final class JsonParseCallback implements ApiCallback {
 
         List list = null;
         try {
-            list = JsonHelper.fromJsonList(response, targetClass);
+            list = JsonUtils.fromJsonList(response, targetClass);
         } catch (JsonParseException e) {
             e.printStackTrace();
 

@@ -1,13 +1,13 @@
 package app.common.business.service.core;
 
-import app.base.common.data.json.JsonHelper;
-import app.core.common.net.api.ApiCallback;
+import app.common.util.data.json.JsonUtils;
+import app.common.business.service.api.ResponseCallback;
 
-public final class StringConvertCallback implements ApiCallback {
+public final class StringConvertCallback implements ResponseCallback {
     public final Class targetClass;
-    public final ApiCallback delegate;
+    public final ResponseCallback delegate;
 
-    public StringConvertCallback(Class targetClass, ApiCallback callback) {
+    public StringConvertCallback(Class targetClass, ResponseCallback callback) {
         this.targetClass = targetClass;
         this.delegate = callback;
     }
@@ -27,7 +27,7 @@ public final class StringConvertCallback implements ApiCallback {
             // delegate.onSuccess sits inside the try, so an exception it throws is also reported
             // as onFailure(-1, message). That message may be null.
             try {
-                Object object = JsonHelper.fromJson(response, targetClass);
+                Object object = JsonUtils.fromJson(response, targetClass);
                 delegate.onSuccess(object);
             } catch (Exception e) {
                 delegate.onFailure(-1, e.getMessage());

@@ -38,7 +38,7 @@ public class ApkSignatureUtils {
         Signature[] apkSigs = getApkSignatures(apkPath, false);
         if (apkSigs == null || apkSigs.length == 0) {
             // This is the fallback when reading the archive as a jar yields no signatures.
-            PackageInfo packageInfo = AppUtils.context.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
+            PackageInfo packageInfo = AppUtils.appContext.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
             if (packageInfo != null) {
                 apkSigs = packageInfo.signatures;
             }
@@ -54,7 +54,7 @@ public class ApkSignatureUtils {
         Signature[] installedSigs = cachedSignatures != null ? cachedSignatures.get() : null;
         if (installedSigs == null || installedSigs.length == 0) {
             try {
-                PackageInfo installedPkgInfo = AppUtils.context.getPackageManager().getPackageInfo(AppUtils.context.getPackageName(), PackageManager.GET_SIGNATURES);
+                PackageInfo installedPkgInfo = AppUtils.appContext.getPackageManager().getPackageInfo(AppUtils.appContext.getPackageName(), PackageManager.GET_SIGNATURES);
                 installedSigs = installedPkgInfo.signatures;
                 cachedSignatures = new WeakReference<>(installedPkgInfo.signatures);
             } catch (PackageManager.NameNotFoundException e) {

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.rs.business.abs.update.AppDownloadService;
+import com.app.core.store.prefs.PrefsStore;
 
 /**
  * Handles an update check result. manualCheck decides between showing the dialog every time and
@@ -43,17 +44,17 @@ public final class UpdateCheckCallback implements ApiCallback {
                 // The stored version is read before it is overwritten, because the comparison
                 // below needs the previous one.
                 AppUpdateInfo old = SpHelper.getObject("setting_app_update", AppUpdateInfo.class);
-                SpHelper.putObject("setting_app_update", info);
+                PrefsStore.putObject("setting_app_update", info);
 
                 // A newer version is shown at once; the same version again only after its remind interval
                 if (old == null || info.versionCode > old.versionCode) {
                     DialogHelper.showUpdateDialog(context, info);
-                    SpHelper.putLong("app_update_dialog_last_show_time", System.currentTimeMillis());
+                    PrefsStore.putLong("app_update_dialog_last_show_time", System.currentTimeMillis());
                 } else if (old.versionCode == info.versionCode
                         && old.remindIntervalTime >= 0
-                        && (System.currentTimeMillis() - SpHelper.getLong("app_update_dialog_last_show_time")) > info.remindIntervalTime) {
+                        && (System.currentTimeMillis() - PrefsStore.getLong("app_update_dialog_last_show_time")) > info.remindIntervalTime) {
                     DialogHelper.showUpdateDialog(context, info);
-                    SpHelper.putLong("app_update_dialog_last_show_time", System.currentTimeMillis());
+                    PrefsStore.putLong("app_update_dialog_last_show_time", System.currentTimeMillis());
                 }
             }
         } else {

@@ -1,19 +1,19 @@
 package app.core.ui.main.feed;
 
 import app.util.AppUtils;
-import app.core.common.net.api.ApiCallback;
 import app.core.feature.media.download.manager.ImageDownloadManager;
 import com.app.account.api.VipApi;
 
 import com.rs.bs.img.feed.BaseFeedCommonFragment;
 
 import java.util.List;
+import common.core.data.remote.callback.ResultCallback;
 
 /**
  * Handles the server reply to a batch download request. Only on success are the held items passed
  * to the download manager.
  */
-public class BatchDownloadCallback implements ApiCallback {
+public class BatchDownloadCallback implements ResultCallback {
     public final BaseFeedCommonFragment.BatchBridge fragment;
     public final List items;
 

@@ -1,11 +1,11 @@
 package app.core.ui.main.feed;
 
 import app.util.AppUtils;
-import app.core.common.net.api.ApiCallback;
 
 import java.util.List;
+import common.core.data.remote.callback.ResultCallback;
 
-public class DownloadCallback implements ApiCallback {
+public class DownloadCallback implements ResultCallback {
 
     /**
      * The batch callback is not kept, so results only show a toast.

@@ -4,20 +4,20 @@ import com.google.gson.JsonObject;
 
 import android.text.TextUtils;
 
-import app.base.common.data.prefs.SpHelper;
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
 import app.core.module.image.feed.bean.ImageGroupItem;
 import app.core.module.image.feed.bean.TitledItemGroup;
 import app.shared.feed.util.FeedHelper;
 
 import java.util.List;
+import app.main.util.cache.store.CacheStore;
+import common.core.data.remote.callback.ResultCallback;
 
 /**
  * Turns a raw feed response into FeedItems for the listener and, in mode 0 only, caches the raw
  * response under its key.
  */
-public class FeedDataCallback implements ApiCallback {
+public class FeedDataCallback implements ResultCallback {
     public final ListCallback listener;
     public final String cacheKey;
     public final int page;
@@ -68,8 +68,8 @@ public class FeedDataCallback implements ApiCallback {
         if (!TextUtils.isEmpty(cacheKey) && mode == 0) {
             // For example, key "home" is stored as "feed_data__home".
             String cacheName = "feed_data__" + cacheKey;
-            SpHelper.deleteFileAsync(cacheName);
-            SpHelper.putString(cacheName, response.toString());
+            CacheStore.deleteFileAsync(cacheName);
+            CacheStore.putString(cacheName, response.toString());
         }
     }
 }

@@ -55,7 +55,7 @@ public class ImageRankPresenter extends FeedPresenter<ImageRankFragment> {
                 // overrides the value set above.
                 params.putAll(customParams);
             }
-            ApiConfig.init();
+            ApiConfig.getInstance();
             ApiClient.getObject(
                     ApiConfig.buildUrl("/image/rank/v1/list"),
                     params,

@@ -6,7 +6,6 @@ import app.core.common.net.api.model.VideoDetail;
 import app.common.business.service.core.ApiConfig;
 import app.common.base.core.api.ApiClient;
 import app.framework.lib.core.collection.utils.CollectionUtils;
-import app.base.common.data.json.JsonHelper;
 import app.util.AppUtils;
 
 import android.text.TextUtils;
@@ -16,6 +15,7 @@ import com.rs.bs.img.ImageSettings;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.common.util.data.json.JsonUtils;
 
 public class ImageReporter {
     // 上报文件大小
@@ -186,7 +186,7 @@ public class ImageReporter {
 
             if (isNeedUpdate) {
                 HashMap<String, String> params = new HashMap<>();
-                params.put("image", JsonHelper.toJson(image));
+                params.put("image", JsonUtils.toJson(image));
                 // user_type is -1 here and 1 in addBackupList.
                 params.put("user_type", String.valueOf(-1));
 
@@ -210,7 +210,7 @@ public class ImageReporter {
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("images", JsonHelper.toJson(list));
+        params.put("images", JsonUtils.toJson(list));
         params.put("user_type", String.valueOf(1));
 
         String url = ApiConfig.buildUrl("/image/operate/v1/addBackupList");

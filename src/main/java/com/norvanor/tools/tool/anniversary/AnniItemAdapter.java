@@ -76,7 +76,7 @@ public class AnniItemAdapter extends RecyclerView.Adapter{
                     String.valueOf((anniversary.time - today.getTimeInMillis()) / 86400000L));
         }
         itemHolder.titleView.setText(anniversary.title + state.first.label);
-        itemHolder.titleView.setBackgroundColor(AppUtils.context.getResources().getColor(state.first.colorRes));
+        itemHolder.titleView.setBackgroundColor(AppUtils.appContext.getResources().getColor(state.first.colorRes));
         itemHolder.countView.setText(state.second);
         TextView dateView = itemHolder.dateView;
         StringBuilder builder = StringUtils.addStr("");

@@ -1,6 +1,5 @@
 package com.norvanor.tools.tool.anniversary;
 
-import app.core.common.net.api.ApiCallback;
 import util.concurrent.ThreadManager;
 import app.main.ui.tool.anniversary.data.Anniversary;
 import app.main.ui.tool.anniversary.data.MainThreadHelper;
@@ -18,12 +17,13 @@ import com.rs.business.abs.title.TitleBar;
 import com.norvanor.tools.pan.R;
 
 import java.util.List;
+import app.base.data.image.load.LoadCallback;
 
 /**
  * 纪念日倒计时
  *
  */
-public class AnniversaryFragment extends BaseFragmentWithoutPresenter implements ApiCallback {
+public class AnniversaryFragment extends BaseFragmentWithoutPresenter implements LoadCallback {
     public TitleBar titleBar;
     public RecyclerView recyclerView;
     public AnniItemAdapter adapter;

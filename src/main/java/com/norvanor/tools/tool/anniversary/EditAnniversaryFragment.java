@@ -4,7 +4,6 @@ import app.main.ui.tool.anniversary.data.Anniversary;
 import app.main.ui.tool.anniversary.data.DeleteAlbumTask;
 import app.main.ui.tool.anniversary.data.MainThreadHelper;
 import app.main.ui.tool.anniversary.data.UpdateAnniversaryTask;
-import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 import util.concurrent.ThreadManager;
 
@@ -31,11 +30,12 @@ import com.norvanor.tools.base.FragmentContainerActivity;
 import com.norvanor.tools.pan.R;
 
 import java.util.Calendar;
+import common.core.data.remote.callback.ResultCallback;
 
 /**
  * 编辑纪念日
  */
-public class EditAnniversaryFragment extends Fragment implements ApiCallback {
+public class EditAnniversaryFragment extends Fragment implements ResultCallback {
     public Anniversary anniversary;
     public boolean isEdit;
     public Calendar calendar = Calendar.getInstance();

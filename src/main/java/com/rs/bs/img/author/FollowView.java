@@ -40,11 +40,11 @@ public final class FollowView extends FrameLayout {
         GradientDrawable followBackground = new GradientDrawable();
         followBackground.setColor(getResources().getColor(ColorIds.colorSurface));
         // A 28dp radius fully rounds the ends of buttons up to 56dp tall.
-        followBackground.setCornerRadius(AppUtils.dpToPx(28.0F));
+        followBackground.setCornerRadius(AppUtils.dp2px(28.0F));
         followButton.setBackground(followBackground);
         GradientDrawable cancelBackground = new GradientDrawable();
         cancelBackground.setColor(getResources().getColor(ColorIds.colorSurface));
-        cancelBackground.setCornerRadius(AppUtils.dpToPx(28.0F));
+        cancelBackground.setCornerRadius(AppUtils.dp2px(28.0F));
         cancelButton.setBackground(cancelBackground);
     }
 

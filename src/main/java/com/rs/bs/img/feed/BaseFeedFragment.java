@@ -6,7 +6,6 @@ import app.core.common.net.api.model.ItemState;
 import app.core.common.net.api.model.ToggleItemState;
 import app.core.common.net.api.model.VideoDetail;
 import app.core.common.net.api.model.VideoInfo;
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import common.app.gallery.main.R;
 import app.wallpaper.feature.image.detail.holder.ViewRef;
 import app.main.module.detail.ui.video.CollectFolder;
@@ -25,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import app.core.common.lib.tools.general.CommonUtils;
 
 /**
  * Feed page backed by FeedCoreView. It connects the view's refresh, load-more and page-status
@@ -156,7 +156,7 @@ public abstract class BaseFeedFragment<T extends FeedPresenter> extends BaseFeed
         // so scanning goes on and a later match wins, while a direct VideoDetail match stops the
         // scan.
         List<Object> blocks = feedView.adapter.getData();
-        if (CollectionUtils.isEmpty(blocks)) return;
+        if (CommonUtils.isEmpty(blocks)) return;
         // 找到包含该条目的位置并滚动过去
         int size = blocks.size();
         int position = -1;
@@ -187,7 +187,7 @@ public abstract class BaseFeedFragment<T extends FeedPresenter> extends BaseFeed
         // Same reference match for videos: a hit inside a video group scrolls to the group's
         // index, and the scan continues past it.
         List<Object> blocks = feedView.adapter.getData();
-        if (CollectionUtils.isEmpty(blocks)) return;
+        if (CommonUtils.isEmpty(blocks)) return;
         // 找到包含该视频的位置并滚动过去
         int size = blocks.size();
         int position = -1;
@@ -214,7 +214,7 @@ public abstract class BaseFeedFragment<T extends FeedPresenter> extends BaseFeed
     public void onUserChange(EmptyApiStub apiStub) {
         // A pending load-more is released when a user-change event arrives and the user is now
         // VIP.
-        if (feedView != null && feedView.loadingMore && VipApi.INSTANCE.isVip()) {
+        if (feedView != null && feedView.loadingMore && VipApi.instance.isVip()) {
             feedView.finishLoadMore();
         }
     }
@@ -243,7 +243,7 @@ public abstract class BaseFeedFragment<T extends FeedPresenter> extends BaseFeed
      */
     public void updateList(List<FeedItem> list, boolean isPullDown) {
         if (!isPullDown) {
-            if (CollectionUtils.isEmpty(list)) {
+            if (CommonUtils.isEmpty(list)) {
                 feedView.loadingMore = false;
                 feedView.adapter.refreshItems();
             } else {
@@ -253,7 +253,7 @@ public abstract class BaseFeedFragment<T extends FeedPresenter> extends BaseFeed
         } else {
             feedView.adapter.clear();
             feedView.loadingMore = false;
-            if (CollectionUtils.isEmpty(list)) {
+            if (CommonUtils.isEmpty(list)) {
                 feedView.showEmpty();
             } else {
                 feedView.adapter.addData(list);

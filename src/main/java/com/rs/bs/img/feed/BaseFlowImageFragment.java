@@ -1,7 +1,6 @@
 package com.rs.bs.img.feed;
 
 import com.base.common.util.view.ext.ViewUtils;
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.widget.ViewLayoutUtil;
 import app.core.common.net.api.model.ItemState;
 import app.core.common.net.api.model.VideoDetail;
@@ -47,6 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.core.common.lib.tools.general.CommonUtils;
 
 /**
  * Two-column staggered image feed. The task in view tracks paging, and loadingMore marks a
@@ -193,7 +193,7 @@ public abstract class BaseFlowImageFragment<T extends BaseFlowImageTask> extends
 
 	public void onImagesLoaded(List<ItemState> data) {
 		recyclerView.setRefreshing(false);
-		if (CollectionUtils.isEmpty(data)) {
+		if (CommonUtils.isEmpty(data)) {
 			// An empty first page clears the list and shows the empty state. An empty later page
 			// only shows the no-more footer.
 			if (presenter.isFirstPage()) {
@@ -228,7 +228,7 @@ public abstract class BaseFlowImageFragment<T extends BaseFlowImageTask> extends
 			return;
 		}
 		List<VideoDetail> list = adapter.getAllData();
-		if (CollectionUtils.isEmpty(list)) {
+		if (CommonUtils.isEmpty(list)) {
 			return;
 		}
 		ArrayList<VideoDetail> images = (ArrayList<VideoDetail>) list;

@@ -100,9 +100,9 @@ public class AppDownloadService extends Service {
         String rootPath;
         try {
             rootPath = Environment.getExternalStorageDirectory().getPath() + "/Android/data/"
-                    + AppUtils.context.getPackageName() + "/files";
+                    + AppUtils.appContext.getPackageName() + "/files";
         } catch (Exception error) {
-            rootPath = "/sdcard/Android/data/" + AppUtils.context.getPackageName() + "/files";
+            rootPath = "/sdcard/Android/data/" + AppUtils.appContext.getPackageName() + "/files";
         }
 
         return rootPath + File.separator + AppUtils.md5(url) + ".apk";

@@ -1,6 +1,5 @@
 package com.rs.business.abs.web;
 
-import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import app.util.StatusBarUtil;
 import app.wallpaper.ui.common.util.intent.IntentUtils;
@@ -46,6 +45,7 @@ import java.io.InputStream;
 import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Map;
+import core.app.common.store.prefs.PrefsHelper;
 
 public class WebViewActivity extends BaseActivityWithoutPresenter {
     public TitleBar titleBar;
@@ -61,7 +61,7 @@ public class WebViewActivity extends BaseActivityWithoutPresenter {
         String referer = null;
         try {
             if (TextUtils.isEmpty(refererHost)) refererHost = Uri.parse(url).getHost();
-            referer = SpHelper.getStringOrDefault(refererHost, null);
+            referer = PrefsHelper.getStringOrDefault(refererHost, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -269,7 +269,7 @@ public class WebViewActivity extends BaseActivityWithoutPresenter {
                 //只放行白名单中的链接
                 boolean inWhiteList = false;
                 try {
-                    String[] whiteList = SpHelper.getStringOrDefault("whiteList", "snssdk143://profile,wtloginmqq://ptlogin/qlogin,xunleiapp://xunlei.com/webview,qklink://www.uc.cn,smartdrive://share/browse,bdnetdisk://n/action.SHARE_LINK").split(",");
+                    String[] whiteList = PrefsHelper.getStringOrDefault("whiteList", "snssdk143://profile,wtloginmqq://ptlogin/qlogin,xunleiapp://xunlei.com/webview,qklink://www.uc.cn,smartdrive://share/browse,bdnetdisk://n/action.SHARE_LINK").split(",");
                     for (String prefix : whiteList) {
                         if (url.startsWith(prefix)) {
                             inWhiteList = true;

@@ -3,7 +3,6 @@ package com.rs.business.wallpaper.ui;
 import com.app.business.wallpaper.R;
 import app.wallpaper.ui.listener.WallpaperTagBean;
 import app.main.feature.data.utils.ImageInfoQueryTask;
-import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import com.app.account.api.VipApi;
 
@@ -17,6 +16,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.app.core.store.prefs.PrefsStore;
 
 /**
  * Centered popup for picking network tags. It reads and marks the fragment's own tag beans, so
@@ -71,10 +71,10 @@ public class CategoryTagPopupView extends CenterPopupView {
             // selection is allowed. An empty selection is saved too and shows as the first mode
             // name.
             if ((!needCheckVip && selectResults.size() <= 1) || (VipApi.INSTANCE.canShowVip())) {
-                SpHelper.putInt2("wallpaper_image_source_mode", SmartWpFragment.sourceModeValues[1]);
-                SpHelper.putList("wallpaper_net_image_tag_list", selectResults);
+                PrefsStore.putInt2("wallpaper_image_source_mode", SmartWpFragment.sourceModeValues[1]);
+                PrefsStore.putList("wallpaper_net_image_tag_list", selectResults);
                 // The stored preload URL is dropped whenever a selection is saved.
-                SpHelper.remove2("change_preload_url");
+                PrefsStore.remove2("change_preload_url");
 
                 this.fragment.updateSourceText();
                 dismiss();

@@ -3,14 +3,12 @@ package com.rs.business.wallpaper.ui;
 import com.app.account.api.VipApi;
 import app.permission.PermissionHelper;
 import app.db.model.PickerConfig;
-import app.framework.lib.core.collection.utils.CollectionUtils;
-import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.ViewIds;
 import app.core.feature.module.wallpaperapi.SaveListTask;
 import app.wallpaper.ui.listener.RollImageApplyAction;
-import app.core.wallpaper.common.util.helper.CommonUtils;
+import app.core.common.lib.tools.general.CommonUtils;
 import app.db.model.item.ImageItem;
 
 import android.Manifest;
@@ -30,6 +28,7 @@ import com.rs.business.abs.page.BaseFragmentWithoutPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
+import core.app.common.store.prefs.PrefsHelper;
 
 public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter implements
     View.OnClickListener, PickerConfig.ResultCallback {
@@ -93,7 +92,7 @@ public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter imp
         // Progress maps to changeTime as progress * 500 + 1000, so max 118 gives 1000 to 60000 ms
         // in 500 ms steps (118 * 500 + 1000 = 60000).
         changeTimeSeekBar.setMax(118);
-        changeTime = SpHelper.getInt("roll_image_wallpaper_change_time", 5000);
+        changeTime = PrefsHelper.getInt("roll_image_wallpaper_change_time", 5000);
         // Inverse of the mapping at 98. With the default 5000 ms this gives progress 8. A stored
         // value off the 500 ms grid is truncated here, but changeTime keeps the stored value until
         // the bar is moved.
@@ -123,7 +122,7 @@ public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter imp
         // enterTime is progress * 50, so max 30 gives 0 to 1500 ms in 50 ms steps. The default 500
         // ms maps to progress 10.
         enterTimeSeekBar.setMax(30);
-        enterTime = SpHelper.getInt("roll_image_wallpaper_enter_time", 500);
+        enterTime = PrefsHelper.getInt("roll_image_wallpaper_enter_time", 500);
         progress = enterTime / 50;
         enterTimeSeekBar.setProgress(progress);
         enterTimeTextView.setText(new StringBuilder().append("图片切换动画时长：").append(enterTime / 1000f).append("秒").toString());
@@ -175,7 +174,7 @@ public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter imp
                 return;
             }
             List<ImageItem> selectedImages = imageAdapter.selectedImages;
-            if (CollectionUtils.isEmpty(selectedImages)) {
+            if (CommonUtils.isEmpty(selectedImages)) {
                 AppUtils.showShortToast("请选择素材");
             } else {
                 ArrayList<String> images = new ArrayList<>();
@@ -184,8 +183,8 @@ public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter imp
                 }
                 // Slider values are persisted only on a submit that passes both checks. Leaving
                 // the screen any other way discards them.
-                SpHelper.putInt2("roll_image_wallpaper_change_time", changeTime);
-                SpHelper.putInt2("roll_image_wallpaper_enter_time", enterTime);
+                PrefsHelper.putInt2("roll_image_wallpaper_change_time", changeTime);
+                PrefsHelper.putInt2("roll_image_wallpaper_enter_time", enterTime);
                 SaveListTask.instance.startRollImagesWallpaper(this, images, 32);
             }
         }
@@ -202,7 +201,7 @@ public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter imp
     @Override
     public void onSuccess(final List<ImageItem> resultList) {
         // A null or empty result leaves the selection unchanged.
-        if (CollectionUtils.isEmpty(resultList)) {
+        if (CommonUtils.isEmpty(resultList)) {
             return;
         }
         final List<ImageItem> selectedImages = imageAdapter.selectedImages;

@@ -1,6 +1,5 @@
 package com.rs.business.wallpaper.ui;
 
-import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import com.app.account.api.VipApi;
 import app.wallpaper.ui.LayoutIds;
@@ -18,6 +17,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import java.util.ArrayList;
 import java.util.List;
+import core.app.common.store.prefs.PrefsHelper;
 
 public class SmartVideoWpFragment$2 extends CenterPopupView {
 
@@ -81,10 +81,10 @@ public class SmartVideoWpFragment$2 extends CenterPopupView {
 
             // Confirming always switches the mode to 10. An empty selection is saved as well, and
             // updateSourceHint shows it as "网络随机".
-            SpHelper.putInt("video_wallpaper_source_mode", 10);
-            SpHelper.putObject("video_wallpaper_net_tag_list", selectedList);
+            PrefsHelper.putInt("video_wallpaper_source_mode", 10);
+            PrefsHelper.putObject("video_wallpaper_net_tag_list", selectedList);
             // The stored change_preload_url entry is cleared every time a tag selection is saved.
-            SpHelper.remove("change_preload_url");
+            PrefsHelper.remove("change_preload_url");
             this.fragment.updateSourceHint();
             dismiss();
         });

@@ -2,7 +2,6 @@ package core.app.ui.album.detail;
 
 import app.core.lib.http.HttpClient;
 import app.util.CachedState;
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.ui.main.feed.BaseFlowImageTask;
 import core.app.ui.cache.album.AlbumCacheHolder;
@@ -16,6 +15,7 @@ import com.rs.bs.img.album.AlbumDetailFlowFragment;
 
 import java.util.HashMap;
 import java.util.Map;
+import common.core.data.remote.callback.ResultCallback;
 
 /**
  * 图集下滑加载更多
@@ -43,7 +43,7 @@ public class AlbumFeedLoader extends BaseFlowImageTask<AlbumDetailFlowFragment> 
             afterId = "";
         }
 
-        ApiCallback listener = new ApiCallback() {
+        ResultCallback listener = new ResultCallback() {
             @Override
             public void onError(int code, String msg) {
                 view.onLoadFailed(code, msg);

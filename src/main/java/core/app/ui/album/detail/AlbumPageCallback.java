@@ -1,7 +1,6 @@
 package core.app.ui.album.detail;
 
 import app.base.common.data.json.JsonHelper;
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -11,16 +10,18 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import common.core.data.remote.callback.ResultCallback;
+import app.core.base.net.callback.RequestCallback;
 
 /**
  * 图集图片列表解析回调
  *
  */
-public class AlbumPageCallback implements ApiCallback {
+public class AlbumPageCallback implements RequestCallback {
 
-    public final ApiCallback listener;
+    public final ResultCallback listener;
 
-    public AlbumPageCallback(ApiCallback listener) {
+    public AlbumPageCallback(ResultCallback listener) {
         this.listener = listener;
     }
 

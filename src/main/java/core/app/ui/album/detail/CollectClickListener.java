@@ -1,11 +1,8 @@
 package core.app.ui.album.detail;
 
-import app.base.common.data.json.JsonHelper;
-import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import util.concurrent.ThreadManager;
 import app.framework.lib.core.collection.utils.CollectionUtils;
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoCollection;
 import app.common.base.core.api.ApiClient;
 import app.common.business.service.core.ApiConfig;
@@ -21,6 +18,9 @@ import com.rs.bs.img.album.AlbumDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import common.core.data.remote.callback.ResultCallback;
+import app.common.util.data.json.JsonUtils;
+import core.app.common.store.prefs.PrefsHelper;
 
 /**
  * 收藏图集点击事件
@@ -59,7 +59,7 @@ public class CollectClickListener implements View.OnClickListener {
             // 收藏
             AlbumCollectionManager collection = AlbumCollectionManager.getInstance();
             VideoCollection album = activity.album;
-            ApiCallback callback = new ApiCallback() {
+            ResultCallback callback = new ResultCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     VideoCollection album = (VideoCollection) result;
@@ -79,7 +79,7 @@ public class CollectClickListener implements View.OnClickListener {
                         // ignored.
                         ApiClient.getObject(url, params, JsonArray.class, null);
                         Map<String, String> backupParams = new HashMap<>();
-                        backupParams.put("album", JsonHelper.toJson(album));
+                        backupParams.put("album", JsonUtils.toJson(album));
                         String backupUrl = ApiConfig.buildUrl("/album/operate/v1/addBackupOne");
                         ApiConfig.init();
                         ApiClient.getObject(backupUrl, backupParams, String.class, null);
@@ -90,7 +90,7 @@ public class CollectClickListener implements View.OnClickListener {
                 public void onError(int code, String msg) {
                 }
             };
-            SpHelper.getBoolean("is_default_album_collection_dir_enable").booleanValue();
+            PrefsHelper.getBoolean("is_default_album_collection_dir_enable").booleanValue();
             collection.initDefaultFolder();
             // 收藏到第一个收藏夹
             if (!CollectionUtils.isEmpty(collection.albums)) {

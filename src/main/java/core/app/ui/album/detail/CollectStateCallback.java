@@ -1,14 +1,14 @@
 package core.app.ui.album.detail;
 
-import app.core.common.net.api.ApiCallback;
 
 import com.rs.bs.img.album.AlbumDetailActivity;
+import common.core.data.remote.callback.ResultCallback;
 
 /**
  * 收藏图集状态
  *
  */
-public class CollectStateCallback implements ApiCallback {
+public class CollectStateCallback implements ResultCallback {
 
     public final AlbumDetailActivity activity;
 

@@ -1,15 +1,16 @@
 package core.app.ui.album.detail;
 
-import app.core.common.net.api.ApiCallback;
 import core.source.remote.album.DialogHelper;
+import common.core.data.remote.callback.ResultCallback;
+import app.core.base.net.callback.RequestCallback;
 
 /**
  * 请求回调，返回的字符串交给 DialogHelper 解析
  *
  */
-public class StringDecodeCallback implements ApiCallback {
-    public final ApiCallback listener;
-    public StringDecodeCallback(ApiCallback listener) {
+public class StringDecodeCallback implements RequestCallback {
+    public final ResultCallback listener;
+    public StringDecodeCallback(ResultCallback listener) {
         this.listener = listener;
     }
     @Override

@@ -3,10 +3,10 @@ package app.core.common.net.api.model;
 import android.text.TextUtils;
 
 import app.lib.common.data.orm.annotation.DbColumn;
-import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Objects;
+import app.json.mapping.annotation.ConfigField;
 
 /**
  * Album bound to JSON via ConfigField and to database columns via DbColumn. status has no column,
@@ -14,7 +14,7 @@ import java.util.Objects;
  */
 public abstract class BaseAlbum implements VideoCollection, Serializable {
 
-    @SerializedName("id")
+    @ConfigField("id")
     @DbColumn(columnName = "album_id")
     public long id;
 
@@ -22,62 +22,62 @@ public abstract class BaseAlbum implements VideoCollection, Serializable {
      * Defaults to 0, so an album from the no-argument constructor reports isHidden true and is
      * keyed by id.
      */
-    @SerializedName("type")
+    @ConfigField("type")
     @DbColumn(columnName = "type")
     public int type = 0;
 
-    @SerializedName("title")
+    @ConfigField("title")
     @DbColumn(columnName = "title")
     public String title;
 
-    @SerializedName("coverUrl")
+    @ConfigField("coverUrl")
     @DbColumn(columnName = "coverUrl")
     public String coverUrl;
 
-    @SerializedName("status")
+    @ConfigField("status")
     public int status;
 
-    @SerializedName("count")
+    @ConfigField("count")
     @DbColumn(columnName = "count")
     public int count;
 
-    @SerializedName("welcomeNum")
+    @ConfigField("welcomeNum")
     @DbColumn(columnName = "welcomeNum")
     public int welcomeNum;
 
-    @SerializedName("boardId")
+    @ConfigField("boardId")
     @DbColumn(columnName = "board_id")
     public String boardId;
 
-    @SerializedName("urlName")
+    @ConfigField("urlName")
     @DbColumn(columnName = "urlName")
     public String urlName;
 
-    @SerializedName("introInfo")
+    @ConfigField("introInfo")
     @DbColumn(columnName = "introInfo")
     public String introInfo;
 
-    @SerializedName("author")
+    @ConfigField("author")
     @DbColumn(columnName = "author")
     public String author;
 
-    @SerializedName("isVip")
+    @ConfigField("isVip")
     @DbColumn(columnName = "isVip")
     public boolean isVip;
 
-    @SerializedName("collectNum")
+    @ConfigField("collectNum")
     @DbColumn(columnName = "collectNum")
     public int collectNum;
 
-    @SerializedName("tags")
+    @ConfigField("tags")
     @DbColumn(columnName = "tags")
     public String tags;
 
-    @SerializedName("createTime")
+    @ConfigField("createTime")
     @DbColumn(columnName = "createTime")
     public long createTime;
 
-    @SerializedName("updateTime")
+    @ConfigField("updateTime")
     @DbColumn(columnName = "updateTime")
     public long updateTime;
 

@@ -2,12 +2,12 @@ package app.core.common.net.api.model;
 
 import com.google.gson.annotations.SerializedName;
 import app.wallpaper.core.common.util.image.UrlUtils;
-import app.lib.common.data.orm.annotation.DbColumn;
 
 import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.util.Objects;
+import app.wallpaper.storage.orm.annotation.field.ColumnMapping;
 
 /**
  * Abstract base for cached video entries, mapped to columns via ColumnMapping and to serialized
@@ -15,28 +15,28 @@ import java.util.Objects;
  * setFavorite and setHidden.
  */
 public abstract class CachedVideo implements Serializable, VideoDetail {
-    @DbColumn(columnName = "dimensionType")
+    @ColumnMapping(columnName = "dimensionType")
     @SerializedName("dimensionType")
     public int dimensionType;
-    @DbColumn(columnName = "fromType")
+    @ColumnMapping(columnName = "fromType")
     @SerializedName("fromType")
     public int fromType;
-    @DbColumn(columnName = "width")
+    @ColumnMapping(columnName = "width")
     @SerializedName("width")
     public int width;
-    @DbColumn(columnName = "height")
+    @ColumnMapping(columnName = "height")
     @SerializedName("height")
     public int height;
-    @DbColumn(columnName = "fileSize")
+    @ColumnMapping(columnName = "fileSize")
     @SerializedName("fileSize")
     public int fileSize;
-    @DbColumn(columnName = "introInfo")
+    @ColumnMapping(columnName = "introInfo")
     @SerializedName("introInfo")
     public String introInfo;
-    @DbColumn(columnName = "tags")
+    @ColumnMapping(columnName = "tags")
     @SerializedName("tags")
     public String tags;
-    @DbColumn(columnName = "originInfo")
+    @ColumnMapping(columnName = "originInfo")
     @SerializedName("originInfo")
     public String originInfo;
     /**
@@ -45,43 +45,43 @@ public abstract class CachedVideo implements Serializable, VideoDetail {
      */
     @SerializedName("upAuthor")
     public UserInfo upAuthor;
-    @DbColumn(columnName = "originAuthor")
+    @ColumnMapping(columnName = "originAuthor")
     @SerializedName("originAuthor")
     public String originAuthor;
-    @DbColumn(columnName = "copyrightType")
+    @ColumnMapping(columnName = "copyrightType")
     @SerializedName("copyrightType")
     public int copyrightType;
-    @DbColumn(columnName = "collectNum")
+    @ColumnMapping(columnName = "collectNum")
     @SerializedName("collectNum")
     public int collectNum;
-    @DbColumn(columnName = "commentNum")
+    @ColumnMapping(columnName = "commentNum")
     @SerializedName("commentNum")
     public int commentNum;
-    @DbColumn(columnName = "LJIIZILJ")
+    @ColumnMapping(columnName = "LJIIZILJ")
     @SerializedName("downloadNum")
     public int downloadNum;
-    @DbColumn(columnName = "welcomeNum")
+    @ColumnMapping(columnName = "welcomeNum")
     @SerializedName("welcomeNum")
     public int welcomeNum;
-    @DbColumn(columnName = "quality")
+    @ColumnMapping(columnName = "quality")
     @SerializedName("quality")
     public int quality;
-    @DbColumn(columnName = "LIZLLL")
+    @ColumnMapping(columnName = "LIZLLL")
     @SerializedName("id")
     public long videoId;
-    @DbColumn(columnName = "sexyLevel")
+    @ColumnMapping(columnName = "sexyLevel")
     @SerializedName("sexyLevel")
     public int sexyLevel;
-    @DbColumn(columnName = "largeUrl")
+    @ColumnMapping(columnName = "largeUrl")
     @SerializedName("largeUrl")
     public String largeUrl;
-    @DbColumn(columnName = "thumbUrl")
+    @ColumnMapping(columnName = "thumbUrl")
     @SerializedName("thumbUrl")
     public String thumbUrl;
-    @DbColumn(columnName = "createTime")
+    @ColumnMapping(columnName = "createTime")
     @SerializedName("createTime")
     public long createTime;
-    @DbColumn(columnName = "updateTime")
+    @ColumnMapping(columnName = "updateTime")
     @SerializedName("updateTime")
     public long updateTime;
 

@@ -2,43 +2,43 @@ package app.core.common.net.api.model;
 
 import android.text.TextUtils;
 
-import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import app.json.mapping.annotation.ConfigField;
 
 /**
  * User profile parsed from JSON through ConfigField names. Serializable, so it can travel inside
  * other serialized objects.
  */
 public class UserInfo implements Serializable {
-    @SerializedName("userId")
+    @ConfigField("userId")
     public String userId;
 
-    @SerializedName("token")
+    @ConfigField("token")
     public String token;
 
-    @SerializedName("name")
+    @ConfigField("name")
     public String nickname; //接口字段是name
 
-    @SerializedName("faceUrl")
+    @ConfigField("faceUrl")
     public String faceUrl;
 
-    @SerializedName("intro")
+    @ConfigField("intro")
     public String intro;
 
-    @SerializedName("homeBgUrl")
+    @ConfigField("homeBgUrl")
     public String homeBgUrl;
 
-    @SerializedName("vipType")
+    @ConfigField("vipType")
     public int vipType;
 
-    @SerializedName("vipExpireTime")
+    @ConfigField("vipExpireTime")
     public long vipExpireTime;
 
-    @SerializedName("genderType")
+    @ConfigField("genderType")
     public int genderType;
 
-    @SerializedName("phoneNum")
+    @ConfigField("phoneNum")
     public String phoneNum;
 
 

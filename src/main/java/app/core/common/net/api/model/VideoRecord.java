@@ -2,47 +2,47 @@ package app.core.common.net.api.model;
 
 import com.google.gson.annotations.SerializedName;
 import app.wallpaper.core.common.util.image.UrlUtils;
-import app.lib.common.data.orm.annotation.DbColumn;
 
 import java.io.Serializable;
 import java.util.Objects;
+import app.wallpaper.storage.orm.annotation.field.ColumnMapping;
 
 /**
  * Abstract base mapped to storage columns through ColumnMapping and to serialized keys through
  * lLlllIl_2. upAuthor has only the serialized key. Identity is hdVideoUrl alone.
  */
 public abstract class VideoRecord implements VideoInfo, Serializable {
-    @DbColumn(columnName = "LIZLLL")
+    @ColumnMapping(columnName = "LIZLLL")
     @SerializedName("id")
     public long videoId;
-    @DbColumn(columnName = "introInfo")
+    @ColumnMapping(columnName = "introInfo")
     @SerializedName("introInfo")
     public String introInfo;
-    @DbColumn(columnName = "width")
+    @ColumnMapping(columnName = "width")
     @SerializedName("width")
     public int width;
-    @DbColumn(columnName = "height")
+    @ColumnMapping(columnName = "height")
     @SerializedName("height")
     public int height;
-    @DbColumn(columnName = "fps")
+    @ColumnMapping(columnName = "fps")
     @SerializedName("fps")
     public float fps;
-    @DbColumn(columnName = "duration")
+    @ColumnMapping(columnName = "duration")
     @SerializedName("duration")
     public int duration;
-    @DbColumn(columnName = "hdVideoUrl")
+    @ColumnMapping(columnName = "hdVideoUrl")
     @SerializedName("hdVideoUrl")
     public String hdVideoUrl;
-    @DbColumn(columnName = "sdVideoUrl")
+    @ColumnMapping(columnName = "sdVideoUrl")
     @SerializedName("sdVideoUrl")
     public String sdVideoUrl;
-    @DbColumn(columnName = "picUrl")
+    @ColumnMapping(columnName = "picUrl")
     @SerializedName("picUrl")
     public String picUrl;
-    @DbColumn(columnName = "tags")
+    @ColumnMapping(columnName = "tags")
     @SerializedName("tags")
     public String tags;
-    @DbColumn(columnName = "originAuthor")
+    @ColumnMapping(columnName = "originAuthor")
     @SerializedName("originAuthor")
     public String originAuthor;
     /**
@@ -51,29 +51,29 @@ public abstract class VideoRecord implements VideoInfo, Serializable {
      */
     @SerializedName("upAuthor")
     public UserInfo upAuthor;
-    @DbColumn(columnName = "welcomeNum")
+    @ColumnMapping(columnName = "welcomeNum")
     @SerializedName("welcomeNum")
     public int welcomeNum;
-    @DbColumn(columnName = "collectNum")
+    @ColumnMapping(columnName = "collectNum")
     @SerializedName("collectNum")
     public int collectNum;
     /**
      * The field name, the column name and the serialized key all differ. Renaming one of them does
      * not rename the others.
      */
-    @DbColumn(columnName = "LJIILLIIL")
+    @ColumnMapping(columnName = "LJIILLIIL")
     @SerializedName("downloadNum")
     public int downloadCount;
-    @DbColumn(columnName = "dimensionType")
+    @ColumnMapping(columnName = "dimensionType")
     @SerializedName("dimensionType")
     public int dimensionType;
-    @DbColumn(columnName = "copyrightType")
+    @ColumnMapping(columnName = "copyrightType")
     @SerializedName("copyrightType")
     public int copyrightType;
-    @DbColumn(columnName = "createTime")
+    @ColumnMapping(columnName = "createTime")
     @SerializedName("createTime")
     public long createTime;
-    @DbColumn(columnName = "updateTime")
+    @ColumnMapping(columnName = "updateTime")
     @SerializedName("updateTime")
     public long updateTime;
 

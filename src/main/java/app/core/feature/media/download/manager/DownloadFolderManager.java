@@ -14,6 +14,7 @@ import com.rs.bs.img.action.download.DownloadFolder;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import app.core.common.lib.tools.general.CommonUtils;
 
 /**
  * Keeps the list of download folders, persisted under "video_download_dir_list", and makes sure
@@ -66,7 +67,7 @@ public class DownloadFolderManager implements MessageListener {
                 }
             }
         }
-        if (CollectionUtils.isEmpty(folders)) {
+        if (CommonUtils.isEmpty(folders)) {
             DownloadFolder folderInfo = new DownloadFolder();
             folderInfo.name = AppUtils.getAppName();
             folderInfo.intro = "默认下载目录";

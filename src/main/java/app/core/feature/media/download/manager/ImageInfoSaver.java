@@ -1,11 +1,11 @@
 package app.core.feature.media.download.manager;
 
-import app.core.data.store.local.db.DaoProvider;
 import app.core.common.net.api.model.VideoDetail;
 
 import com.rs.bs.img.action.download.DownloadImageInfo;
 
 import java.util.List;
+import media.app.core.storage.db.orm.DbHelper;
 
 /**
  * Records each image once per URL and folder, keyed by largeUrl and dirName.
@@ -24,9 +24,9 @@ public class ImageInfoSaver implements Runnable {
         for (VideoDetail videoDetail : (List<VideoDetail>) images) {
             DownloadImageInfo downloadImageInfo = new DownloadImageInfo(videoDetail);
             ImageDownloadManager downloadManager = callback;
-            if (!DaoProvider.getDao().exists(DownloadImageInfo.class, "largeUrl = ? and dirName = ?", new String[]{downloadImageInfo.largeUrl, downloadImageInfo.dirName})) {
+            if (!DbHelper.getInstance().exists(DownloadImageInfo.class, "largeUrl = ? and dirName = ?", new String[]{downloadImageInfo.largeUrl, downloadImageInfo.dirName})) {
                 downloadImageInfo.updateTime = downloadImageInfo.createTime = System.currentTimeMillis();
-                DaoProvider.getDao().save(downloadImageInfo);
+                DbHelper.getInstance().save(downloadImageInfo);
             }
             // The URL is marked as downloaded even when its row already existed, and this runs on
             // the executor thread.

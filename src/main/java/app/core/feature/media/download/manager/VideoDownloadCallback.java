@@ -4,10 +4,10 @@ import app.download.task.DownloadCallback;
 import app.download.task.DownloadTask;
 import util.concurrent.ThreadManager;
 import app.core.common.net.api.model.VideoInfo;
-import app.framework.lib.core.collection.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.core.common.lib.tools.general.CommonUtils;
 
 /**
  * Wraps a download callback and records and files the video after a download succeeds.
@@ -31,7 +31,7 @@ public class VideoDownloadCallback implements DownloadCallback {
     public void onSuccess(DownloadTask task) {
         // The muted flag is true after success and false after failure.
         video.setMuted(true);
-        if (this.video != null && !CollectionUtils.isEmpty(folders)) {
+        if (this.video != null && !CommonUtils.isEmpty(folders)) {
             VideoInfoSaver saver = new VideoInfoSaver(this.manager, folders, this.video);
             // Saving and moving run on the executor, and the wrapped callback below is called at
             // once without waiting for them.
@@ -40,7 +40,7 @@ public class VideoDownloadCallback implements DownloadCallback {
         ArrayList list = new ArrayList<>();
         list.add(this.path);
         // Runs the move only when there are target folders.
-        if (!CollectionUtils.isEmpty(list) && !CollectionUtils.isEmpty(folders)) {
+        if (!CommonUtils.isEmpty(list) && !CommonUtils.isEmpty(folders)) {
             MoveFilesTask moveTask = new MoveFilesTask(this.manager, list, folders);
             ThreadManager.executor.execute(moveTask);
         }

@@ -1,12 +1,12 @@
 package app.core.feature.media.download.manager;
 
-import app.core.data.store.local.db.DaoProvider;
 import app.core.common.net.api.model.VideoInfo;
 
 import com.rs.bs.img.action.download.DownloadFolder;
 import com.rs.bs.img.action.download.DownloadVideoInfo;
 
 import java.util.List;
+import media.app.core.storage.db.orm.DbHelper;
 
 /**
  * Writes one DownloadVideoInfo row per folder, so one video saved to two folders gives two rows.
@@ -28,10 +28,10 @@ public class VideoInfoSaver implements Runnable {
             if (downloadFolder != null) {
                 DownloadVideoInfo downloadVideoInfo = new DownloadVideoInfo(downloadFolder, video);
                 // A row is unique by hdVideoUrl and dirName, so reruns add nothing.
-                if (!DaoProvider.getDao().exists(DownloadVideoInfo.class, "hdVideoUrl = ? and dirName = ?", new String[]{downloadVideoInfo.hdVideoUrl, downloadVideoInfo.dirName})) {
+                if (!DbHelper.getInstance().exists(DownloadVideoInfo.class, "hdVideoUrl = ? and dirName = ?", new String[]{downloadVideoInfo.hdVideoUrl, downloadVideoInfo.dirName})) {
                     // Both timestamps get one identical value on insert.
                     downloadVideoInfo.updateTime = downloadVideoInfo.createTime = System.currentTimeMillis();
-                    DaoProvider.getDao().save(downloadVideoInfo);
+                    DbHelper.getInstance().save(downloadVideoInfo);
                 }
             }
         }

@@ -1,19 +1,19 @@
 package app.core.feature.module.wallpaperapi.model;
 
-import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import app.json.mapping.annotation.ConfigField;
 
 public class ImageInfo implements Serializable {
-    @SerializedName("url")
+    @ConfigField("url")
     public String url;
-    @SerializedName("path")
+    @ConfigField("path")
     public String path;
-    @SerializedName("width")
+    @ConfigField("width")
     public int width;
-    @SerializedName("height")
+    @ConfigField("height")
     public int height;
 
     /**

@@ -69,7 +69,7 @@ public class SearchFeedPresenter extends FeedPresenter<SearchFragment> {
                     params.putAll(extraParams);
                 }
                 String url = ApiConfig.buildUrl("/image/search/v3/list");
-                ApiConfig.init();
+                ApiConfig.getInstance();
                 // Image results go through SearchHintCallback, and video results through
                 // LocalHintCallback. Both receive the same repository and list callback.
                 ApiClient.getObject(url, params, JsonArray.class,
@@ -89,7 +89,7 @@ public class SearchFeedPresenter extends FeedPresenter<SearchFragment> {
                     params.putAll(extraParams);
                 }
                 String url = ApiConfig.buildUrl("/video/search/v2/list");
-                ApiConfig.init();
+                ApiConfig.getInstance();
                 ApiClient.getObject(url, params, JsonArray.class,
                         new LocalHintCallback(repository, callback));
                 break;

@@ -1,18 +1,18 @@
 package app.core.ui.page.mine.action;
 
 import app.framework.lib.core.collection.utils.CollectionUtils;
-import app.core.common.net.api.ApiCallback;
 import app.refresh.adapter.loadmore.LoadMoreHelper;
 
 import com.rs.bs.img.mine.base.BaseActionAlbumFragment;
 
 import java.util.List;
+import app.core.base.net.callback.RequestCallback;
 
 /**
  * Same paging rules as the video callback: page 0 drives the whole-list states, later pages drive
  * load-more.
  */
-public class AlbumActionCallback implements ApiCallback {
+public class AlbumActionCallback implements RequestCallback {
     public final BaseActionAlbumFragment fragment;
 
     public AlbumActionCallback(BaseActionAlbumFragment fragment) {

@@ -1,13 +1,13 @@
 package app.core.ui.page.mine.collect;
 
-import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 import app.core.feature.media.download.manager.ImageDownloadManager;
 import com.app.account.api.VipApi;
 
 import com.rs.bs.img.mine.collect.CollectImageFragment;
+import app.core.base.net.callback.RequestCallback;
 
-public class CollectImageDownloadCallback implements ApiCallback {
+public class CollectImageDownloadCallback implements RequestCallback {
     public final CollectImageFragment fragment;
 
     public CollectImageDownloadCallback(CollectImageFragment fragment) {

@@ -1,11 +1,11 @@
 package app.core.ui.page.mine.collect;
 
-import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 
 import com.rs.bs.img.mine.collect.CollectImageFragment;
+import app.core.base.net.callback.RequestCallback;
 
-public class CollectMigrateCallback implements ApiCallback {
+public class CollectMigrateCallback implements RequestCallback {
     public final CollectImageFragment fragment;
 
     public CollectMigrateCallback(CollectImageFragment fragment) {

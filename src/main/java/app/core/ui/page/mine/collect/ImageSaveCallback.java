@@ -1,14 +1,14 @@
 package app.core.ui.page.mine.collect;
 
-import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 
 import java.util.List;
+import app.core.base.net.callback.RequestCallback;
 
 /**
  * Shows a toast for the gallery save result, on both success and failure.
  */
-public class ImageSaveCallback implements ApiCallback {
+public class ImageSaveCallback implements RequestCallback {
     public ImageSaveCallback(CollectImageDownloadCallback collectImageDownloadCallback) { }
 
     @Override

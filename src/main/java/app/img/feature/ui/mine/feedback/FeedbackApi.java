@@ -1,6 +1,5 @@
 package app.img.feature.ui.mine.feedback;
 
-import app.base.common.data.json.JsonHelper;
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.FeedbackInfo;
 import app.common.business.service.core.ApiConfig;
@@ -12,6 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import app.common.util.data.json.JsonUtils;
 
 /**
  * 反馈接口
@@ -38,7 +38,7 @@ public class FeedbackApi {
         feedbackInfo.type = 301;
         // The info is flattened into string params through a JSON round trip, so only its
         // serialised fields are sent.
-        Map<String, String> map = JsonHelper.fromJsonMap(JsonHelper.toJson(feedbackInfo), String.class, String.class);
+        Map<String, String> map = JsonUtils.toMap(JsonUtils.toJson(feedbackInfo), String.class, String.class);
         addDeviceInfo(map);
         ApiClient.getObject(ADD_URL, map, String.class,
                 callback);
@@ -66,7 +66,7 @@ public class FeedbackApi {
         list.add(imageUrl);
 
         // The URLs go out as one JSON array string under imageUrlList, not as separate params.
-        map.put("imageUrlList", JsonHelper.toJson(list));
+        map.put("imageUrlList", JsonUtils.toJson(list));
         addDeviceInfo(map);
         ApiClient.getObject(ADD_URL, map, String.class,
                 callback);
@@ -93,7 +93,7 @@ public class FeedbackApi {
         list.add(imageUrl);
         list.add(imageUrl2);
 
-        map.put("imageUrlList", JsonHelper.toJson(list));
+        map.put("imageUrlList", JsonUtils.toJson(list));
         
         addDeviceInfo(map);
 

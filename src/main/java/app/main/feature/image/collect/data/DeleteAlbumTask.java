@@ -3,7 +3,7 @@ package app.main.feature.image.collect.data;
 import base.app.feature.media.collect.store.AlbumCollectionManager;
 import com.rs.bs.img.action.collect.CollectImageAlbum;
 
-import app.core.data.store.local.db.DaoProvider;
+import media.app.core.storage.db.orm.DbHelper;
 
 /**
  * Deletes every stored album whose title matches exactly. Exceptions go to whoever runs this task.
@@ -18,6 +18,6 @@ public class DeleteAlbumTask implements Runnable {
 
     @Override
     public void run() {
-        DaoProvider.getDao().delete(CollectImageAlbum.class, "title = ?", new String[]{title});
+        DbHelper.getInstance().delete(CollectImageAlbum.class, "title = ?", new String[]{title});
     }
 }

@@ -1,12 +1,12 @@
 package app.main.feature.search.logic.words;
 
-import app.core.common.net.api.ApiCallback;
 import app.core.ui.main.feed.ListCallback;
 import app.shared.feed.util.FeedHelper;
 
 import com.google.gson.JsonArray;
+import common.core.data.remote.callback.ResultCallback;
 
-public class LocalHintCallback implements ApiCallback {
+public class LocalHintCallback implements ResultCallback {
 
     public final ListCallback listener;
 

@@ -4,6 +4,7 @@ import app.lib.common.data.orm.annotation.DbColumn;
 
 import java.io.Serializable;
 import java.util.Calendar;
+import app.common.base.data.db.annotation.DbProperty;
 
 /**
  * 纪念日属性实体类
@@ -18,34 +19,34 @@ public class Anniversary implements Serializable {
     @DbColumn(columnName = "_id", isAutoGenerate = true)
     public long rowId = -1L;
 
-    @DbColumn(columnName = "title")
+    @DbProperty(columnName = "title")
     public String title;
 
-    @DbColumn(columnName = "time")
+    @DbProperty(columnName = "time")
     public long time;
 
     /**
      * 是否重复的纪念日
      */
-    @DbColumn(columnName = "repeat")
+    @DbProperty(columnName = "repeat")
     public int repeat;
 
     /**
      * 创建时间
      */
-    @DbColumn(columnName = "createAt")
+    @DbProperty(columnName = "createAt")
     public long createTime;
 
     /**
      * 更新时间
      */
-    @DbColumn(columnName = "updateAt")
+    @DbProperty(columnName = "updateAt")
     public long updateTime;
 
     /**
      * 置顶标记，查询时按此降序排列
      */
-    @DbColumn(columnName = "top")
+    @DbProperty(columnName = "top")
     public int top;
 
     /**

@@ -1,9 +1,9 @@
 package app.main.ui.tool.anniversary.data;
 
-import app.core.data.store.local.db.DaoProvider;
 import app.core.common.net.api.ApiCallback;
 
 import java.util.List;
+import app.common.base.data.db.manager.DatabaseManager;
 
 /**
  * 纪念日查询器
@@ -26,7 +26,7 @@ public class QueryAnniversariesTask implements Runnable {
     @Override
     public void run() {
         try {
-            List<Anniversary> anniversaries = DaoProvider.getDao().query(Anniversary.class,
+            List<Anniversary> anniversaries = DatabaseManager.getInstance().query(Anniversary.class,
                     null, null, "top DESC, updateAt DESC", 0, Integer.MAX_VALUE);
             // Results are posted to the main thread; a null callback is skipped.
             mainThread.mainThread.post(new Runnable() {

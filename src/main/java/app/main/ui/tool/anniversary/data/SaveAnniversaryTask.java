@@ -1,7 +1,7 @@
 package app.main.ui.tool.anniversary.data;
 
-import app.core.data.store.local.db.DaoProvider;
 import app.core.common.net.api.ApiCallback;
+import app.common.base.data.db.manager.DatabaseManager;
 
 /**
  * 保存纪念日到数据库
@@ -26,7 +26,7 @@ public class SaveAnniversaryTask implements Runnable {
     @Override
     public void run() {
         try {
-            DaoProvider.getDao().save(anniversary);
+            DatabaseManager.getInstance().save(anniversary);
             mainThread.mainThread.post(new Runnable() {
                 @Override
                 public void run() {

@@ -1,7 +1,7 @@
 package app.main.ui.tool.anniversary.data;
 
-import app.core.data.store.local.db.DaoProvider;
 import app.core.common.net.api.ApiCallback;
+import app.common.base.data.db.manager.DatabaseManager;
 
 /**
  * 更新纪念日
@@ -27,12 +27,12 @@ public class UpdateAnniversaryTask implements Runnable {
         try {
             // This local copy is only used to check that the row exists; the field is what gets
             // written.
-            Anniversary anniversary = DaoProvider.getDao().queryFirst(Anniversary.class,
+            Anniversary anniversary = DatabaseManager.getInstance().queryFirst(Anniversary.class,
                     "_id = ?", new String[]{String.valueOf(this.anniversary.rowId)});
             if (anniversary != null) {
-                DaoProvider.getDao().update(this.anniversary);
+                DatabaseManager.getInstance().update(this.anniversary);
             } else {
-                DaoProvider.getDao().insert(this.anniversary);
+                DatabaseManager.getInstance().insert(this.anniversary);
             }
 
             mainThread.mainThread.post(new Runnable() {

@@ -1,7 +1,6 @@
 package app.tool.resource.search.source.wxjs;
 
 import app.core.lib.http.HttpClient;
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.common.business.base.page.list.ListFragmentPresenter;
 import app.framework.lib.core.collection.utils.CollectionUtils;
@@ -20,6 +19,7 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import app.core.base.net.callback.RequestCallback;
 
 public class WXJSSearchResultPresenter extends ListFragmentPresenter<WXJSSearchResultFragment> {
 
@@ -79,7 +79,7 @@ public class WXJSSearchResultPresenter extends ListFragmentPresenter<WXJSSearchR
         params.put("uid", PanRequest.sessionId);
         params.putAll(request.params);
         HttpClient.get(request.config.extraConfig.get("url"), request.headers, params,
-                new ListResultCallback(request, new ApiCallback() {
+                new ListResultCallback(request, new RequestCallback() {
             @Override
             public void onSuccess(Object result) {
                 List babes = (List) result;

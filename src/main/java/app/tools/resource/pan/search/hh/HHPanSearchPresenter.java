@@ -1,10 +1,8 @@
 package app.tools.resource.pan.search.hh;
 
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.common.business.base.page.list.ListFragmentPresenter;
 import app.framework.lib.core.collection.utils.CollectionUtils;
-import app.base.common.data.json.JsonHelper;
 import app.core.lib.http.HttpClient;
 import app.search.model2.SearchCallback;
 import app.search.model2.SearchRequest;
@@ -19,6 +17,8 @@ import com.norvanor.tools.tool.resource.hh.HHPanSearchResultFragment;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import app.wallpaper.common.data.callback.DataCallback;
+import app.common.util.data.json.JsonUtils;
 
 /**
  * Pages keyword search results for one tab. The page number goes up only after a non-empty
@@ -70,7 +70,7 @@ public class HHPanSearchPresenter extends ListFragmentPresenter<HHPanSearchResul
         templateParams.put("page", page);
         templateParams.put("q", tabInfo.sourceTag);
 
-        ApiCallback callback = new ApiCallback() {
+        DataCallback callback = new DataCallback() {
             @Override
             public void onSuccess(Object object) {
                 List list = (List) object;
@@ -124,7 +124,7 @@ public class HHPanSearchPresenter extends ListFragmentPresenter<HHPanSearchResul
         // of the same name.
         templateParams.putAll(request.params);
         HttpClient.post(request.requestConfig.extraConfig.get("url"), request.headers,
-                JsonHelper.toJson(templateParams), new SearchCallback(request, callback));
+                JsonUtils.toJson(templateParams), new SearchCallback(request, callback));
     }
 
 }

@@ -5,7 +5,6 @@ import yiso.search.request.SearchRequest;
 
 import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.common.business.base.page.list.ListFragmentPresenter;
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.lib.http.HttpClient;
 
@@ -19,6 +18,7 @@ import com.norvanor.tools.tool.resource.yiso.YisoSearchResultFragment;
 
 import java.util.HashMap;
 import java.util.List;
+import app.common.business.service.api.ResponseCallback;
 
 /**
  * Pages through search results for one configured tab. pageNo is the next page to request and
@@ -64,7 +64,7 @@ public class SearchResultPresenter extends ListFragmentPresenter<YisoSearchResul
         params.put("pageNo", String.valueOf(pageNo));
         params.put("name", tabInfo.sourceTag);
         SearchRequest searchRequest = request;
-        ApiCallback callback = new ApiCallback() {
+        ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onError(int code, String msg) {
                 // Only a failed first page refreshes the list. A failed later page leaves the

@@ -116,7 +116,7 @@ public class AnchorInfo implements Serializable {
                 break;
             case 3:
                 // Fixed 32dp value for this brand; nothing is queried from the device.
-                notchWidth = AppUtils.dpToPx(32.0F);
+                notchWidth = AppUtils.dp2px(32.0F);
                 break;
         }
         return notchWidth;

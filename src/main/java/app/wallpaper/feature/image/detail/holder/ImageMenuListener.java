@@ -13,8 +13,8 @@ import app.widget.popup.dialog.DialogHelper;
 import app.detail.video.menu.IconTextAction;
 import app.core.feature.module.wallpaperapi.SaveListTask;
 import app.permission.PermissionHelper;
-import app.base.common.data.prefs.SpHelper;
 import app.wallpaper.feature.image.R;
+import com.app.base.data.prefs.Prefs;
 
 /**
  * Maps menu type codes to actions. Codes without a case, such as 5, do nothing.
@@ -51,7 +51,7 @@ public class ImageMenuListener implements IconTextAction {
                 break;
             case 4:
                 // Flips the stored flag by writing the negation of its current value.
-                SpHelper.putBoolean("wide_image_set_wallpaper_rotate", ! DialogHelper.isRotateEnabled());
+                Prefs.putBoolean("wide_image_set_wallpaper_rotate", ! DialogHelper.isRotateEnabled());
                 // Icon and title show the opposite of the current mode, i.e. the mode a further
                 // tap switches to.
                 if (DialogHelper.isRotateEnabled()) {

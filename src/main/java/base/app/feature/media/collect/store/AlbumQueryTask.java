@@ -2,13 +2,13 @@ package base.app.feature.media.collect.store;
 
 import android.text.TextUtils;
 
-import app.core.common.net.api.ApiCallback;
-import app.core.data.store.local.db.DaoProvider;
 
 import com.rs.bs.img.action.collect.CollectImageAlbum;
 
 import java.util.ArrayList;
 import java.util.List;
+import common.core.data.remote.callback.ResultCallback;
+import media.app.core.storage.db.orm.DbHelper;
 
 /**
  * Loads one page of up to 30 collected albums and posts a copy of the result to the callback on
@@ -18,9 +18,9 @@ public class AlbumQueryTask implements Runnable {
     public final AlbumCollectionManager manager;
     public final String dirName;
     public final int offset;
-    public final ApiCallback callback;
+    public final ResultCallback callback;
 
-    public AlbumQueryTask(AlbumCollectionManager collectionManager, String dirName, int offset, ApiCallback callback) {
+    public AlbumQueryTask(AlbumCollectionManager collectionManager, String dirName, int offset, ResultCallback callback) {
         this.manager = collectionManager;
         this.dirName = dirName;
         this.offset = offset;
@@ -35,15 +35,15 @@ public class AlbumQueryTask implements Runnable {
             // With a folder name, the order clause is carried in the where string, newest
             // updateTime first.
             if (TextUtils.isEmpty(this.dirName)) {
-                albums = DaoProvider.getDao().queryList(CollectImageAlbum.class, "", new String[0], this.offset, 30);
+                albums = DbHelper.getInstance().queryList(CollectImageAlbum.class, "", new String[0], this.offset, 30);
             } else {
-                albums = DaoProvider.getDao().queryList(CollectImageAlbum.class, "dirName = ? order by updateTime desc", new String[]{this.dirName}, this.offset, 30);
+                albums = DbHelper.getInstance().queryList(CollectImageAlbum.class, "dirName = ? order by updateTime desc", new String[]{this.dirName}, this.offset, 30);
             }
             final List<CollectImageAlbum> finalAlbums = albums;
             this.manager.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ApiCallback cb = AlbumQueryTask.this.callback;
+                    ResultCallback cb = AlbumQueryTask.this.callback;
                     if (cb != null) {
                         cb.onSuccess(new ArrayList(finalAlbums));
                     }
@@ -55,7 +55,7 @@ public class AlbumQueryTask implements Runnable {
             this.manager.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ApiCallback cb = AlbumQueryTask.this.callback;
+                    ResultCallback cb = AlbumQueryTask.this.callback;
                     if (cb != null) {
                         cb.onError(-1, e.getMessage());
                     }

@@ -3,15 +3,15 @@ package base.app.feature.media.collect.store;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.net.api.ApiCallback;
+import common.core.data.remote.callback.ResultCallback;
 
 /**
  * Forwards results to the wrapped callback, which may be null.
  */
-public class ListCallbackWrapper implements ApiCallback<List<CollectFolder>> {
-    public final ApiCallback callback;
+public class ListCallbackWrapper implements ResultCallback<List<CollectFolder>> {
+    public final ResultCallback callback;
 
-    public ListCallbackWrapper(CollectImageManager manager, ApiCallback callback) {
+    public ListCallbackWrapper(CollectImageManager manager, ResultCallback callback) {
         this.callback = callback;
     }
 

@@ -242,9 +242,9 @@ public class ImageDetailActivity extends BaseActivityWithoutPresenter {
             debugLayout.setVisibility(View.VISIBLE);
 
             if (currentImage.isBlocked()) {
-                ApiConfig.init();
-                ApiConfig.init();
-                ApiConfig.init();
+                ApiConfig.refresh();
+                ApiConfig.refresh();
+                ApiConfig.refresh();
                 addImageButton1.setVisibility(View.VISIBLE);
                 addImageButton2.setVisibility(View.VISIBLE);
             } else {
@@ -271,18 +271,18 @@ public class ImageDetailActivity extends BaseActivityWithoutPresenter {
             addImageButton1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ApiConfig.init();
-                    ApiConfig.init();
-                    ApiConfig.init();
+                    ApiConfig.refresh();
+                    ApiConfig.refresh();
+                    ApiConfig.refresh();
                 }
             });
 
             addImageButton2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ApiConfig.init();
-                    ApiConfig.init();
-                    ApiConfig.init();
+                    ApiConfig.refresh();
+                    ApiConfig.refresh();
+                    ApiConfig.refresh();
                 }
             });
 

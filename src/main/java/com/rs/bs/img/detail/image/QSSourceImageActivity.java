@@ -29,7 +29,7 @@ public class QSSourceImageActivity extends SourceImageActivity {
                 if (errorCode == 1003) {
                     VipApi.INSTANCE.openVipPage(QSSourceImageActivity.this, "source_image_download");
                 } else {
-                    AppUtils.showShortToast(errorMsg);
+                    AppUtils.showToast(errorMsg);
                 }
             }
 

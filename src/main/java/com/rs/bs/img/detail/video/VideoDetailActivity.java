@@ -1,6 +1,5 @@
 package com.rs.bs.img.detail.video;
 
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.util.StatusBarUtil;
 import app.core.business.common.ui.statusbar.StatusBarColorUtil;
 import app.core.common.net.api.model.VideoInfo;
@@ -47,6 +46,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import app.core.common.lib.tools.general.CommonUtils;
 
 /**
  * Pages vertically through the list handed over in PlayerSession. Only the page whose holder is a
@@ -252,7 +252,7 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
         List<VideoInfo> items = event.secondaryItems;
         // Appends after the current last item. An empty event still clears isLoadingMore, so a
         // later page change can ask again.
-        if (!CollectionUtils.isEmpty(items)) {
+        if (!CommonUtils.isEmpty(items)) {
             int size = videoPaperAdapter.videoInfos.size();
             videoPaperAdapter.videoInfos.addAll(items);
             videoPaperAdapter.notifyItemRangeChanged(size, items.size());
@@ -296,7 +296,7 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
     public static final void start(Context context, VideoInfo currentVideo, List<? extends VideoInfo> videoInfoList, FeedActions feedActions) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(currentVideo, "currentVideo");
-        if (CollectionUtils.isEmpty(videoInfoList)) {
+        if (CommonUtils.isEmpty(videoInfoList)) {
             return;
         }
         Intrinsics.checkNotNull(videoInfoList);

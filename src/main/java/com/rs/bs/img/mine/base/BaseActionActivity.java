@@ -1,6 +1,5 @@
 package com.rs.bs.img.mine.base;
 
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
 import app.core.ui.page.mine.action.ActionListener;
@@ -20,6 +19,7 @@ import com.rs.foundation.ui.widget.tablayout.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.core.common.lib.tools.general.CommonUtils;
 
 /**
  * Tab and pager host for the "mine" action pages. Each page registers an ActionListener through
@@ -78,7 +78,7 @@ public abstract class BaseActionActivity extends
                 // see the new index.
                 currentPage = position;
                 BaseActionActivity.this.onPageSelected(position);
-                if (!CollectionUtils.isEmpty(pageListeners)) {
+                if (!CommonUtils.isEmpty(pageListeners)) {
                     for (ActionListener listener : pageListeners) {
                         if (listener == null) {
                             continue;
@@ -126,7 +126,7 @@ public abstract class BaseActionActivity extends
         // 返回的时候，判断是否在编辑模式中
         if (editMode) {
             // 监听器回退当前的模式，
-            if (!CollectionUtils.isEmpty(pageListeners)) {
+            if (!CommonUtils.isEmpty(pageListeners)) {
                 for (ActionListener listener : pageListeners) {
                     if (listener == null) {
                         continue;
@@ -150,7 +150,7 @@ public abstract class BaseActionActivity extends
             // currentPage applies it.
             editMode = !editMode;
             editButton.setText(editMode ? "取消" : "编辑");
-            if (!CollectionUtils.isEmpty(pageListeners)) {
+            if (!CommonUtils.isEmpty(pageListeners)) {
                 for (ActionListener listener : pageListeners) {
                     if (listener == null) {
                         continue;

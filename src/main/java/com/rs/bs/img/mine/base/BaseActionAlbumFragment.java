@@ -1,6 +1,5 @@
 package com.rs.bs.img.mine.base;
 
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import com.base.common.util.view.ext.ViewUtils;
 import app.core.common.net.api.model.VideoCollection;
 import app.util.AppUtils;
@@ -24,6 +23,7 @@ import com.rs.foundation.rv.adapter.RecyclerArrayAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.core.common.lib.tools.general.CommonUtils;
 
 /**
  * Album grid page. An item's hidden flag doubles as its "checked" state, and selectedItems must
@@ -56,7 +56,7 @@ public abstract class BaseActionAlbumFragment extends BaseActionFragment {
         // this.
         selectedItems.clear();
         List<VideoCollection> videos = albumAdapter.getAllData();
-        if (CollectionUtils.isEmpty(videos)) {
+        if (CommonUtils.isEmpty(videos)) {
             return;
         }
         for (VideoCollection video : videos) {
@@ -70,7 +70,7 @@ public abstract class BaseActionAlbumFragment extends BaseActionFragment {
     @Override
     public void selectAll(boolean selected) {
         List<VideoCollection> videos = albumAdapter.getAllData();
-        if (!CollectionUtils.isEmpty(videos)) {
+        if (!CommonUtils.isEmpty(videos)) {
             for (VideoCollection video : videos) {
                 if (video != null) {
                     video.setHidden(selected);
@@ -95,15 +95,15 @@ public abstract class BaseActionAlbumFragment extends BaseActionFragment {
     public void onClick(View v) {
         super.onClick(v);
         if (v == deleteButton) {
-             if (CollectionUtils.isEmpty(selectedItems)) {
-                 AppUtils.showShortToast("请先选择图片");
+             if (CommonUtils.isEmpty(selectedItems)) {
+                 AppUtils.showToast("请先选择图片");
                  return;
              }
             List<VideoCollection> items = albumAdapter.getAllData();
             // "All" means the selection size equals the loaded item count. With 10 items loaded
             // and 10 checked, the confirm dialog is shown. With 9 checked, deletion starts
             // immediately.
-            boolean selectAllItems = !CollectionUtils.isEmpty(items) &&
+            boolean selectAllItems = !CommonUtils.isEmpty(items) &&
                     items.size() == selectedItems.size();
             if (selectAllItems) {
                 DialogHelper.showConfirmDialog(

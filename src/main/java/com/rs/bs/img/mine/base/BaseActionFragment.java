@@ -1,6 +1,5 @@
 package com.rs.bs.img.mine.base;
 
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.widget.ViewLayoutUtil;
 import app.refresh.adapter.loadmore.LoadMoreListener;
 import app.util.AppUtils;
@@ -91,7 +90,7 @@ public abstract class BaseActionFragment extends
                 -3,
                 -3,
                 editMode
-                        ? AppUtils.dpToPx(48f)
+                        ? AppUtils.dp2px(48f)
                         : 0);
         // 清除已经勾选的内容
 

@@ -1,6 +1,5 @@
 package com.rs.bs.img.mine.base;
 
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import com.base.common.util.view.ext.ViewUtils;
 import app.widget.ViewLayoutUtil;
 import app.core.common.net.api.model.VideoDetail;
@@ -30,6 +29,7 @@ import com.rs.foundation.rv.adapter.RecyclerArrayAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.core.common.lib.tools.general.CommonUtils;
 
 /**
  * Base for the image tab in edit mode. Selection lives in selectedImages and in each item's own
@@ -66,7 +66,7 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
   public void clearSelection() {
     selectedImages.clear();
     List<VideoDetail> images = imageAdapter.getAllData();
-    if (CollectionUtils.isEmpty(images)) {
+    if (CommonUtils.isEmpty(images)) {
       return;
     }
     for (VideoDetail item : images) {
@@ -96,7 +96,7 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
   @Override
   public void selectAll(boolean selectAll) {
     List<VideoDetail> images = imageAdapter.getAllData();
-    if (!CollectionUtils.isEmpty(images)) {
+    if (!CommonUtils.isEmpty(images)) {
       for (VideoDetail item : images) {
         if (item == null) {
           continue;
@@ -122,14 +122,14 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
     super.onClick(v);
     if (v == deleteButton) {
       // With nothing selected, a toast is shown and no delete happens.
-      if (CollectionUtils.isEmpty(selectedImages)) {
+      if (CommonUtils.isEmpty(selectedImages)) {
         AppUtils.showShortToast("请先选择");
         return;
       }
       List<VideoDetail> images = imageAdapter.getAllData();
       // Sizes are compared only. A full selection asks for confirmation first, while a partial one
       // deletes at once.
-      boolean all = !CollectionUtils.isEmpty(images) && images.size() == selectedImages.size();
+      boolean all = !CommonUtils.isEmpty(images) && images.size() == selectedImages.size();
       if (all) {
         app.widget.popup.dialog.DialogHelper.showConfirmDialog(getContext(), "确认要删除全部内容？",
             new View.OnClickListener() {

@@ -1,6 +1,5 @@
 package com.rs.bs.img.mine.base;
 
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import com.base.common.util.view.ext.ViewUtils;
 import app.widget.ViewLayoutUtil;
 import app.core.common.net.api.model.VideoInfo;
@@ -29,6 +28,7 @@ import com.rs.foundation.rv.adapter.RecyclerArrayAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.core.common.lib.tools.general.CommonUtils;
 
 /**
  * Base for the video tab in edit mode. selectedVideos and each item's flag must stay in step.
@@ -62,7 +62,7 @@ public abstract class BaseActionVideoFragment extends BaseActionFragment {
   public void clearSelection() {
     selectedVideos.clear();
     List<VideoInfo> videos = videoAdapter.getAllData();
-    if (CollectionUtils.isEmpty(videos)) {
+    if (CommonUtils.isEmpty(videos)) {
       return;
     }
     for (VideoInfo item : videos) {
@@ -99,7 +99,7 @@ public abstract class BaseActionVideoFragment extends BaseActionFragment {
   @Override
   public void selectAll(boolean selectAll) {
     List<VideoInfo> videos = videoAdapter.getAllData();
-    if (!CollectionUtils.isEmpty(videos)) {
+    if (!CommonUtils.isEmpty(videos)) {
       for (VideoInfo item : videos) {
         if (item == null) {
           continue;
@@ -125,14 +125,14 @@ public abstract class BaseActionVideoFragment extends BaseActionFragment {
     super.onClick(v);
     if (v == deleteButton) {
       // With no selection, a toast is shown and nothing is deleted.
-      if (CollectionUtils.isEmpty(selectedVideos)) {
+      if (CommonUtils.isEmpty(selectedVideos)) {
         AppUtils.showShortToast("请先选择");
         return;
       }
       List<VideoInfo> videos = videoAdapter.getAllData();
       // Compares sizes only. A full selection is confirmed first, while a partial one deletes
       // directly.
-      boolean all = !CollectionUtils.isEmpty(videos) && videos.size() == selectedVideos.size();
+      boolean all = !CommonUtils.isEmpty(videos) && videos.size() == selectedVideos.size();
       if (all) {
         app.widget.popup.dialog.DialogHelper.showConfirmDialog(getContext(), "确认要删除全部内容？",
             new View.OnClickListener() {

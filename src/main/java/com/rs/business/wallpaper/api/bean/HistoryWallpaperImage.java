@@ -9,6 +9,7 @@ import app.lib.common.data.orm.annotation.DbTable;
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
+import com.common.storage.db.orm.annotation.DbField;
 
 /**
  * Rows are stored in the HistoryWallpaperImage table. Fields marked DbIgnore are not stored, so
@@ -64,10 +65,10 @@ public class HistoryWallpaperImage
 
     }
 
-    @DbColumn(columnName = "imageType")
+    @DbField(columnName = "imageType")
     public int imageType;
 
-    @DbColumn(columnName = "scene")
+    @DbField(columnName = "scene")
     public int scene;
 
     /**

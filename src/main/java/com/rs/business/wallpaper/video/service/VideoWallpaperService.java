@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.app.base.data.prefs.Prefs;
 
 public class VideoWallpaperService extends WallpaperService {
 
@@ -136,7 +137,7 @@ public class VideoWallpaperService extends WallpaperService {
                 // Remembers the item so onVisibilityChanged can tell, through equals, whether the
                 // selection changed meanwhile.
                 this.currentItem = item;
-                SpHelper.putObject("video_auto_change_info", item);
+                Prefs.putObject("video_auto_change_info", item);
             }
             // releaseResources() sets player to null, so a new player and its listener are created
             // on every call of play().
@@ -241,7 +242,7 @@ public class VideoWallpaperService extends WallpaperService {
             if (!ImageInfoQueryTask.isVideoMode()) {
                 return;
             }
-            long lastChangeTime = SpHelper.getLong("video_wallpaper_last_change_time");
+            long lastChangeTime = Prefs.getLong("video_wallpaper_last_change_time");
             long autoChangeTime = SpHelper.prefs.getLong("video_wallpaper_auto_change_time", 1000 * 60 * 60 * 24);
             // The default interval is 24 hours (86,400,000 ms).
             if (System.currentTimeMillis() - lastChangeTime >= autoChangeTime) {

@@ -2,7 +2,6 @@ package common.core.mvp.image.search.bypic;
 
 import common.image.search.helper.DialogHelper;
 import app.core.lib.http.HttpClient;
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.ui.main.feed.BaseFlowImageTask;
 import app.shared.util.params.CommonParams;
@@ -14,6 +13,7 @@ import androidx.annotation.NonNull;
 import com.rs.bs.img.search.bypic.BaiduPicSearchFragment;
 
 import java.util.HashMap;
+import common.core.data.remote.callback.ResultCallback;
 
 /**
  * Pages results by a server cursor. The first load uploads the image, and later loads pass the
@@ -36,7 +36,7 @@ public class BaiduPicSearchPresenter extends BaseFlowImageTask<BaiduPicSearchFra
         // nextCursor when a page arrives.
         String thisPagePrefix = nextCursor;
         int thisPage = page;
-        ApiCallback<SearchResultData> callback = new ApiCallback<SearchResultData>() {
+        ResultCallback<SearchResultData> callback = new ResultCallback<SearchResultData>() {
             @Override
             public void onError(int code, String msg) {
                 view.onLoadFailed(code, msg);

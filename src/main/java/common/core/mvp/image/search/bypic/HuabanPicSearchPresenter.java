@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.rs.bs.img.search.bypic.HuabanPicSearchFragment;
 
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import com.app.main.common.picture.PictureUtils;
 import app.core.ui.main.feed.BaseFlowImageTask;
 import app.util.AppUtils;
 import common.image.search.helper.DialogHelper;
+import common.core.data.remote.callback.ResultCallback;
 
 public class HuabanPicSearchPresenter extends BaseFlowImageTask<HuabanPicSearchFragment>
 {
@@ -36,7 +36,7 @@ public class HuabanPicSearchPresenter extends BaseFlowImageTask<HuabanPicSearchF
         // the values it started with.
         String key = nextKey;
         String token = nextToken;
-        ApiCallback<ImageSearchResult> callback = new ApiCallback() {
+        ResultCallback<ImageSearchResult> callback = new ResultCallback() {
             @Override
             public void onFailure(int code, String message)
             {
@@ -88,7 +88,7 @@ public class HuabanPicSearchPresenter extends BaseFlowImageTask<HuabanPicSearchF
                         // its uploaded URL.
                         String filePath = uploadedUrl;
 
-                        ApiCallback<String> netCallback = new OtherUrlSearchCallback(config, page, callback);
+                        ResultCallback<String> netCallback = new OtherUrlSearchCallback(config, page, callback);
                         if (!TextUtils.isEmpty(filePath))
                         {
                             // Without a context the download cannot start. The load fails with an

@@ -5,16 +5,16 @@ import java.util.HashMap;
 
 import okhttp3.MultipartBody;
 
-import app.core.common.net.api.ApiCallback;
 import com.app.module.image.upload.ImageService;
 import app.core.lib.http.HttpClient;
 import observe.core.task.base.DeleteAlbumTask;
+import common.core.data.remote.callback.ResultCallback;
 
 public class ImageUploadTask extends DeleteAlbumTask
 {
-    public final ApiCallback callback;
+    public final ResultCallback callback;
 
-    public ImageUploadTask(ApiCallback callback)
+    public ImageUploadTask(ResultCallback callback)
     {
         super();
 
@@ -27,7 +27,7 @@ public class ImageUploadTask extends DeleteAlbumTask
         // The data is the path of the downloaded file.
         String imagePath = (String) data;
 
-        ApiCallback<String> uiCallback = this.callback;
+        ResultCallback<String> uiCallback = this.callback;
         File imageFile = new File(imagePath);
         if(imageFile.exists())
         {

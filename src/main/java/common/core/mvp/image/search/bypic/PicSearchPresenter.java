@@ -8,7 +8,6 @@ import com.rs.bs.img.search.bypic.PicSearchActivity;
 import com.rs.bs.img.search.bypic.PicSearchFragmentAdapter;
 
 import com.app.main.common.picture.CompressImageTask;
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.common.business.base.page.PageStatusView;
 import app.util.AppUtils;
@@ -20,6 +19,7 @@ import app.data.config.loader.DialogHelper;
 
 import java.io.File;
 import java.util.List;
+import common.core.data.remote.callback.ResultCallback;
 
 public class PicSearchPresenter extends BasePresenter<PicSearchActivity> {
 
@@ -46,7 +46,7 @@ public class PicSearchPresenter extends BasePresenter<PicSearchActivity> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ApiCallback<List<RequestConfig>> callback = new ApiCallback<List<RequestConfig>>() {
+        ResultCallback<List<RequestConfig>> callback = new ResultCallback<List<RequestConfig>>() {
             @Override
             public void onError(int code, String message) {
                 // A failure leaves the tabs unset and only updates the status view, if one exists.

@@ -5,12 +5,13 @@ import app.core.common.net.api.ApiCallback;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import common.core.data.remote.callback.ResultCallback;
 
 public class SignCallback implements ApiCallback {
 
-    public final ApiCallback callback;
+    public final ResultCallback callback;
 
-    public SignCallback(ApiCallback callback) {
+    public SignCallback(ResultCallback callback) {
         this.callback = callback;
     }
 

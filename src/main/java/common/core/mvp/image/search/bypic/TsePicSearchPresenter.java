@@ -8,11 +8,11 @@ import com.rs.bs.img.search.bypic.TSEPicSearchFragment;
 
 import java.util.HashMap;
 
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.ui.main.feed.BaseFlowImageTask;
 import app.core.lib.http.HttpClient;
 import app.shared.util.params.CommonParams;
+import common.core.data.remote.callback.ResultCallback;
 
 public class TsePicSearchPresenter extends BaseFlowImageTask<TSEPicSearchFragment>
 {
@@ -40,7 +40,7 @@ public class TsePicSearchPresenter extends BaseFlowImageTask<TSEPicSearchFragmen
         // The start is captured now, so the request and its response callback agree on it.
         int start = offset;
 
-        ApiCallback<PagedResult> callback = new ApiCallback() {
+        ResultCallback<PagedResult> callback = new ResultCallback() {
             @Override
             public void onFailure(int code, String message)
             {

@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonElement;
+import common.core.data.remote.callback.ResultCallback;
 
 public class TseResponseCallback implements ApiCallback
 {
@@ -17,9 +18,9 @@ public class TseResponseCallback implements ApiCallback
      * The offset this request was sent with. It is kept as the fallback next offset.
      */
     public final int startOffset;
-    public final ApiCallback callback;
+    public final ResultCallback callback;
 
-    public TseResponseCallback(int startOffset, ApiCallback callback)
+    public TseResponseCallback(int startOffset, ResultCallback callback)
     {
         this.startOffset = startOffset;
         this.callback = callback;

@@ -1,22 +1,22 @@
 package common.core.mvp.image.search.bypic;
 
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import common.image.search.helper.DialogHelper;
+import common.core.data.remote.callback.ResultCallback;
 
 /**
  * 用于在网络URL请求成功后，继续执行搜图的回调。
  */
-public class UrlSearchCallback implements ApiCallback
+public class UrlSearchCallback implements ResultCallback
 {
     /**
      * The result handed to onSuccess must be a String holding the uploaded image URL.
      */
     public final RequestConfig config;
     public final int page;
-    public final ApiCallback callback;
+    public final ResultCallback callback;
 
-    public UrlSearchCallback(RequestConfig config, int page, ApiCallback callback)
+    public UrlSearchCallback(RequestConfig config, int page, ResultCallback callback)
     {
         this.config = config;
         this.page = page;

@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class PreloadManager implements ITXVodPreloadListener {
 
     public static PreloadManager instance;
-    public final TXVodPreloadManager preloadManager = TXVodPreloadManager.getInstance(AppUtils.context);
+    public final TXVodPreloadManager preloadManager = TXVodPreloadManager.getInstance(AppUtils.appContext);
     /**
      * FIFO queue where the head URL is the one preloading, so at most one preload runs at a time.
      */

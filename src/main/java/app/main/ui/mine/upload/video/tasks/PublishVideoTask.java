@@ -1,6 +1,5 @@
 package app.main.ui.mine.upload.video.tasks;
 
-import app.base.common.data.json.JsonHelper;
 import app.download.task.DownloadCallback;
 import app.download.task.DownloadTask;
 import app.util.AppUtils;
@@ -24,6 +23,7 @@ import com.rs.bs.img.mine.upload.video.UploadVideoFragment;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import app.common.util.data.json.JsonUtils;
 
 /**
  * Builds a VideoItem from the fragment's cover bitmap and video, uploads both, then submits the
@@ -119,10 +119,10 @@ public class PublishVideoTask implements SingleOnSubscribe<ToggleItemState> {
                 addUserVideoCallback.onError(-1, "");
             } else {
                 Map<String, String> paramsV = new HashMap<>();
-                paramsV.put("video", JsonHelper.toJson(item));
+                paramsV.put("video", JsonUtils.toJson(item));
                 paramsV.put("user_type", String.valueOf(1));
                 String url = ApiConfig.buildUrl("/video/operate/v1/addBackupOne");
-                ApiConfig.init();
+                ApiConfig.getInstance();
                 ApiClient.getObject(
                         url,
                         paramsV,

@@ -1,6 +1,5 @@
 package app.main.ui.mine.upload.video.tasks;
 
-import app.base.common.data.json.JsonHelper;
 import app.download.task.DownloadCallback;
 import app.download.task.DownloadTask;
 import app.util.AppUtils;
@@ -24,6 +23,7 @@ import com.rs.bs.img.mine.upload.video.UploadVideoFragment;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import app.common.util.data.json.JsonUtils;
 
 /**
  * Re-uploads the fragment's cover and video when needed, writes the size and title into
@@ -124,9 +124,9 @@ public class VideoProcessAndUpdateTask implements SingleOnSubscribe<VideoInfo> {
         };
 
         Map<String, String> paramsV = new HashMap<>();
-        paramsV.put("video", JsonHelper.toJson(item));
+        paramsV.put("video", JsonUtils.toJson(item));
         String url = ApiConfig.buildUrl("/video/operate/v1/update");
-        ApiConfig.init();
+        ApiConfig.getInstance();
         ApiClient.getObject(
                 url,
                 paramsV,

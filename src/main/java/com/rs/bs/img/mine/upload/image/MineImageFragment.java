@@ -28,7 +28,7 @@ public class MineImageFragment extends BaseActionImageFragment {
         params.put("num", String.valueOf(30));
         String method = "/image/operate/v1/uploadList";
         method = ApiConfig.buildUrl(method);
-        ApiConfig.init();
+        ApiConfig.getInstance();
         // 网络请求
         ApiClient.getList(method, params, NoOpUploadListener.class, (ApiCallback) new ForwardingCallback(listener));
     }

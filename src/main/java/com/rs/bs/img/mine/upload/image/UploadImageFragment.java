@@ -1,6 +1,5 @@
 package com.rs.bs.img.mine.upload.image;
 
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.core.common.net.api.model.ItemState;
 import com.app.img.feature.R;
 import app.img.feature.ui.mine.upload.image.ImagePickTask;
@@ -39,6 +38,7 @@ import com.rs.business.abs.page.BaseFragmentWithoutPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.core.common.lib.tools.general.CommonUtils;
 
 /**
  * description: 上传图片
@@ -147,7 +147,7 @@ public class UploadImageFragment extends BaseFragmentWithoutPresenter implements
             }
             ArrayList<ItemState> selectedImages = adapter.selectedImages;
 
-            if (CollectionUtils.isEmpty(selectedImages)) {
+            if (CommonUtils.isEmpty(selectedImages)) {
                 // 尚未选择图片
                 AppUtils.showShortToast("请选择素材");
                 return;
@@ -222,7 +222,7 @@ public class UploadImageFragment extends BaseFragmentWithoutPresenter implements
     @Override
     public void onSuccess(List<ImageItem> medias) {
         // Empty results change nothing and show no toast.
-        if (CollectionUtils.isEmpty(medias)) {
+        if (CommonUtils.isEmpty(medias)) {
             return;
         }
 

@@ -1,6 +1,5 @@
 package media.app.feed.download.local.task.batch;
 
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.core.common.net.api.model.VideoDetail;
 import app.util.AppUtils;
 import app.core.ui.main.feed.BatchDownloadCallback;
@@ -20,6 +19,7 @@ import com.rs.bs.img.feed.BaseFeedCommonFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.core.common.lib.tools.general.CommonUtils;
 
 public class BatchBarClickListener implements View.OnClickListener {
     public final BatchFragmentBridge host;
@@ -47,7 +47,7 @@ public class BatchBarClickListener implements View.OnClickListener {
         if (v == batchButton) {
             // Non-members get a toast and the membership page, and the panel stays on screen.
             if (!VipApi.INSTANCE.isVip()) {
-                AppUtils.showShortToast("请开通会员后使用批量下载");
+                AppUtils.showToast("请开通会员后使用批量下载");
                 VipApi.INSTANCE.openVipPage(context, "batch_download_click");
             } else {
                 final BaseFeedCommonFragment fragment = ((BaseFeedCommonFragment.BatchBridge) host).fragment;
@@ -60,8 +60,8 @@ public class BatchBarClickListener implements View.OnClickListener {
                     }
                 }
                 // The panel is removed below whether or not anything was queued.
-                if (CollectionUtils.isEmpty(receiveList)) {
-                    AppUtils.showShortToast("数据异常");
+                if (CommonUtils.isEmpty(receiveList)) {
+                    AppUtils.showToast("数据异常");
                 } else {
                     fragment.setUpButtonVisible(false);
                     BatchDownloadCallback downloadCallback
@@ -77,7 +77,7 @@ public class BatchBarClickListener implements View.OnClickListener {
             // Close slides the panel down by 48dp while fading it out, both over 200 ms.
             final ObjectAnimator animator
                     = ObjectAnimator.ofFloat(panel, "translationY",
-                    0f, AppUtils.dpToPx(48f));
+                    0f, AppUtils.dp2px(48f));
             ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(
                     panel, "alpha", 1f, 0f);
             alphaAnim.setInterpolator(new AccelerateInterpolator());

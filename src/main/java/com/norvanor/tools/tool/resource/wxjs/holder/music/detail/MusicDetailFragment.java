@@ -4,7 +4,6 @@ import app.pan.result.PanRequest;
 import app.pan.result.ResultCallback;
 import app.search.model.SongInfo;
 import app.core.common.net.api.model.RequestConfig;
-import app.core.common.net.api.ApiCallback;
 import app.util.StatusBarUtil;
 import app.core.lib.http.HttpClient;
 import com.bumptech.glide.Glide;
@@ -33,8 +32,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
+import app.core.base.net.callback.RequestCallback;
 
-public class MusicDetailFragment extends BaseFragmentWithoutPresenter implements ApiCallback, ITXLivePlayListener {
+public class MusicDetailFragment extends BaseFragmentWithoutPresenter implements RequestCallback, ITXLivePlayListener {
 
     public ImageView coverView;
     public View backView;
