@@ -1,11 +1,11 @@
 package app.hydrogen.callbacks;
 
-import app.core.common.net.api.ApiCallback;
 import com.rs.business.wallpaper.hydrogen.HydrogenActivity;
 
 import com.app.wallpaper.hydrogen.util.view.ViewImageUtils;
+import com.app.base.util.task.ResultListener;
 
-public class StringResultCallback implements ApiCallback {
+public class StringResultCallback implements ResultListener {
     public final HydrogenActivity activity;
 
     public StringResultCallback(HydrogenActivity activity) {

@@ -4,11 +4,11 @@ import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.UserInfo;
 import com.app.account.api.PlaceholderStub;
 
-import app.base.common.data.prefs.SpHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
 import android.text.TextUtils;
+import app.core.foundation.storage.prefs.SpUtils;
 
 public class LoginSuccessCallback implements ApiCallback<UserInfo> {
     public final AccountManager loginManager;
@@ -38,8 +38,8 @@ public class LoginSuccessCallback implements ApiCallback<UserInfo> {
         AccountManager.updateUser(loginManager,result);
         // 保存登录信息
         if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(password)) {
-            SpHelper.put("login_phone_num", phone);
-            SpHelper.put("login_password", password);
+            SpUtils.put("login_phone_num", phone);
+            SpUtils.put("login_password", password);
         }
         if (callback != null) {
             callback.onSuccess(result);

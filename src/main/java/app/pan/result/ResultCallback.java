@@ -1,6 +1,5 @@
 package app.pan.result;
 
-import app.base.common.data.json.JsonHelper;
 import app.util.AppUtils;
 import app.core.common.net.api.ApiCallback;
 import app.base.core.support.crypto.codec.ResponseDecoder;
@@ -14,6 +13,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 import org.json.JSONObject;
+import app.common.util.data.json.JsonUtils;
 
 /**
  * Parses one object from the "result" field of the decoded body and always reports back on the
@@ -49,7 +49,7 @@ public class ResultCallback implements Callback {
                     // getString throws if "result" is missing, and the catch below turns that into
                     // onError(-1, message).
                     String data = jsonObject.getString("result");
-                    result = JsonHelper.fromJson(data,this.resultClass);
+                    result = JsonUtils.fromJson(data,this.resultClass);
                 }
                 Object finalResult = result;
                 AppUtils.getMainHandler().post(() -> callback.onSuccess(finalResult));

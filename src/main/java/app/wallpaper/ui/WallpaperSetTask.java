@@ -1,7 +1,6 @@
 package app.wallpaper.ui;
 
 import app.core.common.net.api.ApiCallback;
-import app.base.common.data.prefs.SpHelper;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -15,6 +14,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import core.app.common.store.prefs.PrefsHelper;
 
 /**
  * Image-load target that either hands the loaded bitmap to the callback (skipApply) or applies it
@@ -67,6 +67,6 @@ public class WallpaperSetTask extends SimpleTarget {
         }
         // Stored on every ready resource, in both modes and before the asynchronous apply
         // finishes, so it does not confirm the wallpaper was set.
-        SpHelper.putString2("wallpaper_last_lock", prefKey);
+        PrefsHelper.putString2("wallpaper_last_lock", prefKey);
     }
 }

@@ -2,7 +2,6 @@ package app.module.account.vip;
 
 import app.ui.base.BasePresenter;
 import app.util.AppUtils;
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.core.common.net.api.ApiCallback;
 import app.lib.account.LayoutIds;
 
@@ -18,6 +17,7 @@ import com.rs.account.vip.entity.VipPrivilegeInfo;
 import app.data.config.loader.DialogHelper;
 
 import java.util.List;
+import app.core.business.wallpaper.util.collection.ListUtils;
 
 /**
  * Loads the price list, the pay modes and the privilege list as three separate requests and writes
@@ -60,13 +60,13 @@ public class BuyVipPresenter extends BasePresenter<BuyVipActivity> {
                     BuyVipActivity activity = BuyVipPresenter.this.view;
                     // Runs after the loop, which does nothing on an empty list; an empty response
                     // keeps whatever the activity already shows.
-                    if (CollectionUtils.isEmpty(vipPriceInfos)) {
+                    if (ListUtils.isEmpty(vipPriceInfos)) {
                         return;
                     }
                     activity.priceInfos = vipPriceInfos;
                     activity.priceAdapter.setData(vipPriceInfos);
                     // Scrolls the selected price to 126dp from the start edge.
-                    activity.priceLayoutManager.scrollToPositionWithOffset(selecedIndex, AppUtils.dpToPx(126.0F));
+                    activity.priceLayoutManager.scrollToPositionWithOffset(selecedIndex, AppUtils.dp2px(126.0F));
                 }
             }
         });
@@ -96,7 +96,7 @@ public class BuyVipPresenter extends BasePresenter<BuyVipActivity> {
                     }
                 }
                 BuyVipActivity activity = BuyVipPresenter.this.view;
-                if (!CollectionUtils.isEmpty(payModeInfos)) {
+                if (!ListUtils.isEmpty(payModeInfos)) {
                     activity.payMode = defaultPayMode;
                     // Views and holders are cleared together so a second delivery rebuilds the
                     // rows instead of adding them twice; click handling relies on payModeHolders

@@ -5,7 +5,6 @@ import app.common.base.core.api.ApiClient;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.common.net.api.ApiCallback;
 import app.common.business.service.core.ApiConfig;
-import app.base.common.data.prefs.SpHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import app.shared.util.params.CommonParams;
@@ -21,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Response;
+import shared.module.foundation.storage.prefs.PrefsUtil;
 
 /**
  * 热门搜索词和可用搜索引擎标签的读取
@@ -121,7 +121,7 @@ public class SearchWordsLoader extends app.main.feature.search.logic.words.Searc
                 if (!CollectionUtils.isEmpty(items)) {
                     // Cached before returning, so a later empty or failed load can fall back to
                     // this list.
-                    SpHelper.putObjectList(tabInfosKey, items);
+                    PrefsUtil.putObjectList(tabInfosKey, items);
                     if (null != callback) {
                         callback.onSuccess(items);
                     }
@@ -148,8 +148,8 @@ public class SearchWordsLoader extends app.main.feature.search.logic.words.Searc
      */
     public static List getDefaultTabs(SearchWordsLoader searchWordsLoader) {
         List<RequestConfig> searchInfoList = new ArrayList<>();
-        if (SpHelper.hasKey(searchWordsLoader.tabInfosKey)) {
-            searchInfoList = SpHelper.getObjectList(searchWordsLoader.tabInfosKey, RequestConfig.class);
+        if (PrefsUtil.hasKey(searchWordsLoader.tabInfosKey)) {
+            searchInfoList = PrefsUtil.getObjectList(searchWordsLoader.tabInfosKey, RequestConfig.class);
         } else {
             searchInfoList.add(new RequestConfig("花瓣", 564));
             searchInfoList.add(new RequestConfig("堆糖", 561));

@@ -1,7 +1,6 @@
 package com.norvanor.tools.home;
 
 import ui.filter.ItemPredicate;
-import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 import util.concurrent.ThreadManager;
 import home.category.CategoryLoadTask;
@@ -26,12 +25,13 @@ import com.norvanor.tools.search.SuperSearchActivity;
 import com.norvanor.tools.tool.FunctionContentActivity;
 
 import java.util.List;
+import app.wallpaper.common.data.callback.DataCallback;
 
 /**
  * Hosts the home category list. It handles category item clicks through ItemPredicate and receives
- * CategoryLoadTask results through ApiCallback.
+ * CategoryLoadTask results through DataCallback.
  */
-public class HomeTabFragment extends BaseFragmentWithoutPresenter implements ItemPredicate, ApiCallback {
+public class HomeTabFragment extends BaseFragmentWithoutPresenter implements ItemPredicate, DataCallback {
     public RecyclerView recyclerView;
     public HomeCategoryAdapter categoryAdapter;
 

@@ -114,7 +114,7 @@ public class RewardActivity extends BaseActivityWithoutPresenter {
                 }
                 else if (payModeInfo.id == 202) {
                     ClipboardHelper.copyAndOpen(RewardActivity.this, payModeInfo.contactNum);
-                    Toast.makeText(AppUtils.context, payModeInfo.intro, Toast.LENGTH_LONG).show();
+                    Toast.makeText(AppUtils.appContext, payModeInfo.intro, Toast.LENGTH_LONG).show();
                 }
                 else if (payModeInfo.id == 300) {
                     if (DialogHelper.callback == null) {

@@ -2,7 +2,6 @@ package com.rs.business.impl;
 
 import app.main.feature.data.utils.ImageInfoQueryTask;
 import app.core.common.net.api.ApiCallback;
-import app.base.common.data.prefs.SpHelper;
 import app.core.wallpaper.ui.event.ChangeWallpaperEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,6 +13,7 @@ import android.graphics.Bitmap;
 
 import com.rs.business.wallpaper.live.diy.BallsWallpaperService;
 import com.rs.business.wallpaper.live.diy.RollImagesWallpaperService;
+import shared.module.foundation.storage.prefs.PrefsUtil;
 
 /**
  * 锁屏时更换壁纸
@@ -30,7 +30,7 @@ public class LockscreenReceiver extends BroadcastReceiver {
 			return;
 		}
 		// The lock-screen change is off unless the preference has been set to true.
-		boolean isEnable = SpHelper.getBooleanOrDefault("wallpaper_lockscreen_change_enable", false);
+		boolean isEnable = PrefsUtil.getBooleanOrDefault("wallpaper_lockscreen_change_enable", false);
 		if (!isEnable) {
 			return;
 		}

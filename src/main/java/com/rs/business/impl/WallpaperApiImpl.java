@@ -9,7 +9,6 @@ import app.core.feature.module.wallpaperapi.SaveListTask;
 import app.core.feature.module.wallpaperapi.model.ImageInfo;
 import app.wallpaper.base.util.image.wallpaper.WallpaperHelper;
 import app.main.feature.data.utils.ImageInfoQueryTask;
-import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import app.util.MiuiUtil;
 import app.widget.popup.dialog.DialogHelper;
@@ -42,6 +41,7 @@ import com.rs.foundation.servicemanager.ServiceKeep;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+import shared.module.foundation.storage.prefs.PrefsUtil;
 
 /**
  * 壁纸模块接口实现
@@ -168,7 +168,7 @@ public class WallpaperApiImpl implements SaveListTask {
 
 	@Override
 	public void setVoiceEnabled(boolean isEnable) {
-		SpHelper.putBoolean("live_wallpaper_voice_enable", isEnable);
+		PrefsUtil.putBoolean("live_wallpaper_voice_enable", isEnable);
 	}
 
 	@Override

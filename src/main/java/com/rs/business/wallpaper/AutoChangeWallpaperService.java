@@ -5,7 +5,6 @@ import app.wallpaper.ui.WallpaperPageType;
 import app.wallpaper.base.util.image.wallpaper.WallpaperHelper;
 import app.main.feature.data.utils.ImageInfoQueryTask;
 import app.core.common.net.api.ApiCallback;
-import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import app.permission.PermissionHelper;
 
@@ -35,6 +34,7 @@ import com.rs.business.impl.LockscreenReceiver;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import shared.module.foundation.storage.prefs.PrefsUtil;
 
 /**
  * Package:com.rs.business.wallpaper
@@ -158,7 +158,7 @@ public class AutoChangeWallpaperService extends Service {
 		int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
 		// Both actions use request code 1. They stay distinct PendingIntents because their actions
 		// differ.
-		return PendingIntent.getBroadcast(AppUtils.context, 1, intent, flags);
+		return PendingIntent.getBroadcast(AppUtils.appContext, 1, intent, flags);
 	}
 
 	@Nullable
@@ -201,14 +201,14 @@ public class AutoChangeWallpaperService extends Service {
 				if (!ImageInfoQueryTask.isAutoUpdateEnabled())
 					return;
 				long now = System.currentTimeMillis();
-				long last = SpHelper.getLong("update_wallpaper_last_time");
+				long last = PrefsUtil.getLong("update_wallpaper_last_time");
 				long interval = ImageInfoQueryTask.getAutoUpdateTime();
 				if (now - last >= interval) {
 					refreshWallpaper();
 					// Storing the time 1 s early lets the tick that lands near the interval
 					// boundary still pass, even when a tick fires a few ms early.
 					long latest = now - 1000; // sub 1S
-					SpHelper.putLong("update_wallpaper_last_time", latest);
+					PrefsUtil.putLong("update_wallpaper_last_time", latest);
 				}
 			}
 		};

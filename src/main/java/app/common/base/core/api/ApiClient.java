@@ -1,7 +1,6 @@
 package app.common.base.core.api;
 
 import app.base.app.resources.ChannelConfig;
-import app.base.common.data.json.JsonHelper;
 import app.core.common.net.api.ApiResponse;
 import app.common.business.service.core.ApiConfig;
 import app.core.biz.security.crypto.rsa.RsaUtils;
@@ -28,6 +27,7 @@ import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.common.util.data.json.JsonUtils;
 
 public class ApiClient {
 
@@ -119,7 +119,7 @@ public class ApiClient {
                         } else if (clazz.isAssignableFrom(JSONArray.class)) {
                             result.put("data", new JSONArray(result_json.optString("data")));
                         } else {
-                            result.put("data", JsonHelper.fromJson(result_json.optString("data"), clazz));
+                            result.put("data", JsonUtils.fromJson(result_json.optString("data"), clazz));
                         }
                     } else {
                         String msg = result_json.optString("msg");
@@ -166,7 +166,7 @@ public class ApiClient {
         Map<String, String> httpParams = params == null ? new HashMap<String, String>() : params;
         putAllIfAbsent(httpParams, commonParams);
         ApiSigner.sign(httpParams);
-        String json = JsonHelper.toJson(httpParams);
+        String json = JsonUtils.toJson(httpParams);
         String text = null;
         if (!TextUtils.isEmpty(json)) {
             try {

@@ -1,15 +1,15 @@
 package app.core.ui.main.feed;
 
-import app.core.common.net.api.ApiCallback;
 
 import com.rs.bs.img.feed.BaseFlowImageFragment;
 
 import java.util.List;
+import common.core.data.remote.callback.ResultCallback;
 
 /**
  * Forwards results to the task's view, which must be a BaseFlowImageFragment or the cast throws.
  */
-public class ImageFragmentCallback implements ApiCallback {
+public class ImageFragmentCallback implements ResultCallback {
     public final BaseFlowImageTask task;
 
     public ImageFragmentCallback(BaseFlowImageTask task) {

@@ -8,10 +8,8 @@ import app.download.task.DownloadTask;
 import app.download.task.DownloadManager;
 import app.permission.PermissionRequester;
 import app.permission.PermissionHelper;
-import app.core.data.store.local.db.DaoProvider;
 import app.base.common.data.prefs.SpHelper;
 import app.base.util.io.file.ops.FileUtils;
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.util.ActivityTracker;
 import app.util.AppUtils;
 import app.util.MiuiUtil;
@@ -57,6 +55,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import app.core.foundation.storage.prefs.SpUtils;
+import media.app.core.storage.db.orm.DbHelper;
+import app.core.common.lib.tools.general.CommonUtils;
 
 public class ImageInfoQueryTask {
 
@@ -70,10 +71,10 @@ public class ImageInfoQueryTask {
 			throw null;
 		} else if (wallPaperImageSource == 13) {
 			// 选择图片
-			List<String> localImagePaths = SpHelper.getList("wp_local_image_files", String.class);
+			List<String> localImagePaths = SpUtils.getList("wp_local_image_files", String.class);
 			// With no saved paths, only a toast is shown and imageListener is never called.
-			if (CollectionUtils.isEmpty(localImagePaths)) {
-				AppUtils.showShortToast("数据异常");
+			if (CommonUtils.isEmpty(localImagePaths)) {
+				AppUtils.showToast("数据异常");
 			} else {
 				int index = AppUtils.randomInt(localImagePaths.size());
 				loadLocalImage(context, localImagePaths.get(index), showTipText, imageListener);
@@ -81,17 +82,17 @@ public class ImageInfoQueryTask {
 		} else {
 			long time = System.currentTimeMillis();
 
-			boolean isChangePreloadUrl = SpHelper.getBoolean("change_preload_url");
+			boolean isChangePreloadUrl = SpUtils.getBoolean("change_preload_url");
 
 			if (isChangePreloadUrl){
-				PreloadWallpaperImage imageUrl = SpHelper.getObject("change_preload_url", PreloadWallpaperImage.class);
+				PreloadWallpaperImage imageUrl = SpUtils.getObject("change_preload_url", PreloadWallpaperImage.class);
 				if (imageUrl != null){
 					loadLocalImage(context, imageUrl.url,showTipText, imageListener);
 					saveHistoryImage(imageUrl);
 					// The flag and the preloaded image share the key "change_preload_url", so this
 					// one remove clears both. The preloaded image is used once, and the next call
 					// takes the normal branch.
-					SpHelper.remove("change_preload_url");
+					SpUtils.remove("change_preload_url");
 					final int height = AppUtils.getScreenHeight(context);
 					final int width  = AppUtils.getMinScreenSize(context);
 					Map<String, String> queryParams = new HashMap<>();
@@ -103,7 +104,7 @@ public class ImageInfoQueryTask {
 					// 加载搜索关键词
 					List<WallpaperTagBean> customTags = getNetImageTags();
 					String netImageTag = "";
-					if (!CollectionUtils.isEmpty(customTags)) {
+					if (!CommonUtils.isEmpty(customTags)) {
 						int index = AppUtils.randomInt(customTags.size());
 						netImageTag = customTags.get(index).tag;
 					}
@@ -120,7 +121,7 @@ public class ImageInfoQueryTask {
 					// 加载搜索关键词
 					List<WallpaperTagBean> customTags = getNetImageTags();
 					String netImageTag = "";
-					if (!CollectionUtils.isEmpty(customTags)) {
+					if (!CommonUtils.isEmpty(customTags)) {
 						int index = AppUtils.randomInt(customTags.size());
 						netImageTag = customTags.get(index).tag;
 					}
@@ -138,7 +139,7 @@ public class ImageInfoQueryTask {
 				// 加载搜索关键词
 				List<WallpaperTagBean> customTags = getNetImageTags();
 				String netImageTag = "";
-				if (!CollectionUtils.isEmpty(customTags)) {
+				if (!CommonUtils.isEmpty(customTags)) {
 					int index = AppUtils.randomInt(customTags.size());
 					netImageTag = customTags.get(index).tag;
 				}
@@ -158,7 +159,7 @@ public class ImageInfoQueryTask {
 	}
 
 	public static boolean startVideoWallpaperWithSound(final Activity context, final List<ImageInfo> videoImageItems, final boolean changeSmallImage, int position) {
-		if (CollectionUtils.isEmpty(videoImageItems)) {
+		if (CommonUtils.isEmpty(videoImageItems)) {
 			return false;
 		} else {
 			// 视频壁纸服务已在运行时只更新数据
@@ -169,7 +170,7 @@ public class ImageInfoQueryTask {
 			// While sound is off, the dialog always appears. Its listeners get
 			// alreadyWallpaperService so they can choose between updating data and starting the
 			// service.
-			if (!SpHelper.getBoolean("live_wallpaper_voice_enable")) {
+			if (!SpUtils.getBoolean("live_wallpaper_voice_enable")) {
 				DialogHelper.showConfirmDialog(context, "视频壁纸有声播放", "打开后壁纸将有声播放，您也可以在\"我的\"-\"应用设置\"中修改", "无声模式", "有声模式",
 						new MuteModeClickListener(alreadyWallpaperService, context, videoImageItems, changeSmallImage, position),
 						new SoundModeClickListener(alreadyWallpaperService, context, videoImageItems, changeSmallImage, position));
@@ -205,7 +206,7 @@ public class ImageInfoQueryTask {
 			try {
 				context.startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			} catch (ActivityNotFoundException e2) {
-				AppUtils.showShortToast("启动动态壁纸失败");
+				AppUtils.showToast("启动动态壁纸失败");
 			}
 		}
 	}
@@ -251,24 +252,24 @@ public class ImageInfoQueryTask {
 	public static int getImageSourceMode() {
 		// Defaults to 10 when unset. Only 11, 12 and 13 have their own branches; every other value
 		// uses the network branch.
-		return SpHelper.getInt("wallpaper_image_source_mode", 10);
+		return SpUtils.getInt("wallpaper_image_source_mode", 10);
 	}
 
 	//是否显示通知
 	public static boolean isShowNotification() {
-		return SpHelper.isEnabled("wallpaper_show_notification");
+		return SpUtils.isEnabled("wallpaper_show_notification");
 	}
 
 	//是否自动更新
 	public static boolean isAutoUpdateEnabled() {
-		return SpHelper.isEnabled("wallpaper_auto_update_enable");
+		return SpUtils.isEnabled("wallpaper_auto_update_enable");
 	}
 
 	//壁纸缓存文件路径
 	public static String wallpaperCacheFilePath(String url) {
 		// The file name comes from the URL hash, so the same URL always maps to the same cache
 		// file.
-		return AppUtils.context.getFilesDir() + File.separator + ".wallpaper_" + AppUtils.md5(url);
+		return AppUtils.appContext.getFilesDir() + File.separator + ".wallpaper_" + AppUtils.md5(url);
 	}
 
 	/**
@@ -311,7 +312,7 @@ public class ImageInfoQueryTask {
 				queue.schedule();
 				downloader.callbacks.put(task, downloadListener);
 			}else {
-				AppUtils.showShortToast("无存储权限");
+				AppUtils.showToast("无存储权限");
 			}
 		} else {
 			PermissionHelper.getInstance()
@@ -326,7 +327,7 @@ public class ImageInfoQueryTask {
 							// On denial the listener is told of failure with an empty message
 							// before the toast.
 							downloadListener.onFailure(task, "");
-							AppUtils.showShortToast("下载失败，请先授权存储权限");
+							AppUtils.showToast("下载失败，请先授权存储权限");
 						}
 					});
 		}
@@ -338,11 +339,11 @@ public class ImageInfoQueryTask {
 	public static void saveHistoryImage(VideoDetail megaImage){
 		// Entries are deduplicated by largeUrl. Type 0 and scene 101 must match the filter in
 		// queryHistoryImages, or saved entries will not be listed.
-		HistoryWallpaperImage historyImage = DaoProvider.getDao().queryFirst(
+		HistoryWallpaperImage historyImage = DbHelper.getInstance().queryFirst(
 				HistoryWallpaperImage.class, "largeUrl = ?",new String[]{megaImage.getLargeUrl()});
 		if (historyImage == null) {
 			historyImage = new HistoryWallpaperImage(megaImage, 0, 101);
-			DaoProvider.getDao().insert(historyImage);
+			DbHelper.getInstance().insert(historyImage);
 		}
 	}
 
@@ -352,7 +353,7 @@ public class ImageInfoQueryTask {
 	 */
 	public static List<HistoryWallpaperImage> queryHistoryImages(int currentPage, int pageNum){
 		// Newest first, by descending _id.
-		return DaoProvider.getDao().query(HistoryWallpaperImage.class,"imageType = ? and scene = ?",
+		return DbHelper.getInstance().query(HistoryWallpaperImage.class,"imageType = ? and scene = ?",
 				new String[]{String.valueOf(0),String.valueOf(101)},"_id desc", currentPage, pageNum);
 	}
 
@@ -374,9 +375,9 @@ public class ImageInfoQueryTask {
 		setVideoMode(changeSmallImage);
 		if (changeSmallImage) {
 			// uris must be non-empty here. Only its first item is stored, and no files are copied.
-			SpHelper.put("video_auto_change_info", uris.get(0));
+			SpUtils.put("video_auto_change_info", uris.get(0));
 		}else{
-			if (!CollectionUtils.isEmpty(uris)) {
+			if (!CommonUtils.isEmpty(uris)) {
 				String finalPath = AppUtils.getBaseDir() + File.separator + "rollVideos";
 				File finalPathFile = new File(finalPath);
 				if (!finalPathFile.exists()) {
@@ -393,7 +394,7 @@ public class ImageInfoQueryTask {
 					FileUtils.copyFile(item.path, toPath);
 					list.add(toPath);
 				}
-				SpHelper.put("live_wallpaper_video_uri_v3",uris);
+				SpUtils.put("live_wallpaper_video_uri_v3",uris);
 			}
 		}
 	}
@@ -409,26 +410,26 @@ public class ImageInfoQueryTask {
 	public static List<WallpaperTagBean> getNetImageTags() {
 		// A single tag from older storage is moved into the tag list once. Its key is removed so
 		// the move does not repeat.
-		String oldTagText = SpHelper.getString("wallpaper_net_image_tag", "");
+		String oldTagText = SpUtils.getString("wallpaper_net_image_tag", "");
 		WallpaperTagBean oldTag = null;
 		if (!TextUtils.isEmpty(oldTagText)) {
-			SpHelper.remove("wallpaper_net_image_tag");
+			SpUtils.remove("wallpaper_net_image_tag");
 			oldTag = new WallpaperTagBean();
 			oldTag.tag = oldTagText;
 		}
 
-		List<WallpaperTagBean> tags = SpHelper.getList("wallpaper_net_image_tag_list", WallpaperTagBean.class);
+		List<WallpaperTagBean> tags = SpUtils.getList("wallpaper_net_image_tag_list", WallpaperTagBean.class);
 		// contains depends on WallpaperTagBean equality, so a tag already in the list is not added
 		// twice.
 		if (oldTag != null && !tags.contains(oldTag)) {
 			tags.add(oldTag);
-			SpHelper.put("wallpaper_net_image_tag_list", tags);
+			SpUtils.put("wallpaper_net_image_tag_list", tags);
 		}
 		return tags;
 	}
 
 	public static void saveRollImages(List<String> uris) {
-		if (CollectionUtils.isEmpty(uris)) {
+		if (CommonUtils.isEmpty(uris)) {
 			return;
 		}
 		// 复制到本地目录
@@ -448,7 +449,7 @@ public class ImageInfoQueryTask {
 			FileUtils.copyFile(uri, toPath);
 			list.add(toPath);
 		}
-		SpHelper.put("live_wallpaper_roll_images", list);
+		SpUtils.put("live_wallpaper_roll_images", list);
 	}
 
 	public static void saveBallImages(String bgUri, List<String> uris) {
@@ -456,7 +457,7 @@ public class ImageInfoQueryTask {
 			return;
 		}
 		// Both the background and at least one image are required, or nothing is changed.
-		if (CollectionUtils.isEmpty(uris)) {
+		if (CommonUtils.isEmpty(uris)) {
 			return;
 		}
 		// 复制到本地目录
@@ -474,13 +475,13 @@ public class ImageInfoQueryTask {
 			FileUtils.copyFile(uri, toPath);
 			list.add(toPath);
 		}
-		SpHelper.put("live_wallpaper_ball_images", list);
+		SpUtils.put("live_wallpaper_ball_images", list);
 		// The background is copied into the same folder after the images. If it shares a name with
 		// one of them, it overwrites that copy.
 		File bgFile = new File(bgUri);
 		String bgToPath = finalPath + File.separator + bgFile.getName();
 		FileUtils.copyFile(bgUri, bgToPath);
-		SpHelper.putString("live_wallpaper_ball_bg_image", bgToPath);
+		SpUtils.putString("live_wallpaper_ball_bg_image", bgToPath);
 	}
 
 	/**

@@ -97,7 +97,7 @@ public class PictureUtils {
 
             @Override
             public void onGranted() {
-                ThreadManager.executor.execute(new PictureUtils.DownloadSubscriber.PermissionCallback.DownloadTask(this));
+                ThreadManager.IO_THREAD_POOL.execute(new PictureUtils.DownloadSubscriber.PermissionCallback.DownloadTask(this));
             }
 
             @Override
@@ -290,7 +290,7 @@ public class PictureUtils {
                                 });
                             }
                         };
-                        ThreadManager.executor.execute(task);
+                        ThreadManager.IO_THREAD_POOL.execute(task);
                     }
 
                     @Override

@@ -49,7 +49,7 @@ public final class SaveBitmapAndScanTask extends PermissionRequester {
                 });
             }
         };
-        ThreadManager.executor.execute(task); // 保存任务放在非UI线程中做
+        ThreadManager.IO_THREAD_POOL.execute(task); // 保存任务放在非UI线程中做
     }
 
     @Override

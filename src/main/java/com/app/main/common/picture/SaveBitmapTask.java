@@ -71,7 +71,7 @@ public final class SaveBitmapTask extends PermissionRequester {
                 }
             }
         };
-        ThreadManager.executor.execute(saveTask); // 保存任务放在非UI线程中做
+        ThreadManager.IO_THREAD_POOL.execute(saveTask); // 保存任务放在非UI线程中做
     }
 
     @Override

@@ -176,7 +176,7 @@ public abstract class BaseImageProcessFragment extends Fragment {
             String sizeStr = FileUtils.formatSize(size);
             String sizeP = width + "" + height;
             String pathStr = path.replaceFirst("/storage/emulated/0", "");
-            infoText.setText(String.format(AppUtils.context.getString(R.string.d7), sizeStr, sizeP, pathStr));
+            infoText.setText(String.format(AppUtils.appContext.getString(R.string.d7), sizeStr, sizeP, pathStr));
             return null;
         };
         // reads the image dimensions in a coroutine and hands them to the block

@@ -4,7 +4,6 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.animation.ArgbEvaluatorCompat;
 import app.util.StatusBarUtil;
 import util.concurrent.ThreadManager;
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.common.net.api.model.VideoCollection;
 import com.base.common.util.view.ext.ViewUtils;
@@ -44,6 +43,7 @@ import com.rs.foundation.ui.widget.tablayout.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.wallpaper.common.data.callback.DataCallback;
 
 public class AlbumDetailActivity extends BaseActivityWithoutPresenter {
     public ImageView picView;
@@ -149,13 +149,13 @@ public class AlbumDetailActivity extends BaseActivityWithoutPresenter {
         CollectStateCallback collectStateCallback = new CollectStateCallback(this);
         if (currentAlbum != null) {
             QueryAlbumExistsTask queryTask = new QueryAlbumExistsTask(collectionManager, currentAlbum, collectStateCallback);
-            ThreadManager.executor.execute(queryTask);
+            ThreadManager.EXECUTOR.execute(queryTask);
         }
         collectView.setOnClickListener(new CollectClickListener(this));
 
         List<RequestConfig> configList;
 
-        ApiCallback tabInfoCallback = new ApiCallback() {
+        DataCallback tabInfoCallback = new DataCallback() {
             @Override
             public void onSuccess(Object data) {
                 List<RequestConfig> configs = (List<RequestConfig>) data;

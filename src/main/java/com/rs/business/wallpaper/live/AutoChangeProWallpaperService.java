@@ -1,6 +1,5 @@
 package com.rs.business.wallpaper.live;
 
-import app.base.common.data.prefs.SpHelper;
 import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 import app.util.CachedState;
@@ -18,6 +17,7 @@ import android.view.SurfaceHolder;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import com.app.base.data.prefs.Prefs;
 
 /**
  * Live wallpaper that redraws a single queried image, on a timer, on lockscreen events and when
@@ -59,7 +59,7 @@ public class AutoChangeProWallpaperService extends WallpaperService {
     public final void updateIfDue() {
       long intervalTime = (long) (ImageInfoQueryTask.getAutoUpdateTime());
       long updateStart = System.currentTimeMillis();
-      long updateEnd = SpHelper.getLong("update_wallpaper_last_time");
+      long updateEnd = Prefs.getLong("update_wallpaper_last_time");
       // The stored time is written only on a successful query, so failures leave the wallpaper due
       // and it is retried on the next tick.
       if (updateStart - updateEnd >= intervalTime) {
@@ -98,13 +98,13 @@ public class AutoChangeProWallpaperService extends WallpaperService {
     @Override public void onVisibilityChanged(boolean visible) {
       super.onVisibilityChanged(visible);
       final boolean autoChangeFlag =
-          SpHelper.getBoolean("wallpaper_auto_change_pro_change");
+          Prefs.getBoolean("wallpaper_auto_change_pro_change");
       // This reload runs even while the wallpaper is hidden, and takes priority over the due-time
       // check.
       if (autoChangeFlag) {
         // 修改过参数，重新加载一次
         loadWallpaper();
-        SpHelper.putBoolean("wallpaper_auto_change_pro_change",
+        Prefs.putBoolean("wallpaper_auto_change_pro_change",
             false);
       } else if (visible) {
         updateIfDue();
@@ -134,7 +134,7 @@ public class AutoChangeProWallpaperService extends WallpaperService {
 
               // Stamped before the null checks, so an empty result still counts as an update and
               // postpones the next timed reload.
-              SpHelper.putLong("update_wallpaper_last_time",
+              Prefs.putLong("update_wallpaper_last_time",
                   System.currentTimeMillis());
 
               if (photoMap == null) {

@@ -65,6 +65,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.app.core.store.prefs.PrefsStore;
 
 /**
  * Settings screen for automatic wallpaper changes. It also receives images picked through
@@ -192,7 +193,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
             // When the system picker is required, the service is not started from here. A flag is
             // stored and the task is sent to the background instead.
             if (ImageInfoQueryTask.isWallpaperServiceActive(getContext())) {
-                SpHelper.putBoolean("wallpaper_auto_change_pro_change", true);
+                PrefsStore.putBoolean("wallpaper_auto_change_pro_change", true);
                 getActivity().moveTaskToBack(true);
             } else {
                 AutoChangeWallpaperService.start(getContext(), true);
@@ -267,9 +268,9 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         // off, the pro flag is set and the service is stopped. If the switch was checked,
         // unchecking it fires its listener, which runs setAutoChangeEnabled(false, true) as well.
         if (requestCode == REQUEST_SET_WALLPAPER && resultCode == Activity.RESULT_OK) {
-            SpHelper.putBoolean("wallpaper_auto_update_enable", false);
-            SpHelper.putBoolean("wallpaper_show_notification", false);
-            SpHelper.putBoolean("wallpaper_auto_change_pro_change", true);
+            PrefsStore.putBoolean("wallpaper_auto_update_enable", false);
+            PrefsStore.putBoolean("wallpaper_show_notification", false);
+            PrefsStore.putBoolean("wallpaper_auto_change_pro_change", true);
             AutoChangeWallpaperService.stop(getContext());
             changeTimeSwitch.setChecked(false);
             changeTimeStatusView.setText(getResources().getString(R.string.wp_auto_wallpaper_off));
@@ -300,7 +301,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
      * into this method.
      */
     public final void setAutoChangeEnabled(boolean enabled, boolean fromUser) {
-        SpHelper.putBoolean("wallpaper_auto_update_enable", enabled);
+        PrefsStore.putBoolean("wallpaper_auto_update_enable", enabled);
 
         if (enabled) {
             AutoChangeWallpaperService.start(getContext(), fromUser);
@@ -319,7 +320,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
      * service is touched.
      */
     public final void setLockscreenEnabled(boolean enabled) {
-        SpHelper.putBoolean("wallpaper_lockscreen_change_enable", enabled);
+        PrefsStore.putBoolean("wallpaper_lockscreen_change_enable", enabled);
 
         if (enabled) {
             lockscreenStatusView.setText(getResources().getString(R.string.wp_auto_wallpaper_on));
@@ -380,7 +381,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         });
 
         // 锁屏壁纸切换按钮
-        boolean lockscreenEnabled = SpHelper.getBooleanOrDefault("wallpaper_lockscreen_change_enable", Boolean.valueOf(false)).booleanValue();
+        boolean lockscreenEnabled = PrefsStore.getBooleanOrDefault("wallpaper_lockscreen_change_enable", Boolean.valueOf(false)).booleanValue();
         // Same ordering as the auto-change switch: restore first, then listen.
         setLockscreenEnabled(lockscreenEnabled);
         lockscreenSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -403,7 +404,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         }
 
         // Any stored value other than 111 is shown with the second name.
-        int imageShowMode = SpHelper.getInt("wallpaper_image_show_mode", 111);
+        int imageShowMode = PrefsStore.getInt("wallpaper_image_show_mode", 111);
         if (imageShowMode == 111) {
             imageCutTypeView.setText("居中裁剪");
         } else {
@@ -415,7 +416,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             itemSetWallpaperType.setOnClickListener(this);
             itemSetWallpaperType.setVisibility(View.VISIBLE);
-            int wallpaperType = SpHelper.getInt("wallpaper_set_type", 2);
+            int wallpaperType = PrefsStore.getInt("wallpaper_set_type", 2);
             for (int i = 0; i < wallpaperTypeValues.length; i++) {
                 if (wallpaperTypeValues[i] == wallpaperType) {
                     wallpaperTypeHint.setText(wallpaperTypeNames[i]);
@@ -427,8 +428,8 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         }
         // The flag is written before the post, so the guide is offered only once, even if the
         // dialog never appears. Posting defers it until view setup has finished.
-        if (!SpHelper.getBoolean("has_add_desktop_guide")) {
-            SpHelper.putBoolean("has_add_desktop_guide", true);
+        if (!PrefsStore.getBoolean("has_add_desktop_guide")) {
+            PrefsStore.putBoolean("has_add_desktop_guide", true);
             AppUtils.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -443,7 +444,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         updateSourceText();
         // A cached tag list is applied right away so names can show at once. The load below then
         // supplies the list again through its callback.
-        List<WallpaperTagBean> dataList = SpHelper.getList("wallpaper_tag_config", WallpaperTagBean.class);
+        List<WallpaperTagBean> dataList = PrefsStore.getList("wallpaper_tag_config", WallpaperTagBean.class);
         if (!CollectionUtils.isEmpty(dataList)) {
             applyTagList(dataList);
         }
@@ -501,7 +502,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
      */
     public final void loadBackground() {
         try {
-            String currentImageSource = SpHelper.getStringOrDefault("wallpaper_last_lock", "");
+            String currentImageSource = PrefsStore.getStringOrDefault("wallpaper_last_lock", "");
             if (!TextUtils.isEmpty(currentImageSource)) {
                 Glide.with(getContext())
                         .load(currentImageSource)
@@ -571,7 +572,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
             AppUtils.showShortToast("未选择素材");
             return;
         }
-        SpHelper.putInt2("wallpaper_image_source_mode", sourceModeValues[4]);
+        PrefsStore.putInt2("wallpaper_image_source_mode", sourceModeValues[4]);
         updateSourceText();
 
         String targetDir = AppUtils.getBaseDir() + File.separator + "wp_local_files";
@@ -594,7 +595,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
             CollectUtils.copyFile(item.path, target);
             targetFiles.add(target);
         }
-        SpHelper.putList("wp_local_image_files", targetFiles);
+        PrefsStore.putList("wp_local_image_files", targetFiles);
         // Started with false, like the non-user start in setAutoChangeEnabled.
         AutoChangeWallpaperService.start(getContext(), false);
     }

@@ -2,12 +2,13 @@ package core.app.ui.album.detail;
 
 import app.core.common.net.api.ApiCallback;
 import core.source.remote.album.DialogHelper;
+import app.core.base.net.callback.RequestCallback;
 
 /**
  * 花瓣回调
  *
  */
-public class ForwardingCallback implements ApiCallback {
+public class ForwardingCallback implements RequestCallback {
 
     public final ApiCallback listener;
 

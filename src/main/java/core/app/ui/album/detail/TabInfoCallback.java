@@ -1,11 +1,11 @@
 package core.app.ui.album.detail;
 
-import app.base.common.data.prefs.SpHelper;
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.core.common.net.api.ApiCallback;
 import core.source.remote.album.DialogHelper;
 
 import java.util.List;
+import core.app.common.store.prefs.PrefsHelper;
+import app.core.business.wallpaper.util.collection.ListUtils;
 
 // TabInfo 结果回调
 public class TabInfoCallback implements ApiCallback {
@@ -25,10 +25,10 @@ public class TabInfoCallback implements ApiCallback {
     @Override
     public void onSuccess(Object result) {
         List subTabs = (List) result;
-        if (!CollectionUtils.isEmpty(subTabs)) {
+        if (!ListUtils.isEmpty(subTabs)) {
             // Only non-empty lists are stored, so an empty response keeps the previously saved
             // tabs.
-            SpHelper.putObject("album_tab_infos", subTabs);
+            PrefsHelper.putObject("album_tab_infos", subTabs);
             delegate.onSuccess(subTabs);
         } else {
             delegate.onSuccess(DialogHelper.empty());

@@ -1,6 +1,5 @@
 package app.base.ui.image.search.source;
 
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.ui.main.feed.FeedPresenter;
 import app.core.ui.main.feed.ListCallback;
@@ -10,6 +9,7 @@ import com.rs.bs.img.search.net.DuitangAlbumSearchFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.core.base.net.callback.RequestCallback;
 
 /**
  * 逻辑：列表请求并显示到UI
@@ -52,7 +52,7 @@ public class DuitangAlbumSearchPresenter extends FeedPresenter<DuitangAlbumSearc
         final String keyword = config.sourceTag;
         // Captured at call time so the request uses the offset this page started from.
         final int start = offset;
-        ApiCallback requestCallback = new ApiCallback() {
+        RequestCallback requestCallback = new RequestCallback() {
             @Override
             public void onError(int code, String message) {
                 callback.onError(code, message);

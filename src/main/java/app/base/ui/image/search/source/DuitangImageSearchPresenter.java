@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.ui.main.feed.BaseFlowImageTask;
 import app.core.lib.http.HttpClient;
@@ -13,6 +12,7 @@ import app.shared.util.params.CommonParams;
 import com.rs.bs.img.search.net.DuitangSearchImageFragment;
 
 import java.util.HashMap;
+import app.core.base.net.callback.RequestCallback;
 
 /**
  * 逻辑：
@@ -41,7 +41,7 @@ public class DuitangImageSearchPresenter extends BaseFlowImageTask<DuitangSearch
         // Captured at call time so the query and PhotoPageCallback both use the cursor this page
         // was requested with.
         final String currentLastId = lastId;
-        ApiCallback callback = new ApiCallback() {
+        RequestCallback callback = new RequestCallback() {
             @Override
             public void onError(int code, String message) {
                 view.onLoadFailed(code, message);

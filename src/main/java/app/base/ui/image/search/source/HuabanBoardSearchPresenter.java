@@ -1,6 +1,5 @@
 package app.base.ui.image.search.source;
 
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.ui.main.feed.FeedPresenter;
 import app.core.ui.main.feed.ListCallback;
@@ -12,6 +11,7 @@ import com.rs.bs.img.search.net.HuabanAlbumSearchFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.core.base.net.callback.RequestCallback;
 
 public class HuabanBoardSearchPresenter extends  FeedPresenter<HuabanAlbumSearchFragment> {
 
@@ -35,7 +35,7 @@ public class HuabanBoardSearchPresenter extends  FeedPresenter<HuabanAlbumSearch
         }
 
         final String keyword = config.sourceTag;
-        ApiCallback requestCallback = new ApiCallback() {
+        RequestCallback requestCallback = new RequestCallback() {
             @Override
             public void onError(int code, String message) {
                 callback.onError(code, message);

@@ -3,17 +3,17 @@ package app.core.common.net.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
+import app.json.mapping.annotation.ConfigField;
 
 public class RequestConfig implements Serializable, Parcelable {
-    @SerializedName("name")
+    @ConfigField("name")
     public String name;
 
-    @SerializedName("requestType")
+    @ConfigField("requestType")
     public int requestType;
 
     /**
@@ -21,13 +21,13 @@ public class RequestConfig implements Serializable, Parcelable {
      */
     public transient String cacheKey;
 
-    @SerializedName("params")
+    @ConfigField("params")
     public Map<String, String> params = new HashMap<>();
 
-    @SerializedName("isDefault")
+    @ConfigField("isDefault")
     public boolean isDefault;
 
-    @SerializedName("extraConfig")
+    @ConfigField("extraConfig")
     public Map<String, String> extraConfig = new HashMap<>();
 
     public transient VideoCollection album;

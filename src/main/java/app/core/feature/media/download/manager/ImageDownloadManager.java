@@ -10,10 +10,8 @@ import app.util.AppUtils;
 import util.handler.MessageListener;
 import util.handler.WeakHandler;
 import util.concurrent.ThreadManager;
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoDetail;
 import com.app.main.common.picture.PictureUtils;
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.core.feature.media.download.DownloadHelper;
 import app.core.common.util.text.strings.StringUtils;
 
@@ -24,6 +22,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import app.core.common.lib.tools.general.CommonUtils;
+import app.core.common.net.api.ApiCallback;
 
 /**
  * Downloads pictures into the picture directory, records them, and keeps the stored file sizes in
@@ -69,12 +69,12 @@ public class ImageDownloadManager implements MessageListener {
                 for (VideoDetail data : details) {
                     data.setPremium(true);
                 }
-                if (!CollectionUtils.isEmpty(details)) {
+                if (!CommonUtils.isEmpty(details)) {
                     ImageInfoSaver saver = new ImageInfoSaver(ImageDownloadManager.this, details);
                     ThreadManager.executor.execute(saver);
                 }
                 // Sync the stored file size with the downloaded file
-                if (!CollectionUtils.isEmpty(details) && !CollectionUtils.isEmpty(result)
+                if (!CommonUtils.isEmpty(details) && !CommonUtils.isEmpty(result)
                         && details.size() == result.size()) {
                     for (VideoDetail data : details) {
                         String largeUrl = data.getLargeUrl();

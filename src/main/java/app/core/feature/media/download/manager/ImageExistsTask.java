@@ -3,7 +3,7 @@ package app.core.feature.media.download.manager;
 import com.rs.bs.img.action.download.DownloadImageInfo;
 
 import app.core.common.net.api.ApiCallback;
-import app.core.data.store.local.db.DaoProvider;
+import media.app.core.storage.db.orm.DbHelper;
 
 /**
  * 判斷單個圖片的存在
@@ -23,7 +23,7 @@ public class ImageExistsTask implements Runnable {
     public void run() {
         try {
             // The single-image check is answered from the database by exact largeUrl match.
-            final boolean exists = DaoProvider.getDao().exists(
+            final boolean exists = DbHelper.getInstance().exists(
                     DownloadImageInfo.class, "largeUrl = ?",
                     new String[]{largeUrl});
             host.handler.post(new Runnable() {

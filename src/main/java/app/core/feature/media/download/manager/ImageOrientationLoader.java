@@ -3,10 +3,10 @@ package app.core.feature.media.download.manager;
 import com.rs.bs.img.action.download.DownloadImageInfo;
 
 import app.core.common.net.api.ApiCallback;
-import app.core.data.store.local.db.DaoProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import media.app.core.storage.db.orm.DbHelper;
 
 /**
  * 按照手机屏幕方向定制列表
@@ -37,7 +37,7 @@ public class ImageOrientationLoader implements Runnable {
             }
             // Pages of 30, newest first, after skipping offset rows; the argument array is empty
             // because the condition has no placeholders.
-            final List<DownloadImageInfo> list = DaoProvider.getDao().queryOrdered(DownloadImageInfo.class, where, new String[]{}, "updateTime desc", this.offset, 30);
+            final List<DownloadImageInfo> list = DbHelper.getInstance().queryOrdered(DownloadImageInfo.class, where, new String[]{}, "updateTime desc", this.offset, 30);
             // The callback receives its own ArrayList of the page.
             final List results = new ArrayList(list);
             host.handler.post(new Runnable() {

@@ -1,9 +1,9 @@
 package app.core.feature.media.download.manager;
 
-import app.core.data.store.local.db.DaoProvider;
 import app.core.common.net.api.ApiCallback;
 
 import com.rs.bs.img.action.download.DownloadVideoInfo;
+import media.app.core.storage.db.orm.DbHelper;
 
 /**
  * Checks whether any folder already holds the URL, since only hdVideoUrl is matched.
@@ -22,7 +22,7 @@ public class VideoExistenceChecker implements Runnable {
     @Override
     public void run() {
         try {
-            final boolean isExist = DaoProvider.getDao().exists(DownloadVideoInfo.class, "hdVideoUrl = ?", new String[]{this.url});
+            final boolean isExist = DbHelper.getInstance().exists(DownloadVideoInfo.class, "hdVideoUrl = ?", new String[]{this.url});
             DownloadFolderManager downloadManager = manager;
             // The result is posted through the manager's handler, so the callback runs on the main
             // looper.

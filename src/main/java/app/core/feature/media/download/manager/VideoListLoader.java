@@ -3,10 +3,10 @@ package app.core.feature.media.download.manager;
 import com.rs.bs.img.action.download.DownloadVideoInfo;
 
 import app.core.common.net.api.ApiCallback;
-import app.core.data.store.local.db.DaoProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import media.app.core.storage.db.orm.DbHelper;
 
 /**
  * 视频列表加载
@@ -29,7 +29,7 @@ public class VideoListLoader implements Runnable {
         try {
             // Loads one page of up to 30 videos in this folder, newest first, after skipping the
             // first offset rows.
-            final List<DownloadVideoInfo> list = DaoProvider.getDao().queryList(
+            final List<DownloadVideoInfo> list = DbHelper.getInstance().queryList(
                     DownloadVideoInfo.class, "dirName = ? order by updateTime desc",
                     new String[]{dirName}, offset, 30);
             // The result reaches the callback on the host's handler thread as a new ArrayList;

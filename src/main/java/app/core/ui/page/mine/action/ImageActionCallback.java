@@ -1,17 +1,17 @@
 package app.core.ui.page.mine.action;
 
 import app.framework.lib.core.collection.utils.CollectionUtils;
-import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 
 import com.rs.bs.img.mine.base.BaseActionImageFragment;
 
 import java.util.List;
+import app.core.base.net.callback.RequestCallback;
 
 /**
  * 图片列表回调
  */
-public class ImageActionCallback implements ApiCallback {
+public class ImageActionCallback implements RequestCallback {
     public final BaseActionImageFragment fragment;
 
     public ImageActionCallback(BaseActionImageFragment fragment) {

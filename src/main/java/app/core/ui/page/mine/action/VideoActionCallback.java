@@ -1,17 +1,17 @@
 package app.core.ui.page.mine.action;
 
 import app.framework.lib.core.collection.utils.CollectionUtils;
-import app.core.common.net.api.ApiCallback;
 import app.refresh.adapter.loadmore.LoadMoreHelper;
 
 import com.rs.bs.img.mine.base.BaseActionVideoFragment;
 
 import java.util.List;
+import app.core.base.net.callback.RequestCallback;
 
 /**
  * 视频列表回调
  */
-public class VideoActionCallback implements ApiCallback {
+public class VideoActionCallback implements RequestCallback {
     public final BaseActionVideoFragment fragment;
 
     public VideoActionCallback(BaseActionVideoFragment fragment) {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.common.net.api.ApiCallback;
-import app.core.data.store.local.db.DaoProvider;
+import media.app.core.storage.db.orm.DbHelper;
 
 /**
  * Loads one page of up to 100 collected images, newest first, and posts either the list or the
@@ -41,14 +41,14 @@ public class ImageInfoQueryTask implements Runnable {
                 // Square images (height equal to width) count as landscape. An empty or null
                 // dirName searches all directories.
                 selection = landscape ? "height <= width" : "height > width";
-                infos = DaoProvider.getDao()
+                infos = DbHelper.getInstance()
                         .query(CollectImageInfo.class, selection, new String[0], "updateTime desc", offset,
                                 100);
             } else {
                 selection = landscape ? "dirName = ? and height <= width" : "dirName = ? and height > width";
                 // The offset counts rows, so an offset of 200 returns rows 201 to 300 of the
                 // ordered result.
-                infos = DaoProvider.getDao()
+                infos = DbHelper.getInstance()
                         .query(CollectImageInfo.class, selection, new String[]{dirName}, "updateTime desc", offset,
                                 100);
             }

@@ -6,11 +6,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.core.common.net.api.ApiCallback;
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.base.common.data.json.JsonHelper;
-import app.base.common.data.prefs.SpHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import core.app.common.store.prefs.PrefsHelper;
+import app.main.base.util.common.tools.CollectUtils;
 
 /**
  * Replaces the manager's synced URLs and folders with the server's lists and turns on the
@@ -47,12 +47,12 @@ public class ParseFolderListCallback implements ApiCallback {
         }
 
         // A missing or empty list keeps the current local state instead of clearing it.
-        if (!CollectionUtils.isEmpty(urls)) {
+        if (!CollectUtils.isEmpty(urls)) {
             syncCallback.manager.syncedUrls.clear();
             syncCallback.manager.syncedUrls.addAll(urls);
         }
 
-        if (!CollectionUtils.isEmpty(folderNames)) {
+        if (!CollectUtils.isEmpty(folderNames)) {
             syncCallback.manager.folders.clear();
             Iterator iterator = folderNames.iterator();
 
@@ -64,7 +64,7 @@ public class ParseFolderListCallback implements ApiCallback {
             // Drop the stored default folder if the server no longer lists it
             CollectFolder defaultAlbum = syncCallback.manager.getDefaultFolder();
             if (defaultAlbum != null && !folderNames.contains(defaultAlbum.name)) {
-                SpHelper.put("collect_image_default_foler", (Object) null);
+                PrefsHelper.put("collect_image_default_foler", (Object) null);
             }
 
             // The folder list is saved only when it was replaced.
@@ -72,6 +72,6 @@ public class ParseFolderListCallback implements ApiCallback {
         }
 
         // Set on every successful response, even when nothing could be parsed.
-        SpHelper.putBoolean("collect_cloud_enable", true);
+        PrefsHelper.putBoolean("collect_cloud_enable", true);
     }
 }

@@ -5,7 +5,7 @@ import com.rs.bs.img.action.collect.CollectImageAlbum;
 
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoCollection;
-import app.core.data.store.local.db.DaoProvider;
+import media.app.core.storage.db.orm.DbHelper;
 
 /**
  * Checks whether the collection is already stored as an album and posts a boolean. The callback
@@ -29,7 +29,7 @@ public class QueryAlbumExistsTask implements Runnable {
             // Hidden collections match on album_id and others on board_id. Both compare against
             // the subtitle.
             String idColumn = collection.isHidden() ? "album_id" : "board_id";
-            final boolean exists = DaoProvider.getDao().exists(CollectImageAlbum.class,
+            final boolean exists = DbHelper.getInstance().exists(CollectImageAlbum.class,
                     idColumn + " = ?", new String[]{collection.getSubtitle()});
             manager.handler.post(new Runnable() {
                 @Override

@@ -7,11 +7,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.core.common.net.api.ApiCallback;
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.core.common.util.text.helper.Strings;
 import app.core.data.orm.sql.engine.TableRegistry;
 import app.core.storage.sqlite.database.BaseDao;
 import app.core.data.store.local.db.DaoProvider;
+import media.app.core.storage.db.orm.DbHelper;
+import app.main.base.util.common.tools.CollectUtils;
 
 /**
  * Moves every image row from oldDirName to newDirName, then renames the manager's directory. The
@@ -42,7 +43,7 @@ public class RenameFolderTask implements Runnable {
                     CollectImageInfo.class);
             // If no rows match, neither the database nor the manager is touched, but success is
             // still reported.
-            if (!CollectionUtils.isEmpty(infos)) {
+            if (!CollectUtils.isEmpty(infos)) {
                 Iterator iterator = infos.iterator();
 
                 // This loop runs only once. The break exits it after the single update.
@@ -55,7 +56,7 @@ public class RenameFolderTask implements Runnable {
                         }
                     }
 
-                    DaoProvider.getDao().updateAll(infos);
+                    DbHelper.getInstance().updateAll(infos);
                     // Runs only after updateAll returns. A failing update skips the rename and
                     // reports error -1.
                     CollectImageManager.updateFolderName(manager, oldDirName, newDirName);

@@ -4,7 +4,7 @@ import base.app.feature.media.collect.store.CollectImageManager;
 import java.util.List;
 
 import app.core.common.net.api.ApiCallback;
-import app.core.data.store.local.db.DaoProvider;
+import media.app.core.storage.db.orm.DbHelper;
 
 /**
  * Saves the items to the database and reports the outcome on the manager's handler.
@@ -24,7 +24,7 @@ public class SaveListTask implements Runnable {
     @Override
     public void run() {
         try {
-            DaoProvider.getDao().saveAll(items);
+            DbHelper.getInstance().saveAll(items);
             manager.handler.post(new Runnable() {
                 @Override
                 public void run() {

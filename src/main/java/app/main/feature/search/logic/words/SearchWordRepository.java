@@ -5,7 +5,6 @@ import app.common.business.service.core.ApiConfig;
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.common.base.core.api.ApiClient;
-import app.base.common.data.prefs.SpHelper;
 import app.core.lib.http.HttpClient;
 import app.data.config.loader.DialogHelper;
 import app.shared.util.params.CommonParams;
@@ -23,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Response;
+import app.main.util.cache.store.CacheStore;
 
 public class SearchWordRepository extends SearchWordStore {
 
@@ -46,7 +46,7 @@ public class SearchWordRepository extends SearchWordStore {
                     @Override
                     public void onSuccess(List<RequestConfig> data) {
                         if (!CollectionUtils.isEmpty(data)) {
-                            SpHelper.put("search_tab_infos_v4", data);
+                            CacheStore.put("search_tab_infos_v4", data);
                             if (callback != null) {
                                 callback.onSuccess(data);
                             }
@@ -159,8 +159,8 @@ public class SearchWordRepository extends SearchWordStore {
         }
         List<RequestConfig> infos = new ArrayList<>();
         // A cached tab list always wins. The defaults apply only when nothing has been cached yet.
-        if (SpHelper.has("search_tab_infos_v4")) {
-            infos = SpHelper.getList
+        if (CacheStore.has("search_tab_infos_v4")) {
+            infos = CacheStore.getList
                     ("search_tab_infos_v4", RequestConfig.class);
         } else {
             infos.add(new RequestConfig("竖图", 523));

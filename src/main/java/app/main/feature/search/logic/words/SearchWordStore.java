@@ -2,7 +2,6 @@ package app.main.feature.search.logic.words;
 
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
-import app.base.common.data.prefs.SpHelper;
 import app.core.common.util.text.strings.StringUtils;
 
 import android.text.TextUtils;
@@ -10,6 +9,7 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
+import app.main.util.cache.store.CacheStore;
 
 public abstract class SearchWordStore {
 
@@ -29,8 +29,8 @@ public abstract class SearchWordStore {
 
         if (words == null) {
             // A history cached under this key is restored. Otherwise the store starts empty.
-            if (SpHelper.has(key)) {
-                List<String> cacheWords = SpHelper.getList(key, String.class);
+            if (CacheStore.has(key)) {
+                List<String> cacheWords = CacheStore.getList(key, String.class);
                 words = new LinkedList<>(cacheWords);
             } else {
                 words = new LinkedList<>();
@@ -49,7 +49,7 @@ public abstract class SearchWordStore {
         if (words.size() > 10) {
             words.removeLast();
         }
-        SpHelper.put(key, words);
+        CacheStore.put(key, words);
     }
 
 }

@@ -1,11 +1,11 @@
 package app.wallpaper.feature.image.detail.holder;
 
-import app.core.common.net.api.ApiCallback;
 import app.widget.popup.dialog.DialogHelper;
 
 import com.rs.bs.img.detail.image.ImageDetailHolder;
+import app.core.base.net.callback.RequestCallback;
 
-public class CloudSyncCallback implements ApiCallback {
+public class CloudSyncCallback implements RequestCallback {
 		public final ImageDetailHolder holder;
 
 		public CloudSyncCallback(ImageDetailHolder holder) {

@@ -2,15 +2,15 @@ package app.wallpaper.feature.image.detail.holder;
 
 import com.rs.bs.img.detail.image.ImageDetailHolder;
 
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoDetail;
 import app.util.AppUtils;
+import app.core.base.net.callback.RequestCallback;
 
 /**
  * On success the response body is ignored; the local detail is marked favorite and the holder
  * redrawn. On error the state is left unchanged.
  */
-public class FavoriteCallback implements ApiCallback<VideoDetail> {
+public class FavoriteCallback implements RequestCallback<VideoDetail> {
     public final ImageDetailHolder holder;
 
     public FavoriteCallback(ImageDetailHolder holder) {

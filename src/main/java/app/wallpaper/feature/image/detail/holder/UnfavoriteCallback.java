@@ -2,14 +2,14 @@ package app.wallpaper.feature.image.detail.holder;
 
 import com.rs.bs.img.detail.image.ImageDetailHolder;
 
-import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
+import app.core.base.net.callback.RequestCallback;
 
 /**
  * On success the returned id is unused; the favorite flag is cleared locally and the holder
  * redrawn. On error only a toast is shown.
  */
-public class UnfavoriteCallback implements ApiCallback<String> {
+public class UnfavoriteCallback implements RequestCallback<String> {
     public final ImageDetailHolder holder;
 
     public UnfavoriteCallback(ImageDetailHolder holder) {

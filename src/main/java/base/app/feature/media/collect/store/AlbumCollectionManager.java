@@ -12,12 +12,13 @@ import java.util.List;
 
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoCollection;
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import util.handler.MessageListener;
 import util.handler.WeakHandler;
 import util.concurrent.ThreadManager;
-import app.core.data.store.local.db.DaoProvider;
 import app.base.common.data.prefs.SpHelper;
+import shared.module.foundation.storage.prefs.PrefsUtil;
+import app.core.storage.db.orm.helper.DatabaseHelper;
+import app.core.business.wallpaper.util.collection.ListUtils;
 
 /**
  * 相册收藏管理
@@ -51,11 +52,11 @@ public class AlbumCollectionManager implements MessageListener {
     public final void initDefaultFolder() {
         // Seeds a single default folder and writes it back to prefs, so later loads find a
         // non-empty list.
-        if (CollectionUtils.isEmpty(albums)) {
+        if (ListUtils.isEmpty(albums)) {
             albums = new ArrayList<>();
             CollectFolder folder = new CollectFolder("我的收藏");
             albums.add(folder);
-            SpHelper.putObject("album_collection_dir_list", albums);
+            PrefsUtil.putObject("album_collection_dir_list", albums);
         }
     }
 
@@ -108,13 +109,13 @@ public class AlbumCollectionManager implements MessageListener {
             return;
         }
         // The duplicate key is title plus dirName, and an existing row keeps its old times.
-        if (!DaoProvider
+        if (!DatabaseHelper
                 .getDao()
                 .exists(CollectImageAlbum.class, "title = ? and dirName = ?",
                         new String[]{album.title, album.dirName})) {
             // A new row gets the same value for createTime and updateTime.
             album.createTime = album.updateTime = System.currentTimeMillis();
-            DaoProvider.getDao().insert(album);
+            DatabaseHelper.getDao().insert(album);
         }
     }
 

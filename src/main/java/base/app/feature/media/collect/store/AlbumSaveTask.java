@@ -3,7 +3,7 @@ package base.app.feature.media.collect.store;
 import java.util.List;
 
 import app.core.common.net.api.ApiCallback;
-import app.core.data.store.local.db.DaoProvider;
+import app.core.storage.db.orm.helper.DatabaseHelper;
 
 /**
  * 批量写入数据库
@@ -25,7 +25,7 @@ public class AlbumSaveTask implements Runnable {
         try {
             // All albums go in one insertAll call, and a throw reports failure for the whole
             // batch.
-            DaoProvider.getDao().insertAll(albums);
+            DatabaseHelper.getDao().insertAll(albums);
             // Both outcomes are posted to manager.handler, which uses the main looper, so the
             // callback runs on the UI thread.
             manager.handler.post(new Runnable() {

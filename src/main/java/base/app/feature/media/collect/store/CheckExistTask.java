@@ -3,7 +3,7 @@ package base.app.feature.media.collect.store;
 import com.rs.bs.img.action.collect.CollectImageInfo;
 
 import app.core.common.net.api.ApiCallback;
-import app.core.data.store.local.db.DaoProvider;
+import media.app.core.storage.db.orm.DbHelper;
 
 /**
  * Reports whether url is collected anywhere, checking synced urls first and then local rows in any
@@ -26,7 +26,7 @@ public class CheckExistTask implements Runnable {
         try {
             boolean exists = manager.syncedUrls.contains(url);
             if (!exists) {
-                exists = DaoProvider.getDao().exists(CollectImageInfo.class, "largeUrl = ?", new String[]{url});
+                exists = DbHelper.get().exists(CollectImageInfo.class, "largeUrl = ?", new String[]{url});
             }
             final boolean exists2 = exists;
             manager.handler.post(new Runnable() {

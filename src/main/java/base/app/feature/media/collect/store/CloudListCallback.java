@@ -3,8 +3,8 @@ package base.app.feature.media.collect.store;
 import java.util.List;
 
 import app.core.common.net.api.ApiCallback;
-import app.framework.lib.core.collection.utils.CollectionUtils;
-import app.base.common.data.prefs.SpHelper;
+import shared.module.foundation.storage.prefs.PrefsUtil;
+import app.core.business.wallpaper.util.collection.ListUtils;
 
 public class CloudListCallback implements ApiCallback {
     public final VideoCollectionManager holder;
@@ -26,10 +26,10 @@ public class CloudListCallback implements ApiCallback {
         List source = (List) data;
         // cloudItems is cleared first, so an empty or null result leaves it empty.
         holder.syncedUrls.clear();
-        if (!CollectionUtils.isEmpty(source)) {
+        if (!ListUtils.isEmpty(source)) {
             holder.syncedUrls.addAll(source);
             // Only a non-empty list sets the flag and starts syncVideos.
-            SpHelper.putBoolean("video_collect_cloud_enable", true);
+            PrefsUtil.putBoolean("video_collect_cloud_enable", true);
             holder.syncCloud(null);
         }
     }

@@ -21,7 +21,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.app.account.api.VipApi;
-import app.base.common.data.json.JsonHelper;
 import image.widget.PhotoAction;
 import app.util.AppUtils;
 import util.concurrent.ThreadManager;
@@ -40,6 +39,7 @@ import app.common.res.ids.ViewIds;
 import app.widget.popup.dialog.DialogHelper;
 import app.core.common.util.text.strings.StringUtils;
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
+import app.common.util.data.json.JsonUtils;
 
 public class CollectFolderDialog extends PhotoAction implements View.OnClickListener {
     public TextView addDirButton;
@@ -176,7 +176,7 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
                                 HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.put("folder_name", target.name);
                                 String url = ApiConfig.buildUrl("/image/collect/v2/deleteFolder");
-                                ApiConfig.init();
+                                ApiConfig.prepareRequest();
                                 ApiClient.post(url, hashMap, String.class,
                                         new DeleteFolderRequest(instance, target, deleteCallback));
                             } else {
@@ -221,7 +221,7 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
                             }
                             if (instance.isCloudEnabled()) {
                                 String url = ApiConfig.buildUrl("/image/collect/v2/updateFolderName");
-                                ApiConfig.init();
+                                ApiConfig.prepareRequest();
                                 HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.put("old_name", oldName);
                                 hashMap.put("new_name", str);
@@ -338,10 +338,10 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
                             if (!CollectionUtils.isEmpty(images)) {
                                 if (instance.isCloudEnabled()) {
                                     String url = ApiConfig.buildUrl("/image/collect/v2/moveFolder");
-                                    ApiConfig.init();
+                                    ApiConfig.prepareRequest();
                                     HashMap<String, String> hashMap = new HashMap<>();
                                     hashMap.put("folder_name", folderName);
-                                    hashMap.put("image_list", JsonHelper.toJson(images));
+                                    hashMap.put("image_list", JsonUtils.toJson(images));
                                     ApiClient.post(url, hashMap, String.class, callback);
                                 } else {
                                     ImageListSaveTask task = new ImageListSaveTask(instance, images, folderName, callback);

@@ -25,16 +25,16 @@ import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoDetail;
 import com.app.account.api.VipApi;
 import com.app.account.api.EmptyApiStub;
-import app.base.common.data.prefs.SpHelper;
-import app.core.data.store.local.db.DaoProvider;
 import app.common.base.core.api.ApiClient;
 import app.common.business.service.core.ApiConfig;
-import app.base.common.data.json.JsonHelper;
 import app.framework.lib.core.collection.utils.CollectionUtils;
 import util.concurrent.ThreadManager;
 import util.handler.MessageListener;
 import app.main.feature.image.collect.data.AddItemCallback;
 import util.handler.WeakHandler;
+import core.app.common.store.prefs.PrefsHelper;
+import media.app.core.storage.db.orm.DbHelper;
+import app.core.support.data.json.JsonUtil;
 
 /**
  * Holds the folder list for collected images and, for VIP users, moves local collections to the
@@ -69,10 +69,10 @@ public class CollectImageManager implements MessageListener {
      * that flag is set only after a sync has finished.
      */
     public boolean isCloudEnabled() {
-        if (!VipApi.INSTANCE.isVip()) {
+        if (!VipApi.instance.isVip()) {
             return false;
         }
-        return SpHelper.getBoolean("collect_cloud_enable");
+        return PrefsHelper.getBoolean("collect_cloud_enable");
     }
 
     /**
@@ -80,15 +80,15 @@ public class CollectImageManager implements MessageListener {
      * VIP status at the moment of the call, the same way loadFolders chooses it.
      */
     public final void saveFolderList() {
-        if (VipApi.INSTANCE.isVip()) {
-            SpHelper.putList("collect_image_cloud_folder_list", folders);
+        if (VipApi.instance.isVip()) {
+            PrefsHelper.putList("collect_image_cloud_folder_list", folders);
         } else {
-            SpHelper.putList("collect_image_folder_list", folders);
+            PrefsHelper.putList("collect_image_folder_list", folders);
         }
     }
 
     public CollectFolder getDefaultFolder() {
-        return SpHelper.getObject("collect_image_default_foler", CollectFolder.class);
+        return PrefsHelper.getObject("collect_image_default_foler", CollectFolder.class);
     }
 
     /**
@@ -96,10 +96,10 @@ public class CollectImageManager implements MessageListener {
      * one-folder list. That list is stored only when saveFolderList is called.
      */
     public final void loadFolders() {
-        if (VipApi.INSTANCE.isVip()) {
-            folders = SpHelper.getList("collect_image_cloud_folder_list", CollectFolder.class);
+        if (VipApi.instance.isVip()) {
+            folders = PrefsHelper.getList("collect_image_cloud_folder_list", CollectFolder.class);
         } else {
-            folders = SpHelper.getList("collect_image_folder_list", CollectFolder.class);
+            folders = PrefsHelper.getList("collect_image_folder_list", CollectFolder.class);
         }
         if (CollectionUtils.isEmpty(folders)) {
             folders = new ArrayList<>();
@@ -119,7 +119,7 @@ public class CollectImageManager implements MessageListener {
      */
     @Subscribe
     public void onUserUpdate(EmptyApiStub event) {
-        if (!VipApi.INSTANCE.isVip()) {
+        if (!VipApi.instance.isVip()) {
             syncedUrls.clear();
             loadFolders();
             return;
@@ -144,14 +144,14 @@ public class CollectImageManager implements MessageListener {
     // uploads the local collections to the cloud, then clears them locally
     public void syncCloudCollect(final ApiCallback<Boolean> callback) {
         // Non-VIP users get no sync and no callback at all.
-        if (!VipApi.INSTANCE.isVip()) {
+        if (!VipApi.instance.isVip()) {
             return;
         }
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 // Reads at most 1000 rows, newest updateTime first.
-                List<CollectImageInfo> list = DaoProvider.getDao().query(CollectImageInfo.class,
+                List<CollectImageInfo> list = DbHelper.get().query(CollectImageInfo.class,
                         "", new String[]{}, "updateTime desc", 0, 1000);
                 // Urls are recorded before the upload, so CheckExistTask still finds these images
                 // after their local rows are deleted.
@@ -164,7 +164,7 @@ public class CollectImageManager implements MessageListener {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            SpHelper.putBoolean("collect_cloud_enable", true);
+                            PrefsHelper.putBoolean("collect_cloud_enable", true);
                             final ApiCallback<Boolean> resultCallback = callback;
                             if (resultCallback != null) {
                                 resultCallback.onSuccess(true);
@@ -174,9 +174,9 @@ public class CollectImageManager implements MessageListener {
                     return;
                 }
                 String url = ApiConfig.buildUrl("/image/collect/v1/syncList");
-                ApiConfig.init();
+                ApiConfig.refresh();
                 HashMap<String, String> params = new HashMap<>();
-                params.put("list", JsonHelper.toJson(list));
+                params.put("list", JsonUtil.toJson(list));
                 try {
                     Response response = ApiClient.execute(url, params);
                     // Success needs both HTTP 200 and result_code 0. Any other response, or any
@@ -189,14 +189,14 @@ public class CollectImageManager implements MessageListener {
                             // A failed local delete is only logged and success is still reported,
                             // so those rows stay local and are sent again on the next sync.
                             try {
-                                DaoProvider.getDao().deleteAll(CollectImageInfo.class);
+                                DbHelper.get().deleteAll(CollectImageInfo.class);
                             } catch (Exception exception) {
                                 exception.printStackTrace();
                             }
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    SpHelper.putBoolean("collect_cloud_enable", true);
+                                    PrefsHelper.putBoolean("collect_cloud_enable", true);
                                     final ApiCallback<Boolean> resultCallback = callback;
                                     if (resultCallback != null) {
                                         resultCallback.onSuccess(true);
@@ -237,9 +237,9 @@ public class CollectImageManager implements MessageListener {
             imageInfo.createTime = System.currentTimeMillis();
             if (isCloudEnabled()) {
                 String url = ApiConfig.buildUrl("/image/collect/v1/addOrDelete");
-                ApiConfig.init();
+                ApiConfig.refresh();
                 HashMap<String, String> params = new HashMap<>();
-                params.put("data", JsonHelper.toJson(imageInfo));
+                params.put("data", JsonUtil.toJson(imageInfo));
                 // Cloud mode skips the local database entirely; AddItemCallback handles the server
                 // reply.
                 ApiClient.getObject(url, params, String.class, new AddItemCallback(this, imageInfo, callback));
@@ -277,11 +277,11 @@ public class CollectImageManager implements MessageListener {
      * folders. On save, createTime and updateTime get the same timestamp.
      */
     private void saveImageIfAbsent(CollectImageInfo imageInfo) {
-        if (imageInfo != null && !DaoProvider.getDao().exists(CollectImageInfo.class,
+        if (imageInfo != null && !DbHelper.get().exists(CollectImageInfo.class,
                 "largeUrl = ? and dirName = ?", new String[]{imageInfo.largeUrl, imageInfo.dirName})) {
             imageInfo.updateTime = System.currentTimeMillis();
             imageInfo.createTime = imageInfo.updateTime;
-            DaoProvider.getDao().save(imageInfo);
+            DbHelper.get().save(imageInfo);
         }
     }
 }

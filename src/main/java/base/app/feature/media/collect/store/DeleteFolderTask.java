@@ -3,7 +3,7 @@ package base.app.feature.media.collect.store;
 import com.rs.bs.img.action.collect.CollectImageInfo;
 
 import app.core.common.net.api.ApiCallback;
-import app.core.data.store.local.db.DaoProvider;
+import media.app.core.storage.db.orm.DbHelper;
 
 /**
  * Deletes the folder's local rows on the running thread, then on the main thread removes the
@@ -23,7 +23,7 @@ public class DeleteFolderTask implements Runnable {
 
     @Override
     public void run() {
-        DaoProvider.getDao().delete(CollectImageInfo.class, "dirName = ?", new String[]{folder.name});
+        DbHelper.get().delete(CollectImageInfo.class, "dirName = ?", new String[]{folder.name});
         manager.handler.post(new Runnable() {
 
             @Override

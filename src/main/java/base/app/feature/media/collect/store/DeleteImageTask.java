@@ -3,7 +3,7 @@ package base.app.feature.media.collect.store;
 import com.rs.bs.img.action.collect.CollectImageInfo;
 
 import app.core.common.net.api.ApiCallback;
-import app.core.data.store.local.db.DaoProvider;
+import media.app.core.storage.db.orm.DbHelper;
 
 /**
  * Removes url from every folder in local storage. syncedUrls is not changed, so CheckExistTask can
@@ -23,7 +23,7 @@ public class DeleteImageTask implements Runnable {
 
     @Override
     public void run() {
-        DaoProvider.getDao().delete(CollectImageInfo.class, "largeUrl = ?", new String[]{url});
+        DbHelper.get().delete(CollectImageInfo.class, "largeUrl = ?", new String[]{url});
         manager.handler.post(new Runnable() {
 
             @Override

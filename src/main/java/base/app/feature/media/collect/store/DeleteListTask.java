@@ -7,11 +7,11 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import app.core.common.net.api.ApiCallback;
-import app.core.data.store.local.db.DaoProvider;
 import app.common.business.service.core.ApiConfig;
 import app.common.base.core.api.ApiClient;
-import app.base.common.data.json.JsonHelper;
+import media.app.core.storage.db.orm.DbHelper;
+import app.core.support.data.json.JsonUtil;
+import kit.shared.common.util.callback.ActionCallback;
 
 /**
  * Deletes a list of video collections, either on the server or locally, depending on
@@ -20,10 +20,10 @@ import app.base.common.data.json.JsonHelper;
 public class DeleteListTask implements Runnable {
     public final VideoCollectionManager manager;
     public final List list;
-    public final ApiCallback callback;
+    public final ActionCallback callback;
 
 
-    public DeleteListTask(VideoCollectionManager manager, List list, ApiCallback callback) {
+    public DeleteListTask(VideoCollectionManager manager, List list, ActionCallback callback) {
         this.manager = manager;
         this.list = list;
         this.callback = callback;
@@ -34,9 +34,9 @@ public class DeleteListTask implements Runnable {
         try {
             if (manager.isCloudEnabled()) {
                 String url = ApiConfig.buildUrl("/video/collect/v1/deleteList");
-                ApiConfig.init();
+                ApiConfig.refresh();
                 HashMap<String, String> params = new HashMap<>();
-                params.put("list", JsonHelper.toJson(list));
+                params.put("list", JsonUtil.toJson(list));
                 Response response = ApiClient.execute(url, params);
                 // A non-200 status or a non-zero result_code is turned into an exception, so every
                 // failure reaches the single failure callback. In cloud mode, local rows are never
@@ -50,7 +50,7 @@ public class DeleteListTask implements Runnable {
                     throw new Exception("error");
                 }
             } else {
-                DaoProvider.getDao().deleteList(list);
+                DbHelper.get().deleteList(list);
             }
             manager.handler.post(new Runnable() {
 

@@ -3,7 +3,7 @@ package base.app.feature.media.collect.store;
 import com.rs.bs.img.action.collect.CollectVideoInfo;
 
 import app.core.common.net.api.ApiCallback;
-import app.core.data.store.local.db.DaoProvider;
+import app.core.storage.db.orm.helper.DatabaseHelper;
 
 public class DeleteVideoTask implements Runnable {
     public final VideoCollectionManager holder;
@@ -19,7 +19,7 @@ public class DeleteVideoTask implements Runnable {
     @Override
     public void run() {
         // There is no try/catch here, so a database error ends run() and the callback never fires.
-        DaoProvider
+        DatabaseHelper
                 .getDao()
                 .delete(CollectVideoInfo.class, "hdVideoUrl = ?", new String[]{this.url});
 

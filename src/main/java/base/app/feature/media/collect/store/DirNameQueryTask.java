@@ -6,8 +6,8 @@ import com.rs.bs.img.action.collect.CollectVideoInfo;
 
 import app.core.common.net.api.ApiCallback;
 import app.core.storage.sqlite.database.BaseDao;
-import app.core.data.store.local.db.DaoProvider;
 import app.core.data.orm.sql.engine.TableRegistry;
+import app.core.storage.db.orm.helper.DatabaseHelper;
 
 public class DirNameQueryTask implements Runnable {
     public final String dirName;
@@ -27,7 +27,7 @@ public class DirNameQueryTask implements Runnable {
             // Declared final so the posted Runnable can capture it.
             final long count;
             if (TextUtils.isEmpty(dirName)) {
-                BaseDao dao = DaoProvider
+                BaseDao dao = DatabaseHelper
                         .getDao();
                 TableRegistry.bind(dao.sqlExecutor,
                         CollectVideoInfo.class);
@@ -35,7 +35,7 @@ public class DirNameQueryTask implements Runnable {
                         .count(CollectVideoInfo.class, null, null);
             } else {
                 // Counts only rows whose dirName matches exactly.
-                count = DaoProvider
+                count = DatabaseHelper
                         .getDao()
                         .count(CollectVideoInfo.class, "dirName = ?", new String[]{dirName});
             }

@@ -2,12 +2,12 @@ package base.app.feature.media.collect.store;
 
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoDetail;
-import app.core.data.store.local.db.DaoProvider;
 
 import com.rs.bs.img.action.collect.CollectImageInfo;
 
 import java.util.Iterator;
 import java.util.List;
+import media.app.core.storage.db.orm.DbHelper;
 
 /**
  * Moves a batch of collected images into dirName and writes them all back with one updateAll call.
@@ -38,7 +38,7 @@ public class ImageListSaveTask implements Runnable {
                     ((CollectImageInfo) videoDetail).dirName = this.dirName;
                 }
             }
-            DaoProvider.getDao().updateAll(this.list);
+            DbHelper.getInstance().updateAll(this.list);
             this.manager.handler.post(new Runnable() {
                 @Override
                 public void run() {

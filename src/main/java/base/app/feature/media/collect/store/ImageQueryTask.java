@@ -8,6 +8,7 @@ import app.core.data.store.local.db.DaoProvider;
 import app.core.data.orm.sql.engine.TableRegistry;
 
 import com.rs.bs.img.action.collect.CollectImageInfo;
+import media.app.core.storage.db.orm.DbHelper;
 
 /**
  * Counts collected images in one folder, or in all of them, and posts the count to the callback on
@@ -35,7 +36,7 @@ public class ImageQueryTask implements Runnable {
                 TableRegistry.bind(db.sqlExecutor, CollectImageInfo.class);
                 count = db.count(CollectImageInfo.class, null, null);
             } else {
-                count = DaoProvider.getDao().count(CollectImageInfo.class, "dirName = ?", new String[]{this.dirName});
+                count = DbHelper.getInstance().count(CollectImageInfo.class, "dirName = ?", new String[]{this.dirName});
             }
             final long finalCount = count;
             this.manager.handler.post(new Runnable() {

@@ -12,8 +12,6 @@ import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoInfo;
 import app.common.business.service.core.ApiConfig;
 import app.framework.lib.core.collection.utils.CollectionUtils;
-import app.core.data.store.local.db.DaoProvider;
-import app.base.common.data.json.JsonHelper;
 import app.base.common.data.prefs.SpHelper;
 import util.handler.MessageListener;
 import util.handler.WeakHandler;
@@ -33,6 +31,9 @@ import java.util.Set;
 import okhttp3.Response;
 
 import org.json.JSONObject;
+import app.core.infra.data.prefs.SpUtil;
+import media.app.core.storage.db.orm.DbHelper;
+import app.core.support.data.json.JsonUtil;
 
 /**
  * Shared state for the video collection. It holds the folder list stored in preferences under
@@ -46,7 +47,7 @@ public class VideoCollectionManager implements MessageListener {
     public final Set<String> syncedUrls = new HashSet();
 
     public VideoCollectionManager() {
-        if (SpHelper.contains("video_collection_dir_list")) {
+        if (SpUtil.contains("video_collection_dir_list")) {
             this.folders = SpHelper.getList("video_collection_dir_list", CollectFolder.class);
         }
         initDefaultDirs();
@@ -71,7 +72,7 @@ public class VideoCollectionManager implements MessageListener {
             this.folders = new ArrayList();
             CollectFolder dir = new CollectFolder("我的收藏");
             this.folders.add(dir);
-            SpHelper.putObject("video_collection_dir_list", this.folders);
+            SpUtil.putObject("video_collection_dir_list", this.folders);
         }
     }
 
@@ -101,7 +102,7 @@ public class VideoCollectionManager implements MessageListener {
         this.syncedUrls.clear();
         // If preferences hold no list, folders keeps its current value. initDefaultDirs replaces
         // it only when it is empty.
-        if (SpHelper.contains("video_collection_dir_list")) {
+        if (SpUtil.contains("video_collection_dir_list")) {
             this.folders = SpHelper.getList("video_collection_dir_list", CollectFolder.class);
         }
         initDefaultDirs();
@@ -115,7 +116,7 @@ public class VideoCollectionManager implements MessageListener {
                 public void run() {
                     // At most 1000 rows are read, newest first. Their URLs go into syncedUrls
                     // before the upload result is known.
-                    List list = DaoProvider.getDao().queryList(CollectVideoInfo.class, "", new String[0], "updateTime desc", 0, 1000);
+                    List list = DbHelper.getInstance().queryList(CollectVideoInfo.class, "", new String[0], "updateTime desc", 0, 1000);
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         CollectVideoInfo collectVideoInfo = (CollectVideoInfo) it.next();
@@ -127,7 +128,7 @@ public class VideoCollectionManager implements MessageListener {
                         VideoCollectionManager.this.handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                SpHelper.putBoolean("video_collect_cloud_enable", true);
+                                SpUtil.putBoolean("video_collect_cloud_enable", true);
                                 if (callback != null) {
                                     callback.onError(-1, "无数据可同步");
                                 }
@@ -138,7 +139,7 @@ public class VideoCollectionManager implements MessageListener {
                     String syncUrl = ApiConfig.buildUrl("/video/collect/v1/syncList");
                     ApiConfig.init();
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("list", JsonHelper.toJson(list));
+                    params.put("list", JsonUtil.toJson(list));
                     try {
                         Response response = ApiClient.execute(syncUrl, params);
                         // Success needs both HTTP 200 and result_code 0 in the JSON body. Anything
@@ -147,14 +148,14 @@ public class VideoCollectionManager implements MessageListener {
                             try {
                                 // A failed local delete is only logged; the sync still counts as a
                                 // success.
-                                DaoProvider.getDao().deleteAll(CollectVideoInfo.class);
+                                DbHelper.getInstance().deleteAll(CollectVideoInfo.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             VideoCollectionManager.this.handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    SpHelper.putBoolean("video_collect_cloud_enable", true);
+                                    SpUtil.putBoolean("video_collect_cloud_enable", true);
                                     if (callback != null) {
                                         callback.onSuccess(true);
                                     }
@@ -219,9 +220,9 @@ public class VideoCollectionManager implements MessageListener {
     public static void saveVideo(VideoCollectionManager collectionManager, CollectVideoInfo info) {
         // The duplicate check is per folder, so the same hdVideoUrl can be stored in several
         // folders. On insert, both timestamps are set to the same moment.
-        if (info != null && !DaoProvider.getDao().exists(CollectVideoInfo.class, "hdVideoUrl = ? and dirName = ?", new String[]{info.hdVideoUrl, info.dirName})) {
+        if (info != null && !DbHelper.getInstance().exists(CollectVideoInfo.class, "hdVideoUrl = ? and dirName = ?", new String[]{info.hdVideoUrl, info.dirName})) {
             info.createTime = info.updateTime = System.currentTimeMillis();
-            DaoProvider.getDao().insert(info);
+            DbHelper.getInstance().insert(info);
         }
     }
 }

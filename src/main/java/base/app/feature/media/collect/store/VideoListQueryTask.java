@@ -3,12 +3,12 @@ package base.app.feature.media.collect.store;
 import android.text.TextUtils;
 
 import app.core.common.net.api.ApiCallback;
-import app.core.data.store.local.db.DaoProvider;
 
 import com.rs.bs.img.action.collect.CollectVideoInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import media.app.core.storage.db.orm.DbHelper;
 
 /**
  * Loads one page of up to 30 collected videos, newest updateTime first, and delivers it through
@@ -34,9 +34,9 @@ public class VideoListQueryTask implements Runnable {
             // A null or empty dirName queries every folder.
             if (TextUtils.isEmpty(this.dirName)) {
                 // offset counts rows, so successive pages use 0, 30, 60 and so on.
-                videos = DaoProvider.getDao().queryList(CollectVideoInfo.class, "", new String[0], "updateTime desc", this.offset, 30);
+                videos = DbHelper.getInstance().queryList(CollectVideoInfo.class, "", new String[0], "updateTime desc", this.offset, 30);
             } else {
-                videos = DaoProvider.getDao().queryList(CollectVideoInfo.class, "dirName = ? ", new String[]{this.dirName}, "updateTime desc", this.offset, 30);
+                videos = DbHelper.getInstance().queryList(CollectVideoInfo.class, "dirName = ? ", new String[]{this.dirName}, "updateTime desc", this.offset, 30);
             }
             final List<CollectVideoInfo> finalVideos = videos;
             this.manager.handler.post(new Runnable() {

@@ -3,7 +3,7 @@ package base.app.feature.media.collect.store;
 import com.rs.bs.img.action.collect.CollectVideoInfo;
 
 import app.core.common.net.api.ApiCallback;
-import app.core.data.store.local.db.DaoProvider;
+import app.core.storage.db.orm.helper.DatabaseHelper;
 
 public class VideoUrlQueryTask implements Runnable {
 
@@ -25,7 +25,7 @@ public class VideoUrlQueryTask implements Runnable {
             // miss.
             boolean result = holder.syncedUrls.contains(url);
             if (!result) {
-                result = DaoProvider
+                result = DatabaseHelper
                         .getDao()
                         .exists(CollectVideoInfo.class, "hdVideoUrl = ?", new String[]{url});
             }

@@ -13,7 +13,6 @@ import app.detail.video.menu.TextOption;
 import app.widget.popup.dialog.DialogHelper;
 import app.core.common.util.text.strings.StringUtils;
 
-import app.base.common.data.json.JsonHelper;
 import okhttp.progress.ProgressListener;
 import com.wallpaper.base.net.progress.ProgressRegistry;
 import com.wallpaper.base.net.progress.SourceCacheKey;
@@ -101,6 +100,7 @@ import com.norvanor.qs.detail.DetailMoreDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.common.util.data.json.JsonUtils;
 
 public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
         View.OnLongClickListener, ProgressListener {
@@ -314,7 +314,7 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
                     String url = ApiConfig.buildUrl("/image/collect/v1/addOrDelete");
                     ApiConfig.init();
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("data", JsonHelper.toJson(target));
+                    params.put("data", JsonUtils.toJson(target));
                     params.put("action", "1");
                     ApiClient.post(url, params, String.class, new CollectRemoveCallback(manager, target, removeCallback));
                 } else {

@@ -7,7 +7,6 @@ import base.app.feature.media.collect.store.VideoCollectionManager;
 import base.app.feature.media.collect.store.VideoListQueryTask;
 import app.core.ui.page.mine.action.VideoActionCallback;
 import app.util.AppUtils;
-import app.core.common.net.api.ApiCallback;
 import util.concurrent.ThreadManager;
 import app.common.business.service.core.ApiConfig;
 import app.common.base.core.api.ApiClient;
@@ -20,6 +19,7 @@ import com.rs.bs.img.mine.base.BaseActionVideoFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kit.shared.common.util.callback.ActionCallback;
 
 /**
  * Lists collected videos, from the server when the user is logged in and otherwise from a local
@@ -45,7 +45,7 @@ public class CollectVideoFragment extends BaseActionVideoFragment {
             // Not logged in: the local query gets the same page number and reports to the same
             // callback.
             VideoListQueryTask queryTask = new VideoListQueryTask(collector, null, page, callback);
-            ThreadManager.executor.execute(queryTask);
+            ThreadManager.EXECUTOR.execute(queryTask);
         }
     }
 
@@ -60,7 +60,7 @@ public class CollectVideoFragment extends BaseActionVideoFragment {
             }
         }
         VideoCollectionManager collector = VideoCollectionManager.getInstance();
-        ApiCallback<Boolean> callback = new ApiCallback<Boolean>() {
+        ActionCallback<Boolean> callback = new ActionCallback<Boolean>() {
             @Override
             public void onError(String error) {
                 AppUtils.showShortToast(error);
@@ -77,7 +77,7 @@ public class CollectVideoFragment extends BaseActionVideoFragment {
         // With nothing to delete no task starts and neither callback runs, so edit mode stays on.
         if (!CollectionUtils.isEmpty(onlineItems)) {
             DeleteListTask deleteTask = new DeleteListTask(collector, onlineItems, callback);
-            ThreadManager.executor.execute(deleteTask);
+            ThreadManager.EXECUTOR.execute(deleteTask);
         }
     }
 }

@@ -29,7 +29,7 @@ public class DownloadImageFragment extends BaseActionImageFragment {
         int currentMode = mode;
         ImageActionCallback callback = new ImageActionCallback(this);
         ImageOrientationLoader loader = new ImageOrientationLoader(manager, currentMode, page, callback);
-        ThreadManager.executor.execute(loader);
+        ThreadManager.EXECUTOR.execute(loader);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class DownloadImageFragment extends BaseActionImageFragment {
         // An empty selection starts no task, so no toast appears and edit mode is unchanged.
         if (!CollectionUtils.isEmpty(downloadItems)) {
             ImageDeleteTask deleteTask = new ImageDeleteTask(manager, downloadItems, callback);
-            ThreadManager.executor.execute(deleteTask);
+            ThreadManager.EXECUTOR.execute(deleteTask);
         }
     }
 }

@@ -6,7 +6,6 @@ import app.core.feature.media.download.manager.VideoListLoader;
 import app.core.feature.media.download.manager.VideoSaveTask;
 import app.core.ui.page.mine.action.VideoActionCallback;
 import app.util.AppUtils;
-import app.core.common.net.api.ApiCallback;
 import util.concurrent.ThreadManager;
 import app.core.common.net.api.model.VideoInfo;
 import app.framework.lib.core.collection.utils.CollectionUtils;
@@ -18,6 +17,7 @@ import com.rs.bs.img.mine.base.BaseActionVideoFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import kit.shared.common.util.callback.ActionCallback;
 
 /**
  * Lists the videos found in the latest download folder.
@@ -34,7 +34,7 @@ public class DownloadVideoFragment extends BaseActionVideoFragment {
         String folderPath = localVideoManager.getDefaultFolder().name;
         if (!TextUtils.isEmpty(folderPath)) {
             VideoListLoader loader = new VideoListLoader(localVideoManager, folderPath, page, callback);
-            ThreadManager.executor.execute(loader);
+            ThreadManager.EXECUTOR.execute(loader);
         }
     }
 
@@ -48,7 +48,7 @@ public class DownloadVideoFragment extends BaseActionVideoFragment {
             }
         }
         DownloadFolderManager localVideoManager = DownloadFolderManager.getInstance();
-        ApiCallback<Boolean> callback = new ApiCallback<Boolean>() {
+        ActionCallback<Boolean> callback = new ActionCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean isVIP) {
                 // Only a successful delete leaves edit mode and reloads; a failure changes nothing
@@ -66,7 +66,7 @@ public class DownloadVideoFragment extends BaseActionVideoFragment {
         // With no matching items no task starts and neither callback runs.
         if (!CollectionUtils.isEmpty(downloadItems)) {
             VideoSaveTask deleteTask = new VideoSaveTask(localVideoManager, downloadItems, callback);
-            ThreadManager.executor.execute(deleteTask);
+            ThreadManager.EXECUTOR.execute(deleteTask);
         }
     }
 }

@@ -8,7 +8,6 @@ import app.core.repository.local.history.task.SaveVideoListTask;
 import app.common.res.ids.StringRes2;
 import app.core.ui.page.mine.action.ImageActionCallback;
 import app.util.AppUtils;
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import util.concurrent.ThreadManager;
 
 import com.rs.bs.img.action.history.HistoryImageInfo;
@@ -16,6 +15,7 @@ import com.rs.bs.img.mine.base.BaseActionImageFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.core.business.wallpaper.util.collection.ListUtils;
 
 public class HistoryImageFragment extends BaseActionImageFragment {
 
@@ -26,7 +26,7 @@ public class HistoryImageFragment extends BaseActionImageFragment {
     // back through a callback that wraps this fragment.
     LoadImageHistoryByOrientationTask task =
         new LoadImageHistoryByOrientationTask(holder, mode, pageNumber, new ImageActionCallback(this));
-    ThreadManager.executor.execute(task);
+    ThreadManager.EXECUTOR.execute(task);
   }
 
   @Override
@@ -58,9 +58,9 @@ public class HistoryImageFragment extends BaseActionImageFragment {
       }
     };
     // Only start the background task when something was selected
-    if (!CollectionUtils.isEmpty(list)) {
+    if (!ListUtils.isEmpty(list)) {
       SaveVideoListTask task = new SaveVideoListTask(holder, list, callback);
-      ThreadManager.executor.execute(task);
+      ThreadManager.EXECUTOR.execute(task);
     }
   }
 }

@@ -8,7 +8,6 @@ import app.core.repository.local.history.task.SaveImageListTask;
 import app.common.res.ids.StringRes2;
 import app.core.ui.page.mine.action.VideoActionCallback;
 import app.util.AppUtils;
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import util.concurrent.ThreadManager;
 
 import com.rs.bs.img.action.history.HistoryVideoInfo;
@@ -16,6 +15,7 @@ import com.rs.bs.img.mine.base.BaseActionVideoFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.core.business.wallpaper.util.collection.ListUtils;
 
 public class HistoryVideoFragment extends BaseActionVideoFragment {
 
@@ -25,7 +25,7 @@ public class HistoryVideoFragment extends BaseActionVideoFragment {
     // Loads one page of video history off the main thread; the page number comes from the base
     // fragment's paging state.
     LoadVideoHistoryTask task = new LoadVideoHistoryTask(holder, pageNumber, new VideoActionCallback(this));
-    ThreadManager.executor.execute(task);
+    ThreadManager.EXECUTOR.execute(task);
   }
 
   @Override
@@ -56,9 +56,9 @@ public class HistoryVideoFragment extends BaseActionVideoFragment {
       }
     };
     // Only start the background task when something was selected
-    if (!CollectionUtils.isEmpty(saveList)) {
+    if (!ListUtils.isEmpty(saveList)) {
       SaveImageListTask task = new SaveImageListTask(holder, saveList, callback);
-      ThreadManager.executor.execute(task);
+      ThreadManager.EXECUTOR.execute(task);
     }
   }
 }

@@ -1,11 +1,9 @@
 package com.rs.bs.img.search.page;
 
-import app.core.common.net.api.ApiCallback;
 import app.main.feature.search.logic.words.SearchWordStore;
 import app.core.ui.page.search.SearchKeywordHolder;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
-import app.framework.lib.core.collection.utils.CollectionUtils;
 import image.widget.ViewActionHandler;
 
 import android.view.View;
@@ -21,12 +19,14 @@ import com.rs.foundation.ui.widget.TagLayout;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import app.core.business.wallpaper.util.collection.ListUtils;
+import app.wallpaper.common.data.callback.DataCallback;
 
 /**
  * Shows saved history words and recommended words as tags. History and searching go through the
  * host activity, so it must be a SearchKeywordHolder.
  */
-public class SearchHistoryFragment extends BaseFragmentWithoutPresenter implements View.OnClickListener, ApiCallback {
+public class SearchHistoryFragment extends BaseFragmentWithoutPresenter implements View.OnClickListener, DataCallback {
 
     /**
      * Used by both tag layouts. Each tag view's tag holds its word, and the click handlers read
@@ -84,7 +84,7 @@ public class SearchHistoryFragment extends BaseFragmentWithoutPresenter implemen
 
         SearchWordStore listener = this.historyCallback.getListener();
         LinkedList<String> historyWords = listener.words;
-        if (!CollectionUtils.isEmpty(historyWords)) {
+        if (!ListUtils.isEmpty(historyWords)) {
             setHistoryVisible(true);
             // From here on, the adapter holds the store's own list object, not a copy.
             this.HISTORYAdapter.words = historyWords;
@@ -130,7 +130,7 @@ public class SearchHistoryFragment extends BaseFragmentWithoutPresenter implemen
 
                     LinkedList<String> historyWords = SearchHistoryFragment.this.historyCallback.getListener().words;
                     // The history section hides once the last word is gone.
-                    if (CollectionUtils.isEmpty(historyCallback.getListener().words)) {
+                    if (ListUtils.isEmpty(historyCallback.getListener().words)) {
                         setHistoryVisible(false);
                     } else {
                         setHistoryVisible(true);
@@ -214,7 +214,7 @@ public class SearchHistoryFragment extends BaseFragmentWithoutPresenter implemen
         // The response must be a List<String> of recommended words.
         List<String> words = (List<String>) response;
         // An empty result leaves the recommendations section as it was.
-        if (!CollectionUtils.isEmpty(words)) {
+        if (!ListUtils.isEmpty(words)) {
             setRecommendVisible(true);
 
             this.RECOMMENDAdapter.words = words;

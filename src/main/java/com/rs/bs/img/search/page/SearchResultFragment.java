@@ -1,6 +1,5 @@
 package com.rs.bs.img.search.page;
 
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.ui.page.search.SearchKeywordHolder;
 import app.main.feature.search.logic.words.SearchWordStore;
@@ -19,6 +18,7 @@ import com.rs.business.abs.page.BaseFragmentWithoutPresenter;
 import com.rs.foundation.ui.widget.tablayout.TabLayout;
 
 import java.util.List;
+import app.wallpaper.common.data.callback.DataCallback;
 
 /**
  * Tabbed search results, with one page per RequestConfig loaded from the host's store.
@@ -65,7 +65,7 @@ public class SearchResultFragment extends BaseFragmentWithoutPresenter {
 
         // The host must be a SearchKeywordHolder; otherwise keywordHolder stays null here.
         SearchWordStore listener = this.keywordHolder.getListener();
-        listener.loadTabs(new ApiCallback() {
+        listener.loadTabs(new DataCallback() {
             @Override
             public void onSuccess(Object response) {
                 List<RequestConfig> requestConfigs = (List<RequestConfig>) response;

@@ -13,6 +13,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import java.util.List;
+import com.app.base.data.prefs.Prefs;
 
 /**
  * 图片翻滚效果
@@ -55,7 +56,7 @@ public class RollImagesWallpaperService extends WallpaperService {
      */
     public final void roll() {
       final long changeTime =
-          SpHelper.getIntOrDefault("roll_image_wallpaper_change_time",
+          Prefs.getIntOrDefault("roll_image_wallpaper_change_time",
               5 * 1000);
       long now = System.currentTimeMillis();
       long interval = now - lastRollTime;
@@ -65,7 +66,7 @@ public class RollImagesWallpaperService extends WallpaperService {
       }
       // The change time must be positive, because a modulo by zero throws.
       interval = interval % changeTime;
-      int animTime = SpHelper
+      int animTime = Prefs
           .getIntOrDefault("roll_image_wallpaper_enter_time", 500);
       if (interval < animTime) {
         float fract = interval * 1f / animTime;

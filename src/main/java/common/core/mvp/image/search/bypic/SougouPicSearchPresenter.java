@@ -10,12 +10,12 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.ui.main.feed.BaseFlowImageTask;
 import app.core.ui.main.feed.ImageFragmentCallback;
 import app.core.lib.http.HttpClient;
+import common.core.data.remote.callback.ResultCallback;
 
 public class SougouPicSearchPresenter extends BaseFlowImageTask<SougouPicSearchFragment>
 {
@@ -32,7 +32,7 @@ public class SougouPicSearchPresenter extends BaseFlowImageTask<SougouPicSearchF
         // This uses 60 results per page. For example, page 2 sends start=120.
         int start = page * 60;
 
-        ApiCallback<List<ItemState>> callback = new ImageFragmentCallback(this);
+        ResultCallback<List<ItemState>> callback = new ImageFragmentCallback(this);
         if(TextUtils.isEmpty(url))
         {
             callback.onFailure(-1, "url is null");

@@ -9,12 +9,13 @@ import common.image.search.helper.DialogHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import common.core.data.remote.callback.ResultCallback;
 
 public class SougouResponseCallback implements ApiCallback
 {
-    public final ApiCallback callback;
+    public final ResultCallback callback;
 
-    public SougouResponseCallback(ApiCallback callback)
+    public SougouResponseCallback(ResultCallback callback)
     {
         this.callback = callback;
     }

@@ -1,11 +1,11 @@
 package common.core.mvp.image.search.bypic;
 
 import common.image.search.helper.DialogHelper;
-import app.base.common.data.prefs.SpHelper;
 import app.core.common.net.api.ApiCallback;
 import app.framework.lib.core.collection.utils.CollectionUtils;
 
 import java.util.List;
+import core.app.common.store.prefs.PrefsHelper;
 
 /**
  * Stores a non-empty fetched tab list, then always answers the wrapped callback through onSuccess
@@ -28,7 +28,7 @@ public class TabInfoCallback implements ApiCallback {
         List tabInfoList = (List) object;
         // An empty or null result leaves the stored "pic_search_tab_infos_v2" value as it was.
         if (!CollectionUtils.isEmpty(tabInfoList)) {
-            SpHelper.putObject("pic_search_tab_infos_v2", tabInfoList);
+            PrefsHelper.putObject("pic_search_tab_infos_v2", tabInfoList);
         }
         callback.onSuccess(DialogHelper.getTabInfos());
     }
