@@ -1,6 +1,7 @@
 package com.norvanor.tools.config;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.module.AppGlideModule;
@@ -15,6 +16,7 @@ import androidx.annotation.NonNull;
 /**
  * Glide配置
  */
+@GlideModule
 public class QSAppGlideModule extends AppGlideModule {
     /**
      * This runs once, when Glide is set up, so the low-memory check only reflects memory at that
