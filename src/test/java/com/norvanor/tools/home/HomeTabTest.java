@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.lib.http.HttpClient;
 import app.tools.core.type.ToolType;
 
 import com.norvanor.tools.bean.CategoryBean;
@@ -24,32 +23,20 @@ import com.rs.bs.img.search.bypic.PicSearchActivity;
 
 import core.tools.module.function.FunctionType;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.AppServer;
+import server.AppServerRule;
 
 /** J2: the home tab shows the tool list from the server's category config; a tap opens the tool's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
-    private AppServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppServer.start(0);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient.SERVER_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final AppServerRule appServer = new AppServerRule();
 
     /** Taps the grid item with this title and returns the screen it starts. */
     private static Intent tap(MainActivity main, RecyclerView list, String title) {

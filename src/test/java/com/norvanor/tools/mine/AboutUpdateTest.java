@@ -14,13 +14,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.core.lib.http.HttpClient;
 import app.core.module.update.ui.UpdateDialog;
 
 import com.rs.business.abs.update.AppDownloadService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,26 +29,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-import server.AppServer;
+import server.AppServerRule;
 
 /** J4: About shows the version; the update check offers the server's newer version, the download service fetches
  *  the apk, and the install is refused because the apk is not signed like the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUpdateTest {
 
-    private AppServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppServer.start(0);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient.SERVER_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final AppServerRule appServer = new AppServerRule();
 
     private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
@@ -81,7 +68,7 @@ public class AboutUpdateTest {
         AppDownloadService service = Robolectric.buildService(AppDownloadService.class, download).create().startCommand(0, 1).get();
         waitFor(() -> shadowOf(service).isStoppedBySelf());
         File apk = new File(AppDownloadService.getApkPath(dialog.versionInfo.downloadUrl));
-        assertArrayEquals(server.updateApk, Files.readAllBytes(apk.toPath()));
+        assertArrayEquals(appServer.server.updateApk, Files.readAllBytes(apk.toPath()));
         // the progress notification is gone and no installer was started
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(notifications).getNotification(32));

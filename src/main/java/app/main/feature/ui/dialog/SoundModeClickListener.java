@@ -18,6 +18,7 @@ public class SoundModeClickListener implements View.OnClickListener {
     public final List<ImageInfo> items;
     public final boolean changeSmallImage;
     public final int position;
+    public boolean voiceEnabled = true;
 
     public SoundModeClickListener(boolean alreadyWallpaperService, Activity context, List<ImageInfo> items, boolean changeSmallImage, int position) {
         this.alreadyWallpaperService = alreadyWallpaperService;
@@ -29,7 +30,7 @@ public class SoundModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SpHelper.putBoolean("live_wallpaper_voice_enable", true);
+        SpHelper.putBoolean("live_wallpaper_voice_enable", voiceEnabled);
         if (!alreadyWallpaperService) {
             ImageInfoQueryTask.startVideoWallpaper(context, items, changeSmallImage, position);
         }

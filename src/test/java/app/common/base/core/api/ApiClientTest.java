@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.core.common.net.api.ApiCallback;
-import app.core.lib.http.HttpClient;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,24 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-import server.AppServer;
+import server.AppServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
-    private AppServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppServer.start(0);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient.SERVER_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final AppServerRule appServer = new AppServerRule();
 
     /** Runs the request and returns what reached the callback: "ok:data" or "code:msg". */
     private static String call(String url, Map<String, String> params) throws InterruptedException {
@@ -65,7 +52,7 @@ public class ApiClientTest {
         params.put("detailInfo", "壁纸无法设置");
         assertEquals("ok:1", call("https://api.example/feedback/v1/add", params));
         // the common parameters of ApiClient.init travel with every request
-        Map<String, String> stored = server.feedback.get(0);
+        Map<String, String> stored = appServer.server.feedback.get(0);
         assertEquals("壁纸无法设置", stored.get("detailInfo"));
         assertEquals("default", stored.get("ch"));
         assertEquals("adr", stored.get("os"));
