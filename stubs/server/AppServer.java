@@ -15,20 +15,17 @@
  */
 package server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -36,8 +33,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 public class AppServer {
 
@@ -53,10 +53,23 @@ public class AppServer {
     public final JsonObject update = new JsonObject();
     public final byte[] updateApk;
 
+    /** The users and the pictures and videos that the app's own servers keep. */
+    public final Users users;
+    public final Gallery gallery;
+
+    /** The parts that serve the other routes, asked in turn. */
+    public final List<Service> services = new ArrayList<>();
+
+    /** Files served at "host/path" (placeholder pictures, videos ...), with their content types. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, String> fileTypes = new ConcurrentHashMap<>();
+
     private final HttpServer server;
 
     private AppServer(HttpServer server) throws IOException {
         this.server = server;
+        users = new Users(this);
+        gallery = new Gallery(this, users);
         updateApk = apk("com.norvanor.tools", 2);
         update.addProperty("packageName", "com.norvanor.tools");
         update.addProperty("versionCode", 2);
@@ -87,42 +100,74 @@ public class AppServer {
         System.out.println("App server on " + app.url() + "  (run the app with -Dapp.server=" + app.url() + ")");
     }
 
+    /** One part of the replacement: answers the routes ("host/path") it serves and returns false for the others. */
+    public interface Service {
+        boolean serve(Call call) throws IOException;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        Call call = new Call(exchange);
         try {
-            String host = exchange.getRequestHeaders().getFirst(ORIGINAL_HOST_HEADER);
-            if (host == null) {
-                host = exchange.getRequestHeaders().getFirst("Host");
+            byte[] file = files.get(call.route);
+            if (file != null) {
+                call.send(200, fileTypes.get(call.route), file);
+                return;
             }
-            String route = host.replaceFirst(":\\d+$", "") + exchange.getRequestURI().getPath();
-            Map<String, String> params = params(exchange);
-            switch (route) {
+            for (Service service : services) {
+                if (service.serve(call)) {
+                    return;
+                }
+            }
+            switch (call.route) {
                 case "api.example/feedback/v1/add":
-                    addFeedback(exchange, params);
+                    addFeedback(call);
                     break;
                 case "api.service.example/config/v1/get":
-                    config(exchange, params.get("key"));
+                    config(call, call.param("key"));
                     break;
                 case "api.service.example/app/update/v1/check":
-                    checkUpdate(exchange, params);
+                    checkUpdate(call);
                     break;
                 case "api.service.example/app/update/v1/download":
-                    exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-                    exchange.sendResponseHeaders(200, updateApk.length);
-                    try (OutputStream out = exchange.getResponseBody()) {
-                        out.write(updateApk);
-                    }
+                    call.send(200, "application/vnd.android.package-archive", updateApk);
                     break;
                 default:
-                    send(exchange, 404, "no service at " + route);
+                    call.send(404, "no service at " + call.route);
             }
         } catch (RuntimeException e) {
-            send(exchange, 500, String.valueOf(e));
+            e.printStackTrace();
+            call.send(500, String.valueOf(e));
         }
     }
 
-    private void addFeedback(HttpExchange exchange, Map<String, String> params) throws IOException {
+    /** Serves bytes at https://host/path from now on and returns that URL. */
+    public String putFile(String host, String path, String type, byte[] bytes) {
+        files.put(host + path, bytes);
+        fileTypes.put(host + path, type);
+        return "https://" + host + path;
+    }
+
+    /** A plain placeholder picture: one solid colour (0xRRGGBB), as PNG. */
+    public static byte[] png(int width, int height, int rgb) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private void addFeedback(Call call) throws IOException {
+        Map<String, String> params = call.params;
         if (isEmpty(params.get("detailInfo")) && isEmpty(params.get("imageUrlList"))) {
-            reply(exchange, 1, null, "反馈内容为空");
+            call.reply(1, null, "反馈内容为空");
             return;
         }
         Map<String, String> entry = new HashMap<>(params);
@@ -131,27 +176,27 @@ public class AppServer {
             entry.put("createTime", String.valueOf(System.currentTimeMillis()));
             feedback.add(entry);
         }
-        reply(exchange, 0, entry.get("id"), "");
+        call.reply(0, entry.get("id"), "");
     }
 
-    private void config(HttpExchange exchange, String key) throws IOException {
+    private void config(Call call, String key) throws IOException {
         File file = new File(configDir, key + ".json");
         if (isEmpty(key) || key.contains("/") || !file.isFile()) {
-            reply(exchange, 1, null, "没有该配置");
+            call.reply(1, null, "没有该配置");
             return;
         }
-        reply(exchange, 0, JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)), "");
+        call.reply(0, JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)), "");
     }
 
     /** Offers the held version when it is newer than the app's version code (vc) for the same package. */
-    private void checkUpdate(HttpExchange exchange, Map<String, String> params) throws IOException {
-        String vc = params.get("vc");
+    private void checkUpdate(Call call) throws IOException {
+        String vc = call.param("vc");
         int appVersion = isEmpty(vc) ? 0 : Integer.parseInt(vc.trim());
-        if (update.get("packageName").getAsString().equals(params.get("packageName"))
+        if (update.get("packageName").getAsString().equals(call.param("packageName"))
                 && update.get("versionCode").getAsInt() > appVersion) {
-            reply(exchange, 0, update, "");
+            call.reply(0, update, "");
         } else {
-            reply(exchange, 1, null, "已是最新版本");
+            call.reply(1, null, "已是最新版本");
         }
     }
 
@@ -167,55 +212,6 @@ public class AppServer {
     }
 
     private static boolean isEmpty(String text) {
-        return text == null || text.trim().isEmpty();
-    }
-
-    /** Query parameters plus, for a form body, its fields. */
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
-        Map<String, String> params = new HashMap<>();
-        decode(exchange.getRequestURI().getRawQuery(), params);
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            decode(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
-        }
-        return params;
-    }
-
-    private static void decode(String encoded, Map<String, String> into) {
-        if (encoded == null || encoded.isEmpty()) {
-            return;
-        }
-        for (String pair : encoded.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    private static void reply(HttpExchange exchange, int resultCode, Object data, String msg) throws IOException {
-        JsonObject body = new JsonObject();
-        body.addProperty("result_code", resultCode);
-        body.add("data", new Gson().toJsonTree(data));
-        body.addProperty("msg", msg);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        send(exchange, 200, body.toString());
-    }
-
-    private static void send(HttpExchange exchange, int status, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        return Call.isEmpty(text);
     }
 }

@@ -1,9 +1,13 @@
 package com.norvanor.tools.config;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -12,6 +16,10 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
+
+import java.io.InputStream;
+
+import app.core.lib.http.HttpClient;
 
 /**
  * Glide配置
@@ -41,5 +49,13 @@ public class QSAppGlideModule extends AppGlideModule {
             MemorySizeCalculator memorySizeCalculator = calculatorBuilder.build();
             builder.setMemorySizeCalculator(memorySizeCalculator);
         }
+    }
+
+    /**
+     * 图片请求走应用自己的 OkHttpClient
+     */
+    @Override
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(HttpClient.client));
     }
 }
