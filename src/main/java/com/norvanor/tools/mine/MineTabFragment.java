@@ -38,6 +38,10 @@ import com.rs.business.abs.page.BaseFragmentWithoutPresenter;
 import com.norvanor.tools.ad.SkipAdGuideDialog;
 import com.norvanor.tools.config.AppSettings;
 import com.norvanor.tools.pan.R;
+import com.rs.bs.img.mine.download.DownloadActivity;
+import com.rs.bs.img.mine.feedback.FeedbackActivity;
+import com.rs.bs.img.mine.history.HistoryActivity;
+import com.rs.bs.img.mine.upload.UploadWorksActivity;
 
 import java.io.File;
 
@@ -46,6 +50,10 @@ import kotlin.jvm.functions.Function0;
 public class MineTabFragment extends BaseFragmentWithoutPresenter implements View.OnClickListener,
 		CompoundButton.OnCheckedChangeListener {
 	public View watchAdView;
+	public View downloadView;
+	public View historyView;
+	public View uploadView;
+	public View feedbackView;
 	public View clearCacheView;
 	public View aboutView;
 	public View shareView;
@@ -86,6 +94,10 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 		adView = getView(R.id.fy);
 		qqView = getView(R.id.jo);
 		watchAdView = getView(R.id.a55);
+		downloadView = getView(R.id.mine_download);
+		historyView = getView(R.id.mine_history);
+		uploadView = getView(R.id.mine_upload);
+		feedbackView = getView(R.id.mine_feedback);
 
 		clearCacheView.setOnClickListener(this);
 		aboutView.setOnClickListener(this);
@@ -94,6 +106,10 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 		adView.setOnClickListener(this);
 		qqView.setOnClickListener(this);
 		watchAdView.setOnClickListener(this);
+		downloadView.setOnClickListener(this);
+		historyView.setOnClickListener(this);
+		uploadView.setOnClickListener(this);
+		feedbackView.setOnClickListener(this);
 		darkModeSwitch.setOnCheckedChangeListener(this);
 		followSystemSwitch.setOnCheckedChangeListener(this);
 
@@ -163,6 +179,14 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 			ThreadManager.cacheThreadPool.execute(clearRunnable);
 		} else if (v == aboutView) {
 			startActivity(new Intent(getContext(), AboutActivity.class));
+		} else if (v == downloadView) {
+			startActivity(new Intent(getContext(), DownloadActivity.class));
+		} else if (v == historyView) {
+			startActivity(new Intent(getContext(), HistoryActivity.class));
+		} else if (v == uploadView) {
+			startActivity(new Intent(getContext(), UploadWorksActivity.class));
+		} else if (v == feedbackView) {
+			startActivity(new Intent(getContext(), FeedbackActivity.class));
 		} else if (v == qqView) {
 			// startActivity throws when no app handles the group URL. The catch turns that into a
 			// toast instead of a crash.
