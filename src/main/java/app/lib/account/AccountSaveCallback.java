@@ -17,7 +17,7 @@ public class AccountSaveCallback implements ApiCallback {
 
     @Override // app.base.framework.network.callback.ApiCallback
     public void onError(int i, String str) {
-        this.dlptCallback.onError(i, str);
+        this.dlptCallback.onFailure(i, str);
     }
 
     @Override // app.base.framework.network.callback.ApiCallback

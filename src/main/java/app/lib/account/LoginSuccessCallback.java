@@ -28,7 +28,7 @@ public class LoginSuccessCallback implements ApiCallback<UserInfo> {
     @Override
     public void onFail(int code, String message) {
         if (callback != null) {
-            callback.onFail(code, message);
+            callback.onFailure(code, message);
         }
     }
 

@@ -99,7 +99,7 @@ class RegisterLoginActivity : BaseActivityWithoutPresenter() {
         val userAgreementEnd = userAgreementStart + "《用户协议》".length
 
         // 确保索引有效再设置 Span
-        if (privacyPolicyStart > 0 && privacyPolicyEnd < protocolText.length) {
+        if (privacyPolicyStart > 0 && privacyPolicyEnd <= protocolText.length) {
             spannableString.setSpan(PrivacyLinkSpan(this), privacyPolicyStart, privacyPolicyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         if (userAgreementStart > 0 && userAgreementEnd <= protocolText.length) {

@@ -21,9 +21,12 @@ import app.lib.common.analytics.EventTracker;
 import app.util.ActivityTracker;
 import app.util.AppUtils;
 
+import app.sdk.core.privacy.controller.PrivacyController;
+
 import com.app.account.api.AccountApi;
 import com.app.feature.ad.AdConfigManager;
 import com.app.feature.ad.AdConfigSaveCallback;
+import com.norvanor.tools.splash.SplashActivity;
 import com.tencent.rtmp.TXLiveBase;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -33,7 +36,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The application: the one-time set-up that the rest of the code reads.
- * Left to later work: the privacy consent (PrivacyController, PrivacyActivity).
+ * The privacy consent (PrivacyController) comes first: until its agreement flag file exists, the analytics and ad
+ * SDKs are not set up and the launcher shows PrivacyActivity (in its own process, the controller's privacy process).
  */
 public class App extends Application {
 
@@ -46,11 +50,15 @@ public class App extends Application {
         ActivityTracker.register(this);
         ChannelConfig.appContext = this;
         String channel = ChannelConfig.getInstance().getChannel();
+        PrivacyController.INSTANCE.init(this, new PrivacyController.Config(getPackageName(), getPackageName() + ":privacy", SplashActivity.class));
+        boolean agreed = PrivacyController.flagFile.exists();
         // Event names are sent as the code writes them
         EventTracker.appContext = this;
         EventTracker.logPrefix = "";
         // The app key is read from the manifest, as the SDK does when none is passed
-        UMConfigure.init(this, null, channel, UMConfigure.DEVICE_TYPE_PHONE, null);
+        if (agreed) {
+            UMConfigure.init(this, null, channel, UMConfigure.DEVICE_TYPE_PHONE, null);
+        }
         // Defaults until the server's settings arrive
         AppSettingsHolder.settings = new AppSettings();
         ApiConfig.environment = new ContextHolder(this);
@@ -65,7 +73,9 @@ public class App extends Application {
             AppCompatDelegate.setDefaultNightMode(SpHelper.getInt("night_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
         }
         // The ad SDK starts with the ad config kept from the last start; the server's current one is kept for the next
-        new AdSdkInitTask(this).run();
+        if (agreed) {
+            new AdSdkInitTask(this).run();
+        }
         DialogHelper.loadString("csj_ad_config", new AdConfigSaveCallback(AdConfigManager.getInstance()));
         // The player licence: the code holds no licence url or key, so the licence check refuses
         TXLiveBase.setListener(new LiveLicenceListener(this));

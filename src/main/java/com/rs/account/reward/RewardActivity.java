@@ -126,7 +126,7 @@ public class RewardActivity extends BaseActivityWithoutPresenter {
                     RewardActivity.this.showLoading("");
                     int amount = 990;
                     if(getSelectedPriceItem() != null) {
-                        amount = (int)(getSelectedPriceItem().amount * 100.0F);
+                        amount = Math.round(getSelectedPriceItem().amount * 100.0F);
                     }
                     PayCallback payCallback = new PayCallback() {
                         @Override
