@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import server.AccountService;
 import server.AppServer;
@@ -61,6 +64,19 @@ public final class AccountSteps {
         return Robolectric.buildActivity(page, intent).setup().get();
     }
 
+    /** Taps the view showing this text (in a page or a popup's dialog). */
+    public static boolean tapText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (tapText(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static void type(Activity page, int id, String text) {
         ((EditText) page.findViewById(id)).setText(text);
     }
@@ -68,7 +84,9 @@ public final class AccountSteps {
     /** Registers through the login page the app opens (AccountApi.openAccountPage); the user is logged in after. */
     public static void register(AppServer server, Activity from, String phone, String password) throws InterruptedException {
         AccountApi.INSTANCE.openAccountPage(from);
-        RegisterLoginActivity login = next(from, RegisterLoginActivity.class);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<RegisterLoginActivity> page = Robolectric.buildActivity(RegisterLoginActivity.class, intent).setup();
+        RegisterLoginActivity login = page.get();
         login.findViewById(R.id.gotoLoginView).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         type(login, R.id.phoneInputView, phone);
@@ -79,6 +97,7 @@ public final class AccountSteps {
         ((CheckBox) login.findViewById(R.id.protocolAgreed)).setChecked(true);
         login.findViewById(R.id.registerView).performClick();
         idleUntil(login::isFinishing);
+        page.pause().stop().destroy();
         assertTrue(AccountApi.INSTANCE.isLogin());
     }
 }
