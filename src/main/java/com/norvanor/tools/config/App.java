@@ -18,10 +18,9 @@ import app.image.request.DatabaseUpgradeCallback;
 import app.image.request.ErrorPrinter;
 import app.image.request.LiveLicenceListener;
 import app.lib.common.analytics.EventTracker;
+import app.sdk.core.privacy.controller.PrivacyController;
 import app.util.ActivityTracker;
 import app.util.AppUtils;
-
-import app.sdk.core.privacy.controller.PrivacyController;
 
 import com.app.account.api.AccountApi;
 import com.app.feature.ad.AdConfigManager;

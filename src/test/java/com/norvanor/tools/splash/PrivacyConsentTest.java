@@ -15,6 +15,7 @@ import android.widget.TextView;
 import app.base.app.resources.ViewIds;
 
 import com.norvanor.tools.config.App;
+import com.norvanor.tools.config.TestApp;
 import com.norvanor.tools.entrance.MainActivity;
 import com.rs.business.abs.privacy.view.PrivacyActivity;
 
@@ -31,8 +32,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J54: a first start shows the privacy consent; disagreeing leaves, agreeing writes the flag and goes on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@Config(application = PrivacyConsentTest.FirstStartApp.class)
 public class PrivacyConsentTest {
+
+    /** App in a new process, with no agreement yet (host set-up, see TestApp). */
+    public static class FirstStartApp extends App {
+        @Override
+        public void onCreate() {
+            TestApp.newProcess();
+            super.onCreate();
+        }
+    }
 
     /** Starts the launcher and, as it asks, the consent page; returns the consent dialog. */
     private static Dialog startToConsent() {
