@@ -20,6 +20,8 @@ import app.image.request.LiveLicenceListener;
 import app.lib.common.analytics.EventTracker;
 import app.util.ActivityTracker;
 import app.util.AppUtils;
+import base.app.feature.media.collect.store.CollectImageManager;
+import base.app.feature.media.collect.store.VideoCollectionManager;
 
 import com.app.account.api.AccountApi;
 import com.app.feature.ad.AdConfigManager;
@@ -72,5 +74,8 @@ public class App extends Application {
         TXLiveBase.getInstance().setLicence(this, "", "");
         // The account module calls back into the host
         AccountApi.INSTANCE.setAccountCallback(new AccountCallbackImpl(this));
+        // The collection stores follow the account from the start: a login brings the user's cloud collection back
+        CollectImageManager.getInstance();
+        VideoCollectionManager.getInstance();
     }
 }
