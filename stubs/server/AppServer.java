@@ -13,6 +13,8 @@
  * /app/update/v1/check (the version it holds, when newer than the app's "vc" for the same package) and
  * /app/update/v1/download (the update apk it holds: a small zip that is not signed).
  * Services: AccountService (api.service.example /user/api/v1/: account, SMS code, accredit login, orders).
+ * ContentService: the image rank, picture/video interact routes, author homepage and works, follows.
+ * CollectService: the users' cloud collections of pictures and videos.
  */
 package server;
 
@@ -72,6 +74,8 @@ public class AppServer {
         users = new Users(this);
         gallery = new Gallery(this, users);
         services.add(new AccountService(this));
+        services.add(new ContentService(this));
+        services.add(new CollectService(this));
         updateApk = apk("com.norvanor.tools", 2);
         update.addProperty("packageName", "com.norvanor.tools");
         update.addProperty("versionCode", 2);
