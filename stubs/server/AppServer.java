@@ -12,7 +12,8 @@
  * api.service.example /config/v1/get?key= (the remote config value held in stubs/server/config/<key>.json),
  * /app/update/v1/check (the version it holds, when newer than the app's "vc" for the same package) and
  * /app/update/v1/download (the update apk it holds: a small zip that is not signed).
- * Outside sites, each in its own service: HistoryService (today in history).
+ * Outside sites, each in its own service: HistoryService (today in history),
+ * ImageAiService (Baidu image recognition and processing, encyclopedia pages).
  */
 package server;
 
@@ -72,6 +73,7 @@ public class AppServer {
         users = new Users(this);
         gallery = new Gallery(this, users);
         services.add(new HistoryService(this));
+        services.add(new ImageAiService(this));
         updateApk = apk("com.norvanor.tools", 2);
         update.addProperty("packageName", "com.norvanor.tools");
         update.addProperty("versionCode", 2);
