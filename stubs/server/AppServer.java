@@ -13,7 +13,9 @@
  * /app/update/v1/check (the version it holds, when newer than the app's "vc" for the same package) and
  * /app/update/v1/download (the update apk it holds: a small zip that is not signed).
  * Outside sites, each in its own service: HistoryService (today in history),
- * ImageAiService (Baidu image recognition and processing, encyclopedia pages).
+ * ImageAiService (Baidu image recognition and processing, encyclopedia pages),
+ * YisoService, WxSearchService, HhPanService (pan search sites on the PanCatalogue's shares; article site's music),
+ * PanItemsService (the app's routes that keep re-posted search results), FilmService (film source site).
  */
 package server;
 
@@ -74,6 +76,12 @@ public class AppServer {
         gallery = new Gallery(this, users);
         services.add(new HistoryService(this));
         services.add(new ImageAiService(this));
+        PanCatalogue shares = new PanCatalogue(this);
+        services.add(new YisoService(shares));
+        services.add(new WxSearchService(this, shares));
+        services.add(new HhPanService(shares));
+        services.add(new PanItemsService());
+        services.add(new FilmService(this));
         updateApk = apk("com.norvanor.tools", 2);
         update.addProperty("packageName", "com.norvanor.tools");
         update.addProperty("versionCode", 2);
