@@ -15,6 +15,10 @@
  * Services: AccountService (api.service.example /user/api/v1/: account, SMS code, accredit login, orders).
  * ContentService: the image rank, picture/video interact routes, author homepage and works, follows.
  * CollectService: the users' cloud collections of pictures and videos.
+ * Outside sites, each in its own service: HistoryService (today in history),
+ * ImageAiService (Baidu image recognition and processing, encyclopedia pages),
+ * YisoService, WxSearchService, HhPanService (pan search sites on the PanCatalogue's shares; article site's music),
+ * PanItemsService (the app's routes that keep re-posted search results), FilmService (film source site).
  */
 package server;
 
@@ -76,6 +80,14 @@ public class AppServer {
         services.add(new AccountService(this));
         services.add(new ContentService(this));
         services.add(new CollectService(this));
+        services.add(new HistoryService(this));
+        services.add(new ImageAiService(this));
+        PanCatalogue shares = new PanCatalogue(this);
+        services.add(new YisoService(shares));
+        services.add(new WxSearchService(this, shares));
+        services.add(new HhPanService(shares));
+        services.add(new PanItemsService());
+        services.add(new FilmService(this));
         updateApk = apk("com.norvanor.tools", 2);
         update.addProperty("packageName", "com.norvanor.tools");
         update.addProperty("versionCode", 2);
