@@ -41,7 +41,7 @@ public class SearchWordsLoader extends app.main.feature.search.logic.words.Searc
         if (type == ToolType.SEARCH_PAN) {
             this.tabInfosKey = "pan_search_tab_infos";
         } else if (type == ToolType.SEARCH_IMAGE) {
-            this.tabInfosKey = "image_search_tab_infos";
+            this.tabInfosKey = "search_tab_infos_v4";
         } else if (type == ToolType.SEARCH_VIDEO) {
             this.tabInfosKey = "video_search_tab_infos";
         } else if (type == ToolType.SEARCH_MUSIC) {

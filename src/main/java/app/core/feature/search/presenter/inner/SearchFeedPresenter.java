@@ -8,7 +8,7 @@ import app.core.ui.main.feed.ListCallback;
 import app.core.ui.page.search.SearchKeywordHolder;
 import app.main.feature.search.logic.words.LocalHintCallback;
 import app.main.feature.search.logic.words.SearchHintCallback;
-import app.main.feature.search.logic.words.SearchWordRepository;
+import app.main.feature.search.logic.words.SearchWordStore;
 import com.google.gson.JsonArray;
 import app.shared.util.params.CommonParams;
 
@@ -23,7 +23,7 @@ public class SearchFeedPresenter extends FeedPresenter<SearchFragment> {
 
     public SearchKeywordHolder keywordHolder;
 
-    public SearchWordRepository repository;
+    public SearchWordStore repository;
 
     public SearchFeedPresenter(SearchFragment view) {
         super(view);
@@ -31,14 +31,14 @@ public class SearchFeedPresenter extends FeedPresenter<SearchFragment> {
 
 
     /**
-     * The hosting activity must implement SearchKeywordHolder, and its listener must be a
-     * SearchWordRepository. Otherwise these casts throw ClassCastException.
+     * The hosting activity must implement SearchKeywordHolder. Otherwise this cast throws
+     * ClassCastException.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         keywordHolder = (SearchKeywordHolder) view.getActivity();
-        repository = (SearchWordRepository) keywordHolder.getListener();
+        repository = keywordHolder.getListener();
     }
 
     /**

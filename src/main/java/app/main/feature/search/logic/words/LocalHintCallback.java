@@ -10,7 +10,7 @@ public class LocalHintCallback implements ResultCallback {
 
     public final ListCallback listener;
 
-    public LocalHintCallback(SearchWordRepository handler, ListCallback listener) {
+    public LocalHintCallback(SearchWordStore handler, ListCallback listener) {
         this.listener = listener;
     }
 

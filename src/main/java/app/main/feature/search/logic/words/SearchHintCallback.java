@@ -10,7 +10,7 @@ public class SearchHintCallback implements ResultCallback {
 
     public final ListCallback listener;
 
-    public SearchHintCallback(SearchWordRepository handler, ListCallback listener) {
+    public SearchHintCallback(SearchWordStore handler, ListCallback listener) {
         this.listener = listener;
     }
 
