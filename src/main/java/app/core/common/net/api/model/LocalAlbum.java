@@ -3,7 +3,7 @@ package app.core.common.net.api.model;
 import java.io.Serializable;
 
 /**
- * Enabled state lives in the transient hidden field. setHidden ignores its argument and isPinned
+ * Enabled state lives in the transient hidden field, set by setHidden and setEnabled alike; isPinned
  * is always false.
  */
 public class LocalAlbum extends BaseAlbum implements Serializable {
@@ -25,7 +25,7 @@ public class LocalAlbum extends BaseAlbum implements Serializable {
 
     @Override
     public void setHidden(boolean hidden) {
-
+        this.hidden = hidden;
     }
 
     @Override
