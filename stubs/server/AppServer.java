@@ -12,6 +12,7 @@
  * api.service.example /config/v1/get?key= (the remote config value held in stubs/server/config/<key>.json),
  * /app/update/v1/check (the version it holds, when newer than the app's "vc" for the same package) and
  * /app/update/v1/download (the update apk it holds: a small zip that is not signed).
+ * PictureSites: the keyword picture sites and hot words; PictureMatch: search by picture; AppAlbums: the app's albums.
  */
 package server;
 
@@ -70,6 +71,9 @@ public class AppServer {
         this.server = server;
         users = new Users(this);
         gallery = new Gallery(this, users);
+        services.add(new PictureSites(this));
+        services.add(new PictureMatch(this));
+        services.add(new AppAlbums(this));
         updateApk = apk("com.norvanor.tools", 2);
         update.addProperty("packageName", "com.norvanor.tools");
         update.addProperty("versionCode", 2);

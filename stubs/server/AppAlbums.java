@@ -1,0 +1,114 @@
+/*
+ * Part of the server replacement (see AppServer): the app's own albums (type 0), one per held tag, holding the
+ * replacement's pictures with that tag (album id = the tag's place in Gallery.TAGS, from 1).
+ * api.service.example /album/feed/v1/detail (album_id, offset, num -> data.list of three-picture rows, cell_type
+ * 623, empty past the last page), /album/feed/v1/addWelcome (album_id, num, type: adds num likes, answers the
+ * album's [album_id, type, welcomeNum]) and /album/operate/v1/addBackupOne (album: the album's JSON, kept in
+ * backups; answers its album id).
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class AppAlbums implements AppServer.Service {
+
+    /** Likes given through addWelcome, by "type/album_id". */
+    public final Map<String, Integer> welcomes = new ConcurrentHashMap<>();
+    /** Albums backed up through addBackupOne, as sent. */
+    public final List<JsonObject> backups = Collections.synchronizedList(new ArrayList<JsonObject>());
+
+    private final AppServer server;
+
+    AppAlbums(AppServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public boolean serve(Call call) throws IOException {
+        switch (call.route) {
+            case "api.service.example/album/feed/v1/detail":
+                detail(call);
+                return true;
+            case "api.service.example/album/feed/v1/addWelcome": {
+                String albumId = call.param("album_id");
+                if (Call.isEmpty(albumId)) {
+                    call.reply(1, null, "album_id is empty");
+                    return true;
+                }
+                String key = call.intParam("type", 0) + "/" + albumId.trim();
+                int welcomeNum = welcomes.merge(key, Math.max(call.intParam("num", 1), 0), Integer::sum);
+                JsonArray data = new JsonArray();
+                data.add(albumId.trim());
+                data.add(call.intParam("type", 0));
+                data.add(welcomeNum);
+                call.reply(0, data, "");
+                return true;
+            }
+            case "api.service.example/album/operate/v1/addBackupOne": {
+                String album = call.param("album");
+                JsonObject object = Call.isEmpty(album) ? null : JsonParser.parseString(album).getAsJsonObject();
+                if (object == null || !object.has("title")) {
+                    call.reply(1, null, "album is empty");
+                    return true;
+                }
+                backups.add(object);
+                call.reply(0, object.has("id") ? object.get("id").getAsString() : object.get("boardId").getAsString(), "");
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    private void detail(Call call) throws IOException {
+        String albumId = call.param("album_id");
+        int index = Call.isEmpty(albumId) ? 0 : Integer.parseInt(albumId.trim());
+        if (index < 1 || index > Gallery.TAGS.length) {
+            call.reply(1, null, "没有该图集");
+            return;
+        }
+        List<Gallery.Item> items = Gallery.page(server.gallery.search(Gallery.TAGS[index - 1], false),
+                call.intParam("offset", 0), call.intParam("num", 36));
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < items.size(); i += 3) {
+            JsonArray row = new JsonArray();
+            for (Gallery.Item item : items.subList(i, Math.min(i + 3, items.size()))) {
+                Users.User author = server.users.byId(item.authorId);
+                JsonObject upAuthor = new JsonObject();
+                upAuthor.addProperty("userId", String.valueOf(author.userId));
+                upAuthor.addProperty("name", author.name);
+                upAuthor.addProperty("faceUrl", author.faceUrl);
+                JsonObject image = new JsonObject();
+                image.addProperty("id", item.id);
+                image.addProperty("largeUrl", item.url);
+                image.addProperty("thumbUrl", item.thumbUrl);
+                image.addProperty("width", item.width);
+                image.addProperty("height", item.height);
+                image.addProperty("dimensionType", item.width >= item.height ? 1 : 0);
+                image.addProperty("fileSize", item.fileSize);
+                image.addProperty("introInfo", item.title);
+                image.addProperty("tags", new Gson().toJson(item.tags));
+                image.addProperty("createTime", item.createTime);
+                image.add("upAuthor", upAuthor);
+                row.add(image);
+            }
+            JsonObject cell = new JsonObject();
+            cell.addProperty("cell_type", 623);
+            cell.add("data", row);
+            list.add(cell);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        call.reply(0, data, "");
+    }
+}
