@@ -7,12 +7,12 @@
  * The app reaches it through the setting read by app.core.lib.http.HttpClient: -Dapp.server=http://127.0.0.1:PORT
  * sends every request there, with the host the code named in the header X-Original-Host, which picks the service.
  * Start it in-process with AppServer.start(port) (0 = any free port), or run main([port]).
+ * Picture services: PictureSites (keyword picture sites, hot words), PictureMatch (search by picture), AppAlbums.
  *
  * Served so far: api.example /feedback/v1/add (keeps the feedback; detailInfo or imageUrlList must be given);
  * api.service.example /config/v1/get?key= (the remote config value held in stubs/server/config/<key>.json),
  * /app/update/v1/check (the version it holds, when newer than the app's "vc" for the same package) and
  * /app/update/v1/download (the update apk it holds: a small zip that is not signed).
- * PictureSites: the keyword picture sites and hot words; PictureMatch: search by picture; AppAlbums: the app's albums.
  */
 package server;
 
@@ -71,9 +71,6 @@ public class AppServer {
         this.server = server;
         users = new Users(this);
         gallery = new Gallery(this, users);
-        services.add(new PictureSites(this));
-        services.add(new PictureMatch(this));
-        services.add(new AppAlbums(this));
         updateApk = apk("com.norvanor.tools", 2);
         update.addProperty("packageName", "com.norvanor.tools");
         update.addProperty("versionCode", 2);
@@ -81,6 +78,9 @@ public class AppServer {
         update.addProperty("content", "1. 修复已知问题\n2. 优化使用体验");
         update.addProperty("downloadUrl", "https://api.service.example/app/update/v1/download");
         update.addProperty("fileSize", updateApk.length);
+        services.add(new PictureSites(this));
+        services.add(new PictureMatch(this));
+        services.add(new AppAlbums(this));
     }
 
     public static AppServer start(int port) throws IOException {

@@ -1,12 +1,9 @@
 package com.norvanor.tools.search;
 
-import static com.norvanor.tools.search.ImageSearchTest.openTool;
-import static com.norvanor.tools.search.ImageSearchTest.texts;
-import static com.norvanor.tools.search.ImageSearchTest.waitFor;
+import static com.norvanor.tools.search.ImageSearchTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.common.res.ids.DrawableResources;
 
+import com.norvanor.tools.home.ToolOpener;
 import com.rs.bs.img.album.AlbumDetailActivity;
 import com.rs.bs.img.feed.BaseFlowImageFragment;
 import com.rs.bs.img.feed.holder.AlbumElementView;
@@ -50,34 +48,32 @@ public class AlbumTest {
         return shadowOf(detail.collectView.getDrawable()).getCreatedFromResId();
     }
 
+    static BaseFlowImageFragment<?> pictures(AlbumDetailActivity detail) {
+        return (BaseFlowImageFragment<?>) detail.fragmentAdapter.fragments.get(0);
+    }
+
     @Test
     public void albumPicturesShownAndCollected() throws Exception {
         ImageSearchTest.keepFooterViews();
-        SuperSearchActivity search = Robolectric.buildActivity(SuperSearchActivity.class, openTool("图片搜索")).setup().get();
+        SuperSearchActivity search = ToolOpener.open("图片搜索");
         search.inputEdit.setText("萌宠");
         search.searchButton.performClick();
-        waitFor(search, () -> search.resultFragment.pagerAdapter.getCount() > 0);
-        int tab = 0;
-        while (!"花瓣图辑".equals(search.resultFragment.pagerAdapter.getPageTitle(tab))) {
-            tab++;
-        }
-        search.resultFragment.viewPager.setCurrentItem(tab);
-        Fragment albums = search.resultFragment.pagerAdapter.fragments.get(tab);
-        waitFor(search, () -> texts(albums.getView()).contains("萌宠横屏壁纸"));
+        ToolOpener.waitFor(() -> search.resultFragment.pagerAdapter.getCount() > 0);
+        Fragment albums = ImageSearchTest.tab(search, "花瓣图辑");
+        ToolOpener.waitFor(() -> shown(search, albums.getView()).contains("萌宠横屏壁纸"));
         album(albums.getView(), "萌宠横屏壁纸").performClick();
-        Intent open = shadowOf(search).getNextStartedActivity();
+        AlbumDetailActivity detail = ToolOpener.next(search);
 
-        AlbumDetailActivity detail = Robolectric.buildActivity(AlbumDetailActivity.class, open).setup().get();
-        waitFor(detail, () -> detail.fragmentAdapter.fragments.size() > 0
-                && ((BaseFlowImageFragment<?>) detail.fragmentAdapter.fragments.get(0)).adapter.getAllData().size() == 2);
+        ToolOpener.waitFor(() -> detail.fragmentAdapter.fragments.size() > 0 && pictures(detail).adapter.getAllData().size() == 2);
+        ToolOpener.layout(detail.getWindow().getDecorView());
         assertEquals("萌宠横屏壁纸", detail.titleView.getText().toString());
-        assertEquals(2, ((BaseFlowImageFragment<?>) detail.fragmentAdapter.fragments.get(0)).recyclerView.getRecyclerView().getChildCount() - 1);
+        assertEquals(2 + 1, pictures(detail).recyclerView.getRecyclerView().getChildCount()); // and the footer
         assertEquals(DrawableResources.ic_collect_unselected, collectIcon(detail));
 
         detail.collectView.performClick();
-        waitFor(detail, () -> collectIcon(detail) == DrawableResources.ic_collect_selected);
+        ToolOpener.waitFor(() -> collectIcon(detail) == DrawableResources.ic_collect_selected);
 
-        AlbumDetailActivity again = Robolectric.buildActivity(AlbumDetailActivity.class, open).setup().get();
-        waitFor(again, () -> collectIcon(again) == DrawableResources.ic_collect_selected);
+        AlbumDetailActivity again = Robolectric.buildActivity(AlbumDetailActivity.class, detail.getIntent()).setup().get();
+        ToolOpener.waitFor(() -> collectIcon(again) == DrawableResources.ic_collect_selected);
     }
 }
