@@ -4,7 +4,7 @@
  * api.service.example /album/feed/v1/detail (album_id, offset, num -> data.list of three-picture rows, cell_type
  * 623, empty past the last page), /album/feed/v1/addWelcome (album_id, num, type: adds num likes, answers the
  * album's [album_id, type, welcomeNum]) and /album/operate/v1/addBackupOne (album: the album's JSON, kept in
- * backups; answers its album id).
+ * backups; answers its id: the album id for the app's own, the board id for a site's).
  */
 package server;
 
@@ -62,7 +62,8 @@ public class AppAlbums implements AppServer.Service {
                     return true;
                 }
                 backups.add(object);
-                call.reply(0, object.has("id") ? object.get("id").getAsString() : object.get("boardId").getAsString(), "");
+                boolean own = !object.has("type") || object.get("type").getAsInt() == 0;
+                call.reply(0, own || !object.has("boardId") ? object.get("id").getAsString() : object.get("boardId").getAsString(), "");
                 return true;
             }
             default:
