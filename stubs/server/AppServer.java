@@ -7,6 +7,7 @@
  * The app reaches it through the setting read by app.core.lib.http.HttpClient: -Dapp.server=http://127.0.0.1:PORT
  * sends every request there, with the host the code named in the header X-Original-Host, which picks the service.
  * Start it in-process with AppServer.start(port) (0 = any free port), or run main([port]).
+ * Picture services: PictureSites (keyword picture sites, hot words), PictureMatch (search by picture), AppAlbums.
  *
  * Served so far: api.example /feedback/v1/add (keeps the feedback; detailInfo or imageUrlList must be given);
  * api.service.example /config/v1/get?key= (the remote config value held in stubs/server/config/<key>.json),
@@ -95,6 +96,9 @@ public class AppServer {
         update.addProperty("content", "1. 修复已知问题\n2. 优化使用体验");
         update.addProperty("downloadUrl", "https://api.service.example/app/update/v1/download");
         update.addProperty("fileSize", updateApk.length);
+        services.add(new PictureSites(this));
+        services.add(new PictureMatch(this));
+        services.add(new AppAlbums(this));
     }
 
     public static AppServer start(int port) throws IOException {

@@ -1,0 +1,131 @@
+package com.norvanor.tools.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import com.norvanor.tools.home.ToolOpener;
+import com.rs.bs.img.feed.BaseFlowImageFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AppServerRule;
+
+/** J25: keyword image search from the home list: hot words, hints, results in the picture-site tabs, history. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageSearchTest {
+
+    @Rule
+    public final AppServerRule appServer = new AppServerRule();
+
+    /**
+     * The list adapters hand out their one footer view for every footer holder, so a change animation of the
+     * footer fails ("Called attach on a child which is not detached"); the tools helper mends the adapters.
+     * Until that is merged, every screen's lists rebind footer changes in place. Drop this once it is.
+     */
+    static void keepFooterViews() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPostCreated(Activity activity, Bundle state) {
+                View root = activity.getWindow().getDecorView();
+                root.getViewTreeObserver().addOnGlobalLayoutListener(() -> keepFooterViews(root));
+            }
+
+            @Override public void onActivityCreated(Activity activity, Bundle state) { }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
+    }
+
+    static void keepFooterViews(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) ((RecyclerView) view).getItemAnimator()).setSupportsChangeAnimations(false);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            keepFooterViews(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** Texts of the TextViews shown in this part of the screen, laid out on 1080 x 1920. */
+    static List<String> shown(Activity screen, View part) {
+        ToolOpener.layout(screen.getWindow().getDecorView());
+        return texts(part);
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** Shows the result tab with this title and returns its page. */
+    static Fragment tab(SuperSearchActivity search, String title) {
+        int tab = 0;
+        while (!title.equals(search.resultFragment.pagerAdapter.getPageTitle(tab))) {
+            tab++;
+        }
+        search.resultFragment.viewPager.setCurrentItem(tab);
+        return search.resultFragment.pagerAdapter.fragments.get(tab);
+    }
+
+    @Test
+    public void keywordResultsInThePictureSiteTabs() throws Exception {
+        keepFooterViews();
+        SuperSearchActivity search = ToolOpener.open("图片搜索");
+        // hot words: the server's held tags
+        ToolOpener.waitFor(() -> shown(search, search.historyFragment.RECOMMENDWordsLayout).contains("萌宠"));
+
+        // hints for the typed input, then the hint tapped
+        search.inputEdit.setText("风");
+        ToolOpener.waitFor(() -> shown(search, search.suggestFragment.recyclerView).contains("风景"));
+        List<String> hints = texts(search.suggestFragment.recyclerView);
+        search.suggestFragment.recyclerView.getChildAt(hints.indexOf("风景")).performClick();
+        assertEquals("风景", search.inputEdit.getText().toString());
+
+        ToolOpener.waitFor(() -> search.resultFragment.pagerAdapter.getCount() == 9);
+        for (String site : new String[]{"花瓣", "堆糖", "搜狗", "百度", "海艺AI"}) {
+            BaseFlowImageFragment<?> page = (BaseFlowImageFragment<?>) tab(search, site);
+            ToolOpener.waitFor(() -> page.adapter.getAllData().size() == 4);
+            ToolOpener.layout(search.getWindow().getDecorView());
+            assertTrue(site, page.recyclerView.getRecyclerView().getChildCount() >= 4);
+        }
+        for (String site : new String[]{"花瓣图辑", "堆糖图辑"}) {
+            Fragment page = tab(search, site);
+            ToolOpener.waitFor(() -> shown(search, page.getView()).contains("风景竖屏壁纸"));
+            assertTrue(site, texts(page.getView()).contains("风景横屏壁纸"));
+        }
+
+        // the search is kept in the history, shown when the input is cleared
+        search.clearButton.performClick();
+        ToolOpener.waitFor(() -> shown(search, search.historyFragment.HISTORYWordsLayout).contains("风景"));
+    }
+}
