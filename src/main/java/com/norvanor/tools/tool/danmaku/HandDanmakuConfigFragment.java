@@ -123,6 +123,7 @@ public class HandDanmakuConfigFragment extends Fragment implements View.OnClickL
 		// Widgets are filled from the config here. Colors, rainbow and the two modes are then
 		// written back to the config as they change, while text, size and speed are read only on
 		// confirm.
+		textInput.setText(config.text);
 		textSizeSeekBar.setProgress(config.textSize);
 		speedSeekBar.setProgress(config.speed);
 		textColorPreview.setBackgroundColor(config.textColor);

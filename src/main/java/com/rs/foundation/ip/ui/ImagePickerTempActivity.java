@@ -114,6 +114,7 @@ public class ImagePickerTempActivity extends AppCompatActivity implements MediaL
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.btn_back) {
+            config.notifyResult(null);
             finish();
         } else if (id == ViewIds.ll_dir) {
             folderList.setVisibility(folderList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);

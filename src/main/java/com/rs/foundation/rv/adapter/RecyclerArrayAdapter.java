@@ -3,6 +3,7 @@ package com.rs.foundation.rv.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,11 +135,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == FOOTER_TYPE) {
+            // The provider caches one footer view: each holder gets its own frame, and binding moves the footer in
             footerView = footerProvider.createView(parent);
-            if (footerView.getParent() != null) {
-                ((ViewGroup) footerView.getParent()).removeView(footerView);
-            }
-            return new BaseViewHolder(footerView);
+            FrameLayout frame = new FrameLayout(parent.getContext());
+            frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new BaseViewHolder(frame);
         }
         BaseViewHolder holder = onCreateItemViewHolder(parent, viewType);
         if (itemClickListener != null) {
@@ -151,6 +152,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         if (getItemViewType(position) == FOOTER_TYPE) {
+            if (footerView.getParent() != holder.itemView) {
+                if (footerView.getParent() != null) {
+                    ((ViewGroup) footerView.getParent()).removeView(footerView);
+                }
+                ((ViewGroup) holder.itemView).addView(footerView);
+            }
             footerProvider.bindView(holder.itemView);
             return;
         }
