@@ -54,7 +54,6 @@ public class AlbumTest {
 
     @Test
     public void albumPicturesShownAndCollected() throws Exception {
-        ImageSearchTest.keepFooterViews();
         SuperSearchActivity search = ToolOpener.open("图片搜索");
         search.inputEdit.setText("萌宠");
         search.searchButton.performClick();

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.norvanor.tools.home.ToolOpener;
 import com.rs.bs.img.feed.BaseFlowImageFragment;
@@ -21,7 +17,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,38 +29,6 @@ public class ImageSearchTest {
 
     @Rule
     public final AppServerRule appServer = new AppServerRule();
-
-    /**
-     * The list adapters hand out their one footer view for every footer holder, so a change animation of the
-     * footer fails ("Called attach on a child which is not detached"); the tools helper mends the adapters.
-     * Until that is merged, every screen's lists rebind footer changes in place. Drop this once it is.
-     */
-    static void keepFooterViews() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityPostCreated(Activity activity, Bundle state) {
-                View root = activity.getWindow().getDecorView();
-                root.getViewTreeObserver().addOnGlobalLayoutListener(() -> keepFooterViews(root));
-            }
-
-            @Override public void onActivityCreated(Activity activity, Bundle state) { }
-            @Override public void onActivityStarted(Activity activity) { }
-            @Override public void onActivityResumed(Activity activity) { }
-            @Override public void onActivityPaused(Activity activity) { }
-            @Override public void onActivityStopped(Activity activity) { }
-            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
-            @Override public void onActivityDestroyed(Activity activity) { }
-        });
-    }
-
-    static void keepFooterViews(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getItemAnimator() instanceof SimpleItemAnimator) {
-            ((SimpleItemAnimator) ((RecyclerView) view).getItemAnimator()).setSupportsChangeAnimations(false);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            keepFooterViews(((ViewGroup) view).getChildAt(i));
-        }
-    }
 
     /** Texts of the TextViews shown in this part of the screen, laid out on 1080 x 1920. */
     static List<String> shown(Activity screen, View part) {
@@ -99,7 +62,6 @@ public class ImageSearchTest {
 
     @Test
     public void keywordResultsInThePictureSiteTabs() throws Exception {
-        keepFooterViews();
         SuperSearchActivity search = ToolOpener.open("图片搜索");
         // hot words: the server's held tags
         ToolOpener.waitFor(() -> shown(search, search.historyFragment.RECOMMENDWordsLayout).contains("萌宠"));

@@ -35,7 +35,6 @@ public class PicSearchTest {
 
     @Test
     public void pickedPictureFindsTheSameColouredPictures() throws Exception {
-        ImageSearchTest.keepFooterViews();
         PicSearchActivity page = ToolOpener.open("以图搜图");
         ToolOpener.pickPicture(page, "pink.png", 0xE07AA0);
         byte[] pink = AppServer.png(360, 640, 0xE07AA0);
