@@ -6,8 +6,8 @@ import app.core.common.net.api.ApiCallback;
 import java.util.List;
 
 /**
- * Saves a batch off the main thread and reports the result through the holder's handler, which
- * posts to the main looper.
+ * Deletes the chosen history rows off the main thread and reports the result through the
+ * holder's handler, which posts to the main looper.
  */
 public class SaveImageListTask implements Runnable {
     public final ImageMainHandlerHolder handlerHolder;
@@ -26,11 +26,11 @@ public class SaveImageListTask implements Runnable {
         // Catching Throwable turns every failure, errors included, into onFailure(-1, ...) rather
         // than ending the worker thread.
         try {
-            DaoProvider.getDao().saveAll(items);
+            DaoProvider.getDao().deleteList(items);
             handlerHolder.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // A null callback makes the save fire-and-forget.
+                    // A null callback makes the delete fire-and-forget.
                     if (callback != null) {
                         callback.onSuccess(true);
                     }
