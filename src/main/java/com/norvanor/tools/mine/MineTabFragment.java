@@ -38,6 +38,7 @@ import com.rs.business.abs.page.BaseFragmentWithoutPresenter;
 import com.norvanor.tools.ad.SkipAdGuideDialog;
 import com.norvanor.tools.config.AppSettings;
 import com.norvanor.tools.pan.R;
+import com.rs.bs.img.mine.collect.CollectActivity;
 import com.rs.bs.img.mine.download.DownloadActivity;
 import com.rs.bs.img.mine.feedback.FeedbackActivity;
 import com.rs.bs.img.mine.history.HistoryActivity;
@@ -54,6 +55,7 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 	public View historyView;
 	public View uploadView;
 	public View feedbackView;
+	public View collectView;
 	public View clearCacheView;
 	public View aboutView;
 	public View shareView;
@@ -98,6 +100,7 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 		historyView = getView(R.id.mine_history);
 		uploadView = getView(R.id.mine_upload);
 		feedbackView = getView(R.id.mine_feedback);
+		collectView = getView(R.id.mine_collect);
 
 		clearCacheView.setOnClickListener(this);
 		aboutView.setOnClickListener(this);
@@ -110,6 +113,7 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 		historyView.setOnClickListener(this);
 		uploadView.setOnClickListener(this);
 		feedbackView.setOnClickListener(this);
+		collectView.setOnClickListener(this);
 		darkModeSwitch.setOnCheckedChangeListener(this);
 		followSystemSwitch.setOnCheckedChangeListener(this);
 
@@ -187,6 +191,8 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 			startActivity(new Intent(getContext(), UploadWorksActivity.class));
 		} else if (v == feedbackView) {
 			startActivity(new Intent(getContext(), FeedbackActivity.class));
+		} else if (v == collectView) {
+			startActivity(new Intent(getContext(), CollectActivity.class));
 		} else if (v == qqView) {
 			// startActivity throws when no app handles the group URL. The catch turns that into a
 			// toast instead of a crash.

@@ -34,7 +34,7 @@ public class CollectImageDownloadCallback implements RequestCallback {
         AppUtils.showShortToast("后台下载中，请耐心等待");
         // Success only confirms the request; the images are then downloaded in the background, and
         // the save result goes to ImageSaveCallback.
-        ImageDownloadManager.getInstance().downloadImages(
+        ImageDownloadManager.getInstance().refreshImageSizes(
                 fragment.getContext(), CollectImageFragment.getItems(fragment), new ImageSaveCallback(this));
         // getItems is read above while manage mode is still on; manage mode is left only
         // afterwards.
