@@ -3,11 +3,13 @@ package com.norvanor.tools.config;
 import android.app.Application;
 
 import app.base.app.resources.ChannelConfig;
+import app.base.common.data.json.JsonHelper;
 import app.base.common.data.prefs.SpHelper;
 import app.common.base.core.api.ApiClient;
 import app.common.base.core.api.ApiSigner;
 import app.common.business.service.core.ApiConfig;
 import app.common.business.service.core.AppSettingsHolder;
+import app.core.common.net.api.ApiCallback;
 import app.core.common.util.BuildConfig;
 import app.core.data.store.local.db.DaoProvider;
 import app.data.config.loader.DialogHelper;
@@ -24,6 +26,7 @@ import app.util.AppUtils;
 import com.app.account.api.AccountApi;
 import com.app.feature.ad.AdConfigManager;
 import com.app.feature.ad.AdConfigSaveCallback;
+import com.app.module.image.upload.ImageService;
 import com.tencent.rtmp.TXLiveBase;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -67,6 +70,13 @@ public class App extends Application {
         // The ad SDK starts with the ad config kept from the last start; the server's current one is kept for the next
         new AdSdkInitTask(this).run();
         DialogHelper.loadString("csj_ad_config", new AdConfigSaveCallback(AdConfigManager.getInstance()));
+        // The video upload service (its token url, extra params and cookie) comes with the remote config
+        DialogHelper.loadString("video_upload_config", new ApiCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                ImageService.getInstance().config = JsonHelper.fromJson(data, ImageService.UploadConfig.class);
+            }
+        });
         // The player licence: the code holds no licence url or key, so the licence check refuses
         TXLiveBase.setListener(new LiveLicenceListener(this));
         TXLiveBase.getInstance().setLicence(this, "", "");
