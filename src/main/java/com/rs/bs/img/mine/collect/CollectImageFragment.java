@@ -34,7 +34,8 @@ import java.util.List;
 /**
  * Lists the collected pictures of one folder (the folder tags come from CollectImageManager); mode 1
  * is the landscape page. In edit mode the chosen pictures can be moved to another folder
- * (CollectFolderDialog), downloaded or deleted.
+ * (CollectFolderDialog), downloaded or deleted. The pictures are those kept on the device
+ * (ImageInfoQueryTask): the code names no route that lists pictures kept in the cloud.
  */
 public class CollectImageFragment extends BaseActionImageFragment {
     public RecyclerView folderListView;
