@@ -20,6 +20,7 @@ import app.lib.account.AccountManager;
 import app.util.ViewIds;
 
 import com.norvanor.tools.entrance.MainActivity;
+import com.rs.bs.img.mine.base.BaseActionFragment;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -27,7 +28,6 @@ import java.util.function.BooleanSupplier;
 import media.app.core.storage.db.orm.DbHelper;
 
 import org.junit.rules.ExternalResource;
-
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -115,7 +115,7 @@ final class MinePages {
 
     static <T extends Fragment> T page(FragmentActivity activity, Class<T> type, int position) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && ((com.rs.bs.img.mine.base.BaseActionFragment) fragment).pagePosition == position) {
+            if (type.isInstance(fragment) && ((BaseActionFragment) fragment).pagePosition == position) {
                 return type.cast(fragment);
             }
         }
