@@ -20,6 +20,7 @@
  * ImageAiService (Baidu image recognition and processing, encyclopedia pages),
  * YisoService, WxSearchService, HhPanService (pan search sites on the PanCatalogue's shares; article site's music),
  * PanItemsService (the app's routes that keep re-posted search results), FilmService (film source site).
+ * MineService: download quotas, picture and video uploads, the user's works.
  */
 package server;
 
@@ -89,6 +90,10 @@ public class AppServer {
         services.add(new HhPanService(shares));
         services.add(new PanItemsService());
         services.add(new FilmService(this));
+        services.add(new MineService(this));
+        services.add(new PictureSites(this));
+        services.add(new PictureMatch(this));
+        services.add(new AppAlbums(this));
         updateApk = apk("com.norvanor.tools", 2);
         update.addProperty("packageName", "com.norvanor.tools");
         update.addProperty("versionCode", 2);
@@ -96,9 +101,6 @@ public class AppServer {
         update.addProperty("content", "1. 修复已知问题\n2. 优化使用体验");
         update.addProperty("downloadUrl", "https://api.service.example/app/update/v1/download");
         update.addProperty("fileSize", updateApk.length);
-        services.add(new PictureSites(this));
-        services.add(new PictureMatch(this));
-        services.add(new AppAlbums(this));
     }
 
     public static AppServer start(int port) throws IOException {

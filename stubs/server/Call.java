@@ -60,6 +60,24 @@ public class Call {
         return isEmpty(value) ? otherwise : Integer.parseInt(value.trim());
     }
 
+    /** The bytes of one part of a multipart/form-data body, or null. */
+    public byte[] part(String name) {
+        String type = header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            return null;
+        }
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + type.substring(at + 9).replace("\"", ""))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end > 0 && part.substring(0, end).contains("name=\"" + name + "\"")) {
+                String content = part.substring(end + 4);
+                return content.substring(0, Math.max(0, content.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
+    }
+
     public String text() {
         return new String(body, StandardCharsets.UTF_8);
     }

@@ -7,8 +7,7 @@
  * pictures (server.gallery's) by the distance of their mean colour to the sent picture's, nearest first, and
  * answers one page of them in the shape the app's parsers read, from the site's own picture host; a picture it
  * cannot read gets an error, and every list is empty past its last page. The sent picture is fetched from the
- * replacement's own files (the app first uploads it to its own server). That upload, api.service.example
- * /upload/api/v1/image (multipart part "file" -> the picture's URL in the envelope), is answered here too.
+ * replacement's own files (the app first uploads it to its own server: MineService's /upload/api/v1/image).
  */
 package server;
 
@@ -22,7 +21,6 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -50,15 +48,6 @@ public class PictureMatch implements AppServer.Service {
     @Override
     public boolean serve(Call call) throws IOException {
         switch (call.route) {
-            case "api.service.example/upload/api/v1/image": {
-                byte[] file = filePart(call);
-                if (file == null || meanColour(file) == null) {
-                    call.reply(1, null, "不是图片");
-                } else {
-                    call.reply(0, server.putFile("img.service.example", "/upload/" + System.nanoTime() + ".png", "image/png", file), "");
-                }
-                return true;
-            }
             case "graph.baidu.com/upload": {
                 double[] colour = meanColour(fetch(call.param("image")));
                 JsonObject root = new JsonObject();
@@ -86,7 +75,7 @@ public class PictureMatch implements AppServer.Service {
                 so(call);
                 return true;
             case "huaban.com/v3/upload/other": {
-                byte[] file = filePart(call);
+                byte[] file = call.part("file");
                 double[] colour = file == null ? null : meanColour(file);
                 if (colour == null) {
                     call.send(400, "不是图片");
@@ -161,44 +150,6 @@ public class PictureMatch implements AppServer.Service {
     /** This site's copy of a held picture, served from its own host. */
     private String copy(String host, String path, Gallery.Item item) {
         return server.putFile(host, path, "image/png", bytes(item.url));
-    }
-
-    /** The part named "file" of a multipart body. */
-    private static byte[] filePart(Call call) {
-        String type = call.header("Content-Type");
-        int at = type == null ? -1 : type.indexOf("boundary=");
-        if (at < 0) {
-            return null;
-        }
-        byte[] boundary = ("--" + type.substring(at + "boundary=".length()).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] body = call.body;
-        int start = indexOf(body, boundary, 0);
-        while (start >= 0) {
-            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            int next = indexOf(body, boundary, start + boundary.length);
-            if (headersEnd < 0 || next < 0) {
-                return null;
-            }
-            String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
-            if (headers.contains("name=\"file\"")) {
-                return Arrays.copyOfRange(body, headersEnd + 4, next - 2);
-            }
-            start = next;
-        }
-        return null;
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
     }
 
     /** Baidu: data.list[thumbUrl (with a query; without it, the large picture), thumbWidth, thumbHeight], 20 a page. */
