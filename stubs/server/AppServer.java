@@ -12,6 +12,7 @@
  * api.service.example /config/v1/get?key= (the remote config value held in stubs/server/config/<key>.json),
  * /app/update/v1/check (the version it holds, when newer than the app's "vc" for the same package) and
  * /app/update/v1/download (the update apk it holds: a small zip that is not signed).
+ * Services: SearchLists (picture and video search lists), SharePages (the short-video site's share pages).
  */
 package server;
 
@@ -70,6 +71,8 @@ public class AppServer {
         this.server = server;
         users = new Users(this);
         gallery = new Gallery(this, users);
+        services.add(new SearchLists(this));
+        services.add(new SharePages(this));
         updateApk = apk("com.norvanor.tools", 2);
         update.addProperty("packageName", "com.norvanor.tools");
         update.addProperty("versionCode", 2);

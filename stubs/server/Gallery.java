@@ -64,6 +64,7 @@ public class Gallery {
     /** Holds a video: a placeholder file (its bytes are no real stream) with a solid-colour cover. */
     public synchronized Item addVideo(String title, List<String> tags, int width, int height, int rgb, long authorId) {
         Item item = item(title, tags, width, height, authorId);
+        item.video = true;
         byte[] bytes = ("placeholder video " + item.id).getBytes(StandardCharsets.UTF_8);
         item.url = server.putFile("video.service.example", "/video/" + item.id + ".mp4", "video/mp4", bytes);
         item.thumbUrl = server.putFile("img.service.example", "/cover/" + item.id + ".png", "image/png",

@@ -1,10 +1,10 @@
 package wallpaper.roll;
 
 import app.base.common.data.prefs.SpHelper;
-import app.image.loader.ImageLoader;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.LruCache;
@@ -95,7 +95,9 @@ public class RollWallpaperView implements SurfaceHolder.Callback {
             if (backgroundUrl != null) {
                 Bitmap bitmap = this.bitmapCache.get(backgroundUrl);
                 if (bitmap == null) {
-                    bitmap = ImageLoader.loadBitmap(null,backgroundUrl,true);
+                    // The names are files copied by saveRollImages; advance runs on the main thread,
+                    // where Glide refuses a blocking load.
+                    bitmap = BitmapFactory.decodeFile(backgroundUrl);
                     if (bitmap != null) {
                         this.bitmapCache.put(backgroundUrl,bitmap);
                     }

@@ -6,17 +6,20 @@ import com.rs.business.wallpaper.ui.SmartWpFragment;
 import app.core.foundation.storage.prefs.SpUtils;
 
 /**
- * Persists the chosen image show mode. It does not update any label.
+ * Persists the chosen image show mode and shows its name in the fragment's label.
  */
 public class ImageShowModeSelectListener implements OnSelectListener {
+    public final SmartWpFragment fragment;
 
     public ImageShowModeSelectListener(SmartWpFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSelect(int position, String text) {
         final int mode = SmartWpFragment.imageCutTypeValues[position];
         SpUtils.putInt2("wallpaper_image_show_mode", mode);
+        fragment.imageCutTypeView.setText(SmartWpFragment.imageCutTypeNames[position]);
     }
 
 }

@@ -70,12 +70,13 @@ public class AutoChangeWallpaperService extends Service {
 	};
 
 	/**
-	 * needUpdate=true starts the service even with both modes off, but then through startService.
-	 * Start failures are caught and only logged.
+	 * needUpdate=true starts the service even with all modes off (notification, auto update,
+	 * lock-screen change), but then through startService. Start failures are caught and only logged.
 	 */
 	public static void start(Context context, boolean needUpdate) {
 		try {
-			boolean isSmartEnable = ImageInfoQueryTask.isShowNotification() || ImageInfoQueryTask.isAutoUpdateEnabled();
+			boolean isSmartEnable = ImageInfoQueryTask.isShowNotification() || ImageInfoQueryTask.isAutoUpdateEnabled()
+					|| PrefsUtil.getBooleanOrDefault("wallpaper_lockscreen_change_enable", false);
 			if (!needUpdate && !isSmartEnable) {
 				return;
 			}
@@ -116,7 +117,7 @@ public class AutoChangeWallpaperService extends Service {
 
 	/**
 	 * With storage read permission the notification shows the blurred current wallpaper. Without
-	 * it, or when blurring gives null, it shows the logo.
+	 * it, without a wallpaper drawable, or when blurring gives null, it shows the logo.
 	 */
 	public final Notification buildNotification() {
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "壁纸管家");
@@ -132,8 +133,11 @@ public class AutoChangeWallpaperService extends Service {
 		if (isReadEnable) {
 			WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 			BitmapDrawable wallpaper = (BitmapDrawable) wallpaperManager.getDrawable();
-			Bitmap srcBitmap = wallpaper.getBitmap();
-			bitmap = WallpaperHelper.blurBitmap(null, srcBitmap);
+			// getDrawable is null when there is no wallpaper and no system default to read
+			if (wallpaper != null) {
+				Bitmap srcBitmap = wallpaper.getBitmap();
+				bitmap = WallpaperHelper.blurBitmap(null, srcBitmap);
+			}
 		}
 		if (bitmap != null) {
 			collapsedView.setImageViewBitmap(R.id.imageView, bitmap);
@@ -241,15 +245,16 @@ public class AutoChangeWallpaperService extends Service {
 	}
 
 	/**
-	 * With auto change on, the service stops unconditionally. Otherwise it stops only when both
-	 * smart and live modes are off.
+	 * With auto change on, the service stops unconditionally. Otherwise it stops only when the
+	 * smart, live and lock-screen modes are all off.
 	 */
 	public static void stop(Context context) {
 		if (ImageInfoQueryTask.isWallpaperServiceActive(context)) {
 			Intent intent = new Intent(context, AutoChangeWallpaperService.class);
 			context.stopService(intent);
 		}
-		if (ImageInfoQueryTask.isAutoUpdateEnabled() || ImageInfoQueryTask.isShowNotification()) {
+		if (ImageInfoQueryTask.isAutoUpdateEnabled() || ImageInfoQueryTask.isShowNotification()
+				|| PrefsUtil.getBooleanOrDefault("wallpaper_lockscreen_change_enable", false)) {
 			return;
 		}
 		Intent intent = new Intent(context, AutoChangeWallpaperService.class);

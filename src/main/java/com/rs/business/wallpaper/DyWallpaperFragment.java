@@ -9,6 +9,8 @@ import app.core.feature.module.wallpaperapi.SaveListTask;
 import app.core.feature.module.wallpaperapi.model.ImageInfo;
 import app.core.common.net.api.model.ItemState;
 import app.core.common.net.api.model.CachedVideo;
+import app.core.common.net.api.model.VideoDetail;
+import com.rs.bs.img.detail.image.ImageDetailActivity;
 import com.app.main.common.picture.VideoParser;
 import app.main.feature.data.utils.ImageInfoQueryTask;
 import com.app.main.common.picture.PictureUtils;
@@ -164,8 +166,7 @@ public class DyWallpaperFragment extends BaseFragmentWithoutPresenter
           info.largeUrl = url;
           infos.add(info);
         }
-        getActivity();
-        throw null;
+        ImageDetailActivity.start(getActivity(), new ArrayList<VideoDetail>(infos), null, null);
       } else {
         LoadingPopupView popup = loadingPopup2;
         popup.title = "下载中...";

@@ -58,17 +58,45 @@ import java.util.Map;
 import app.core.foundation.storage.prefs.SpUtils;
 import media.app.core.storage.db.orm.DbHelper;
 import app.core.common.lib.tools.general.CommonUtils;
+import app.common.base.core.api.ApiClient;
+import app.common.business.service.core.ApiConfig;
+import app.shared.feed.util.FeedHelper;
+import app.base.common.data.json.JsonHelper;
+import base.app.feature.media.collect.store.CollectImageManager;
+import util.concurrent.ThreadManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 public class ImageInfoQueryTask {
 
 	public static void loadWallpaperImage(final Context context, final boolean showTipText, final ApiCallback<Bitmap> imageListener){
 		int wallPaperImageSource = getImageSourceMode();
 		if (wallPaperImageSource == 11) {
-			throw null;
+			// 收藏的图片: 取与屏幕同方向的收藏, 随机一张
+			boolean landscape = AppUtils.getMinScreenSize(context) >= AppUtils.getScreenHeight(context) * 1.3f;
+			ThreadManager.executor.execute(new app.main.feature.image.collect.data.ImageInfoQueryTask(CollectImageManager.getInstance(), null, landscape, 0, new ImageListCallback(context, showTipText, imageListener)));
 		} else if (wallPaperImageSource == 12) {
 			// 相册图片
 			final LocalAlbum albumInfo = SpHelper.getObject("wallpaper_album", LocalAlbum.class);
-			throw null;
+			if (albumInfo == null) {
+				imageListener.onFailure(-1, "请选择图集");
+				return;
+			}
+			Map<String, String> queryParams = new HashMap<>();
+			queryParams.put("album_id", albumInfo.getSubtitle());
+			queryParams.put("offset", "0");
+			queryParams.put("num", "36");
+			ApiClient.getObject(ApiConfig.buildUrl("/album/feed/v1/detail"), queryParams, JsonObject.class, new ApiCallback<JsonObject>() {
+				@Override
+				public void onSuccess(JsonObject data) {
+					new ImageListCallback(context, showTipText, imageListener).onSuccess(FeedHelper.toImageData(FeedHelper.parseItems(data)));
+				}
+
+				@Override
+				public void onFailure(int errorCode, String errorMsg) {
+					imageListener.onFailure(errorCode, errorMsg);
+				}
+			});
 		} else if (wallPaperImageSource == 13) {
 			// 选择图片
 			List<String> localImagePaths = SpUtils.getList("wp_local_image_files", String.class);
@@ -111,7 +139,7 @@ public class ImageInfoQueryTask {
 					if (!TextUtils.isEmpty(netImageTag)) {
 						queryParams.put("tag", netImageTag);
 					}
-					throw null;
+					queryNetImages(context, queryParams, false, showTipText, imageListener);
 				} else {
 					final int height = AppUtils.getScreenHeight(context);
 					final int width  = AppUtils.getMinScreenSize(context);
@@ -128,7 +156,7 @@ public class ImageInfoQueryTask {
 					if (!TextUtils.isEmpty(netImageTag)) {
 						queryParams.put("tag", netImageTag);
 					}
-					throw null;
+					queryNetImages(context, queryParams, true, showTipText, imageListener);
 				}
 			} else {
 				final int height = AppUtils.getScreenHeight(context);
@@ -146,8 +174,69 @@ public class ImageInfoQueryTask {
 				if (!TextUtils.isEmpty(netImageTag)) {
 					queryParams.put("tag", netImageTag);
 				}
-				throw null;
+				queryNetImages(context, queryParams, true, showTipText, imageListener);
 			}
+		}
+	}
+
+	/**
+	 * 按 num/dimension/tag 请求网络壁纸(图片搜索接口 /image/search/v3/list)。setFirst 时第一张设为壁纸，
+	 * 其后的一张预加载为下一张(change_preload_url)
+	 */
+	public static void queryNetImages(final Context context, Map<String, String> queryParams, final boolean setFirst, final boolean showTipText, final ApiCallback<Bitmap> imageListener) {
+		ApiClient.getObject(ApiConfig.buildUrl("/image/search/v3/list"), queryParams, JsonArray.class, new ApiCallback<JsonArray>() {
+			@Override
+			public void onSuccess(JsonArray data) {
+				List<VideoDetail> images = FeedHelper.toImageData(FeedHelper.parseArray(data));
+				if (setFirst) {
+					new ImageListCallback(context, showTipText, imageListener).onSuccess(images.subList(0, Math.min(1, images.size())));
+				}
+				int next = setFirst ? 1 : 0;
+				if (images.size() > next) {
+					PreloadWallpaperImage preload = JsonHelper.fromJson(JsonHelper.toJson(images.get(next)), PreloadWallpaperImage.class);
+					preload.url = images.get(next).getLargeUrl();
+					ImageLoader.with(context).load(preload.url).request().preload();
+					SpUtils.put("change_preload_url", preload);
+				}
+			}
+
+			@Override
+			public void onFailure(int errorCode, String errorMsg) {
+				if (setFirst) {
+					imageListener.onFailure(errorCode, errorMsg);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 从图片列表里随机取一张设为壁纸，并记入历史壁纸
+	 */
+	public static class ImageListCallback implements ApiCallback<List<? extends VideoDetail>> {
+		public final Context context;
+		public final boolean showTipText;
+		public final ApiCallback<Bitmap> imageListener;
+
+		public ImageListCallback(Context context, boolean showTipText, ApiCallback<Bitmap> imageListener) {
+			this.context = context;
+			this.showTipText = showTipText;
+			this.imageListener = imageListener;
+		}
+
+		@Override
+		public void onSuccess(List<? extends VideoDetail> images) {
+			if (CommonUtils.isEmpty(images)) {
+				imageListener.onFailure(-1, "暂无壁纸");
+				return;
+			}
+			VideoDetail image = images.get(AppUtils.randomInt(images.size()));
+			loadLocalImage(context, image.getLargeUrl(), showTipText, imageListener);
+			saveHistoryImage(image);
+		}
+
+		@Override
+		public void onFailure(int errorCode, String errorMsg) {
+			imageListener.onFailure(errorCode, errorMsg);
 		}
 	}
 

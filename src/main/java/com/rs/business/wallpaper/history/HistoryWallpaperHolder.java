@@ -17,6 +17,12 @@ import android.widget.ImageView;
 
 import com.rs.business.wallpaper.api.bean.HistoryWallpaperImage;
 import com.rs.foundation.rv.adapter.BaseViewHolder;
+import com.rs.bs.img.detail.image.ImageDetailActivity;
+import app.core.common.net.api.model.VideoDetail;
+import app.wallpaper.feature.image.detail.holder.AnchorInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Grid cell for one history cover, sized from the column width and the image's own aspect ratio.
@@ -76,10 +82,9 @@ public class HistoryWallpaperHolder extends BaseViewHolder {
             public void onClick(View v) {
                 if (image != null) {
                     Activity activity = (Activity) context;
-                    listener.getImageListData();
+                    List<VideoDetail> images = new ArrayList<VideoDetail>(listener.getImageListData());
                     HistoryWallpaperImage current = image;
-                    // A click on a bound image always ends in a NullPointerException
-                    throw null;
+                    ImageDetailActivity.start(activity, images, AnchorInfo.fromView(v, current, images.indexOf(current)), null);
                 }
             }
         });

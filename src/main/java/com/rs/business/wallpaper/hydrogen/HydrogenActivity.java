@@ -515,7 +515,21 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
 
             // Downloading requires membership. Non-members get a toast and the membership page.
             if (VipApi.INSTANCE.isVip()) {
-                throw null;
+                // The composed container is saved to the album, as sharing does.
+                Bitmap bitmap = ViewUtils.captureView(makeWallpaperContainer);
+                PermissionHelper.getInstance().requestActivityPermissions(this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                        new SaveBitmapTask(bitmap, true, HydrogenActivity.this, new ApiCallback<String>() {
+                            @Override
+                            public void onSuccess(String path) {
+                                AppUtils.showShortToast("已保存到相册");
+                            }
+
+                            @Override
+                            public void onError(String message) {
+                                AppUtils.showShortToast(message);
+                            }
+                        }));
             } else {
                 AppUtils.showShortToast("请开通会员后下载");
                 VipApi.INSTANCE.openVipPage(HydrogenActivity.this, "hydrogen_download");

@@ -9,6 +9,8 @@ import app.main.feature.data.utils.ImageInfoQueryTask;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -18,6 +20,7 @@ import android.view.SurfaceHolder;
 import java.util.Timer;
 import java.util.TimerTask;
 import com.app.base.data.prefs.Prefs;
+import com.rs.business.impl.LockscreenReceiver;
 
 /**
  * Live wallpaper that redraws a single queried image, on a timer, on lockscreen events and when
@@ -35,6 +38,7 @@ public class AutoChangeProWallpaperService extends WallpaperService {
     public final Paint paint;
     public int retryCount;
     public final Timer timer;
+    public final LockscreenReceiver lockscreenReceiver = new LockscreenReceiver();
 
     public AutoChangeEngine() {
       this.retryCount = 0;
@@ -54,6 +58,8 @@ public class AutoChangeProWallpaperService extends WallpaperService {
       paint.setAntiAlias(true);
       setOffsetNotificationsEnabled(true);
       EventBus.getDefault().register(this);
+      // 锁屏换壁纸: 定时换壁纸服务在 Pro 版下停止, 由这里听屏幕关闭
+      registerReceiver(lockscreenReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
     }
 
     public final void updateIfDue() {
@@ -70,6 +76,7 @@ public class AutoChangeProWallpaperService extends WallpaperService {
     @Override public void onDestroy() {
       super.onDestroy();
       EventBus.getDefault().unregister(this);
+      unregisterReceiver(lockscreenReceiver);
       timer.cancel();
     }
 

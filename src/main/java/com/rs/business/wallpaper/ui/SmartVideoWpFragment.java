@@ -16,6 +16,17 @@ import app.data.config.loader.DialogHelper;
 import app.core.common.util.text.strings.StringUtils;
 import com.lxj.xpopup.core.PopupInfo;
 import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.common.base.core.api.ApiClient;
+import app.common.business.service.core.ApiConfig;
+import app.core.common.net.api.ApiCallback;
+import app.core.common.net.api.model.VideoInfo;
+import app.download.task.DownloadCallback;
+import app.download.task.DownloadTask;
+import app.shared.feed.util.FeedHelper;
+import base.app.feature.media.collect.store.VideoCollectionManager;
+import base.app.feature.media.collect.store.VideoListQueryTask;
+import com.google.gson.JsonArray;
+import util.concurrent.ThreadManager;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -32,6 +43,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.BottomListPopupView;
 import com.rs.business.abs.page.BaseFragmentWithoutPresenter;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
@@ -55,11 +67,13 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
             9,
             10,
             11,
+            13,
     };
     public static final String[] sourceModeNames = {
             "网络随机",
             "网络分类",
-            "收藏的视频"
+            "收藏的视频",
+            "本地视频"
     };
     public static final int[] changeTimeHours = {
             1, 3, 5, 12, 24, 48, 72
@@ -79,8 +93,8 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
 
     @SuppressLint("SetTextI18n")
     public final void updateSourceHint() {
-        // The hint is chosen by matching the saved mode against sourceModeValues. Mode 13, or any
-        // other value not in that array, leaves modeName null.
+        // The hint is chosen by matching the saved mode against sourceModeValues. A value not in
+        // that array leaves modeName null.
         int sourceMode = ImageInfoQueryTask.getVideoSourceMode();
         String modeName = null;
         for (int i = 0; i < sourceModeValues.length; i++) {
@@ -232,8 +246,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
             }
             showLoading("视频下载中...");
             if (sourceMode == 11) {
-                // always throws NullPointerException
-                throw null;
+                ThreadManager.executor.execute(new VideoListQueryTask(VideoCollectionManager.getInstance(), null, 0, new VideoListCallback(this)));
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("num", String.valueOf(1));
@@ -250,9 +263,66 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
                 if (!TextUtils.isEmpty(tag)) {
                     params.put("tag", tag);
                 }
-                // always throws NullPointerException
-                throw null;
+                // 视频搜索接口按 tag 取一个视频
+                ApiClient.getObject(ApiConfig.buildUrl("/video/search/v2/list"), params, JsonArray.class, new ApiCallback<JsonArray>() {
+                    @Override
+                    public void onSuccess(JsonArray data) {
+                        new VideoListCallback(SmartVideoWpFragment.this).onSuccess(FeedHelper.toVideoData(FeedHelper.parseArray(data)));
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode, String errorMsg) {
+                        new VideoListCallback(SmartVideoWpFragment.this).onFailure(errorCode, errorMsg);
+                    }
+                });
             }
+        }
+    }
+
+    /**
+     * 从视频列表里随机取一个, 下载后设为自动更换模式的视频壁纸
+     */
+    public static class VideoListCallback implements ApiCallback<List<? extends VideoInfo>> {
+        public final SmartVideoWpFragment fragment;
+
+        public VideoListCallback(SmartVideoWpFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(List<? extends VideoInfo> videos) {
+            if (CollectionUtils.isEmpty(videos)) {
+                onFailure(-1, "暂无视频");
+                return;
+            }
+            final VideoInfo video = videos.get(AppUtils.randomInt(videos.size()));
+            final String path = ImageInfoQueryTask.getVideoFilePath(video.getPreviewUrl());
+            ImageInfoQueryTask.downloadFile(video.getPreviewUrl(), path, new DownloadCallback() {
+                @Override
+                public void onSuccess(DownloadTask task) {
+                    fragment.dismissLoading();
+                    List<ImageInfo> items = new ArrayList<>();
+                    items.add(new ImageInfo(path, video.getPreviewUrl(), video.getWidth(), video.getHeight()));
+                    if (ImageInfoQueryTask.startVideoWallpaperWithSound(fragment.getActivity(), items, true, 80)) {
+                        AppUtils.showShortToast("设置壁纸完成");
+                    }
+                }
+
+                @Override
+                public void onFailure(DownloadTask task, String msg) {
+                    VideoListCallback.this.onFailure(-1, "视频下载失败");
+                }
+
+                @Override
+                public void onProgress(DownloadTask task, float progress, long total) {
+                }
+            });
+        }
+
+        @Override
+        public void onFailure(int errorCode, String errorMsg) {
+            fragment.dismissLoading();
+            AppUtils.showShortToast(errorMsg);
         }
     }
 

@@ -316,15 +316,17 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
     }
 
     /**
-     * Same pattern as setAutoChangeEnabled, but it only stores the flag and updates the UI. No
-     * service is touched.
+     * Same pattern as setAutoChangeEnabled: the service, whose receiver hears the screen turn off,
+     * runs while the flag is on.
      */
     public final void setLockscreenEnabled(boolean enabled) {
         PrefsStore.putBoolean("wallpaper_lockscreen_change_enable", enabled);
 
         if (enabled) {
+            AutoChangeWallpaperService.start(getContext(), false);
             lockscreenStatusView.setText(getResources().getString(R.string.wp_auto_wallpaper_on));
         } else {
+            AutoChangeWallpaperService.stop(getContext());
             lockscreenStatusView.setText(getResources().getString(R.string.wp_auto_wallpaper_off));
         }
         if (lockscreenSwitch.isChecked() != enabled) {

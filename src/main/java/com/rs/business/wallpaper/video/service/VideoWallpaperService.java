@@ -30,6 +30,15 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import com.app.base.data.prefs.Prefs;
+import app.common.base.core.api.ApiClient;
+import app.common.business.service.core.ApiConfig;
+import app.core.common.net.api.ApiCallback;
+import app.core.common.net.api.model.VideoInfo;
+import app.shared.feed.util.FeedHelper;
+import base.app.feature.media.collect.store.VideoCollectionManager;
+import base.app.feature.media.collect.store.VideoListQueryTask;
+import com.google.gson.JsonArray;
+import util.concurrent.ThreadManager;
 
 public class VideoWallpaperService extends WallpaperService {
 
@@ -247,7 +256,7 @@ public class VideoWallpaperService extends WallpaperService {
             // The default interval is 24 hours (86,400,000 ms).
             if (System.currentTimeMillis() - lastChangeTime >= autoChangeTime) {
                 requestRandomTag();
-                throw null;
+                Prefs.putLong("video_wallpaper_last_change_time", System.currentTimeMillis());
             }
         }
 
@@ -363,7 +372,8 @@ public class VideoWallpaperService extends WallpaperService {
         public final void requestRandomTag() {
             int wallpaperType = ImageInfoQueryTask.getVideoSourceMode();
             if (wallpaperType == 11) {
-                throw null;
+                ThreadManager.executor.execute(new VideoListQueryTask(VideoCollectionManager.getInstance(), null, 0, new VideoChangeCallback()));
+                return;
             }
             HashMap<String, String> queryMap = new HashMap<String, String>();
             queryMap.put("num", String.valueOf(1));
@@ -379,7 +389,25 @@ public class VideoWallpaperService extends WallpaperService {
             if (!TextUtils.isEmpty(query)) {
                 queryMap.put("tag", query);
             }
-            throw null;
+            ApiClient.getObject(ApiConfig.buildUrl("/video/search/v2/list"), queryMap, JsonArray.class, new ApiCallback<JsonArray>() {
+                @Override
+                public void onSuccess(JsonArray data) {
+                    new VideoChangeCallback().onSuccess(FeedHelper.toVideoData(FeedHelper.parseArray(data)));
+                }
+            });
+        }
+
+        /** 换成列表里随机的一个视频 */
+        public class VideoChangeCallback implements ApiCallback<List<? extends VideoInfo>> {
+            @Override
+            public void onSuccess(List<? extends VideoInfo> videos) {
+                if (CollectionUtils.isEmpty(videos)) {
+                    return;
+                }
+                VideoInfo video = videos.get(AppUtils.randomInt(videos.size()));
+                String url = video.getPreviewUrl();
+                play(new ImageInfo(ImageInfoQueryTask.getVideoFilePath(url), url, video.getWidth(), video.getHeight()));
+            }
         }
     }
 }

@@ -1,0 +1,108 @@
+/*
+ * Part of the server replacement (see AppServer): stands in for the app's own search list routes on
+ * api.service.example, /image/search/v3/list (pictures) and /video/search/v2/list (videos), answered from the
+ * held pictures and videos (server.gallery). Parameters: word (title or tag; all items when empty), tag (exact
+ * tag), dimension (0 = landscape, 1 = portrait), offset and num (a page; without an offset, as the wallpaper
+ * changers ask, num items picked at random). The data is a list of feed cells as FeedHelper.parseArray reads
+ * them: pictures in rows of three (cell 623) or two (622), videos in rows of three (723).
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class SearchLists implements AppServer.Service {
+
+    private final AppServer server;
+
+    SearchLists(AppServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public boolean serve(Call call) throws IOException {
+        boolean video;
+        if (call.route.equals("api.service.example/image/search/v3/list")) {
+            video = false;
+        } else if (call.route.equals("api.service.example/video/search/v2/list")) {
+            video = true;
+        } else {
+            return false;
+        }
+        List<Gallery.Item> found = new ArrayList<>();
+        String tag = call.param("tag");
+        String dimension = call.param("dimension");
+        for (Gallery.Item item : server.gallery.search(call.param("word"), video)) {
+            boolean landscape = item.width >= item.height;
+            if ((Call.isEmpty(tag) || item.tags.contains(tag.trim()))
+                    && (Call.isEmpty(dimension) || landscape == "0".equals(dimension.trim()))) {
+                found.add(item);
+            }
+        }
+        if (Call.isEmpty(call.param("offset"))) {
+            Collections.shuffle(found);
+        }
+        List<Gallery.Item> page = Gallery.page(found, call.intParam("offset", 0), call.intParam("num", 20));
+        call.reply(0, cells(page, video), "");
+        return true;
+    }
+
+    /** Rows of three, and two for what is left (two rows of two rather than three and one). */
+    private JsonArray cells(List<Gallery.Item> items, boolean video) {
+        JsonArray cells = new JsonArray();
+        for (int i = 0; i < items.size(); ) {
+            int left = items.size() - i;
+            int n = video || left == 3 || left > 4 ? 3 : 2;
+            JsonArray data = new JsonArray();
+            for (Gallery.Item item : items.subList(i, Math.min(i + n, items.size()))) {
+                data.add(video ? video(item) : image(item));
+            }
+            JsonObject cell = new JsonObject();
+            cell.addProperty("cell_type", video ? 723 : n == 3 ? 623 : 622);
+            cell.add("data", data);
+            cells.add(cell);
+            i += n;
+        }
+        return cells;
+    }
+
+    /** A picture as the app's image model reads it (fromType 0: one of the app's own). */
+    private JsonObject image(Gallery.Item item) {
+        JsonObject json = common(item);
+        json.addProperty("largeUrl", item.url);
+        json.addProperty("thumbUrl", item.thumbUrl);
+        json.addProperty("fileSize", item.fileSize);
+        json.addProperty("fromType", 0);
+        return json;
+    }
+
+    /** A video as the app's video model reads it. */
+    private JsonObject video(Gallery.Item item) {
+        JsonObject json = common(item);
+        json.addProperty("hdVideoUrl", item.url);
+        json.addProperty("sdVideoUrl", item.url);
+        json.addProperty("picUrl", item.thumbUrl);
+        return json;
+    }
+
+    private JsonObject common(Gallery.Item item) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", item.id);
+        json.addProperty("introInfo", item.title);
+        json.addProperty("tags", String.join(",", item.tags));
+        json.addProperty("width", item.width);
+        json.addProperty("height", item.height);
+        json.addProperty("dimensionType", item.width >= item.height ? 0 : 1);
+        json.addProperty("downloadNum", item.downloads);
+        json.addProperty("createTime", item.createTime);
+        json.addProperty("updateTime", item.createTime);
+        json.add("upAuthor", new Gson().toJsonTree(server.users.byId(item.authorId)));
+        return json;
+    }
+}
