@@ -18,6 +18,7 @@ import app.lib.account.AccountManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -57,6 +58,12 @@ public final class WallpaperTests {
         assertTrue("no " + text, view != null);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the app's latest toast (a custom view with one text). */
+    public static String toast() {
+        View view = ShadowToast.getLatestToast().getView();
+        return ((TextView) view.findViewById(app.util.ViewIds.message)).getText().toString();
     }
 
     public static View find(View view, String text) {
