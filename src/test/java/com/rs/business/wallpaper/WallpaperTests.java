@@ -8,7 +8,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,6 +63,27 @@ public final class WallpaperTests {
         assertTrue("no " + text, view != null);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The surface a wallpaper host hands its engine: a screen-sized canvas on this bitmap (host set-up). */
+    public static SurfaceHolder holder(final Bitmap screen) {
+        return new SurfaceHolder() {
+            final Surface surface = new Surface(new SurfaceTexture(0));
+
+            @Override public void addCallback(Callback callback) { }
+            @Override public void removeCallback(Callback callback) { }
+            @Override public boolean isCreating() { return false; }
+            @Override public void setType(int type) { }
+            @Override public void setFixedSize(int width, int height) { }
+            @Override public void setSizeFromLayout() { }
+            @Override public void setFormat(int format) { }
+            @Override public void setKeepScreenOn(boolean screenOn) { }
+            @Override public Canvas lockCanvas() { return new Canvas(screen); }
+            @Override public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
+            @Override public void unlockCanvasAndPost(Canvas canvas) { }
+            @Override public Rect getSurfaceFrame() { return new Rect(0, 0, screen.getWidth(), screen.getHeight()); }
+            @Override public Surface getSurface() { return surface; }
+        };
     }
 
     /** The text of the app's latest toast (a custom view with one text). */

@@ -165,6 +165,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
                 if (data != null) {
                     Uri uri = data.getData();
                     ImageInfoQueryTask.setVideoSource(getActivity(), uri);
+                    updateSourceHint();
                 }
             } else if (requestCode == 80) {
                 AppUtils.showShortToast("设置壁纸完成");
