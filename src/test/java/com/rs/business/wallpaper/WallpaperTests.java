@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.WallpaperManager;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -19,12 +21,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.core.common.net.api.model.UserInfo;
+import app.db.model.PickerConfig;
+import app.db.model.item.ImageItem;
 import app.lib.account.AccountManager;
 
+import com.rs.foundation.ip.ui.ImagePickerTempActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** What the wallpaper tests share: waiting on the main looper, a member's session, storage granted, the wallpaper set. */
@@ -42,6 +54,7 @@ public final class WallpaperTests {
     public static Application memberWithStorage() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UserInfo user = new UserInfo();
         user.userId = "20001";
         user.token = "member-token";
@@ -62,6 +75,37 @@ public final class WallpaperTests {
         View view = find(dialog.getWindow().getDecorView(), text);
         assertTrue("no " + text, view != null);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A picture file of one colour, as a user keeps it on the device. */
+    public static String picture(String name, int colour) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), name);
+        Bitmap bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** The app's picker, opened by the page: the user checks these files and taps OK (no media store here). */
+    public static void pick(Activity page, boolean multi, String... paths) {
+        ImagePickerTempActivity picker = Robolectric.buildActivity(ImagePickerTempActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        List<ImageItem> items = new ArrayList<>();
+        for (String path : paths) {
+            ImageItem item = new ImageItem();
+            item.path = path;
+            item.name = new File(path).getName();
+            items.add(item);
+        }
+        if (multi) {
+            PickerConfig.getInstance().selectedImages.addAll(items);
+            picker.findViewById(com.norvanor.tools.pan.R.id.btn_ok).performClick();
+        } else {
+            picker.onItemClick(null, items.get(0), 0);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -88,6 +132,9 @@ public final class WallpaperTests {
 
     /** The text of the app's latest toast (a custom view with one text). */
     public static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
         View view = ShadowToast.getLatestToast().getView();
         return ((TextView) view.findViewById(app.util.ViewIds.message)).getText().toString();
     }

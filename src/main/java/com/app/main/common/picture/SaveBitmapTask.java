@@ -38,7 +38,7 @@ public final class SaveBitmapTask extends PermissionRequester {
                 // 保存图片的路径
                 File captureFolder = new File(AppUtils.getSubDir("picture"));
                 if (!captureFolder.exists()) captureFolder.mkdirs(); // 创建该路径
-                File file = new File(AppUtils.getSubDir("picture") + fileName); // 创建目标文件
+                File file = new File(AppUtils.getSubDir("picture"), fileName); // 创建目标文件
                 try {
                     if (file.exists()) file.delete(); // 删除目标文件
 

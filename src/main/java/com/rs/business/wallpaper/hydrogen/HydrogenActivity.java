@@ -36,6 +36,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -137,6 +138,10 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
         }
         Intent intent = new Intent(context, HydrogenActivity.class);
         intent.putExtra(INTENT_DATA_URL, imageUrl);
+        // Starting from a non-Activity context needs a new task, or startActivity throws.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 

@@ -36,11 +36,14 @@ public class BallsWallpaperService extends WallpaperService {
         public Bitmap background;
         public int width;
         public int height;
+        public SurfaceHolder surfaceHolder;
         public final Runnable drawRunnable = this::drawFrame;
 
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             super.onSurfaceChanged(holder, format, width, height);
+            // 画在宿主交来的 surface 上
+            this.surfaceHolder = holder;
             this.width = width;
             this.height = height;
             loadImages();
@@ -85,7 +88,7 @@ public class BallsWallpaperService extends WallpaperService {
 
         public final void drawFrame() {
             handler.removeCallbacks(drawRunnable);
-            SurfaceHolder holder = getSurfaceHolder();
+            SurfaceHolder holder = surfaceHolder != null ? surfaceHolder : getSurfaceHolder();
             Canvas canvas = holder.lockCanvas();
             if (canvas != null) {
                 if (background != null) {
