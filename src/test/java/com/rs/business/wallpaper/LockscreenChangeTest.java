@@ -7,11 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
 
 import app.base.business.tools.api.FunctionType;
 import app.base.business.tools.api.ToolsApi;
 
+import com.rs.business.wallpaper.live.AutoChangeProWallpaperService;
 import com.rs.business.wallpaper.ui.SmartWpFragment;
 
 import org.junit.Rule;
@@ -22,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 import server.AppServerRule;
+import shared.module.foundation.storage.prefs.PrefsUtil;
 
 /** J45: with "锁屏时更换壁纸" on, the service it starts hears the screen turn off and sets a new wallpaper. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +55,32 @@ public class LockscreenChangeTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         waitFor(() -> wallpaper() != null);
         service.destroy();
+    }
+
+    /** J44/J45 with the Pro live wallpaper: run by the host, it draws a picture of the network source and changes it
+     *  when the screen turns off (the auto-change service is stopped then). */
+    @Test
+    public void proWallpaperDrawsAndChangesOnScreenOff() throws Exception {
+        Application app = WallpaperTests.memberWithStorage();
+        PrefsUtil.putBoolean("wallpaper_lockscreen_change_enable", true);
+        shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, AutoChangeProWallpaperService.class));
+        AutoChangeProWallpaperService service = Robolectric.setupService(AutoChangeProWallpaperService.class);
+        WallpaperService.Engine engine = service.onCreateEngine();
+        Bitmap screen = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        engine.onSurfaceCreated(WallpaperTests.holder(screen));
+        waitFor(() -> screen.getPixel(10, 10) != 0);
+        // the engine's timer also loads once at the start: let both loads settle
+        long drawn;
+        do {
+            drawn = PrefsUtil.getLong("update_wallpaper_last_time");
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (drawn != PrefsUtil.getLong("update_wallpaper_last_time"));
+        long before = drawn;
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        waitFor(() -> PrefsUtil.getLong("update_wallpaper_last_time") > before);
+        engine.onDestroy();
     }
 }
