@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.business.tools.api.FunctionType;
 import app.base.business.tools.api.ToolsApi;
 import app.core.common.net.api.model.ItemState;
+import app.core.common.net.api.model.VideoDetail;
 
 import base.app.feature.media.collect.store.CollectImageManager;
 
@@ -81,7 +82,9 @@ public class AutoChangeWallpaperTest {
                 shadowOf(page).getNextStartedActivity()).setup().get();
         HistoryWallpaperFragment history = (HistoryWallpaperFragment) historyPage.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = history.recyclerView.getRecyclerView();
-        waitFor(() -> history.getImageListData().size() == 1);
+        waitFor(() -> !history.getImageListData().isEmpty());
+        VideoDetail newest = (VideoDetail) history.getImageListData().get(0);
+        assertEquals(wallpaper().getPixel(0, 0), colour(newest.getLargeUrl()));
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 2000);
         list.getChildAt(0).performClick();

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.core.common.net.api.model.UserInfo;
+import app.base.common.data.prefs.SpHelper;
 import app.db.model.PickerConfig;
 import app.db.model.item.ImageItem;
 import app.lib.account.AccountManager;
@@ -55,6 +56,9 @@ public final class WallpaperTests {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the app's store is static across the tests of one JVM: start from the defaults (sound off, network source)
+        SpHelper.remove("live_wallpaper_voice_enable");
+        SpHelper.remove("wallpaper_image_source_mode");
         UserInfo user = new UserInfo();
         user.userId = "20001";
         user.token = "member-token";
