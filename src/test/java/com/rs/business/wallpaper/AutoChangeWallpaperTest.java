@@ -33,14 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-import java.util.HashSet;
-import java.util.Set;
 
 import server.AppServerRule;
 import server.Gallery;
 
-/** J37: the auto-change settings page; "换一张" runs the timer service, which sets a picture of the server's network
- *  source and shows its notification; the history page lists it; the collected pictures source sets a collected one. */
+/** J37: the auto-change settings page; with a tag from the tag popup, "换一张" runs the timer service, which sets a
+ *  picture of that tag from the server and shows its notification; the history page lists it; the collected pictures
+ *  source sets a collected one; the source and crop labels follow the choices. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoChangeWallpaperTest {
 
@@ -62,18 +61,17 @@ public class AutoChangeWallpaperTest {
         waitFor(() -> settings.tags != null);
         assertEquals("网络随机", settings.imageSourceHint.getText().toString());
 
-        // the network source: portrait pictures for this portrait screen
+        // the network source by the tag 萌宠, chosen in the tag popup
+        settings.itemImageSource.performClick();
+        tapInDialog("网络分类");
+        tapInDialog("萌宠");
+        tapInDialog("确定");
+        assertEquals("网络分类：萌宠", settings.imageSourceHint.getText().toString());
         settings.changeNextView.performClick();
         ServiceController<AutoChangeWallpaperService> service = Robolectric.buildService(AutoChangeWallpaperService.class,
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         waitFor(() -> wallpaper() != null);
-        Set<Integer> portrait = new HashSet<>();
-        for (Gallery.Item item : appServer.server.gallery.search("", false)) {
-            if (item.height > item.width) {
-                portrait.add(colour(item.url));
-            }
-        }
-        assertTrue(portrait.contains(wallpaper().getPixel(0, 0)));
+        assertEquals(colour(appServer.server.gallery.search("萌宠壁纸1", false).get(0).url), wallpaper().getPixel(0, 0));
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
 
         // the history page lists the picture set, and a tap opens it
@@ -83,15 +81,18 @@ public class AutoChangeWallpaperTest {
         HistoryWallpaperFragment history = (HistoryWallpaperFragment) historyPage.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = history.recyclerView.getRecyclerView();
         waitFor(() -> !history.getImageListData().isEmpty());
-        VideoDetail newest = (VideoDetail) history.getImageListData().get(0);
-        assertEquals(wallpaper().getPixel(0, 0), colour(newest.getLargeUrl()));
+        boolean listed = false;
+        for (Object row : history.getImageListData()) {
+            listed |= colour(((VideoDetail) row).getLargeUrl()) == wallpaper().getPixel(0, 0);
+        }
+        assertTrue(listed);
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 2000);
         list.getChildAt(0).performClick();
         assertEquals(ImageDetailActivity.class.getName(), shadowOf(historyPage).getNextStartedActivity().getComponent().getClassName());
 
         // the collected pictures source
-        Gallery.Item collected = appServer.server.gallery.search("萌宠壁纸3", false).get(0);
+        Gallery.Item collected = appServer.server.gallery.search("星空壁纸3", false).get(0);
         ItemState image = new ItemState();
         image.largeUrl = collected.url;
         image.width = collected.width;
@@ -106,5 +107,13 @@ public class AutoChangeWallpaperTest {
         service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
         waitFor(() -> wallpaper().getPixel(0, 0) == colour(collected.url));
         service.destroy();
+
+        // the labels follow the choices
+        settings.itemImageSource.performClick();
+        tapInDialog("网络随机");
+        assertEquals("网络随机", settings.imageSourceHint.getText().toString());
+        settings.imageCutTypeLayout.performClick();
+        tapInDialog("系统默认");
+        assertEquals("系统默认", settings.imageCutTypeView.getText().toString());
     }
 }

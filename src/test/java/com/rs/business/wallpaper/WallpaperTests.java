@@ -56,9 +56,12 @@ public final class WallpaperTests {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // the app's store is static across the tests of one JVM: start from the defaults (sound off, network source)
-        SpHelper.remove("live_wallpaper_voice_enable");
-        SpHelper.remove("wallpaper_image_source_mode");
+        // the app's store is static across the tests of one JVM: start from the default wallpaper settings
+        for (String key : new ArrayList<>(SpHelper.prefs.getAll().keySet())) {
+            if (key.contains("wallpaper") || key.equals("change_preload_url")) {
+                SpHelper.remove(key);
+            }
+        }
         UserInfo user = new UserInfo();
         user.userId = "20001";
         user.token = "member-token";
