@@ -91,6 +91,10 @@ public class SmartVideoWallpaperTest {
         engine.onSurfaceCreated(WallpaperTests.holder(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
         waitFor(() -> engine.player != null && engine.player.isPlaying());
         assertEquals(selected, engine.currentItem);
+        // its timed change (the engine's timer check, due at once): a new video of the tag plays
+        engine.autoChangeIfDue();
+        waitFor(() -> SpHelper.getLong("video_wallpaper_last_change_time") > 0 && engine.player.isPlaying());
+        assertEquals(city.url, engine.currentItem.url);
         engine.onDestroy();
     }
 }
