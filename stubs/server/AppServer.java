@@ -7,13 +7,13 @@
  * The app reaches it through the setting read by app.core.lib.http.HttpClient: -Dapp.server=http://127.0.0.1:PORT
  * sends every request there, with the host the code named in the header X-Original-Host, which picks the service.
  * Start it in-process with AppServer.start(port) (0 = any free port), or run main([port]).
- * Picture services: PictureSites (keyword picture sites, hot words), PictureMatch (search by picture), AppAlbums.
  *
  * Served so far: api.example /feedback/v1/add (keeps the feedback; detailInfo or imageUrlList must be given);
  * api.service.example /config/v1/get?key= (the remote config value held in stubs/server/config/<key>.json),
  * /app/update/v1/check (the version it holds, when newer than the app's "vc" for the same package) and
  * /app/update/v1/download (the update apk it holds: a small zip that is not signed).
- * Services: AccountService (api.service.example /user/api/v1/: account, SMS code, accredit login, orders).
+ * The other routes are served by the services in AppServer.services, each in its own file:
+ * AccountService (api.service.example /user/api/v1/: account, SMS code, accredit login, orders).
  * ContentService: the image rank, picture/video interact routes, author homepage and works, follows.
  * CollectService: the users' cloud collections of pictures and videos.
  * Outside sites, each in its own service: HistoryService (today in history),
@@ -21,6 +21,9 @@
  * YisoService, WxSearchService, HhPanService (pan search sites on the PanCatalogue's shares; article site's music),
  * PanItemsService (the app's routes that keep re-posted search results), FilmService (film source site).
  * MineService: download quotas, picture and video uploads, the user's works.
+ * SearchLists (the picture and video search lists), AppAlbums (the app's own albums).
+ * Outside sites: PictureSites (keyword picture sites, hot words), PictureMatch (search by picture),
+ * SharePages (the short-video site's share pages).
  */
 package server;
 
@@ -94,6 +97,8 @@ public class AppServer {
         services.add(new PictureSites(this));
         services.add(new PictureMatch(this));
         services.add(new AppAlbums(this));
+        services.add(new SearchLists(this));
+        services.add(new SharePages(this));
         updateApk = apk("com.norvanor.tools", 2);
         update.addProperty("packageName", "com.norvanor.tools");
         update.addProperty("versionCode", 2);

@@ -36,6 +36,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -137,6 +138,10 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
         }
         Intent intent = new Intent(context, HydrogenActivity.class);
         intent.putExtra(INTENT_DATA_URL, imageUrl);
+        // Starting from a non-Activity context needs a new task, or startActivity throws.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
@@ -515,7 +520,21 @@ public class HydrogenActivity extends BaseActivityWithoutPresenter implements Dr
 
             // Downloading requires membership. Non-members get a toast and the membership page.
             if (VipApi.INSTANCE.isVip()) {
-                throw null;
+                // The composed container is saved to the album, as sharing does.
+                Bitmap bitmap = ViewUtils.captureView(makeWallpaperContainer);
+                PermissionHelper.getInstance().requestActivityPermissions(this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                        new SaveBitmapTask(bitmap, true, HydrogenActivity.this, new ApiCallback<String>() {
+                            @Override
+                            public void onSuccess(String path) {
+                                AppUtils.showShortToast("已保存到相册");
+                            }
+
+                            @Override
+                            public void onError(String message) {
+                                AppUtils.showShortToast(message);
+                            }
+                        }));
             } else {
                 AppUtils.showShortToast("请开通会员后下载");
                 VipApi.INSTANCE.openVipPage(HydrogenActivity.this, "hydrogen_download");
