@@ -8,6 +8,7 @@ import static com.rs.account.AccountSteps.type;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.app.account.api.AccountApi;
@@ -22,7 +23,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServerRule;
 
-/** J50: deleting the account (phone, password, confirm) signs out, and the account can no longer log in. */
+/**
+ * J50: deleting the account from the mine tab's row (phone, password, confirm) signs out, and the account can no
+ * longer log in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest {
 
@@ -33,9 +37,10 @@ public class DeleteAccountTest {
     public void deletedAccountCannotLogIn() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         register(appServer.server, main, "13800004001", "secret12");
-
-        // no page of the app opens it: started as its own screen
-        DeleteAccountActivity page = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
+        main.bottomTabLayout.getChildAt(1).performClick();
+        View row = main.findViewById(R.id.mine_delete_account);
+        row.performClick();
+        DeleteAccountActivity page = next(main, DeleteAccountActivity.class);
         type(page, R.id.phoneInputView, "13800004001");
         type(page, R.id.passwordInputView, "secret12");
         page.findViewById(R.id.deleteAccountView).performClick();
@@ -44,7 +49,8 @@ public class DeleteAccountTest {
         assertTrue(page.isFinishing());
         assertFalse(AccountApi.INSTANCE.isLogin());
 
-        AccountApi.INSTANCE.openAccountPage(main);
+        // signed out, the row opens the login page
+        row.performClick();
         RegisterLoginActivity login = next(main, RegisterLoginActivity.class);
         ((CheckBox) login.findViewById(R.id.protocolAgreed)).setChecked(true);
         type(login, R.id.phoneInputView, "13800004001");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.AppServerRule;
 import server.Users;
 
-/** J49: the profile page saves the changed name and intro; a refused save is told and the page stays. */
+/** J49: the profile page (the mine tab's account row, logged in) saves the changed name and intro; a refused save is told and the page stays. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateUserInfoTest {
 
@@ -31,7 +31,8 @@ public class UpdateUserInfoTest {
     public void profileSavedAndAFailedSaveIsHeard() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         register(appServer.server, main, "13800003001", "secret12");
-        AccountApi.INSTANCE.openUserInfoPage(main);
+        main.bottomTabLayout.getChildAt(1).performClick();
+        main.findViewById(R.id.mine_account).performClick();
         UpdateUserInfoActivity page = next(main, UpdateUserInfoActivity.class);
         assertEquals("13800003001", page.phoneView.getText().toString());
         assertEquals("暂未开通", page.vipInfoView.getText().toString());

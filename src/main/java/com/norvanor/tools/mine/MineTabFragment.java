@@ -10,6 +10,8 @@ import app.common.business.base.examine.ExamineState;
 import app.wallpaper.ui.common.util.intent.IntentUtils;
 import app.base.util.io.file.ops.FileUtils;
 
+import com.app.account.api.AccountApi;
+import com.app.account.api.VipApi;
 import com.app.feature.ad.AdConfigManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.util.Util;
@@ -38,6 +40,8 @@ import com.rs.business.abs.page.BaseFragmentWithoutPresenter;
 import com.norvanor.tools.ad.SkipAdGuideDialog;
 import com.norvanor.tools.config.AppSettings;
 import com.norvanor.tools.pan.R;
+import com.rs.account.DeleteAccountActivity;
+import com.rs.account.reward.RewardActivity;
 import com.rs.bs.img.mine.collect.CollectActivity;
 import com.rs.bs.img.mine.download.DownloadActivity;
 import com.rs.bs.img.mine.feedback.FeedbackActivity;
@@ -56,6 +60,10 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 	public View uploadView;
 	public View feedbackView;
 	public View collectView;
+	public View accountView;
+	public View vipView;
+	public View rewardView;
+	public View deleteAccountView;
 	public View clearCacheView;
 	public View aboutView;
 	public View shareView;
@@ -101,6 +109,13 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 		uploadView = getView(R.id.mine_upload);
 		feedbackView = getView(R.id.mine_feedback);
 		collectView = getView(R.id.mine_collect);
+		accountView = getView(R.id.mine_account);
+		vipView = getView(R.id.mine_vip);
+		rewardView = getView(R.id.mine_reward);
+		deleteAccountView = getView(R.id.mine_delete_account);
+		// The entrance settings: 1 shows the row
+		vipView.setVisibility(AppSettings.getInstance().vipEntrance == 1 ? View.VISIBLE : View.GONE);
+		rewardView.setVisibility(AppSettings.getInstance().rewardEntrance == 1 ? View.VISIBLE : View.GONE);
 
 		clearCacheView.setOnClickListener(this);
 		aboutView.setOnClickListener(this);
@@ -114,6 +129,10 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 		uploadView.setOnClickListener(this);
 		feedbackView.setOnClickListener(this);
 		collectView.setOnClickListener(this);
+		accountView.setOnClickListener(this);
+		vipView.setOnClickListener(this);
+		rewardView.setOnClickListener(this);
+		deleteAccountView.setOnClickListener(this);
 		darkModeSwitch.setOnCheckedChangeListener(this);
 		followSystemSwitch.setOnCheckedChangeListener(this);
 
@@ -193,6 +212,16 @@ public class MineTabFragment extends BaseFragmentWithoutPresenter implements Vie
 			startActivity(new Intent(getContext(), FeedbackActivity.class));
 		} else if (v == collectView) {
 			startActivity(new Intent(getContext(), CollectActivity.class));
+		} else if ((v == accountView || v == deleteAccountView) && !AccountApi.INSTANCE.isLogin()) {
+			AccountApi.INSTANCE.openAccountPage(getContext());
+		} else if (v == accountView) {
+			AccountApi.INSTANCE.openUserInfoPage(getContext());
+		} else if (v == deleteAccountView) {
+			startActivity(new Intent(getContext(), DeleteAccountActivity.class));
+		} else if (v == vipView) {
+			VipApi.INSTANCE.openVipPage(getContext(), "mine");
+		} else if (v == rewardView) {
+			startActivity(new Intent(getContext(), RewardActivity.class));
 		} else if (v == qqView) {
 			// startActivity throws when no app handles the group URL. The catch turns that into a
 			// toast instead of a crash.
