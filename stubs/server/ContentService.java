@@ -100,8 +100,25 @@ public class ContentService implements AppServer.Service {
     }
 
     private void rank(Call call) throws IOException {
-        int dateType = call.intParam("date_type", 0);
-        int type = call.intParam("type", 0);
+        JsonArray cells = new JsonArray();
+        JsonArray cell = null;
+        List<Gallery.Item> pictures = ranked(call.intParam("date_type", 0), call.intParam("type", 0));
+        for (Gallery.Item item : Gallery.page(pictures, call.intParam("offset", 0), call.intParam("num", 36))) {
+            if (cell == null || cell.size() == 3) {
+                JsonObject group = new JsonObject();
+                group.addProperty("cell_type", 623);
+                group.add("data", cell = new JsonArray());
+                cells.add(group);
+            }
+            cell.add(image(item));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", cells);
+        call.reply(0, data, "");
+    }
+
+    /** The held pictures in rank order (also the rank cell of the search list, SearchLists). */
+    public List<Gallery.Item> ranked(int dateType, int type) {
         long now = System.currentTimeMillis();
         long since = dateType == 1 ? now - 86400000L : dateType == 2 ? now - 7 * 86400000L
                 : dateType == 3 ? now - 30 * 86400000L : Long.MIN_VALUE;
@@ -121,20 +138,7 @@ public class ContentService implements AppServer.Service {
                 return byScore != 0 ? byScore : Long.compare(b.id, a.id);
             }
         });
-        JsonArray cells = new JsonArray();
-        JsonArray cell = null;
-        for (Gallery.Item item : Gallery.page(pictures, call.intParam("offset", 0), call.intParam("num", 36))) {
-            if (cell == null || cell.size() == 3) {
-                JsonObject group = new JsonObject();
-                group.addProperty("cell_type", 623);
-                group.add("data", cell = new JsonArray());
-                cells.add(group);
-            }
-            cell.add(image(item));
-        }
-        JsonObject data = new JsonObject();
-        data.add("list", cells);
-        call.reply(0, data, "");
+        return pictures;
     }
 
     private void updateFileSize(Call call) throws IOException {

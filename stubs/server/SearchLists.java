@@ -4,7 +4,8 @@
  * held pictures and videos (server.gallery). Parameters: word (title or tag; all items when empty), tag (exact
  * tag), dimension (0 = landscape, 1 = portrait), offset and num (a page; without an offset, as the wallpaper
  * changers ask, num items picked at random). The data is a list of feed cells as FeedHelper.parseArray reads
- * them: pictures in rows of three (cell 623) or two (622), videos in rows of three (723).
+ * them: pictures in rows of three (cell 623) or two (622), videos in rows of three (723). A picture search's first
+ * page (offset 0) is led by the rank cell (650): this week's rank of ContentService, its first six pictures.
  */
 package server;
 
@@ -49,8 +50,31 @@ public class SearchLists implements AppServer.Service {
             Collections.shuffle(found);
         }
         List<Gallery.Item> page = Gallery.page(found, call.intParam("offset", 0), call.intParam("num", 20));
-        call.reply(0, cells(page, video), "");
+        JsonArray cells = new JsonArray();
+        if (!video && !page.isEmpty() && "0".equals(call.param("offset"))) {
+            cells.add(rankCell());
+        }
+        cells.addAll(cells(page, video));
+        call.reply(0, cells, "");
         return true;
+    }
+
+    /** The rank cell (650) leading a picture search's first page: the rank's title, period and first six pictures. */
+    private JsonObject rankCell() {
+        JsonArray data = new JsonArray();
+        for (AppServer.Service service : server.services) {
+            if (service instanceof ContentService) {
+                for (Gallery.Item item : Gallery.page(((ContentService) service).ranked(2, 0), 0, 6)) {
+                    data.add(image(item));
+                }
+            }
+        }
+        JsonObject cell = new JsonObject();
+        cell.addProperty("cell_type", 650);
+        cell.addProperty("title", "本周热门");
+        cell.addProperty("date_type", 2);
+        cell.add("data", data);
+        return cell;
     }
 
     /** Rows of three, and two for what is left (two rows of two rather than three and one). */
