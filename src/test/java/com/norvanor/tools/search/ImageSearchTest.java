@@ -10,8 +10,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.core.common.net.api.model.VideoDetail;
+
 import com.norvanor.tools.home.ToolOpener;
+import com.norvanor.tools.pan.R;
 import com.rs.bs.img.feed.BaseFlowImageFragment;
+import com.rs.bs.img.feed.holder.ImageElementView;
+import com.rs.bs.img.search.inner.SearchFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +28,7 @@ import java.util.List;
 
 import server.AppServerRule;
 
-/** J25: keyword image search from the home list: hot words, hints, results in the picture-site tabs, history. */
+/** J25: keyword image search from the home list: hot words, hints, results in the picture-site and server tabs, history. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageSearchTest {
 
@@ -84,6 +89,17 @@ public class ImageSearchTest {
             Fragment page = tab(search, site);
             ToolOpener.waitFor(() -> shown(search, page.getView()).contains("风景竖屏壁纸"));
             assertTrue(site, texts(page.getView()).contains("风景横屏壁纸"));
+        }
+
+        // the app's own server: its portrait and landscape tabs, each led by the rank cell
+        for (String server : new String[]{"竖图", "横图"}) {
+            SearchFragment page = (SearchFragment) tab(search, server);
+            ToolOpener.waitFor(() -> page.feedView != null && page.feedView.recyclerView.getChildCount() > 1);
+            assertTrue(server, shown(search, page.feedView.recyclerView.getChildAt(0)).contains("本周热门"));
+            for (int id : new int[]{R.id.firstElementView, R.id.secondElementView}) {
+                VideoDetail picture = ((ImageElementView) page.feedView.recyclerView.getChildAt(1).findViewById(id)).getImageInfo();
+                assertEquals(server, picture.getHeight() > picture.getWidth() ? "竖图" : "横图");
+            }
         }
 
         // the search is kept in the history, shown when the input is cleared

@@ -26,13 +26,15 @@ import base.app.feature.media.collect.store.CollectImageManager;
 import base.app.feature.media.collect.store.VideoCollectionManager;
 
 import com.google.gson.Gson;
-import com.norvanor.tools.entrance.MainActivity;
+import com.norvanor.tools.home.ToolOpener;
 import com.norvanor.tools.pan.R;
+import com.norvanor.tools.search.SuperSearchActivity;
 import com.rs.bs.img.author.AuthorPageActivity;
 import com.rs.bs.img.detail.image.ImageDetailActivity;
 import com.rs.bs.img.feed.holder.ImageElementView;
 import com.rs.bs.img.rank.ImageRankActivity;
 import com.rs.bs.img.rank.ImageRankFragment;
+import com.rs.bs.img.search.inner.SearchFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,9 +51,8 @@ import server.Users;
 
 /**
  * Test helper: how the tools app reaches the pictures of its own server. The tools app has no feed page of its
- * own: its picture feeds come from the image search, whose rank cell (cell 650) opens the rank page with
- * ImageRankActivity.start(context, title, date_type); the helper makes that call from MainActivity, then goes on
- * by taps.
+ * own: its picture feeds come from the image search, whose first page of the server's tab is led by the rank cell
+ * (cell 650) that opens the rank page; the helper goes there from the app's start by taps.
  */
 public final class ContentPages {
 
@@ -165,11 +166,25 @@ public final class ContentPages {
         return author;
     }
 
-    /** The app's start, then the rank page as the rank cell opens it, with its first tab loaded. */
-    public static ImageRankActivity openRank(String title, int dateType) throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ImageRankActivity.start(main, title, dateType);
-        ImageRankActivity rank = next(main, ImageRankActivity.class);
+    /**
+     * The app's start, then by taps: the home list's 图片搜索, a keyword searched, the server's portrait tab (竖图),
+     * its rank cell's 查看更多: the rank page, with its first tab loaded.
+     */
+    public static ImageRankActivity openRank() throws Exception {
+        SuperSearchActivity search = ToolOpener.open("图片搜索");
+        search.inputEdit.setText("壁纸");
+        search.searchButton.performClick();
+        waitFor("result tabs", () -> search.resultFragment.pagerAdapter.getCount() > 0);
+        int tab = 0;
+        while (!"竖图".equals(search.resultFragment.pagerAdapter.getPageTitle(tab))) {
+            tab++;
+        }
+        search.resultFragment.viewPager.setCurrentItem(tab);
+        SearchFragment results = (SearchFragment) search.resultFragment.pagerAdapter.fragments.get(tab);
+        waitFor("rank cell", () -> results.feedView != null && results.feedView.recyclerView.getChildCount() > 0);
+        ToolOpener.layout(search.getWindow().getDecorView());
+        results.feedView.recyclerView.getChildAt(0).findViewById(R.id.lookMoreView).performClick();
+        ImageRankActivity rank = next(search, ImageRankActivity.class);
         ImageRankFragment page = (ImageRankFragment) rank.fragmentAdapter.getItem(0);
         waitFor("rank list", () -> page.feedView != null && page.feedView.recyclerView.getChildCount() > 0);
         return rank;

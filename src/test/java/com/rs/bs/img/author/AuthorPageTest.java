@@ -49,7 +49,7 @@ public class AuthorPageTest {
     public void authorPageShowsWorksFollowsAndListsFansAndFollows() throws Exception {
         Users.User me = appServer.server.users.add("13900000030", "secret30");
         ContentPages.logIn(me);
-        ImageDetailActivity detail = ContentPages.openDetail(ContentPages.openRank("热门", 0), 0, 0);
+        ImageDetailActivity detail = ContentPages.openDetail(ContentPages.openRank(), 0, 0);
         AuthorPageActivity author = ContentPages.openAuthor(detail);
         Users.User shown = appServer.server.users.byId(Long.parseLong(author.userId));
         // the author follows another author, as the server holds it

@@ -35,7 +35,7 @@ public class ImageRankTest {
         content.record(wallpaper.id, 2);
         content.record(collected.id, 1);
 
-        ImageRankActivity rank = ContentPages.openRank("本周热门", 2);
+        ImageRankActivity rank = ContentPages.openRank();
         assertEquals("本周热门", ((TextView) rank.findViewById(R.id.ui_title)).getText().toString());
         ImageElementView first = ContentPages.cell(rank, 0, 0, 0);
         assertEquals(wallpaper.url, first.getImageInfo().getLargeUrl());

@@ -59,7 +59,7 @@ public class CloudCollectTest {
         CollectService cloud = ContentPages.service(appServer.server, CollectService.class);
 
         // logged out, a picture is collected on the device
-        ImageRankActivity rank = ContentPages.openRank("热门", 0);
+        ImageRankActivity rank = ContentPages.openRank();
         String url = ContentPages.cell(rank, 0, 1, 2).getImageInfo().getLargeUrl();
         ImageDetailActivity detail = ContentPages.openDetail(rank, 1, 2);
         detail.findViewById(R.id.collect_button).performClick();
@@ -83,7 +83,7 @@ public class CloudCollectTest {
         ContentPages.waitFor("cloud urls", () -> CollectImageManager.getInstance().syncedUrls.contains(url));
         assertEquals("默认", CollectImageManager.getInstance().folders.get(0).name);
         // (collected in the cloud, it now tops the rank)
-        ImageRankActivity rankAgain = ContentPages.openRank("热门", 0);
+        ImageRankActivity rankAgain = ContentPages.openRank();
         assertEquals(url, ContentPages.cell(rankAgain, 0, 0, 0).getImageInfo().getLargeUrl());
         ImageDetailActivity again = ContentPages.openDetail(rankAgain, 0, 0);
         ContentPages.waitFor("collected from the cloud", () -> collected(again));

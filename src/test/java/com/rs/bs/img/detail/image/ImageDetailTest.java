@@ -43,7 +43,7 @@ public class ImageDetailTest {
 
     @Test
     public void pictureIsShownCollectedSetAsWallpaperReportedAndLeadsToItsAuthor() throws Exception {
-        ImageRankActivity rank = ContentPages.openRank("热门", 0);
+        ImageRankActivity rank = ContentPages.openRank();
         Gallery.Item picture = appServer.server.gallery.byUrl(ContentPages.cell(rank, 0, 0, 1).getImageInfo().getLargeUrl());
         ImageDetailActivity detail = ContentPages.openDetail(rank, 0, 1);
         Bitmap shown = ((BitmapDrawable) ((ImageView) detail.findViewById(R.id.photo_view)).getDrawable()).getBitmap();

@@ -54,7 +54,7 @@ public class VideoDetailTest {
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
         }
-        AuthorPageActivity author = ContentPages.openAuthor(ContentPages.openDetail(ContentPages.openRank("热门", 0), 0, 0));
+        AuthorPageActivity author = ContentPages.openAuthor(ContentPages.openDetail(ContentPages.openRank(), 0, 0));
         author.viewPager.setCurrentItem(1);
         AuthorPageVideoListFragment videos = (AuthorPageVideoListFragment) author.tabAdapter.getItem(1);
         ContentPages.waitFor("videos", () -> videos.recyclerView != null && videos.recyclerView.recyclerView.getChildCount() > 1);
