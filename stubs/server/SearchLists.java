@@ -2,7 +2,7 @@
  * Part of the server replacement (see AppServer): stands in for the app's own search list routes on
  * api.service.example, /image/search/v3/list (pictures) and /video/search/v2/list (videos), answered from the
  * held pictures and videos (server.gallery). Parameters: word (title or tag; all items when empty), tag (exact
- * tag), dimension (0 = landscape, 1 = portrait), offset and num (a page; without an offset, as the wallpaper
+ * tag), dimension (1 = landscape, as the app's own tabs and getDimensionType mean it; else portrait), offset and num (a page; without an offset, as the wallpaper
  * changers ask, num items picked at random). The data is a list of feed cells as FeedHelper.parseArray reads
  * them: pictures in rows of three (cell 623) or two (622), videos in rows of three (723). A picture search's first
  * page (offset 0) is led by the rank cell (650): this week's rank of ContentService, its first six pictures.
@@ -42,7 +42,7 @@ public class SearchLists implements AppServer.Service {
         for (Gallery.Item item : server.gallery.search(call.param("word"), video)) {
             boolean landscape = item.width >= item.height;
             if ((Call.isEmpty(tag) || item.tags.contains(tag.trim()))
-                    && (Call.isEmpty(dimension) || landscape == "0".equals(dimension.trim()))) {
+                    && landscape == "1".equals(dimension)) {
                 found.add(item);
             }
         }
@@ -122,7 +122,7 @@ public class SearchLists implements AppServer.Service {
         json.addProperty("tags", String.join(",", item.tags));
         json.addProperty("width", item.width);
         json.addProperty("height", item.height);
-        json.addProperty("dimensionType", item.width >= item.height ? 0 : 1);
+        json.addProperty("dimensionType", item.width >= item.height ? 1 : 0);
         json.addProperty("downloadNum", item.downloads);
         json.addProperty("createTime", item.createTime);
         json.addProperty("updateTime", item.createTime);
