@@ -7,11 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norvanor.tools.entrance.MainActivity;
 import com.rs.foundation.ip.ui.ImagePickerTempActivity;
 
 import java.io.File;
@@ -21,6 +19,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+
+import com.norvanor.tools.tool.ToolTap;
 
 import server.AppServer;
 
@@ -109,22 +109,6 @@ public final class ToolOpener {
 
     /** The launcher's main screen, its home list loaded, the tool with this title tapped: the screen it opens. */
     public static <T extends Activity> T open(String title) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeTabFragment home = (HomeTabFragment) main.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> home.categoryAdapter.getItemCount() > 0);
-        home.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        home.recyclerView.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < home.recyclerView.getChildCount(); i++) {
-            RecyclerView grid = home.recyclerView.getChildAt(i).findViewById(com.norvanor.tools.pan.R.id.tf);
-            for (int j = 0; grid != null && j < grid.getChildCount(); j++) {
-                View item = grid.getChildAt(j);
-                if (title.equals(((TextView) item.findViewById(com.norvanor.tools.pan.R.id.a37)).getText().toString())) {
-                    item.performClick();
-                    return next(main);
-                }
-            }
-        }
-        throw new AssertionError("no tool " + title);
+        return ToolTap.open(title);
     }
 }
