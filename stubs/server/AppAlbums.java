@@ -8,7 +8,6 @@
  */
 package server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -80,36 +79,8 @@ public class AppAlbums implements AppServer.Service {
         }
         List<Gallery.Item> items = Gallery.page(server.gallery.search(Gallery.TAGS[index - 1], false),
                 call.intParam("offset", 0), call.intParam("num", 36));
-        JsonArray list = new JsonArray();
-        for (int i = 0; i < items.size(); i += 3) {
-            JsonArray row = new JsonArray();
-            for (Gallery.Item item : items.subList(i, Math.min(i + 3, items.size()))) {
-                Users.User author = server.users.byId(item.authorId);
-                JsonObject upAuthor = new JsonObject();
-                upAuthor.addProperty("userId", String.valueOf(author.userId));
-                upAuthor.addProperty("name", author.name);
-                upAuthor.addProperty("faceUrl", author.faceUrl);
-                JsonObject image = new JsonObject();
-                image.addProperty("id", item.id);
-                image.addProperty("largeUrl", item.url);
-                image.addProperty("thumbUrl", item.thumbUrl);
-                image.addProperty("width", item.width);
-                image.addProperty("height", item.height);
-                image.addProperty("dimensionType", item.width >= item.height ? 1 : 0);
-                image.addProperty("fileSize", item.fileSize);
-                image.addProperty("introInfo", item.title);
-                image.addProperty("tags", new Gson().toJson(item.tags));
-                image.addProperty("createTime", item.createTime);
-                image.add("upAuthor", upAuthor);
-                row.add(image);
-            }
-            JsonObject cell = new JsonObject();
-            cell.addProperty("cell_type", 623);
-            cell.add("data", row);
-            list.add(cell);
-        }
         JsonObject data = new JsonObject();
-        data.add("list", list);
+        data.add("list", server.gallery.rows(items));
         call.reply(0, data, "");
     }
 }

@@ -100,20 +100,9 @@ public class ContentService implements AppServer.Service {
     }
 
     private void rank(Call call) throws IOException {
-        JsonArray cells = new JsonArray();
-        JsonArray cell = null;
         List<Gallery.Item> pictures = ranked(call.intParam("date_type", 0), call.intParam("type", 0));
-        for (Gallery.Item item : Gallery.page(pictures, call.intParam("offset", 0), call.intParam("num", 36))) {
-            if (cell == null || cell.size() == 3) {
-                JsonObject group = new JsonObject();
-                group.addProperty("cell_type", 623);
-                group.add("data", cell = new JsonArray());
-                cells.add(group);
-            }
-            cell.add(image(item));
-        }
         JsonObject data = new JsonObject();
-        data.add("list", cells);
+        data.add("list", server.gallery.rows(Gallery.page(pictures, call.intParam("offset", 0), call.intParam("num", 36))));
         call.reply(0, data, "");
     }
 
@@ -188,7 +177,7 @@ public class ContentService implements AppServer.Service {
             data.addProperty("is_follow", viewer != null && following(viewer.userId).contains(author.userId));
         }
         data.addProperty("works_count", pictures + videos);
-        data.add("user", user(author));
+        data.add("user", Users.shown(author));
         JsonArray tabs = new JsonArray();
         tabs.add(tab(1, "图片", pictures));
         if (videos > 0) {
@@ -207,7 +196,7 @@ public class ContentService implements AppServer.Service {
         boolean video = call.intParam("type", 1) == 2;
         JsonArray list = new JsonArray();
         for (Gallery.Item item : Gallery.page(worksOf(author, video), call.intParam("offset", 0), call.intParam("num", 30))) {
-            list.add(video ? video(item) : image(item));
+            list.add(server.gallery.json(item));
         }
         call.reply(0, list, "");
     }
@@ -243,7 +232,7 @@ public class ContentService implements AppServer.Service {
         }
         JsonArray list = new JsonArray();
         for (Long id : Gallery.page(ids, call.intParam("offset", 0), call.intParam("num", 30))) {
-            list.add(user(server.users.byId(id)));
+            list.add(Users.shown(server.users.byId(id)));
         }
         call.reply(0, list, "");
     }
@@ -289,53 +278,5 @@ public class ContentService implements AppServer.Service {
         tab.addProperty("title", title);
         tab.addProperty("count", count);
         return tab;
-    }
-
-    /** A user as others see it: no token, no phone. */
-    public static JsonObject user(Users.User user) {
-        JsonObject json = new JsonObject();
-        json.addProperty("userId", String.valueOf(user.userId));
-        json.addProperty("name", user.name);
-        json.addProperty("faceUrl", user.faceUrl);
-        json.addProperty("intro", user.intro);
-        json.addProperty("homeBgUrl", user.homeBgUrl);
-        json.addProperty("genderType", user.genderType);
-        return json;
-    }
-
-    /** A held picture as the app reads an image item. */
-    public JsonObject image(Gallery.Item item) {
-        JsonObject json = common(item);
-        json.addProperty("largeUrl", item.url);
-        json.addProperty("thumbUrl", item.thumbUrl);
-        json.addProperty("fileSize", item.fileSize);
-        json.addProperty("downloadNum", item.downloads);
-        return json;
-    }
-
-    /** A held video as the app reads a video item. */
-    public JsonObject video(Gallery.Item item) {
-        JsonObject json = common(item);
-        json.addProperty("hdVideoUrl", item.url);
-        json.addProperty("picUrl", item.thumbUrl);
-        json.addProperty("downloadNum", item.downloads);
-        return json;
-    }
-
-    private JsonObject common(Gallery.Item item) {
-        JsonObject json = new JsonObject();
-        json.addProperty("id", item.id);
-        json.addProperty("introInfo", item.title);
-        json.addProperty("tags", String.join(",", item.tags));
-        json.addProperty("width", item.width);
-        json.addProperty("height", item.height);
-        json.addProperty("dimensionType", item.width > item.height ? 1 : 0);
-        json.addProperty("createTime", item.createTime);
-        json.addProperty("updateTime", item.createTime);
-        Users.User author = server.users.byId(item.authorId);
-        if (author != null) {
-            json.add("upAuthor", user(author));
-        }
-        return json;
     }
 }

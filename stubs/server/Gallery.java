@@ -5,6 +5,9 @@
  */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,6 +116,51 @@ public class Gallery {
             }
         }
         return null;
+    }
+
+    /** A held picture or video as the app's image and video models read it (fromType 0: one of the app's own). */
+    public JsonObject json(Item item) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", item.id);
+        json.addProperty("introInfo", item.title);
+        json.addProperty("tags", String.join(",", item.tags));
+        json.addProperty("width", item.width);
+        json.addProperty("height", item.height);
+        json.addProperty("dimensionType", item.width >= item.height ? 1 : 0);
+        json.addProperty("downloadNum", item.downloads);
+        json.addProperty("createTime", item.createTime);
+        json.addProperty("updateTime", item.createTime);
+        Users.User author = server.users.byId(item.authorId);
+        if (author != null) {
+            json.add("upAuthor", Users.shown(author));
+        }
+        if (item.video) {
+            json.addProperty("hdVideoUrl", item.url);
+            json.addProperty("sdVideoUrl", item.url);
+            json.addProperty("picUrl", item.thumbUrl);
+        } else {
+            json.addProperty("largeUrl", item.url);
+            json.addProperty("thumbUrl", item.thumbUrl);
+            json.addProperty("fileSize", item.fileSize);
+            json.addProperty("fromType", 0);
+        }
+        return json;
+    }
+
+    /** Pictures as feed cells of three (cell 623). */
+    public JsonArray rows(List<Item> items) {
+        JsonArray cells = new JsonArray();
+        for (int i = 0; i < items.size(); i += 3) {
+            JsonArray row = new JsonArray();
+            for (Item item : items.subList(i, Math.min(i + 3, items.size()))) {
+                row.add(json(item));
+            }
+            JsonObject cell = new JsonObject();
+            cell.addProperty("cell_type", 623);
+            cell.add("data", row);
+            cells.add(cell);
+        }
+        return cells;
     }
 
     /** One page of a list: num items from offset, empty past the end. */

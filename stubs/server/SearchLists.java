@@ -9,7 +9,6 @@
  */
 package server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -65,7 +64,7 @@ public class SearchLists implements AppServer.Service {
         for (AppServer.Service service : server.services) {
             if (service instanceof ContentService) {
                 for (Gallery.Item item : Gallery.page(((ContentService) service).ranked(2, 0), 0, 6)) {
-                    data.add(image(item));
+                    data.add(server.gallery.json(item));
                 }
             }
         }
@@ -85,7 +84,7 @@ public class SearchLists implements AppServer.Service {
             int n = video || left == 3 || left > 4 ? 3 : 2;
             JsonArray data = new JsonArray();
             for (Gallery.Item item : items.subList(i, Math.min(i + n, items.size()))) {
-                data.add(video ? video(item) : image(item));
+                data.add(server.gallery.json(item));
             }
             JsonObject cell = new JsonObject();
             cell.addProperty("cell_type", video ? 723 : n == 3 ? 623 : 622);
@@ -94,39 +93,5 @@ public class SearchLists implements AppServer.Service {
             i += n;
         }
         return cells;
-    }
-
-    /** A picture as the app's image model reads it (fromType 0: one of the app's own). */
-    private JsonObject image(Gallery.Item item) {
-        JsonObject json = common(item);
-        json.addProperty("largeUrl", item.url);
-        json.addProperty("thumbUrl", item.thumbUrl);
-        json.addProperty("fileSize", item.fileSize);
-        json.addProperty("fromType", 0);
-        return json;
-    }
-
-    /** A video as the app's video model reads it. */
-    private JsonObject video(Gallery.Item item) {
-        JsonObject json = common(item);
-        json.addProperty("hdVideoUrl", item.url);
-        json.addProperty("sdVideoUrl", item.url);
-        json.addProperty("picUrl", item.thumbUrl);
-        return json;
-    }
-
-    private JsonObject common(Gallery.Item item) {
-        JsonObject json = new JsonObject();
-        json.addProperty("id", item.id);
-        json.addProperty("introInfo", item.title);
-        json.addProperty("tags", String.join(",", item.tags));
-        json.addProperty("width", item.width);
-        json.addProperty("height", item.height);
-        json.addProperty("dimensionType", item.width >= item.height ? 1 : 0);
-        json.addProperty("downloadNum", item.downloads);
-        json.addProperty("createTime", item.createTime);
-        json.addProperty("updateTime", item.createTime);
-        json.add("upAuthor", new Gson().toJsonTree(server.users.byId(item.authorId)));
-        return json;
     }
 }

@@ -5,6 +5,8 @@
  */
 package server;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -49,6 +51,18 @@ public class Users {
         user.password = password;
         all.add(user);
         return user;
+    }
+
+    /** A user as others see it: no token, no phone. */
+    public static JsonObject shown(User user) {
+        JsonObject json = new JsonObject();
+        json.addProperty("userId", String.valueOf(user.userId));
+        json.addProperty("name", user.name);
+        json.addProperty("faceUrl", user.faceUrl);
+        json.addProperty("intro", user.intro);
+        json.addProperty("homeBgUrl", user.homeBgUrl);
+        json.addProperty("genderType", user.genderType);
+        return json;
     }
 
     public synchronized User byId(long userId) {
