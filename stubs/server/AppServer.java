@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -174,6 +175,24 @@ public class AppServer {
         files.put(host + path, bytes);
         fileTypes.put(host + path, type);
         return "https://" + host + path;
+    }
+
+    /** The bytes served at this URL (https://host/path), or null. */
+    public byte[] file(String url) {
+        if (isEmpty(url)) {
+            return null;
+        }
+        try {
+            URI uri = URI.create(url.trim());
+            return files.get(uri.getHost() + uri.getPath());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Serves a copy of the picture at url under another host and path (a site's own copy); returns its URL. */
+    public String copy(String host, String path, String url) {
+        return putFile(host, path, "image/png", file(url));
     }
 
     /** A plain placeholder picture: one solid colour (0xRRGGBB), as PNG. */

@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ public class PictureMatch implements AppServer.Service {
         this.server = server;
         pictures = server.gallery.search("", false);
         for (Gallery.Item item : pictures) {
-            colours.put(item.id, meanColour(bytes(item.url)));
+            colours.put(item.id, meanColour(server.file(item.url)));
         }
     }
 
@@ -49,7 +48,7 @@ public class PictureMatch implements AppServer.Service {
     public boolean serve(Call call) throws IOException {
         switch (call.route) {
             case "graph.baidu.com/upload": {
-                double[] colour = meanColour(fetch(call.param("image")));
+                double[] colour = meanColour(server.file(call.param("image")));
                 JsonObject root = new JsonObject();
                 if (colour == null) {
                     root.addProperty("status", 1);
@@ -133,25 +132,6 @@ public class PictureMatch implements AppServer.Service {
         }
     }
 
-    /** A file the replacement serves, by its URL. */
-    private byte[] bytes(String url) {
-        try {
-            URI uri = URI.create(url);
-            return server.files.get(uri.getHost() + uri.getPath());
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    private byte[] fetch(String url) {
-        return Call.isEmpty(url) ? null : bytes(url.trim());
-    }
-
-    /** This site's copy of a held picture, served from its own host. */
-    private String copy(String host, String path, Gallery.Item item) {
-        return server.putFile(host, path, "image/png", bytes(item.url));
-    }
-
     /** Baidu: data.list[thumbUrl (with a query; without it, the large picture), thumbWidth, thumbHeight], 20 a page. */
     private void baidu(Call call) throws IOException {
         List<Gallery.Item> found = similar(queries.get(String.valueOf(call.param("sign"))), (call.intParam("page", 1) - 1) * 20, 20);
@@ -162,7 +142,7 @@ public class PictureMatch implements AppServer.Service {
         JsonArray list = new JsonArray();
         for (Gallery.Item item : found) {
             JsonObject object = new JsonObject();
-            object.addProperty("thumbUrl", copy("mms0.baidu.com", "/it/u=" + item.id + ".png", item) + "?fmt=auto");
+            object.addProperty("thumbUrl", server.copy("mms0.baidu.com", "/it/u=" + item.id + ".png", item.url) + "?fmt=auto");
             object.addProperty("thumbWidth", item.width);
             object.addProperty("thumbHeight", item.height);
             list.add(object);
@@ -179,14 +159,14 @@ public class PictureMatch implements AppServer.Service {
     private void sogou(Call call) throws IOException {
         String query = URLDecoder.decode(call.param("query") == null ? "" : call.param("query"), StandardCharsets.UTF_8);
         int at = query.indexOf("url=");
-        List<Gallery.Item> found = similar(at < 0 ? null : meanColour(fetch(query.substring(at + 4))), call.intParam("start", 0), 60);
+        List<Gallery.Item> found = similar(at < 0 ? null : meanColour(server.file(query.substring(at + 4))), call.intParam("start", 0), 60);
         if (found == null) {
             call.json("{\"status\":1,\"msg\":\"图片获取失败\"}");
             return;
         }
         JsonArray items = new JsonArray();
         for (Gallery.Item item : found) {
-            String url = copy("i01piccdn.sogoucdn.com", "/sim/" + item.id + ".png", item);
+            String url = server.copy("i01piccdn.sogoucdn.com", "/sim/" + item.id + ".png", item.url);
             JsonObject object = new JsonObject();
             object.addProperty("oriPicUrl", url);
             object.addProperty("thumbUrl", url);
@@ -208,7 +188,7 @@ public class PictureMatch implements AppServer.Service {
             call.send(404, "no such action");
             return;
         }
-        List<Gallery.Item> found = similar(meanColour(fetch(call.param("img_url"))), call.intParam("start", 0), 30);
+        List<Gallery.Item> found = similar(meanColour(server.file(call.param("img_url"))), call.intParam("start", 0), 30);
         if (found == null) {
             call.json("{\"errno\":1,\"errmsg\":\"图片获取失败\"}");
             return;
@@ -219,7 +199,7 @@ public class PictureMatch implements AppServer.Service {
             JsonObject object = new JsonObject();
             object.addProperty("https", "p0.ssl.qhimgs1.com");
             object.addProperty("imgkey", key);
-            object.addProperty("imgurl", copy("p0.ssl.qhimgs1.com", "/" + key, item));
+            object.addProperty("imgurl", server.copy("p0.ssl.qhimgs1.com", "/" + key, item.url));
             object.addProperty("width", item.width);
             object.addProperty("height", item.height);
             object.addProperty("title", item.title);
@@ -248,8 +228,8 @@ public class PictureMatch implements AppServer.Service {
         JsonArray pins = new JsonArray();
         for (Gallery.Item item : found) {
             String pictureKey = "hbimg" + (1000 + item.id);
-            copy("gd-hbimg.huaban.com", "/" + pictureKey, item);
-            copy("gd-hbimg.huaban.com", "/" + pictureKey + "_fw658", item);
+            server.copy("gd-hbimg.huaban.com", "/" + pictureKey, item.url);
+            server.copy("gd-hbimg.huaban.com", "/" + pictureKey + "_fw658", item.url);
             JsonObject file = new JsonObject();
             file.addProperty("key", pictureKey);
             file.addProperty("width", item.width);

@@ -157,12 +157,6 @@ public class PictureSites implements AppServer.Service {
         return Call.isEmpty(text) ? 0 : Integer.parseInt(text.trim());
     }
 
-    /** This site's copy of a held picture, served from its own host. */
-    private String copy(String host, String path, Gallery.Item item) {
-        String route = item.url.substring("https://".length());
-        return server.putFile(host, path, "image/png", server.files.get(route));
-    }
-
     private static JsonObject data(JsonElement data) {
         JsonObject root = new JsonObject();
         root.add("data", data);
@@ -173,8 +167,8 @@ public class PictureSites implements AppServer.Service {
 
     String huabanKey(Gallery.Item item) {
         String key = "hbimg" + (1000 + item.id);
-        copy("gd-hbimg.huaban.com", "/" + key, item);
-        copy("gd-hbimg.huaban.com", "/" + key + "_fw658", item);
+        server.copy("gd-hbimg.huaban.com", "/" + key, item.url);
+        server.copy("gd-hbimg.huaban.com", "/" + key + "_fw658", item.url);
         return key;
     }
 
@@ -250,7 +244,7 @@ public class PictureSites implements AppServer.Service {
         JsonArray list = new JsonArray();
         for (Gallery.Item item : items) {
             JsonObject photo = new JsonObject();
-            photo.addProperty("path", copy("c-ssl.duitang.com", "/uploads/item/" + item.id + ".png", item));
+            photo.addProperty("path", server.copy("c-ssl.duitang.com", "/uploads/item/" + item.id + ".png", item.url));
             photo.addProperty("width", item.width);
             photo.addProperty("height", item.height);
             photo.addProperty("size", item.fileSize);
@@ -279,7 +273,7 @@ public class PictureSites implements AppServer.Service {
             JsonObject user = new JsonObject();
             user.addProperty("username", album.author.name);
             JsonArray covers = new JsonArray();
-            covers.add(copy("c-ssl.duitang.com", "/uploads/item/" + album.items.get(0).id + ".png", album.items.get(0)));
+            covers.add(server.copy("c-ssl.duitang.com", "/uploads/item/" + album.items.get(0).id + ".png", album.items.get(0).url));
             JsonObject object = new JsonObject();
             object.addProperty("id", album.id);
             object.addProperty("name", album.name);
@@ -315,7 +309,7 @@ public class PictureSites implements AppServer.Service {
         int start = number(URLDecoder.decode(call.param("start") == null ? "" : call.param("start"), StandardCharsets.UTF_8));
         JsonArray items = new JsonArray();
         for (Gallery.Item item : page(match(keyword), start, 60)) {
-            String url = copy("i01piccdn.sogoucdn.com", "/" + item.id + ".png", item);
+            String url = server.copy("i01piccdn.sogoucdn.com", "/" + item.id + ".png", item.url);
             JsonObject object = new JsonObject();
             object.addProperty("oriPicUrl", url);
             object.addProperty("thumbUrl", url);
@@ -336,7 +330,7 @@ public class PictureSites implements AppServer.Service {
     private void baidu(Call call) throws IOException {
         JsonArray data = new JsonArray();
         for (Gallery.Item item : page(match(call.param("word")), call.intParam("pn", 0), call.intParam("rn", 30))) {
-            String url = copy("img0.baidu.com", "/it/u=" + item.id + ".png", item);
+            String url = server.copy("img0.baidu.com", "/it/u=" + item.id + ".png", item.url);
             JsonObject object = new JsonObject();
             object.addProperty("thumbURL", url);
             object.addProperty("middleURL", url);
@@ -358,9 +352,9 @@ public class PictureSites implements AppServer.Service {
         JsonArray items = new JsonArray();
         String word = body.has("obj_name") ? body.get("obj_name").getAsString() : "";
         for (Gallery.Item item : page(match(word), (page - 1) * pageSize, pageSize)) {
-            copy("static.haiyi.art", "/cover/" + item.id + "_low.webp", item);
+            server.copy("static.haiyi.art", "/cover/" + item.id + "_low.webp", item.url);
             JsonObject object = new JsonObject();
-            object.addProperty("cover", copy("static.haiyi.art", "/cover/" + item.id + ".png", item));
+            object.addProperty("cover", server.copy("static.haiyi.art", "/cover/" + item.id + ".png", item.url));
             object.addProperty("cover_width", item.width);
             object.addProperty("cover_height", item.height);
             items.add(object);
