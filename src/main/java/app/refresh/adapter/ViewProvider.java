@@ -2,6 +2,7 @@ package app.refresh.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 /**
  * Footer contract: createView builds the view once, and bindView refreshes its visible state.
@@ -19,4 +20,24 @@ public interface ViewProvider
      * 绑定View的显示状态
      */
     void bindView(View view);
+
+    /**
+     * The view is cached, so a list gives each footer holder its own frame and binding moves the one view into it
+     */
+    static FrameLayout newFrame(ViewGroup parent)
+    {
+        FrameLayout frame = new FrameLayout(parent.getContext());
+        frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return frame;
+    }
+
+    static void moveInto(View footer, View frame)
+    {
+        if (footer.getParent() != frame)
+        {
+            if (footer.getParent() != null)
+                ((ViewGroup) footer.getParent()).removeView(footer);
+            ((ViewGroup) frame).addView(footer);
+        }
+    }
 }

@@ -3,7 +3,6 @@ package com.rs.foundation.rv.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
@@ -138,10 +137,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == FOOTER_TYPE) {
-            // The provider caches one footer view: each holder gets its own frame, and binding moves the footer in
-            FrameLayout frame = new FrameLayout(parent.getContext());
-            frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new BaseViewHolder(frame);
+            return new BaseViewHolder(ViewProvider.newFrame(parent));
         }
         for (AdapterItem item : adapterItems) {
             if (item.getItemType() == viewType) {
@@ -154,13 +150,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (position >= items.size()) {
-            View footer = footerProvider.createView((ViewGroup) holder.itemView);
-            if (footer.getParent() != holder.itemView) {
-                if (footer.getParent() != null) {
-                    ((ViewGroup) footer.getParent()).removeView(footer);
-                }
-                ((ViewGroup) holder.itemView).addView(footer);
-            }
+            ViewProvider.moveInto(footerProvider.createView((ViewGroup) holder.itemView), holder.itemView);
             footerProvider.bindView(holder.itemView);
             return;
         }

@@ -3,7 +3,6 @@ package com.rs.foundation.rv.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,11 +134,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == FOOTER_TYPE) {
-            // The provider caches one footer view: each holder gets its own frame, and binding moves the footer in
             footerView = footerProvider.createView(parent);
-            FrameLayout frame = new FrameLayout(parent.getContext());
-            frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new BaseViewHolder(frame);
+            return new BaseViewHolder(ViewProvider.newFrame(parent));
         }
         BaseViewHolder holder = onCreateItemViewHolder(parent, viewType);
         if (itemClickListener != null) {
@@ -152,12 +148,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         if (getItemViewType(position) == FOOTER_TYPE) {
-            if (footerView.getParent() != holder.itemView) {
-                if (footerView.getParent() != null) {
-                    ((ViewGroup) footerView.getParent()).removeView(footerView);
-                }
-                ((ViewGroup) holder.itemView).addView(footerView);
-            }
+            ViewProvider.moveInto(footerView, holder.itemView);
             footerProvider.bindView(holder.itemView);
             return;
         }
