@@ -265,15 +265,16 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
                     params.put("tag", tag);
                 }
                 // 视频搜索接口按 tag 取一个视频
+                final VideoListCallback videoListCallback = new VideoListCallback(this);
                 ApiClient.getObject(ApiConfig.buildUrl("/video/search/v2/list"), params, JsonArray.class, new ApiCallback<JsonArray>() {
                     @Override
                     public void onSuccess(JsonArray data) {
-                        new VideoListCallback(SmartVideoWpFragment.this).onSuccess(FeedHelper.toVideoData(FeedHelper.parseArray(data)));
+                        videoListCallback.onSuccess(FeedHelper.toVideoData(FeedHelper.parseArray(data)));
                     }
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        new VideoListCallback(SmartVideoWpFragment.this).onFailure(errorCode, errorMsg);
+                        videoListCallback.onFailure(errorCode, errorMsg);
                     }
                 });
             }
