@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.AccountService;
 import server.AppServer;
+import com.norvanor.tools.home.ToolOpener;
 
 /** Steps the account tests share: waiting for the app's requests, the toast shown, the login page. */
 public final class AccountSteps {
@@ -35,11 +36,7 @@ public final class AccountSteps {
 
     /** Runs the main looper until the condition holds (the app's requests answer on a pool thread). */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        ToolOpener.waitFor("timed out", condition, 5000);
     }
 
     /** Waits for a toast with this text. */

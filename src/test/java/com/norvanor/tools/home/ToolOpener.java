@@ -29,14 +29,22 @@ public final class ToolOpener {
 
     /** Idles the main looper until done holds (background threads get their time); fails after 20 s. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000; i++) {
+        waitFor("timed out", done, 20000);
+    }
+
+    /** As waitFor, failing with this message after this many milliseconds (the tests' one waiting loop). */
+    public static void waitFor(String failure, BooleanSupplier done, int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;
             }
             Thread.sleep(10);
         }
-        throw new AssertionError("timed out");
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!done.getAsBoolean()) {
+            throw new AssertionError(failure);
+        }
     }
 
     /** Lays the view out on a 1080 x 1920 screen. */

@@ -36,6 +36,7 @@ import server.AppServer;
 import server.Gallery;
 import server.MineService;
 import server.Users;
+import com.norvanor.tools.home.ToolOpener;
 
 /** What the mine-tab tests share: the mine tab's rows, pages they open, items of the server's gallery, log-in. */
 final class MinePages {
@@ -72,13 +73,7 @@ final class MinePages {
 
     /** Runs the main looper until the condition holds (background work posts back to it). */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            if (i == 500) {
-                throw new AssertionError("not reached in time");
-            }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ToolOpener.waitFor("not reached in time", condition, 5000);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,7 +1,6 @@
 package com.rs.bs.img;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,14 +60,7 @@ public final class ContentPages {
 
     /** Runs the main looper until the condition holds (background work and the server answer meanwhile). */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out waiting for " + what);
+        ToolOpener.waitFor("timed out waiting for " + what, condition, 5000);
     }
 
     /** Lets pending work settle. */

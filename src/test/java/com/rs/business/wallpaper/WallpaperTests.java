@@ -39,16 +39,19 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import com.norvanor.tools.home.ToolOpener;
 
 /** What the wallpaper tests share: waiting on the main looper, a member's session, storage granted, the wallpaper set. */
 public final class WallpaperTests {
 
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1000 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
+        ToolOpener.waitFor("timed out", () -> {
+            try {
+                return done.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 10000);
     }
 
     /** A signed-in member (the test's own call), with storage granted. */
