@@ -7,7 +7,8 @@
  *   /image/collect/v2/infos (data: a string holding {"all_urls": [...], "all_folders": [...]}),
  *   /image/collect/v1/addOrDelete (data: the picture; adds it, or with action=1 removes it),
  *   /image/collect/v2/deleteFolder (folder_name: the folder and its pictures), updateFolderName (old_name,
- *   new_name), moveFolder (folder_name, image_list).
+ *   new_name), moveFolder (folder_name, image_list), /image/collect/v2/list (folder_name, dimension "1" landscape
+ *   - height <= width, as the device's query - else portrait; offset, num: newest first).
  * Videos: /video/collect/v1/addOrDelete (data, action=1 removes), allUrls, syncList (list), deleteList (list),
  *   list (offset, num: newest first).
  * A collect the cloud takes is counted as a collect action for the rank (ContentService).
@@ -141,6 +142,18 @@ public class CollectService implements AppServer.Service {
                         }
                     }
                     call.reply(0, target, "");
+                    return true;
+                case "/image/collect/v2/list":
+                    boolean landscape = "1".equals(call.param("dimension"));
+                    List<JsonObject> listed = new ArrayList<>();
+                    for (JsonObject kept : mine.images.values()) {
+                        boolean wide = kept.has("height") && kept.has("width")
+                                && kept.get("height").getAsInt() <= kept.get("width").getAsInt();
+                        if (String.valueOf(call.param("folder_name")).equals(string(kept, "dirName")) && wide == landscape) {
+                            listed.add(0, kept);
+                        }
+                    }
+                    call.reply(0, Gallery.page(listed, call.intParam("offset", 0), call.intParam("num", 100)), "");
                     return true;
                 case "/video/collect/v1/addOrDelete":
                     JsonObject video = object(call.param("data"));

@@ -116,6 +116,20 @@ public class SimpleRecyclerView extends FrameLayout {
     public void setAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
+        // 有数据到来时显示内容 (之前可能是空页面或出错页面)
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                if (getDataCount() > 0) {
+                    showContent();
+                }
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+        });
     }
 
     /**

@@ -7,6 +7,10 @@ import static com.norvanor.tools.mine.MinePages.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,10 +19,16 @@ import app.core.common.net.api.model.ToggleItemState;
 import app.core.common.net.api.model.VideoDetail;
 import app.wallpaper.feature.image.detail.holder.AnchorInfo;
 
+import base.app.feature.media.collect.store.CollectFolder;
 import base.app.feature.media.collect.store.CollectImageManager;
 
+import com.lxj.xpopup.impl.InputConfirmPopupView;
+
 import com.norvanor.tools.entrance.MainActivity;
+import com.norvanor.tools.home.ToolOpener;
 import com.norvanor.tools.pan.R;
+import com.rs.account.RegisterLoginActivity;
+import com.rs.bs.img.ContentPages;
 import com.rs.bs.img.action.collect.CollectImageInfo;
 import com.rs.bs.img.action.collect.CollectVideoInfo;
 import com.rs.bs.img.detail.image.ImageDetailActivity;
@@ -30,6 +40,7 @@ import com.rs.bs.img.mine.collect.CollectVideoFragment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import media.app.core.storage.db.orm.DbHelper;
 
@@ -38,14 +49,18 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import server.AccountService;
 import server.AppServerRule;
+import server.CollectService;
 import server.Gallery;
+import server.Users;
 
 /**
  * J33: two pictures collected from the image detail page into the folder chosen there, and a video collected
  * from the video detail page, are listed by the collections page (mine tab): the folder with its pictures, and
- * the video.
+ * the video. A member's collections are kept in the cloud, and the page lists, moves and deletes them there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
@@ -56,22 +71,87 @@ public class CollectionsTest {
     public final ExternalResource device = MinePages.freshDevice(CollectImageInfo.class, CollectVideoInfo.class);
 
     private static void collect(MainActivity main, Gallery.Item held, long collected) throws InterruptedException {
+        collect(main, held, "默认", () -> DbHelper.get().count(CollectImageInfo.class, null, null) == collected);
+    }
 
+    /** Collects the picture from its detail page into the folder, made new in the folder popup when missing. */
+    private static void collect(MainActivity main, Gallery.Item held, String folder, BooleanSupplier done)
+            throws InterruptedException {
         List<VideoDetail> feed = new ArrayList<>(Collections.singletonList(picture(held)));
         ImageDetailActivity.start(main, feed, AnchorInfo.fromView(null, feed.get(0), 0), null);
         ImageDetailActivity detail = MinePages.open(main, ImageDetailActivity.class);
         idleUntil(() -> detail.findViewById(R.id.collect_button) != null);
         detail.findViewById(R.id.collect_button).performClick();
         // no default folder: the folder dialog asks where to collect it
-        RecyclerView folders = MinePages.popup("新建收藏夹").findViewById(R.id.recycler_view);
+        View popup = MinePages.popup("新建收藏夹");
+        RecyclerView folders = popup.findViewById(R.id.recycler_view);
         idleUntil(() -> folders.getChildCount() > 0);
         assertEquals("默认", ((TextView) folders.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        // the dialog keeps the folder chosen last time checked
-        if (!CollectImageManager.getInstance().folders.get(0).checked) {
-            folders.getChildAt(0).performClick();
+        if (MinePages.find(folders, folder) == null) {
+            MinePages.tapText(popup, "新建收藏夹");
+            ((InputConfirmPopupView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content))
+                    .getChildAt(0)).getEditText().setText(folder);
+            MinePages.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         }
-        MinePages.popup("新建收藏夹").findViewById(R.id.confirm).performClick();
-        idleUntil(() -> DbHelper.get().count(CollectImageInfo.class, null, null) == collected);
+        choose(folders, folder);
+        popup.findViewById(R.id.confirm).performClick();
+        idleUntil(done);
+    }
+
+    /** Checks the folder's row of the folder popup (a tap toggles it; the popup keeps the folder chosen last). */
+    private static void choose(RecyclerView folders, String folder) throws InterruptedException {
+        idleUntil(() -> MinePages.find(folders, folder) != null);
+        for (CollectFolder each : CollectImageManager.getInstance().folders) {
+            if (each.name.equals(folder) && !each.checked) {
+                ((View) MinePages.find(folders, folder).getParent()).performClick();
+            }
+        }
+    }
+
+    /** Taps the folder's tag on the collections page and waits for its pictures, newest first. */
+    private static void listed(CollectImageFragment pictures, String folder, Gallery.Item... held)
+            throws InterruptedException {
+        List<String> urls = new ArrayList<>();
+        for (Gallery.Item each : held) {
+            urls.add(each.url);
+        }
+        MinePages.tapText(pictures.folderListView, folder);
+        List<String> shown = new ArrayList<>();
+        try {
+            idleUntil(() -> {
+                shown.clear();
+                pictures.imageAdapter.getAllData().forEach(image -> shown.add(image.getLargeUrl()));
+                return shown.equals(urls);
+            });
+        } catch (AssertionError e) {
+            assertEquals(urls, shown);
+        }
+        assertTrue(pictures.recyclerView.getRecyclerView().isShown());
+    }
+
+    /** Edit mode on, and the box of the picture at this place ticked (the rows bound by a layout pass). */
+    private static void tick(CollectActivity collections, CollectImageFragment pictures, int position) {
+        collections.editButton.performClick();
+        ToolOpener.layout(collections.getWindow().getDecorView());
+        pictures.recyclerView.getRecyclerView().findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.check_box).performClick();
+    }
+
+    /** Logs in from the mine tab's account row with phone and password, and the SMS code a new device is sent. */
+    private void logIn(MainActivity main, Users.User user, String password) throws InterruptedException {
+        AccountService accounts = ContentPages.service(appServer.server, AccountService.class);
+        accounts.smsCodes.remove(user.phoneNum);
+        RegisterLoginActivity login = MinePages.tapRow(main, R.id.mine_account, RegisterLoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.protocolAgreed)).setChecked(true);
+        ((EditText) login.findViewById(R.id.phoneInputView)).setText(user.phoneNum);
+        ((EditText) login.findViewById(R.id.passwordInputView)).setText(password);
+        login.findViewById(R.id.registerView).performClick();
+        idleUntil(() -> login.isFinishing() || accounts.smsCodes.containsKey(user.phoneNum));
+        if (!login.isFinishing()) {
+            ((EditText) login.findViewById(R.id.smsCodeInputView)).setText(accounts.smsCodes.get(user.phoneNum));
+            login.findViewById(R.id.registerView).performClick();
+        }
+        idleUntil(() -> login.isFinishing() && CollectImageManager.getInstance().isCloudEnabled());
     }
 
     @Test
@@ -110,5 +190,54 @@ public class CollectionsTest {
         idleUntil(() -> videos.videoAdapter.getCount() == 1);
         assertEquals(clip.url, videos.videoAdapter.getAllData().get(0).getPreviewUrl());
         assertTrue(videos.recyclerView.getRecyclerView().getChildAt(0).getHeight() > 0);
+    }
+
+    @Test
+    public void membersCloudPicturesAreListedMovedAndDeleted() throws Exception {
+        Users.User member = appServer.server.users.add("13900000133", "secret13");
+        member.vipType = 1;
+        CollectService.Collection cloud = ContentPages.service(appServer.server, CollectService.class).of(member.userId);
+        MainActivity main = MinePages.mineTab();
+        logIn(main, member, "secret13");
+        List<Gallery.Item> portraits = new ArrayList<>();
+        for (Gallery.Item item : appServer.server.gallery.items) {
+            if (!item.url.endsWith(".mp4") && item.height > item.width && portraits.size() < 2) {
+                portraits.add(item);
+            }
+        }
+        Gallery.Item first = portraits.get(0);
+        Gallery.Item second = portraits.get(1);
+        collect(main, first, "默认", () -> cloud.images.size() == 1);
+        collect(main, second, "风光", () -> cloud.images.size() == 2);
+        assertEquals(0, DbHelper.get().count(CollectImageInfo.class, null, null));
+
+        CollectActivity collections = MinePages.tapRow(main, R.id.mine_collect, CollectActivity.class);
+        CollectImageFragment pictures = page(collections, CollectImageFragment.class, 0);
+        listed(pictures, "默认", first);
+        listed(pictures, "风光", second);
+
+        // 风光's picture moved to 默认
+        tick(collections, pictures, 0);
+        pictures.moveButton.performClick();
+        View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        choose(popup.findViewById(R.id.recycler_view), "默认");
+        popup.findViewById(R.id.confirm).performClick();
+        idleUntil(() -> "默认".equals(cloud.images.get(second.url).get("dirName").getAsString())
+                && pictures.imageAdapter.getCount() == 0);
+        listed(pictures, "默认", second, first);
+
+        // the first picture deleted
+        tick(collections, pictures, 1);
+        pictures.deleteButton.performClick();
+        idleUntil(() -> !cloud.images.containsKey(first.url) && pictures.imageAdapter.getCount() == 1);
+        assertEquals(second.url, pictures.imageAdapter.getAllData().get(0).getLargeUrl());
+        assertEquals("删除成功", MinePages.toast());
+
+        // a fresh install and a new login: the moved picture is listed in 默认
+        ContentPages.reinstall();
+        MainActivity again = MinePages.mineTab();
+        logIn(again, member, "secret13");
+        CollectActivity collectionsAgain = MinePages.tapRow(again, R.id.mine_collect, CollectActivity.class);
+        listed(page(collectionsAgain, CollectImageFragment.class, 0), "默认", second);
     }
 }

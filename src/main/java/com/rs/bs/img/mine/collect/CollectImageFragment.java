@@ -1,5 +1,7 @@
 package com.rs.bs.img.mine.collect;
 
+import app.common.base.core.api.ApiClient;
+import app.common.business.service.core.ApiConfig;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.StringRes2;
 import app.common.res.ids.ViewIds;
@@ -9,6 +11,7 @@ import app.core.ui.page.mine.collect.CollectImageDownloadCallback;
 import app.core.ui.page.mine.collect.CollectMigrateCallback;
 import app.main.business.image.report.ImageReporter;
 import app.main.feature.image.collect.data.ImageInfoQueryTask;
+import app.common.util.data.json.JsonUtils;
 import app.util.AppUtils;
 import base.app.feature.media.collect.store.CollectFolder;
 import base.app.feature.media.collect.store.CollectFolderDialog;
@@ -26,16 +29,19 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rs.bs.img.action.collect.CollectImageInfo;
 import com.rs.bs.img.mine.base.BaseActionImageFragment;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * Lists the collected pictures of one folder (the folder tags come from CollectImageManager); mode 1
  * is the landscape page. In edit mode the chosen pictures can be moved to another folder
- * (CollectFolderDialog), downloaded or deleted. The pictures are those kept on the device
- * (ImageInfoQueryTask): the code names no route that lists pictures kept in the cloud.
+ * (CollectFolderDialog), downloaded or deleted. In cloud mode the pictures are the member's kept on the
+ * server (/image/collect/v2/list, this project's route), otherwise those kept on the device (ImageInfoQueryTask).
  */
 public class CollectImageFragment extends BaseActionImageFragment {
     public RecyclerView folderListView;
@@ -80,8 +86,21 @@ public class CollectImageFragment extends BaseActionImageFragment {
 
     @Override
     public void loadData() {
+        ImageActionCallback callback = new ImageActionCallback(this);
+        if (CollectImageManager.getInstance().isCloudEnabled()) {
+            // The folder's pictures of this orientation are paged from the server, 100 per page.
+            String url = ApiConfig.buildUrl("/image/collect/v2/list");
+            ApiConfig.init();
+            HashMap<String, String> params = new HashMap<>();
+            params.put("folder_name", folderName);
+            params.put("dimension", mode == 1 ? "1" : "0");
+            params.put("offset", String.valueOf(pageNumber * 100));
+            params.put("num", "100");
+            ApiClient.getList(url, params, CollectImageInfo.class, callback);
+            return;
+        }
         ImageInfoQueryTask task = new ImageInfoQueryTask(CollectImageManager.getInstance(), folderName, mode == 1,
-                pageNumber, new ImageActionCallback(this));
+                pageNumber * 100, callback);
         ThreadManager.executor.execute(task);
     }
 
@@ -109,7 +128,22 @@ public class CollectImageFragment extends BaseActionImageFragment {
         ThreadManager.executor.execute(new Runnable() {
             @Override
             public void run() {
-                DbHelper.get().deleteList(chosen);
+                if (manager.isCloudEnabled()) {
+                    // In the cloud each picture is removed as the detail page removes it.
+                    for (VideoDetail image : chosen) {
+                        HashMap<String, String> params = new HashMap<>();
+                        params.put("data", JsonUtils.toJson(image));
+                        params.put("action", "1");
+                        try {
+                            ApiClient.execute(ApiConfig.buildUrl("/image/collect/v1/addOrDelete"), params).close();
+                            manager.syncedUrls.remove(image.getLargeUrl());
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else {
+                    DbHelper.get().deleteList(chosen);
+                }
                 manager.handler.post(new Runnable() {
                     @Override
                     public void run() {
