@@ -95,8 +95,9 @@ public class AppServer {
         services.add(new PanItemsService());
         services.add(new FilmService(this));
         services.add(new MineService(this));
-        services.add(new PictureSites(this));
-        services.add(new PictureMatch(this));
+        PictureSites sites = new PictureSites(this);
+        services.add(sites);
+        services.add(new PictureMatch(this, sites));
         services.add(new AppAlbums(this));
         services.add(new SearchLists(this));
         services.add(new SharePages(this));

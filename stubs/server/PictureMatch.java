@@ -30,14 +30,17 @@ import javax.imageio.ImageIO;
 public class PictureMatch implements AppServer.Service {
 
     private final AppServer server;
+    /** The picture sites, whose Sogou items and Huaban pins this answers in too. */
+    private final PictureSites sites;
     private final List<Gallery.Item> pictures;
     /** The mean colour of each held picture, by id. */
     private final Map<Long, double[]> colours = new ConcurrentHashMap<>();
     /** Baidu's signs and Huaban's upload keys, each with the mean colour of its picture. */
     private final Map<String, double[]> queries = new ConcurrentHashMap<>();
 
-    PictureMatch(AppServer server) {
+    PictureMatch(AppServer server, PictureSites sites) {
         this.server = server;
+        this.sites = sites;
         pictures = server.gallery.search("", false);
         for (Gallery.Item item : pictures) {
             colours.put(item.id, meanColour(server.file(item.url)));
@@ -164,19 +167,8 @@ public class PictureMatch implements AppServer.Service {
             call.json("{\"status\":1,\"msg\":\"图片获取失败\"}");
             return;
         }
-        JsonArray items = new JsonArray();
-        for (Gallery.Item item : found) {
-            String url = server.copy("i01piccdn.sogoucdn.com", "/sim/" + item.id + ".png", item.url);
-            JsonObject object = new JsonObject();
-            object.addProperty("oriPicUrl", url);
-            object.addProperty("thumbUrl", url);
-            object.addProperty("width", item.width);
-            object.addProperty("height", item.height);
-            object.addProperty("title", item.title);
-            items.add(object);
-        }
         JsonObject data = new JsonObject();
-        data.add("items", items);
+        data.add("items", sites.sogouItems(found, "/sim/"));
         JsonObject root = new JsonObject();
         root.add("data", data);
         call.json(root.toString());
@@ -225,23 +217,6 @@ public class PictureMatch implements AppServer.Service {
             call.send(404, "no such picture");
             return;
         }
-        JsonArray pins = new JsonArray();
-        for (Gallery.Item item : found) {
-            String pictureKey = "hbimg" + (1000 + item.id);
-            server.copy("gd-hbimg.huaban.com", "/" + pictureKey, item.url);
-            server.copy("gd-hbimg.huaban.com", "/" + pictureKey + "_fw658", item.url);
-            JsonObject file = new JsonObject();
-            file.addProperty("key", pictureKey);
-            file.addProperty("width", item.width);
-            file.addProperty("height", item.height);
-            JsonObject pin = new JsonObject();
-            pin.addProperty("pin_id", 5000 + item.id);
-            pin.add("file", file);
-            pin.addProperty("raw_text", item.title);
-            pins.add(pin);
-        }
-        JsonObject root = new JsonObject();
-        root.add("pins", pins);
-        call.json(root.toString());
+        call.json(sites.pins(found).toString());
     }
 }

@@ -184,7 +184,7 @@ public class PictureSites implements AppServer.Service {
         return pin;
     }
 
-    private JsonObject pins(List<Gallery.Item> items) {
+    JsonObject pins(List<Gallery.Item> items) {
         JsonArray array = new JsonArray();
         for (Gallery.Item item : items) {
             array.add(pin(item));
@@ -307,9 +307,19 @@ public class PictureSites implements AppServer.Service {
     private void sogou(Call call) throws IOException {
         String keyword = URLDecoder.decode(call.param("keyword") == null ? "" : call.param("keyword"), StandardCharsets.UTF_8);
         int start = number(URLDecoder.decode(call.param("start") == null ? "" : call.param("start"), StandardCharsets.UTF_8));
+        JsonArray items = sogouItems(page(match(keyword), start, 60), "/");
+        JsonObject picResult = new JsonObject();
+        picResult.add("items", items);
+        JsonObject data = new JsonObject();
+        data.add("picResult", picResult);
+        call.json(data(data).toString());
+    }
+
+    /** Sogou's picture items, each picture copied to its host under this folder. */
+    JsonArray sogouItems(List<Gallery.Item> found, String folder) {
         JsonArray items = new JsonArray();
-        for (Gallery.Item item : page(match(keyword), start, 60)) {
-            String url = server.copy("i01piccdn.sogoucdn.com", "/" + item.id + ".png", item.url);
+        for (Gallery.Item item : found) {
+            String url = server.copy("i01piccdn.sogoucdn.com", folder + item.id + ".png", item.url);
             JsonObject object = new JsonObject();
             object.addProperty("oriPicUrl", url);
             object.addProperty("thumbUrl", url);
@@ -318,11 +328,7 @@ public class PictureSites implements AppServer.Service {
             object.addProperty("title", item.title);
             items.add(object);
         }
-        JsonObject picResult = new JsonObject();
-        picResult.add("items", items);
-        JsonObject data = new JsonObject();
-        data.add("picResult", picResult);
-        call.json(data(data).toString());
+        return items;
     }
 
     // Baidu images: data[thumbURL, middleURL, width, height, fromPageTitleEnc], "rn" from "pn".
