@@ -16,11 +16,8 @@ import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.app.account.api.AccountApi;
 import com.norvanor.tools.entrance.MainActivity;
-import com.norvanor.tools.mine.MineTabFragment;
 import com.rs.bs.img.mine.upload.UploadWorksActivity;
 
 import java.time.Duration;
@@ -44,13 +41,7 @@ public class RegisterLoginTest {
     public void registerThenLogInAndWrongInputIsRefused() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.bottomTabLayout.getChildAt(1).performClick();
-        MineTabFragment mine = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineTabFragment) {
-                mine = (MineTabFragment) fragment;
-            }
-        }
-        mine.uploadView.performClick();
+        main.findViewById(com.norvanor.tools.pan.R.id.mine_upload).performClick();
         UploadWorksActivity works = next(main, UploadWorksActivity.class);
         works.findViewById(com.norvanor.tools.pan.R.id.tv_upload_button).performClick();
         RegisterLoginActivity page = next(works, RegisterLoginActivity.class);

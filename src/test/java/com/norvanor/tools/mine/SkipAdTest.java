@@ -9,19 +9,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import app.util.ToastUtil;
 import app.util.ViewIds;
 
 import com.app.feature.ad.AdConfigManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.norvanor.tools.entrance.MainActivity;
 import com.norvanor.tools.pan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,14 +36,7 @@ public class SkipAdTest {
     public void rewardMarksTodayWithoutAdsAndNoAdLeavesItUnmarked() throws Exception {
         // the app stamps with the real clock; the framework's DateUtils.isToday reads Robolectric's clock
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.bottomTabLayout.getChildAt(1).performClick();
-        MineTabFragment mine = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineTabFragment) {
-                mine = (MineTabFragment) fragment;
-            }
-        }
+        MineTabFragment mine = MinePages.page(MinePages.mineTab(), MineTabFragment.class);
         AdConfigManager ads = AdConfigManager.getInstance();
         assertFalse(ads.shouldSkipTodayAd());
 

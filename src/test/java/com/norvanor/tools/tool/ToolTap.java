@@ -36,6 +36,11 @@ public final class ToolTap {
     /** As open, with the page's controller (to leave and come back to it). */
     public static <T extends Activity> ActivityController<T> tap(String title) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return launch(tapItem(main, homeList(main).recyclerView, title));
+    }
+
+    /** The home tab once its list has come from the server, laid out in full. */
+    public static HomeTabFragment homeList(MainActivity main) throws InterruptedException {
         HomeTabFragment home = (HomeTabFragment) main.getSupportFragmentManager().getFragments().get(0);
         for (int i = 0; i < 500 && home.categoryAdapter.getItemCount() == 0; i++) {
             Thread.sleep(10);
@@ -45,13 +50,18 @@ public final class ToolTap {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
+        return home;
+    }
+
+    /** Taps the home list's grid item with this title and returns what it starts. */
+    public static Intent tapItem(MainActivity main, RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             RecyclerView grid = list.getChildAt(i).findViewById(com.norvanor.tools.pan.R.id.tf);
             for (int j = 0; grid != null && j < grid.getChildCount(); j++) {
                 View item = grid.getChildAt(j);
                 if (title.equals(((TextView) item.findViewById(com.norvanor.tools.pan.R.id.a37)).getText().toString())) {
                     item.performClick();
-                    return launch(shadowOf(main).getNextStartedActivity());
+                    return shadowOf(main).getNextStartedActivity();
                 }
             }
         }
