@@ -3,7 +3,8 @@
  * It keeps each user's collected pictures (in named folders) and videos, as the app sends them, for the user whose
  * token the app sends in the header "token"; like the app says, the cloud keeps the latest 1000 of each.
  *
- * Pictures: /image/collect/v1/syncList (POST list: the app's collected pictures, each with its dirName),
+ * Pictures: /image/collect/v1/syncList (POST list: the app's collected pictures, newest first, each with its
+ *   dirName),
  *   /image/collect/v2/infos (data: a string holding {"all_urls": [...], "all_folders": [...]}),
  *   /image/collect/v1/addOrDelete (data: the picture; adds it, or with action=1 removes it),
  *   /image/collect/v2/deleteFolder (folder_name: the folder and its pictures), updateFolderName (old_name,
@@ -70,7 +71,7 @@ public class CollectService implements AppServer.Service {
         synchronized (this) {
             switch (call.path) {
                 case "/image/collect/v1/syncList":
-                    for (JsonElement image : array(call.param("list"))) {
+                    for (JsonElement image : oldestFirst(call.param("list"))) {
                         addImage(mine, image.getAsJsonObject());
                     }
                     call.reply(0, mine.images.size(), "");
@@ -173,7 +174,7 @@ public class CollectService implements AppServer.Service {
                     call.reply(0, new ArrayList<>(mine.videos.keySet()), "");
                     return true;
                 case "/video/collect/v1/syncList":
-                    for (JsonElement each : array(call.param("list"))) {
+                    for (JsonElement each : oldestFirst(call.param("list"))) {
                         addVideo(mine, each.getAsJsonObject());
                     }
                     call.reply(0, mine.videos.size(), "");
@@ -246,6 +247,14 @@ public class CollectService implements AppServer.Service {
         } catch (RuntimeException e) {
             return new JsonArray();
         }
+    }
+
+    /** The app uploads its collections newest first; kept newest last, they are taken oldest first. */
+    private static List<JsonElement> oldestFirst(String json) {
+        List<JsonElement> list = new ArrayList<>();
+        array(json).forEach(list::add);
+        Collections.reverse(list);
+        return list;
     }
 
     private static JsonObject object(String json) {

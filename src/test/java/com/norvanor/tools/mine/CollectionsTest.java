@@ -17,10 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.common.net.api.model.ToggleItemState;
 import app.core.common.net.api.model.VideoDetail;
+import app.core.lib.http.HttpClient;
 import app.wallpaper.feature.image.detail.holder.AnchorInfo;
 
 import base.app.feature.media.collect.store.CollectFolder;
 import base.app.feature.media.collect.store.CollectImageManager;
+import base.app.feature.media.collect.store.VideoCollectionManager;
 
 import com.lxj.xpopup.impl.InputConfirmPopupView;
 
@@ -43,6 +45,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import media.app.core.storage.db.orm.DbHelper;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -108,6 +112,12 @@ public class CollectionsTest {
         }
     }
 
+    /** As a person waits before the next tap: the app's requests all answered and their answers shown. */
+    private static void answered() throws InterruptedException {
+        Dispatcher requests = HttpClient.client.dispatcher();
+        idleUntil(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+    }
+
     /** Taps the folder's tag on the collections page and waits for its pictures, newest first. */
     private static void listed(CollectImageFragment pictures, String folder, Gallery.Item... held)
             throws InterruptedException {
@@ -115,6 +125,7 @@ public class CollectionsTest {
         for (Gallery.Item each : held) {
             urls.add(each.url);
         }
+        answered();
         MinePages.tapText(pictures.folderListView, folder);
         List<String> shown = new ArrayList<>();
         try {
@@ -130,7 +141,9 @@ public class CollectionsTest {
     }
 
     /** Edit mode on, and the box of the picture at this place ticked (the rows bound by a layout pass). */
-    private static void tick(CollectActivity collections, CollectImageFragment pictures, int position) {
+    private static void tick(CollectActivity collections, CollectImageFragment pictures, int position)
+            throws InterruptedException {
+        answered();
         collections.editButton.performClick();
         ToolOpener.layout(collections.getWindow().getDecorView());
         pictures.recyclerView.getRecyclerView().findViewHolderForAdapterPosition(position).itemView
@@ -190,6 +203,46 @@ public class CollectionsTest {
         idleUntil(() -> videos.videoAdapter.getCount() == 1);
         assertEquals(clip.url, videos.videoAdapter.getAllData().get(0).getPreviewUrl());
         assertTrue(videos.recyclerView.getRecyclerView().getChildAt(0).getHeight() > 0);
+    }
+
+    @Test
+    public void membersVideosSyncedFromTheDetailPageAreListedNewestFirst() throws Exception {
+        Users.User member = appServer.server.users.add("13900000233", "secret23");
+        member.vipType = 1;
+        CollectService.Collection cloud = ContentPages.service(appServer.server, CollectService.class).of(member.userId);
+        ContentPages.logIn(member);
+        MainActivity main = MinePages.mineTab();
+        List<Gallery.Item> clips = new ArrayList<>();
+        for (Gallery.Item item : new ArrayList<>(appServer.server.gallery.items)) {
+            if (item.video) {
+                clips.add(item);
+            }
+        }
+        while (clips.size() < 10) {
+            clips.add(appServer.server.gallery.addVideo("视频" + clips.size(), Collections.singletonList("风景"),
+                    360, 640, 0x336699, member.userId));
+        }
+        for (Gallery.Item clip : clips) {
+            ToggleItemState seen = video(clip);
+            VideoDetailActivity.start(main, seen, Collections.singletonList(seen), null);
+            VideoDetailActivity detail = MinePages.open(main, VideoDetailActivity.class);
+            idleUntil(() -> detail.findViewById(R.id.collect_button) != null);
+            detail.findViewById(R.id.collect_button).performClick();
+            long collected = clips.indexOf(clip) + 1;
+            idleUntil(() -> DbHelper.get().count(CollectVideoInfo.class, null, null) == collected);
+        }
+        // the tenth collect offers cloud sync
+        idleUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(shown -> MinePages.find(shown.getWindow().getDecorView(), "开启云同步") != null));
+        MinePages.tapText(MinePages.popup("开启云同步"), "确定");
+        idleUntil(() -> cloud.videos.size() == 10 && VideoCollectionManager.getInstance().isCloudEnabled());
+
+        CollectActivity collections = MinePages.tapRow(main, R.id.mine_collect, CollectActivity.class);
+        collections.viewPager.setCurrentItem(2);
+        CollectVideoFragment videos = page(collections, CollectVideoFragment.class, 2);
+        idleUntil(() -> videos.videoAdapter.getCount() == 10);
+        assertEquals(clips.get(9).url, videos.videoAdapter.getAllData().get(0).getPreviewUrl());
+        assertEquals(clips.get(0).url, videos.videoAdapter.getAllData().get(9).getPreviewUrl());
     }
 
     @Test
