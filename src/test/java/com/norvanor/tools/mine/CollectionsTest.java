@@ -102,6 +102,16 @@ public class CollectionsTest {
         idleUntil(done);
     }
 
+    /** Collects the video from its detail page (kept on the device until the cloud is on). */
+    private static void collectVideo(MainActivity main, Gallery.Item clip, long collected) throws InterruptedException {
+        ToggleItemState seen = video(clip);
+        VideoDetailActivity.start(main, seen, Collections.singletonList(seen), null);
+        VideoDetailActivity detail = MinePages.open(main, VideoDetailActivity.class);
+        idleUntil(() -> detail.findViewById(R.id.collect_button) != null);
+        detail.findViewById(R.id.collect_button).performClick();
+        idleUntil(() -> DbHelper.get().count(CollectVideoInfo.class, null, null) == collected);
+    }
+
     /** Checks the folder's row of the folder popup (a tap toggles it; the popup keeps the folder chosen last). */
     private static void choose(RecyclerView folders, String folder) throws InterruptedException {
         idleUntil(() -> MinePages.find(folders, folder) != null);
@@ -181,12 +191,7 @@ public class CollectionsTest {
         }
         collect(main, portraits.get(0), 1L);
         collect(main, portraits.get(1), 2L);
-        ToggleItemState seen = video(clip);
-        VideoDetailActivity.start(main, seen, Collections.singletonList(seen), null);
-        VideoDetailActivity detail = MinePages.open(main, VideoDetailActivity.class);
-        idleUntil(() -> detail.findViewById(R.id.collect_button) != null);
-        detail.findViewById(R.id.collect_button).performClick();
-        idleUntil(() -> DbHelper.get().count(CollectVideoInfo.class, null, null) == 1L);
+        collectVideo(main, clip, 1L);
 
         CollectActivity collections = MinePages.tapRow(main, R.id.mine_collect, CollectActivity.class);
         CollectImageFragment pictures = page(collections, CollectImageFragment.class, 0);
@@ -213,7 +218,7 @@ public class CollectionsTest {
         ContentPages.logIn(member);
         MainActivity main = MinePages.mineTab();
         List<Gallery.Item> clips = new ArrayList<>();
-        for (Gallery.Item item : new ArrayList<>(appServer.server.gallery.items)) {
+        for (Gallery.Item item : appServer.server.gallery.items) {
             if (item.video) {
                 clips.add(item);
             }
@@ -222,14 +227,8 @@ public class CollectionsTest {
             clips.add(appServer.server.gallery.addVideo("视频" + clips.size(), Collections.singletonList("风景"),
                     360, 640, 0x336699, member.userId));
         }
-        for (Gallery.Item clip : clips) {
-            ToggleItemState seen = video(clip);
-            VideoDetailActivity.start(main, seen, Collections.singletonList(seen), null);
-            VideoDetailActivity detail = MinePages.open(main, VideoDetailActivity.class);
-            idleUntil(() -> detail.findViewById(R.id.collect_button) != null);
-            detail.findViewById(R.id.collect_button).performClick();
-            long collected = clips.indexOf(clip) + 1;
-            idleUntil(() -> DbHelper.get().count(CollectVideoInfo.class, null, null) == collected);
+        for (int i = 0; i < clips.size(); i++) {
+            collectVideo(main, clips.get(i), i + 1);
         }
         // the tenth collect offers cloud sync
         idleUntil(() -> ShadowDialog.getShownDialogs().stream()
