@@ -140,7 +140,7 @@ public class AndroidPrepare {
         }
       }
     }
-    if (Files.isDirectory(dir.resolve("res")) && Files.list(dir.resolve("res")).findAny().isPresent()) a.res = dir.resolve("res");
+    if (Files.isDirectory(dir.resolve("res"))) try (Stream<Path> s = Files.list(dir.resolve("res"))) { if (s.findAny().isPresent()) a.res = dir.resolve("res"); }
     if (Files.exists(dir.resolve("R.txt")) && Files.size(dir.resolve("R.txt")) > 0) a.rTxt = dir.resolve("R.txt");
     if (Files.exists(dir.resolve("AndroidManifest.xml"))) a.pkg = manifestPackage(dir.resolve("AndroidManifest.xml"));
     return a;
@@ -156,12 +156,13 @@ public class AndroidPrepare {
       Path t = dest.resolve(n);
       Files.createDirectories(t.getParent());
       String sum = Integer.toHexString(Arrays.hashCode(bytes));
-      String prev = seen.put(n, owner + "#" + sum);
+      String prev = seen.putIfAbsent(n, owner + "#" + sum);
+      if (prev != null && n.startsWith("META-INF/services/")) { // merge service files
+        if (!prev.endsWith("#" + sum))
+          Files.write(t, ("\n" + new String(bytes, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        continue;
+      }
       if (prev != null && !prev.endsWith("#" + sum)) {
-        if (n.startsWith("META-INF/services/")) { // merge service files
-          Files.write(t, ("\n" + new String(bytes, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
-          continue;
-        }
         dup[0]++;
         if (dup[0] <= 10) System.out.println("[android] duplicate " + n + ": " + prev.split("#")[0] + " / " + owner + " (first kept)");
         continue;
