@@ -49,6 +49,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
         this.messageText = message;
         if (this.messageView != null) {
             this.messageView.setText(message);
+            this.messageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -118,6 +119,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
         this.titleText = title;
         if (this.titleView != null) {
             this.titleView.setText(title);
+            this.titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         }
     }
 
