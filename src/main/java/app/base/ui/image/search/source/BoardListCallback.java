@@ -93,7 +93,9 @@ public class BoardListCallback implements ApiCallback {
                                 .getAsString();
                     }
                 }
-                baseAlbum.coverUrl = realPrefix + cover;
+                if (null != cover) {
+                    baseAlbum.coverUrl = realPrefix + cover;
+                }
                 // 追加进入列表
                 list.add(baseAlbum);
             }
