@@ -2,6 +2,7 @@ package app.board.ui;
 
 import app.util.AppUtils;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -33,10 +34,13 @@ public class SaveImageCallback implements ResultCallback {
     public void onSuccess(Object result) {
         AppUtils.showToast(R.string.bi);
         // filePath must be the path the save wrote to. getContext() is null once the fragment is
-        // detached, so a late success would throw here.
+        // detached, so a late success skips the scan broadcast.
         File imageFile = new File(filePath);
         Uri contentUri = Uri.fromFile(imageFile);
         // Let the media scanner pick up the saved file
-        fragment.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri));
+        Context context = fragment.getContext();
+        if (context != null) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri));
+        }
     }
 }
