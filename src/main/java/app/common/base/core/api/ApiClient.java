@@ -126,6 +126,8 @@ public class ApiClient {
                         result.put("errorCode", code);
                         result.put("errorMsg", msg);
                     }
+                } else {
+                    response.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -143,6 +145,8 @@ public class ApiClient {
                 response1.message = (String) result.get("errorMsg");
             }
             mainHandler.post(new DeliverResultRunnable(response1, callback));
+        } else {
+            response.close();
         }
     }
 
