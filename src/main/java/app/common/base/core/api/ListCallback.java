@@ -31,7 +31,8 @@ public final class ListCallback implements app.core.common.net.api.ApiCallback {
         }
         if (json != null) {
             List list = JsonUtils.fromJsonList(json.toString(), itemClass);
-            callback.onSuccess(list);
+            if (callback != null)
+                callback.onSuccess(list);
         }
     }
 }
