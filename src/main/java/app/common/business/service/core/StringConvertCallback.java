@@ -24,15 +24,15 @@ public final class StringConvertCallback implements ResponseCallback {
         if (targetClass == String.class) {
             delegate.onSuccess(response);
         } else {
-            // delegate.onSuccess sits inside the try, so an exception it throws is also reported
-            // as onFailure(-1, message). That message may be null.
+            // A parsing exception is reported as onFailure(-1, message). That message may be null.
+            Object object;
             try {
-                Object object = JsonUtils.fromJson(response, targetClass);
-                delegate.onSuccess(object);
+                object = JsonUtils.fromJson(response, targetClass);
             } catch (Exception e) {
                 delegate.onFailure(-1, e.getMessage());
-
+                return;
             }
+            delegate.onSuccess(object);
         }
 
     }
