@@ -63,7 +63,12 @@ public class VideoParser {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final ParseResult result = response.isSuccessful() ? parsePage(response.body().string()) : null;
+                final ParseResult result;
+                try {
+                    result = response.isSuccessful() ? parsePage(response.body().string()) : null;
+                } finally {
+                    response.close();
+                }
                 AppUtils.getMainHandler().post(() -> {
                     if (result == null) {
                         callback.onFailure(-1, "解析失败");
