@@ -251,8 +251,8 @@ public abstract class VideoRecord implements VideoInfo, Serializable {
         }
         VideoRecord other = (VideoRecord) obj;
         // Two records are equal when their hdVideoUrl strings match, whatever their videoId. The
-        // receiver's hdVideoUrl must be non-null.
-        return hdVideoUrl.equals(other.hdVideoUrl);
+        // receiver's hdVideoUrl may be null.
+        return Objects.equals(hdVideoUrl, other.hdVideoUrl);
     }
 
     @Override
