@@ -35,7 +35,12 @@ public class VideoExistenceChecker implements Runnable {
         } catch (Throwable e) {
             // A failing lookup is reported as not existing.
             e.printStackTrace();
-            this.callback.onSuccess(false);
+            manager.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess(false);
+                }
+            });
         }
     }
 }
