@@ -28,6 +28,13 @@ public class ImageInfo implements Serializable {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        int result = path != null ? path.hashCode() : 0;
+        result = 31 * result + (url != null ? url.hashCode() : 0);
+        return result;
+    }
+
     public ImageInfo(String path, String url, int width, int height) {
         this.url = url;
         this.path = path;
