@@ -80,7 +80,7 @@ public class BaseDao {
             placeholders.append("?");
             placeholders.append(",");
             Object id = table.primaryKey.getValue(entity);
-            if (Strings.isEmpty(String.valueOf(id))) {
+            if (id == null || Strings.isEmpty(String.valueOf(id))) {
                 throw new IllegalArgumentException("非自增长主键必须手动设置主键值");
             }
             values[0] = id;
@@ -177,7 +177,8 @@ public class BaseDao {
         TableRegistry.bind(sqlExecutor,entity);
         SqlExecutor executor = sqlExecutor;
         TableMetadata table = TableRegistry.metadataOf(entity);
-        if (Strings.isEmpty(String.valueOf((Object) table.primaryKey.getValue(entity)))) {
+        Object key = table.primaryKey.getValue(entity);
+        if (key == null || Strings.isEmpty(String.valueOf(key))) {
             throw new IllegalArgumentException("未设置要删除实体的主键");
         }
         //更新该数据
@@ -237,8 +238,9 @@ public class BaseDao {
         TableMetadata table = TableRegistry.metadata(entity.getClass());
         StringBuilder sql = new StringBuilder().append("DELETE FROM ").append(table.tableName).append(" WHERE ")
                 .append(table.primaryKey.name).append(" = ?");
-        String id = String.valueOf((Object) table.primaryKey.getValue(entity));
-        if (Strings.isEmpty(id)) {
+        Object key = table.primaryKey.getValue(entity);
+        String id = String.valueOf(key);
+        if (key == null || Strings.isEmpty(id)) {
             throw new IllegalArgumentException("未设置要删除实体的主键");
         }
         // The key is bound as its string form.
