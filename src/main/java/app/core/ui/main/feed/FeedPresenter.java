@@ -87,7 +87,8 @@ public abstract class FeedPresenter<T extends BaseFeedFragment> extends BaseTabP
 
         // A failed first page with nothing on screen falls back to tryLoadLocal. If that returns
         // false, the feed view is refreshed instead.
-        if (firstPage && view.feedView.adapter.getData().isEmpty() && tabInfo != null) {
+        if (firstPage && view.feedView != null && view.feedView.adapter.getData().isEmpty()
+            && tabInfo != null) {
           // 兜账
           FeedFragmentCallback callback = new FeedFragmentCallback(FeedPresenter.this);
           if (!shouldSkipLocal(tabInfo, page, callback)) {
