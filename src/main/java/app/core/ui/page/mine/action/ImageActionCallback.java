@@ -1,6 +1,7 @@
 package app.core.ui.page.mine.action;
 
 import app.framework.lib.core.collection.utils.CollectionUtils;
+import app.refresh.adapter.loadmore.LoadMoreHelper;
 import app.util.AppUtils;
 
 import com.rs.bs.img.mine.base.BaseActionImageFragment;
@@ -20,12 +21,14 @@ public class ImageActionCallback implements RequestCallback {
 
     @Override
     public void onError(int code, String msg) {
-        // The refresh spinner is stopped only for page 0, while the error view and the toast
-        // appear for any page.
+        // The refresh spinner and the error view are used only for page 0; a later page marks
+        // load-more as failed. The toast appears for any page.
         if (fragment.pageNumber == 0) {
             fragment.recyclerView.setRefreshing(false);
+            fragment.recyclerView.showError();
+        } else {
+            ((LoadMoreHelper) fragment.imageAdapter.loadMore).showError();
         }
-        fragment.recyclerView.showError();
         AppUtils.showShortToast(msg);
     }
 
