@@ -33,12 +33,18 @@ public class MediaScanTask implements Runnable {
                 scanner.projection, null, null,
                 MediaStore.Images.Media.DATE_TAKEN + " DESC");
 
-        // A null or empty result returns early without calling onImagesLoaded, so the callback
-        // does not fire at all in that case.
+        // A null or empty result returns early, still delivering the folder list through
+        // onImagesLoaded.
         if (cursor == null || cursor.getCount() == 0) {
             if (cursor != null) {
                 cursor.close();
             }
+            AppUtils.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    scanner.callback.onImagesLoaded(scanner.imageFolders);
+                }
+            });
             return;
         }
 
