@@ -86,6 +86,7 @@ public class DownloadRunnable implements Runnable {
 
                 Response response = newClient.newCall(request).execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     manager.postMessage(task, 12, response.message());
                     return;
                 }
@@ -93,6 +94,8 @@ public class DownloadRunnable implements Runnable {
                 if (DownloadManager.prepareFiles(manager, task)) {
                     // 写入文件
                     manager.writeToFile(response, task);
+                } else {
+                    response.close();
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
