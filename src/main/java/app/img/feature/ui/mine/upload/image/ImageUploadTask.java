@@ -86,9 +86,10 @@ public class ImageUploadTask implements SingleOnSubscribe<Boolean> {
                 uploaded.add(image);
             } else {
                 Throwable error = new Throwable("图片上传失败，请稍后再试");
-                // After emitting the error the loop moves on to the next image, and the report and
-                // the final true below still run.
+                // After emitting the error the task stops; the remaining images, the report and the
+                // final true below are skipped.
                 emitter.onError(error);
+                return;
             }
         }
         // The size report for the uploaded images is started before true is emitted.
