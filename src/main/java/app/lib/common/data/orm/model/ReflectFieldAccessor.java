@@ -78,8 +78,8 @@ public class ReflectFieldAccessor {
                 case 10:
                     Field field = this.field;
                     Date date = (Date) value;
-                    // Code 10 expects a Date and stores its DbDateFormat text, not the Date.
-                    field.set(instance, DbDateFormat.formatter.format(date));
+                    // Code 10 expects a Date and stores the Date itself.
+                    field.set(instance, date);
                     return;
                 default:
                     return;
