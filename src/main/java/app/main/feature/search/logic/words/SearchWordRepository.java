@@ -83,6 +83,7 @@ public class SearchWordRepository extends SearchWordStore {
             }
             return hints;
         }
+        response.close();
         return null;
     }
 
