@@ -80,6 +80,11 @@ public class AuthorPageTest {
         View fansList = fans.findViewById(R.id.recycler);
         ContentPages.waitFor("fans", () -> fansList.findViewById(R.id.tv_author_name) != null);
         assertEquals(me.name, ((TextView) fansList.findViewById(R.id.tv_author_name)).getText().toString());
+        // unfollowed, the fans list pulled to refresh shows no fans
+        followIcon.performClick();
+        ContentPages.waitFor("unfollowed", () -> shadowOf(followIcon.getDrawable()).getCreatedFromResId() != R.drawable.ic_avatar_follow_icon_done);
+        fans.recyclerView.getSwipeToRefresh().refreshListener.onRefresh();
+        ContentPages.waitFor("no fans", () -> fans.recyclerView.emptyView.getVisibility() == View.VISIBLE);
 
         author.findViewById(R.id.author_follow_count_root).performClick();
         FollowRelationshipActivity follows = ContentPages.next(author, FollowRelationshipActivity.class);

@@ -57,6 +57,7 @@ public class FollowListPresenter extends ListActivityPresenter<FollowRelationshi
         // list rather than appending.
         if (page == 0) {
             if (CollectionUtils.isEmpty(items)) {
+                getAdapter().clear();
                 if (view.recyclerView != null)
                     view.recyclerView.showEmpty();
             } else {
