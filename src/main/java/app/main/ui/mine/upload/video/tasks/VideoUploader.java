@@ -63,6 +63,7 @@ public class VideoUploader implements ObservableOnSubscribe<String> {
                         .put(fileBody)
                         .build())
                         .execute();
+                uploadResp.close();
                 if (uploadResp.isSuccessful()) {
                     endpoint = data.getString("endpoint");
                     String key = data.getString("key");
@@ -73,6 +74,7 @@ public class VideoUploader implements ObservableOnSubscribe<String> {
                 }
             }
         }
+        tokenResp.close();
         // endpoint is set only after a successful PUT, so every other path ends here.
         if (TextUtils.isEmpty(endpoint)) {
             emitter.onError(new Throwable("视频上传失败，请稍后再试"));
