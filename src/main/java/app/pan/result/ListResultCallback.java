@@ -63,6 +63,7 @@ public class ListResultCallback implements Callback {
                 List finalResult = result;
                 AppUtils.getMainHandler().post(() -> callback.onSuccess(finalResult));
             } else {
+                response.close();
                 // A non-success HTTP status gets the same -1 code as a network failure but an
                 // empty message.
                 AppUtils.getMainHandler().post(() -> callback.onError(-1, ""));
