@@ -54,6 +54,7 @@ public class ResultCallback implements Callback {
                 Object finalResult = result;
                 AppUtils.getMainHandler().post(() -> callback.onSuccess(finalResult));
             }else{
+                response.close();
                 AppUtils.getMainHandler().post(() -> callback.onError(-1, ""));
             }
         }catch (Exception e){
