@@ -157,10 +157,12 @@ public class PermissionHelper {
                 List<String> requestable = collectRequestablePermissions(activity, permissions, existingRequester);
 
                 // Nothing is left to request when every permission is unknown, already held or
-                // already pending. Their results were delivered during collection, so the callback
-                // is dropped.
+                // already pending. Results for unknown or held ones were delivered during
+                // collection, so the callback is dropped unless one of them is still pending.
                 if (requestable.isEmpty()) {
-                    removeCallback(existingRequester);
+                    if (existingRequester.pendingPermissions.isEmpty()) {
+                        removeCallback(existingRequester);
+                    }
                     return;
                 }
 
@@ -235,6 +237,7 @@ public class PermissionHelper {
                             showPermissionTipDialog(activity, tipsMsg, new GoSettingCallback(this, activity, permissions, grantResults, toRequestAgain), new CancelCallback(this, activity, permissions, grantResults));
                         } catch (Throwable e) {
                             e.printStackTrace();
+                            notifyCallbacks(permissions, grantResults, null);
                         }
                     }
                     // Once a dialog is shown, callbacks are not notified here. The dialog
@@ -397,18 +400,28 @@ public class PermissionHelper {
                 }
             }
 
-            // Every strong reference is dropped after each result, whether or not its requester
-            // handled it. From here on only the weak list can reach them.
+            // Strong references are dropped only for requesters that have left the weak list.
+            // Requesters still waiting keep their strong reference.
             Iterator<PermissionRequester> callbackITr = callbacks.iterator();
             while (callbackITr.hasNext()) {
-                // Drop all strong references to the requesters
-                callbackITr.next();
-                callbackITr.remove();
+                // Drop strong references to requesters no longer waiting
+                PermissionRequester callback = callbackITr.next();
+                boolean waiting = false;
+                for (WeakReference<PermissionRequester> ref : weakCallbacks) {
+                    waiting |= ref.get() == callback;
+                }
+                if (!waiting) {
+                    callbackITr.remove();
+                }
             }
             // Only permissions covered by resultsLen leave the pending set. Any beyond that stay
             // pending and are skipped by later requests.
             for (int i = 0; i < resultsLen; i++) {
                 pendingPermissions.remove(permissions[i]);
+            }
+            // An empty result comes from an interrupted request, so the whole set is cleared.
+            if (permissions.length == 0) {
+                pendingPermissions.clear();
             }
         } catch (Throwable e) {
             e.printStackTrace();
