@@ -166,6 +166,12 @@ public final class PrivacyController {
                     } catch (Throwable closeError) {
                         e.addSuppressed(closeError);
                     }
+                    try {
+                        socket.close();
+                    } catch (Throwable closeError) {
+                        e.addSuppressed(closeError);
+                    }
+                    StrictMode.setThreadPolicy(originPolicy);
                     throw e;
                 }
                 ot.close();
