@@ -13,7 +13,7 @@ public enum FileType {
     PDF("pdf"),
     PRESENTATION("ppt","pptx"),
     VIDEO("mp4","m2v","mkv","rmvb","wmv","avi","flv","mov","m4v"),
-    AUDIO("mp3","wav","wma","acc"),
+    AUDIO("mp3","wav","wma","aac"),
     ARCHIVE("zip","rar","7z","tar","gz"),
     EBOOK("epub"),
     MOBI("mobi"),
