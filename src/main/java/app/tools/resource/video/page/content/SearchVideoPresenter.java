@@ -101,6 +101,8 @@ public class SearchVideoPresenter extends ListFragmentPresenter<SearchVideoFragm
                         }
                     }
                 } catch (Exception ignore) {
+                } finally {
+                    response.close();
                 }
                 // The anonymous Runnable can only capture an effectively final variable, hence
                 // this copy.
