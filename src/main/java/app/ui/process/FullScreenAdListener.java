@@ -21,8 +21,8 @@ public class FullScreenAdListener implements TTAdNative.FullScreenVideoAdListene
    @Override
    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
       if(ad != null) {
-         // Skipped once the fragment is detached, since it then has no activity to show the ad on.
-         if(!this.fragment.isDetached()) {
+         // Skipped once the fragment is no longer added, since it then has no activity to show the ad on.
+         if(this.fragment.isAdded()) {
             ad.showFullScreenVideoAd(this.fragment.getActivity());
          }
       }
