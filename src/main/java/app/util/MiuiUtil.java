@@ -41,14 +41,23 @@ public class MiuiUtil {
         // The name is read only once. A failed read is stored as "", so later calls return false
         // without reading again.
         if (miuiVersionName == null) {
+            FileInputStream inputStream = null;
             try {
                 Properties properties = new Properties();
-                properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+                inputStream = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+                properties.load(inputStream);
                 miuiVersionName = properties.getProperty("ro.miui.ui.version.name");
             } catch (IOException e) {
                 e.printStackTrace();
                 // getprop is tried only when build.prop cannot be read.
                 miuiVersionName = readMiuiVersionName();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
             if (miuiVersionName == null) {
                 miuiVersionName = "";
