@@ -151,6 +151,7 @@ public class StatusBarUtil {
                     // Only the dark-icon bit changes; the other meizuFlags bits are kept.
                     field.set(layoutParams, (~value) & origin);
                 }
+                activity.getWindow().setAttributes(layoutParams);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -160,7 +161,9 @@ public class StatusBarUtil {
             try {
                 Properties properties = new Properties();
                 File root = Environment.getRootDirectory();
-                properties.load(new FileInputStream(new File(root, "build.prop")));
+                try (FileInputStream in = new FileInputStream(new File(root, "build.prop"))) {
+                    properties.load(in);
+                }
                 // Any one of the three keys selects the setExtraFlags branch. An unreadable
                 // build.prop falls through to the stock flags.
                 if (properties.getProperty("ro.miui.ui.version.code", null) == null
