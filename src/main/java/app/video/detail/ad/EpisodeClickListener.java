@@ -16,12 +16,16 @@ public class EpisodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         // Clearing every flag first leaves exactly one episode selected.
         for (EpisodeItem episode : adapter.episodes) {
             episode.selected = false;
         }
         // The position is read at click time, not at bind time, so it reflects the current layout.
-        EpisodeItem episode = adapter.episodes.get(holder.getAdapterPosition());
+        EpisodeItem episode = adapter.episodes.get(position);
         episode.selected = true;
         // A full refresh redraws both the old and the new selection.
         adapter.notifyDataSetChanged();
