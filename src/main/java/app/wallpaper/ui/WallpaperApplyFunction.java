@@ -64,7 +64,7 @@ public class WallpaperApplyFunction implements Function {
                     wm.setBitmap(bitmap);
                     result = 200;
                 } catch (Exception e1) {
-                    e.printStackTrace();
+                    e1.printStackTrace();
                 }
             }
         }
