@@ -49,6 +49,8 @@ public class SurfaceRenderer implements Runnable, SurfaceTexture.OnFrameAvailabl
 
     public EglCore eglCore;
     public Object eglContext;
+    // Context passed to the constructor; the renderer's own context is never shared with itself.
+    private Object sharedContext;
     public EglSurface eglSurface;
     public int surfaceWidth;
     public int surfaceHeight;
@@ -69,6 +71,7 @@ public class SurfaceRenderer implements Runnable, SurfaceTexture.OnFrameAvailabl
         new ArrayList<>();
         this.thread = new Thread(this);
         this.eglContext = eglContext;
+        this.sharedContext = eglContext;
         this.outputSurface = outputSurface;
         ready = false;
         state = STATE_UNINITIALIZED;
@@ -240,7 +243,7 @@ public class SurfaceRenderer implements Runnable, SurfaceTexture.OnFrameAvailabl
                         float[] texMatrixOrIdentity = texMatrix == null ? GlUtil.IDENTITY_MATRIX : texMatrix;
                         GLES20.glUniformMatrix4fv(program.texMatrixLocation, 1, false, texMatrixOrIdentity, 0);
                         GLES20.glUniform1i(program.textureLocation, 0);
-                        GLES20.glViewport(0, 0, program.width * 2, program.height * 2);
+                        GLES20.glViewport(0, 0, program.width, program.height);
                         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
                         GLES20.glDisableVertexAttribArray(0);
                         GLES20.glDisableVertexAttribArray(1);
@@ -278,7 +281,7 @@ public class SurfaceRenderer implements Runnable, SurfaceTexture.OnFrameAvailabl
     /**
      * Makes a window surface for Surface or SurfaceTexture outputs, or a 1x1 pbuffer when there is
      * none, and makes it current. Other output types throw. A negative width or height is queried
-     * from EGL. eglContext becomes the current context, which MSG_PLAY reuses.
+     * from EGL. eglContext becomes the current context.
      */
     public final void createEglSurface() {
         if (eglSurface != null) {
@@ -362,7 +365,7 @@ public class SurfaceRenderer implements Runnable, SurfaceTexture.OnFrameAvailabl
                         // Any failure leaves STATE_ERROR with resources released. Only success
                         // enters STATE_RENDERING.
                         try {
-                            render.initialize(render.eglContext);
+                            render.initialize(render.sharedContext);
                         } catch (Throwable ex) {
                             render.state = STATE_ERROR;
                             try {
