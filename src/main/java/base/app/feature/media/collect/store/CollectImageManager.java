@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import com.rs.bs.img.action.collect.CollectImageInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -45,7 +46,7 @@ public class CollectImageManager implements MessageListener {
     public static CollectImageManager instance;
     public final WeakHandler handler = new WeakHandler(this, Looper.getMainLooper());
     // urls of the local collections found during a cloud sync
-    public final Set<String> syncedUrls = new HashSet<>();
+    public final Set<String> syncedUrls = Collections.synchronizedSet(new HashSet<String>());
     public List<CollectFolder> folders;
 
     public CollectImageManager() {
@@ -177,8 +178,9 @@ public class CollectImageManager implements MessageListener {
                 ApiConfig.refresh();
                 HashMap<String, String> params = new HashMap<>();
                 params.put("list", JsonUtil.toJson(list));
+                Response response = null;
                 try {
-                    Response response = ApiClient.execute(url, params);
+                    response = ApiClient.execute(url, params);
                     // Success needs both HTTP 200 and result_code 0. Any other response, or any
                     // exception, falls through to the failure callback and leaves the cloud flag
                     // unchanged.
@@ -208,6 +210,10 @@ public class CollectImageManager implements MessageListener {
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                } finally {
+                    if (response != null) {
+                        response.close();
+                    }
                 }
                 handler.post(new Runnable() {
                     @Override
