@@ -42,6 +42,7 @@ public class DeleteListTask implements Runnable {
                 // failure reaches the single failure callback. In cloud mode, local rows are never
                 // touched.
                 if (response.code() != 200) {
+                    response.close();
                     throw new Exception("error");
                 }
                 String string = response.body().string();
