@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import com.rs.bs.img.action.collect.CollectVideoInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -44,7 +45,7 @@ public class VideoCollectionManager implements MessageListener {
     public static VideoCollectionManager instance;
     public final WeakHandler handler = new WeakHandler(this, Looper.getMainLooper());
     public List<CollectFolder> folders;
-    public final Set<String> syncedUrls = new HashSet();
+    public final Set<String> syncedUrls = Collections.synchronizedSet(new HashSet<String>());
 
     public VideoCollectionManager() {
         if (SpUtil.contains("video_collection_dir_list")) {
@@ -163,6 +164,7 @@ public class VideoCollectionManager implements MessageListener {
                             });
                             return;
                         }
+                        response.close();
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
