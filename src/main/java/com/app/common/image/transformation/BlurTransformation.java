@@ -44,9 +44,10 @@ public class BlurTransformation extends BitmapTransformation {
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
-        // The result is stored back in sampling, so once it exceeds 1 later calls skip this
-        // search. Example: width 1000 with maxWidth 300 halves to 500, then 250, giving 4; with
+        // The result is kept for this call only, so each image gets its own factor.
+        // Example: width 1000 with maxWidth 300 halves to 500, then 250, giving 4; with
         // maxHeight 0 the height factor stays 1, so sampling is 4.
+        int sampling = this.sampling;
         if (sampling <= 1) {
             int widthSample = 1;
             if (maxWidth > 0) {
@@ -85,23 +86,24 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // The key uses the same radius and sampling that equals compares, so cached results differ
-        // when either one differs.
-        messageDigest.update(("com.rs.glide.BlurTransformation.1" + radius + sampling).getBytes(CHARSET));
+        // The key uses the same radius, sampling and size limits that equals compares, so cached
+        // results differ when any one differs.
+        messageDigest.update(("com.rs.glide.BlurTransformation.1" + radius + sampling + "," + maxWidth + "," + maxHeight).getBytes(CHARSET));
     }
 
     @Override
     public boolean equals(Object o) {
         if (o instanceof BlurTransformation) {
             BlurTransformation other = (BlurTransformation) o;
-            return other.radius == radius && other.sampling == sampling;
+            return other.radius == radius && other.sampling == sampling
+                    && other.maxWidth == maxWidth && other.maxHeight == maxHeight;
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        return 1000 * radius - 239588356 + sampling * 10;
+        return 1000 * radius - 239588356 + sampling * 10 + 31 * maxWidth + 17 * maxHeight;
     }
 
     @Override
