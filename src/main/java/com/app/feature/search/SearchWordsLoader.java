@@ -175,6 +175,7 @@ public class SearchWordsLoader extends app.main.feature.search.logic.words.Searc
             body = response.body().string();
         } else {
             // A non-2xx reply gives null, not an empty list, so callers must check.
+            response.close();
             return null;
         }
 
