@@ -65,7 +65,9 @@ public final class VideoPaperAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ViewUtils.setVisibility(vh.itemView, View.GONE);
             } else {
                 // Paired with the unregister in onViewRecycled.
-                EventBus.getDefault().register(vh);
+                if (!EventBus.getDefault().isRegistered(vh)) {
+                    EventBus.getDefault().register(vh);
+                }
                 ViewUtils.setVisibility(vh.itemView, View.VISIBLE);
                 ViewUtils.setVisibility(vh.coverImage, View.VISIBLE);
                 ViewUtils.setVisibility(vh.errorView, View.GONE);
@@ -138,7 +140,7 @@ public final class VideoPaperAdapter extends RecyclerView.Adapter<RecyclerView.V
                     vh.infoView.setVisibility(View.VISIBLE);
                     String description = videoInfo.getDescription();
                     vh.infoView.setText(
-                            (description == null ? null : description.replace("\n", "")) + "\n下载数：" + videoInfo.getDownloadNum() + "，" +
+                            (description == null ? "" : description.replace("\n", "")) + "\n下载数：" + videoInfo.getDownloadNum() + "，" +
                                     "人气：" + videoInfo.getWelcomeNum() + ", " +
                                     "收藏数：" + videoInfo.getPriority()
                     );
