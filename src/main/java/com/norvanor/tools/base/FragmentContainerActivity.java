@@ -61,6 +61,13 @@ public class FragmentContainerActivity extends BaseActivityWithoutPresenter {
         // Anything that is missing or is not a Fragment subclass closes the page at once.
         if (fragmentClass != null && Fragment.class.isAssignableFrom(fragmentClass)) {
             try {
+                if (savedInstanceState != null) {
+                    Fragment restored = getSupportFragmentManager().findFragmentById(R.id.gh);
+                    if (restored != null) {
+                        currentFragment = restored;
+                        return;
+                    }
+                }
                 // This needs an accessible no-arg constructor. Any failure here or in the commit
                 // finishes the activity.
                 Fragment fragment = (Fragment) fragmentClass.newInstance();
