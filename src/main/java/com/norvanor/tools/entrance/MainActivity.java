@@ -68,6 +68,7 @@ public class MainActivity extends BaseActivity implements BottomTabLayout.OnTabC
 
         viewPager = findViewById(R.id.pb);
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), tabDataList));
+        viewPager.setCurrentItem(curPosition);
         // This keeps the bottom tabs in step when the user swipes pages rather than tapping a tab.
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
