@@ -105,8 +105,8 @@ public class HomeTabFragment extends BaseFragmentWithoutPresenter implements Ite
     public void onSuccess(Object result) {
         List data = (List) result;
         hideLoading();
-        // A result with zero or one category leaves the previously shown list in place.
-        if (data.size()>1) {
+        // An empty result leaves the previously shown list in place.
+        if (data.size()>0) {
             HomeCategoryAdapter adapter = categoryAdapter;
             adapter.categories.clear();
             adapter.categories.addAll(data);

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
 import app.tools.core.type.ToolType;
 
 import com.norvanor.tools.bean.CategoryBean;
@@ -19,6 +22,7 @@ import com.rs.bs.img.search.bypic.PicSearchActivity;
 import core.tools.module.function.FunctionType;
 
 import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +30,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.AppServerRule;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 /** J2: the home tab shows the tool list from the server's category config; a tap opens the tool's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
     @Rule
     public final AppServerRule appServer = new AppServerRule();
+    @Rule
+    public final TemporaryFolder configs = new TemporaryFolder();
 
     @Test
     public void toolListComesFromTheServerAndTapsOpenTools() throws Exception {
@@ -57,5 +67,26 @@ public class HomeTabTest {
 
         Intent byPicture = ToolTap.tapItem(main, home.recyclerView, "以图搜图");
         assertEquals(PicSearchActivity.class.getName(), byPicture.getComponent().getClassName());
+    }
+
+    @Test
+    public void aConfigOfOneCategoryIsListed() throws Exception {
+        // the server's config holds only the 实用工具 category
+        File dir = configs.getRoot();
+        for (File file : appServer.server.configDir.listFiles()) {
+            Files.copy(file.toPath(), new File(dir, file.getName()).toPath());
+        }
+        File home = new File(dir, "home_category_config.json");
+        JsonArray categories = JsonParser.parseString(new String(Files.readAllBytes(home.toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
+        JsonArray tools = new JsonArray();
+        tools.add(categories.get(2));
+        Files.write(home.toPath(), tools.toString().getBytes(StandardCharsets.UTF_8));
+        appServer.server.configDir = dir;
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeTabFragment list = ToolTap.homeList(main);
+        assertEquals(1, list.categoryAdapter.getItemCount());
+        Intent compass = ToolTap.tapItem(main, list.recyclerView, "指南针");
+        assertEquals(FunctionType.COMPASS, compass.getSerializableExtra("function_type"));
     }
 }
