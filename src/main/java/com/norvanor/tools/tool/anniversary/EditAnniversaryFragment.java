@@ -187,7 +187,9 @@ public class EditAnniversaryFragment extends Fragment implements ResultCallback 
     @Override
     public void onSuccess(Object data) {
         // Both a successful save and a successful delete close the host activity.
-        getActivity().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     @Override
