@@ -80,15 +80,16 @@ public class BMICalculatorFragment extends Fragment {
         // 22.5.
         bmiText.setText((float) Math.round(bmi * 10) / 10 + "");
         String category = "";
-        // The bands test the unrounded value. A BMI of 24.86 displays as 24.9 yet is still
+        // The bands test the value as displayed, so a BMI of 24.86, shown as 24.9, is
         // categorized "正常".
-        if (bmi<18.5){
+        double shown = Math.floor(bmi * 10 + 0.5) / 10;
+        if (shown<18.5){
             category = "过轻";
-        } else if (bmi>=18.5 && bmi<24.9){
+        } else if (shown>=18.5 && shown<=24.9){
             category = "正常";
-        } else if (bmi>=24.9 && bmi<29.9){
+        } else if (shown>24.9 && shown<=29.9){
             category = "过重";
-        } else if (bmi>=29.9 && bmi<39.9){
+        } else if (shown>29.9 && shown<=39.9){
             category = "肥胖";
         } else {
             category = "非常肥胖";

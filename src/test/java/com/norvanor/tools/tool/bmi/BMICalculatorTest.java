@@ -30,9 +30,16 @@ public class BMICalculatorTest {
         assertEquals("20.8", bmi.bmiText.getText().toString());
         assertEquals("正常", bmi.categoryText.getText().toString());
 
-        // the scale moved 15 ticks to the left: 75 kg at 170 cm
+        // the scale moved 12 ticks to the left: 72 kg at 170 cm is 24.91, shown as 24.9, the top
+        // of the normal band as the page shows it
         float tick = bmi.weightSelect.tickSpacing;
-        ToolTap.drag(bmi.weightSelect, 20 * tick, 10, 5 * tick, 10);
+        ToolTap.drag(bmi.weightSelect, 20 * tick, 10, 8 * tick, 10);
+        assertEquals("72.0kg", bmi.weightText.getText().toString());
+        assertEquals("24.9", bmi.bmiText.getText().toString());
+        assertEquals("正常", bmi.categoryText.getText().toString());
+
+        // 3 ticks more: 75 kg
+        ToolTap.drag(bmi.weightSelect, 20 * tick, 10, 17 * tick, 10);
         assertEquals("75.0kg", bmi.weightText.getText().toString());
         assertEquals("26.0", bmi.bmiText.getText().toString());
         assertEquals("过重", bmi.categoryText.getText().toString());
