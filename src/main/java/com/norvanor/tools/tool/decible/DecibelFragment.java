@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.rs.business.abs.title.TitleBar;
 import com.norvanor.tools.base.FragmentContainerActivity;
@@ -153,7 +154,11 @@ public class DecibelFragment extends Fragment {
             // Holding recorderLock keeps teardown from interleaving with setup in
             // startRecordingRunnable.
             synchronized (recorderLock) {
-                recorder.stop();
+                try {
+                    recorder.stop();
+                } catch (RuntimeException ignored) {
+                    // stop fails when nothing was recorded yet; reset and release still run
+                }
                 recorder.reset();
                 recorder.release();
                 if (recordingThread != null) {
@@ -216,13 +221,19 @@ public class DecibelFragment extends Fragment {
                 }
             } catch (Throwable t) {
                 t.printStackTrace();
+                stopRecording();
+                return;
             }
             // If the fragment has already been collected, polling never starts.
             Fragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;
             }
-            fragment.getActivity().runOnUiThread(pollRunnable);
+            FragmentActivity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(pollRunnable);
         }
     };
 }
