@@ -135,8 +135,7 @@ public class HistoryDayFragment extends BaseFragmentWithoutPresenter {
                 try {
                     if (response.isSuccessful()) {
                         JSONObject object = new JSONObject(response.body().string());
-                        // If code is not 200, or parsing throws, nothing is posted and the loading
-                        // state stays on screen.
+                        // If code is not 200, or parsing throws, the error state is shown.
                         if (object.getInt("code") == 200) {
                             final List<DayEvent> events = JsonHelper.fromJsonList(object.getString("data"),
                                     DayEvent.class);
@@ -162,8 +161,11 @@ public class HistoryDayFragment extends BaseFragmentWithoutPresenter {
                                     showContent();
                                 }
                             });
+                        } else {
+                            postError();
                         }
                     } else {
+                        response.close();
                         AppUtils.getMainHandler().post(new Runnable() {
                             @Override
                             public void run() {
@@ -176,7 +178,7 @@ public class HistoryDayFragment extends BaseFragmentWithoutPresenter {
                         });
                     }
                 } catch (Exception ignored) {
-
+                    postError();
                 }
             }
         });
@@ -224,6 +226,15 @@ public class HistoryDayFragment extends BaseFragmentWithoutPresenter {
         }
     }
 
+
+    private void postError() {
+        AppUtils.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                showError();
+            }
+        });
+    }
 
     @Override
     public boolean useStateLayout() {
