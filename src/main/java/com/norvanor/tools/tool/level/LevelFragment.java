@@ -83,6 +83,7 @@ public class LevelFragment extends Fragment {
     public Vibrator vibrator;
     public boolean vibrated = false;
     public boolean wasLevelReady = false;
+    private boolean sensorPaused = false;
     public final SensorEventListener sensorListener = new SensorEventListener() {
         @Override
         public void onSensorChanged(SensorEvent event) {
@@ -331,6 +332,28 @@ public class LevelFragment extends Fragment {
         // after destroy.
         this.sensorManager.unregisterListener(this.sensorListener);
         this.handler.removeCallbacksAndMessages(null);
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (this.sensorManager != null) {
+            this.sensorManager.unregisterListener(this.sensorListener);
+            this.sensorPaused = true;
+        }
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.sensorPaused) {
+            this.sensorPaused = false;
+            this.sensorManager.registerListener(this.sensorListener, this.sensor, SensorManager.SENSOR_DELAY_FASTEST);
+        }
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onViewCreated registers the listener again when the view is recreated.
+        this.sensorPaused = false;
     }
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
