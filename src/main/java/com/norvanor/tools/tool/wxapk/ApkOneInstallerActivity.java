@@ -87,26 +87,33 @@ public class ApkOneInstallerActivity extends BaseActivityWithoutPresenter {
                         InputStream openInputStream = getContentResolver().openInputStream(uri);
                         apkUri = null;
                         if (openInputStream != null) {
-                            File externalFilesDir = getExternalFilesDir("temp_apk");
-                            if (externalFilesDir != null) {
-                                String lastPathSegment = uri.getLastPathSegment();
-                                // temp file prefixes need at least three characters
-                                if (lastPathSegment == null || lastPathSegment.length() < 3) {
-                                    lastPathSegment = "temp";
+                            try {
+                                File externalFilesDir = getExternalFilesDir("temp_apk");
+                                if (externalFilesDir != null) {
+                                    String lastPathSegment = uri.getLastPathSegment();
+                                    // temp file prefixes need at least three characters
+                                    if (lastPathSegment == null || lastPathSegment.length() < 3) {
+                                        lastPathSegment = "temp";
+                                    }
+                                    // createTempFile adds a unique part to the name, so repeated
+                                    // installs of the same name don't overwrite each other.
+                                    File createTempFile = File.createTempFile(lastPathSegment, ".apk", externalFilesDir);
+                                    FileOutputStream out = new FileOutputStream(createTempFile);
+                                    try {
+                                        byte[] buf = new byte[8192];
+                                        int read = openInputStream.read(buf);
+                                        // Copies in 8 KB chunks until read returns -1 at end of stream.
+                                        while (read >= 0) {
+                                            out.write(buf, 0, read);
+                                            read = openInputStream.read(buf);
+                                        }
+                                    } finally {
+                                        out.close();
+                                    }
+                                    apkUri = FileProvider.getUriForFile(ApkOneInstallerActivity.this, getPackageName() + ".fileprovider", createTempFile);
                                 }
-                                // createTempFile adds a unique part to the name, so repeated
-                                // installs of the same name don't overwrite each other.
-                                File createTempFile = File.createTempFile(lastPathSegment, ".apk", externalFilesDir);
-                                FileOutputStream out = new FileOutputStream(createTempFile);
-                                byte[] buf = new byte[8192];
-                                int read = openInputStream.read(buf);
-                                // Copies in 8 KB chunks until read returns -1 at end of stream.
-                                while (read >= 0) {
-                                    out.write(buf, 0, read);
-                                    read = openInputStream.read(buf);
-                                }
+                            } finally {
                                 openInputStream.close();
-                                apkUri = FileProvider.getUriForFile(ApkOneInstallerActivity.this, getPackageName() + ".fileprovider", createTempFile);
                             }
                         }
                         // A null stream or a missing external dir returns without finishing the
