@@ -426,6 +426,7 @@ public class AngleRulerView extends View {
                 break;
             // Only the tracked pointer may reset the state. Otherwise a later ACTION_DOWN would be
             // ignored while activePointerId is still set.
+            case MotionEvent.ACTION_POINTER_UP: // the tracked pointer lifted while others stay down
             case MotionEvent.ACTION_CANCEL: // clean up, in case we did not receive ACTION_UP
                 if (activePointerId == pointerId) {
                     resetTouch();
