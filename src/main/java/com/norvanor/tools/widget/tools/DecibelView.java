@@ -134,7 +134,7 @@ public class DecibelView extends View {
             // The active range is drawn only when both limits are set. For min 30 and max 90,
             // start is 202.5° and sweep is 135°.
             float start = 135 + minValue * 2.25f, sweep = 135 + maxValue * 2.25f - start;
-            activeMatrix.setRotate(360 - start);
+            activeMatrix.setRotate(360 - start, centerX, centerY);
             activeGradient.setLocalMatrix(activeMatrix);
             glowPaint.setShader(activeGradient);
             canvas.drawArc(arcBounds, start, sweep, false, glowPaint);
@@ -146,6 +146,8 @@ public class DecibelView extends View {
 
         // Width is measured on fixed sample strings, by digit count only, so the size does not
         // change with each reading. Above 99 means three digits.
+        valuePaint.setTextSize(spToPx(50));
+        unitPaint.setTextSize(spToPx(16));
         double textSpaceUsed = currentDb > 99?
                 valuePaint.measureText("120") + unitPaint.measureText("db") :
                 valuePaint.measureText("55") + unitPaint.measureText("db");
