@@ -223,8 +223,9 @@ public class UpdateUserInfoActivity extends BaseActivityWithoutPresenter {
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(avatarUrl) || !TextUtils.isEmpty(homeBgUrl)){
                     showLoading("信息提交中，请等待");
+                } else {
+                    showLoading("");
                 }
-                showLoading("");
                 AccountManager accountManager = AccountManager.getInstance();
                 ApiCallback<UserInfo> callback = new ApiCallback<UserInfo>() {
 
