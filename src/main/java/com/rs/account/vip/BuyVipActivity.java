@@ -557,9 +557,8 @@ public class BuyVipActivity extends BaseActivity {
             originPriceView = (TextView) findView(com.norvanor.tools.R$id.originPriceTextView);
             otherInfoView = (TextView) findView(com.norvanor.tools.R$id.otherInfoView);
 
-            // setFlags replaces the paint's whole flag set rather than adding to it, so only
-            // strike-through remains set on this paint.
-            originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags, keeping the others set.
+            originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
