@@ -267,11 +267,13 @@ public class AuthorPageActivity extends BaseActivityWithoutPresenter
             // Disabled for the duration of the request so repeated taps can't send overlapping
             // toggles; both callbacks re-enable it. Sends 1 when currently following, 0 otherwise.
             followView.setClickable(false);
+            followIcon.setClickable(false);
             FollowApi.follow(authorInfo.user.userId, authorInfo.isFollowing ? 1 : 0,
                     new ApiCallback() {
                         @Override
                         public void onSuccess(Object responseData) {
                             followView.setClickable(true);
+                            followIcon.setClickable(true);
                             // Local state flips only after the server confirms, so a failed
                             // request leaves button and icon unchanged.
                             authorInfo.isFollowing = !authorInfo.isFollowing;
@@ -301,6 +303,7 @@ public class AuthorPageActivity extends BaseActivityWithoutPresenter
                         @Override
                         public void onError(int code, String message) {
                             followView.setClickable(true);
+                            followIcon.setClickable(true);
 
                             // 失败提示
                             AppUtils.showShortToast(message);
