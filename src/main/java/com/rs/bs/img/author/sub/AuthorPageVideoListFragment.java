@@ -4,6 +4,7 @@ import app.core.common.net.api.model.RequestConfig;
 import app.core.common.net.api.model.VideoInfo;
 import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
+import app.refresh.adapter.loadmore.LoadMoreHelper;
 import app.refresh.adapter.loadmore.LoadMoreListener;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
@@ -224,6 +225,10 @@ public class AuthorPageVideoListFragment extends BaseFragmentWithoutPresenter im
     public void onError(int errorCode, String errorMsg) {
         // Page is left unchanged, so a retry requests the same page again.
         recyclerView.setRefreshing(false);
+        if (page > 0 && adapter.getCount() > 0) {
+            ((LoadMoreHelper) adapter.loadMore).showError();
+            return;
+        }
         recyclerView.showEmpty();
     }
 
