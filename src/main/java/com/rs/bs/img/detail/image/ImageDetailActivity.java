@@ -137,8 +137,8 @@ public class ImageDetailActivity extends BaseActivityWithoutPresenter {
         // becomes the anchor.
         if (savedInstanceState != null && anchor == null) {
             VideoDetail detail = (VideoDetail) savedInstanceState.get("current_image");
+            if (videoDetails == null) videoDetails = new ArrayList<>();
             if (detail != null) {
-                if (videoDetails == null) videoDetails = new ArrayList<>();
                 if (!videoDetails.contains(detail)) {
                     videoDetails.add(detail);
                 }
@@ -379,7 +379,7 @@ public class ImageDetailActivity extends BaseActivityWithoutPresenter {
 
     @Subscribe
     public void updateData(FeedSplitItems event) {
-        // New items are appended and the range starting at the old size is refreshed, e.g. 10 plus
+        // New items are appended and the range starting at the old size is inserted, e.g. 10 plus
         // 5 gives positions 10 to 14. loadingMore is reset even when the list is empty.
         List<VideoDetail> items = event.primaryItems;
         if (!CollectionUtils.isEmpty(items)) {
@@ -388,7 +388,7 @@ public class ImageDetailActivity extends BaseActivityWithoutPresenter {
             }
             int size = adapter.items.size();
             adapter.items.addAll(items);
-            adapter.notifyItemRangeChanged(size, items.size());
+            adapter.notifyItemRangeInserted(size, items.size());
         }
         loadingMore = false;
     }
