@@ -53,10 +53,12 @@ public class ImagePaperAdapter extends RecyclerView.Adapter {
         imageHolder.progressBar.setVisibility(View.GONE);
         imageHolder.errorView.setVisibility(View.GONE);
         imageHolder.originImageLayout.setVisibility(View.GONE);
-        String key = imageHolder.item.getLargeUrl();
+        String key = imageHolder.item == null ? null : imageHolder.item.getLargeUrl();
         // Cached image state is keyed by item id. Removing it keeps a rebound holder from picking
         // up the previous item's state.
-        ImageStateCache.states.remove(key);
+        if (key != null) {
+            ImageStateCache.states.remove(key);
+        }
         // Cleared so the enter animation can run again if this holder is later bound to the anchor
         // item.
         imageHolder.enterAnimated = false;
