@@ -255,7 +255,7 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
         if (!CommonUtils.isEmpty(items)) {
             int size = videoPaperAdapter.videoInfos.size();
             videoPaperAdapter.videoInfos.addAll(items);
-            videoPaperAdapter.notifyItemRangeChanged(size, items.size());
+            videoPaperAdapter.notifyItemRangeInserted(size, items.size());
         }
         isLoadingMore = false;
     }
