@@ -188,7 +188,7 @@ public class ImageElementView extends TransitionFrameLayout implements View.OnCl
             return false;
         }
         if (CachedState.cachedFlag) {
-            throw null;
+            return false;
         }
         // Returning true consumes the long press, so no click is dispatched after it.
         callback.loadFirstPage();
