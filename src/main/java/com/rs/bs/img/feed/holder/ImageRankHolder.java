@@ -89,18 +89,26 @@ public class ImageRankHolder extends BaseViewHolder<Object> {
         // Slots four to six are bound only when the group has that many children.
         if (list.size() >= 4) {
             ItemState itemInfo = list.get(3);
-            
+            ViewUtils.setVisibility(fourthElementView, View.VISIBLE);
             fourthElementView.bind(listData, callback, itemInfo, paddingPx, cellHeight);
+        } else {
+            ViewUtils.setVisibility(fourthElementView, View.INVISIBLE);
         }
         
         if (list.size() >= 5) {
             ItemState itemInfo = list.get(4);
+            ViewUtils.setVisibility(fifthElementView, View.VISIBLE);
             fifthElementView.bind(listData, callback, itemInfo, paddingPx, cellHeight);
+        } else {
+            ViewUtils.setVisibility(fifthElementView, View.INVISIBLE);
         }
         
         if (list.size() >= 6) {
             ItemState itemInfo = list.get(5);
+            ViewUtils.setVisibility(sixthElementView, View.VISIBLE);
             sixthElementView.bind(listData, callback, itemInfo, paddingPx, cellHeight);
+        } else {
+            ViewUtils.setVisibility(sixthElementView, View.INVISIBLE);
         }
     }
     
