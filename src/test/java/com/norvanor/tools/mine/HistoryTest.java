@@ -83,9 +83,11 @@ public class HistoryTest {
         assertEquals(clip.url, videos.videoAdapter.getAllData().get(0).getPreviewUrl());
         assertTrue(videos.recyclerView.getRecyclerView().getChildAt(0).getHeight() > 0);
 
-        // edit the video page, choose the video, delete it (all of the page: confirmed)
+        // edit the video page, choose the video and then 全选 as well, delete it (all of the page:
+        // confirmed)
         history.editButton.performClick();
         videos.recyclerView.getRecyclerView().getChildAt(0).findViewById(R.id.check_box).performClick();
+        videos.selectAllButton.performClick();
         videos.deleteButton.performClick();
         MinePages.tapText(MinePages.popup("确认要删除全部内容？"), "确定");
         idleUntil(() -> videos.recyclerView.emptyView.getVisibility() == View.VISIBLE);

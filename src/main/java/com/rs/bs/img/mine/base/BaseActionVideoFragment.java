@@ -105,7 +105,7 @@ public abstract class BaseActionVideoFragment extends BaseActionFragment {
           continue;
         }
         item.setPlayable(selectAll);
-        if (selectAll) {
+        if (selectAll && !selectedVideos.contains(item)) {
           selectedVideos.add(item);
         }
       }
