@@ -128,6 +128,7 @@ public class CollectImageFragment extends BaseActionImageFragment {
         ThreadManager.executor.execute(new Runnable() {
             @Override
             public void run() {
+                boolean failed = false;
                 if (manager.isCloudEnabled()) {
                     // In the cloud each picture is removed as the detail page removes it.
                     for (VideoDetail image : chosen) {
@@ -139,17 +140,23 @@ public class CollectImageFragment extends BaseActionImageFragment {
                             manager.syncedUrls.remove(image.getLargeUrl());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            failed = true;
                         }
                     }
                 } else {
                     DbHelper.get().deleteList(chosen);
                 }
+                final boolean deleteFailed = failed;
                 manager.handler.post(new Runnable() {
                     @Override
                     public void run() {
                         setEditMode(false);
                         resetPageAndReload();
-                        AppUtils.showToast(StringRes2.delete_success);
+                        if (deleteFailed) {
+                            AppUtils.showShortToast("删除失败");
+                        } else {
+                            AppUtils.showToast(StringRes2.delete_success);
+                        }
                     }
                 });
             }
