@@ -86,16 +86,19 @@ public class UploadVideoFragment extends BaseFragmentWithoutPresenter implements
                 }
                 try {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(path);
-                    // The time is in microseconds, so 1000 µs takes the frame 1 ms into the video.
-                    final Bitmap frameAtTime = retriever.getFrameAtTime(1000 * 1L);
-                    retriever.release();
+                    final Bitmap frameAtTime;
+                    try {
+                        retriever.setDataSource(path);
+                        // The time is in microseconds, so 1000 µs takes the frame 1 ms into the video.
+                        frameAtTime = retriever.getFrameAtTime(1000 * 1L);
+                    } finally {
+                        retriever.release();
+                    }
                     coverImageView.post(new Runnable() {
                         @Override
                         public void run() {
                             // The cover is set on the UI thread, where onClick reads it. If
-                            // extraction throws, only the stack trace is printed and the previous
-                            // cover stays.
+                            // extraction throws, a toast is shown and the previous cover stays.
                             coverBitmap = frameAtTime;
                             setCoverVisible(true);
                             coverImageView.setImageBitmap(frameAtTime);
@@ -103,6 +106,12 @@ public class UploadVideoFragment extends BaseFragmentWithoutPresenter implements
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    coverImageView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppUtils.showShortToast("视频读取失败");
+                        }
+                    });
                 }
             }
         };
@@ -150,7 +159,7 @@ public class UploadVideoFragment extends BaseFragmentWithoutPresenter implements
         if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
             // Clearing the cover blocks upload until the new frame arrives.
             coverBitmap = null;
-            setCoverVisible(true);
+            setCoverVisible(false);
             videoPath = Utils.getPathFromUri(getContext(), data.getData());
             loadVideoFrame(videoPath);
         }
