@@ -125,7 +125,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
                 new int[]{-android.R.attr.state_enabled},
                 new int[]{}
         }, new int[]{
-                (Math.min(255, Math.max(0, (int) (getResources().getColor(rightTextColor) * 255.0F))) << 24) + 127,
+                (getResources().getColor(rightTextColor) & 0x00FFFFFF) | (127 << 24),
                 getResources().getColor(rightTextColor),
         });
         rightText.setTextColor(colorStateList);
@@ -193,7 +193,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
         rightTextValue = ta.getText(StyleableIds.TitleBar_ct_right_text);
         rightTextDrawableRes = ta.getResourceId(StyleableIds.TitleBar_ct_right_text_drawable, 0);
         backgroundColorRes = ta.getResourceId(StyleableIds.TitleBar_ct_background_color, ColorIds.transparent);
-        titleMaxLength = ta.getResourceId(StyleableIds.TitleBar_ct_title_max_length, 0);
+        titleMaxLength = ta.getInt(StyleableIds.TitleBar_ct_title_max_length, 0);
         titleMaxWidthRes = ta.getResourceId(StyleableIds.TitleBar_ct_title_max_length, 0);
         titleMarginStart = ta.getDimensionPixelOffset(StyleableIds.TitleBar_ct_title_margin_start, 0);
         titleMarginEnd = ta.getDimensionPixelOffset(StyleableIds.TitleBar_ct_title_margin_end, 0);
