@@ -13,6 +13,7 @@ import app.base.business.common.web.WebViewCloser;
 import app.base.business.common.web.WebViewFinishTask;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -60,7 +61,7 @@ public class WebViewActivity extends BaseActivityWithoutPresenter {
 
         String referer = null;
         try {
-            if (TextUtils.isEmpty(refererHost)) refererHost = Uri.parse(url).getHost();
+            refererHost = Uri.parse(url).getHost();
             referer = PrefsHelper.getStringOrDefault(refererHost, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -331,7 +332,11 @@ public class WebViewActivity extends BaseActivityWithoutPresenter {
                                     long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
