@@ -135,17 +135,21 @@ public class WallpaperApiImpl implements SaveListTask {
 		boolean result = false;
 		if (auth != null) {
 			String url = "content://" + auth + "/favorites?notify=true";
+			Cursor cursor = null;
 			try {
 				String name = "换壁纸";
-				Cursor cursor = context.getContentResolver().query(Uri.parse(url), null,
+				cursor = context.getContentResolver().query(Uri.parse(url), null,
 						" title= ? ", new String[]{name}, null);
 				// One matching row is enough to count the shortcut as present.
 				if (cursor != null && cursor.moveToNext()) {
 					result = true;
-					cursor.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 		}
 		return result;
