@@ -103,11 +103,13 @@ public class BlurRadiusAdapter extends RecyclerView.Adapter implements ResultCal
 
         @Override
         public void onClick(View v) {
+            boolean wasSelected = item != null && item.selected;
             if (item != null) {
                 item.selected = true;
             }
-            if (listener != null) {
-                listener.onSelect(item);
+            boolean accepted = listener != null && listener.onSelect(item);
+            if (item != null && !accepted) {
+                item.selected = wasSelected;
             }
         }
     }
