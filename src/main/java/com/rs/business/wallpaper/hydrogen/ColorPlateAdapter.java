@@ -101,11 +101,17 @@ public class ColorPlateAdapter extends RecyclerView.Adapter implements ResultCal
 
         @Override
         public void onClick(View v) {
+            ColorPlateItem clicked = item;
+            boolean wasSelected = clicked != null && clicked.selected;
             if (item != null) {
                 item.selected = true;
             }
+            boolean accepted = false;
             if (listener != null) {
-                listener.onSelect(item);
+                accepted = listener.onSelect(item);
+            }
+            if (!accepted && clicked != null) {
+                clicked.selected = wasSelected;
             }
         }
     }
