@@ -88,7 +88,7 @@ public final class SelectedVideoAdapter
       final int index = selectedVideoAdapter.selectedVideos.indexOf(tag);
       if (index >= 0 && index >= 0 && index < selectedVideoAdapter.selectedVideos.size()) {
         selectedVideoAdapter.selectedVideos.remove(index);
-        selectedVideoAdapter.notifyItemRemoved(index);
+        selectedVideoAdapter.notifyDataSetChanged();
       }
     }
   }
