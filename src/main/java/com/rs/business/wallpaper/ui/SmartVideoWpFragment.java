@@ -130,7 +130,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
                         }
                     }
                 }
-                if (!CollectionUtils.isEmpty(selectedTags)) {
+                if (modeName.endsWith(", ")) {
                     // Drops the two-character ", " that follows the last appended name.
                     modeName = modeName.substring(0, modeName.length() - 2);
                 }
