@@ -554,7 +554,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
                         }
                     }
                 }
-                if (!CollectionUtils.isEmpty(selectTags)) {
+                if (sourceModeText.endsWith(", ")) {
                     sourceModeText = sourceModeText.substring(0, sourceModeText.length() - 2);
                 }
             }
