@@ -126,7 +126,10 @@ public class VideoWallpaperService extends WallpaperService {
                 player = null;
             }
             if (surface != null) {
-                surface.release();
+                SurfaceHolder holder = this.surfaceHolder;
+                if (holder == null || surface != holder.getSurface()) {
+                    surface.release();
+                }
                 surface = null;
             }
             if (renderer != null) {
@@ -150,11 +153,15 @@ public class VideoWallpaperService extends WallpaperService {
             }
             // releaseResources() sets player to null, so a new player and its listener are created
             // on every call of play().
+            SurfaceHolder holder = this.surfaceHolder;
+            if (holder == null) {
+                return;
+            }
             releaseResources();
-            Surface surface = this.surfaceHolder.getSurface();
+            Surface surface = holder.getSurface();
             //初始化用于绘制视频的renderer
             Pair<Float, Float> scale;
-            Rect surfaceFrame = this.surfaceHolder.getSurfaceFrame();
+            Rect surfaceFrame = holder.getSurfaceFrame();
             int heightSurface = surfaceFrame.height();
             int widthSurface = surfaceFrame.width();
             int heightResource = item.height;
