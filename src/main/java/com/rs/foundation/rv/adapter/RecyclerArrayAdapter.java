@@ -24,6 +24,7 @@ import java.util.List;
  */
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> implements FooterAdapter {
     public static final int FOOTER_TYPE = Integer.MIN_VALUE;
+    private static final int HEADER_TYPE = Integer.MIN_VALUE + 1;
 
     public final Context context;
     public final List<T> items = new ArrayList<>();
@@ -127,6 +128,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public int getItemViewType(int position) {
+        if (position < headers.size()) {
+            return HEADER_TYPE;
+        }
         return position >= headers.size() + items.size() ? FOOTER_TYPE : 0;
     }
 
@@ -135,6 +139,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == FOOTER_TYPE) {
             footerView = footerProvider.createView(parent);
+            return new BaseViewHolder(ViewProvider.newFrame(parent));
+        }
+        if (viewType == HEADER_TYPE) {
             return new BaseViewHolder(ViewProvider.newFrame(parent));
         }
         BaseViewHolder holder = onCreateItemViewHolder(parent, viewType);
@@ -150,6 +157,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         if (getItemViewType(position) == FOOTER_TYPE) {
             ViewProvider.moveInto(footerView, holder.itemView);
             footerProvider.bindView(holder.itemView);
+            return;
+        }
+        if (position < headers.size()) {
+            ViewProvider.moveInto(headers.get(position), holder.itemView);
             return;
         }
         holder.setData(items.get(position - headers.size()));
