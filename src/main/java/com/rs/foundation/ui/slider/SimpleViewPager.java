@@ -158,7 +158,7 @@ public class SimpleViewPager extends ViewPager {
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            realAdapter.destroyItem(container, position % getRealCount(), object);
+            realAdapter.destroyItem(container, getRealCount() == 0 ? position : position % getRealCount(), object);
         }
 
         @Override
