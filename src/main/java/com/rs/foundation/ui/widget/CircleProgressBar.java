@@ -108,9 +108,12 @@ public class CircleProgressBar extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         float offset = borderWidth + intervalWidth;
-        // A square inset by border plus gap, using w on both axes. For example, w 100, border 8
-        // and interval 3 give 11 to 89.
-        arcBounds = new RectF(offset, offset, w - offset, w - offset);
+        // A square of side min(w, h), centred in the view and inset by border plus gap. For
+        // example, a 100 by 100 view, border 8 and interval 3 give 11 to 89.
+        float size = Math.min(w, h);
+        float left = (w - size) / 2f + offset;
+        float top = (h - size) / 2f + offset;
+        arcBounds = new RectF(left, top, left + size - 2 * offset, top + size - 2 * offset);
     }
 
     @Override
