@@ -71,8 +71,8 @@ public class ColorView extends View {
         // 3 gives radius 18.5.
         float radius = Math.min(viewWidth, viewHeight) / 2f - borderWidth / 2f;
         // The fill is drawn first so the outline overlaps its edge.
-        canvas.drawCircle(viewWidth / 2f, viewHeight / 2f, radius, fillPaint);
-        canvas.drawCircle(viewWidth / 2f, viewHeight / 2f, radius, borderPaint);
+        canvas.drawCircle(getPaddingLeft() + viewWidth / 2f, getPaddingTop() + viewHeight / 2f, radius, fillPaint);
+        canvas.drawCircle(getPaddingLeft() + viewWidth / 2f, getPaddingTop() + viewHeight / 2f, radius, borderPaint);
     }
 
     @Override
