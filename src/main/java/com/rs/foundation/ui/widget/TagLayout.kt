@@ -259,6 +259,13 @@ class TagLayout
                         position, v
                     )
                 }
+            } else {
+                childRects[childViews.indexOf(child)].set(
+                    previousWidth - width + (childLayoutParams?.leftMargin ?: 0),
+                    wrapContentHeight + (childLayoutParams?.topMargin ?: 0),
+                    previousWidth - (childLayoutParams?.rightMargin ?: 0),
+                    wrapContentHeight + height - (childLayoutParams?.bottomMargin ?: 0)
+                )
             }
             if (i == (childCount - 1)) {
                 wrapContentWidth = wrapContentWidth.coerceAtLeast(previousWidth)
@@ -317,8 +324,9 @@ class TagLayout
         this.choiceMode = choiceMode.value
         if (this.choiceMode == ChoiceMode.SingleChoice.value) {
             this.checkedPosition = 0
-            // updateSelection toggles, so if item 0 is already selected this call deselects it
-            // while still reporting position 0.
+            // updateSelection toggles, so every item is cleared first and item 0 then ends up
+            // selected, matching the reported position 0.
+            this.updateSelection(-1)
             this.updateSelection(checkedPosition)
             if (null != singleListener) {
                 singleListener!!.onSingleChoice(checkedPosition)
@@ -442,7 +450,7 @@ class TagLayout
             // There are more views than words: the first childCount views are rebound and the rest
             // are removed.
             val viewCount = getChildCount()
-            for (i in 0..<viewCount) {
+            for (i in viewCount - 1 downTo 0) {
                 val child = getChildAt(i);
                 if (null != child) {
                     if (i < childAdded + childCount) {
