@@ -17,7 +17,7 @@ public class ImageMultiVAdapter extends VirtualLayoutAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater layoutInflater = LayoutInflater.from(null);
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // With a null root, the layout params from the item's XML root are not applied.
         View itemView = layoutInflater.inflate(app.common.res.ids.LayoutIds.item_mulit_image, null);
         ImageViewHolder imageViewHolder = new ImageViewHolder(itemView);
