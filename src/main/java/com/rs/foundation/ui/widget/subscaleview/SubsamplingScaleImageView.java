@@ -19,6 +19,7 @@ import util.concurrent.ThreadManager;
 public class SubsamplingScaleImageView extends AppCompatImageView {
     public static final int SCALE_TYPE_CENTER_INSIDE = 1;
     public static final int SCALE_TYPE_CENTER_CROP = 2;
+    private int mLoadGeneration;
 
     public SubsamplingScaleImageView(Context context) {
         this(context, null);
@@ -34,6 +35,7 @@ public class SubsamplingScaleImageView extends AppCompatImageView {
     }
 
     public void setImage(final ImageSource source) {
+        final int generation = ++mLoadGeneration;
         if (source.resourceId != null) {
             setImageResource(source.resourceId);
             return;
@@ -49,7 +51,9 @@ public class SubsamplingScaleImageView extends AppCompatImageView {
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        setImageBitmap(bitmap);
+                        if (generation == mLoadGeneration) {
+                            setImageBitmap(bitmap);
+                        }
                     }
                 });
             }
