@@ -377,6 +377,7 @@ public class RulerView extends View {
                     updateDrag(event);
                     dragging = false;
                     scrollPosition += dragOffset;
+                    scrollPosition = Math.max(topBound, Math.min(bottomBound, scrollPosition));
                     dragOffset = 0f;
                     setPressed(false);
                 } else {
@@ -396,6 +397,7 @@ public class RulerView extends View {
                 if (dragging) {
                     dragging = false;
                     scrollPosition += dragOffset;
+                    scrollPosition = Math.max(topBound, Math.min(bottomBound, scrollPosition));
                     dragOffset = 0f;
                     setPressed(false);
                 }
