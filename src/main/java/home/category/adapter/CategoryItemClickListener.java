@@ -18,6 +18,10 @@ public class CategoryItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Resolves the item at click time from the holder's current adapter position. The
         // predicate's boolean result is ignored.
-        adapter.predicate.test(adapter.items.get(holder.getAdapterPosition()));
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        adapter.predicate.test(adapter.items.get(position));
     }
 }
