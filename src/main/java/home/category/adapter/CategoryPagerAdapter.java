@@ -74,6 +74,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
         if (position < items.size()) {
             CategoryItemBean item = items.get(position);
             pageViewHolder.item = item;
+            pageViewHolder.image.setImageDrawable(null);
             if (item != null) {
                 if (!TextUtils.isEmpty(item.icon)) {
                     ImageLoader.with(pageViewHolder.view).load(item.icon)
