@@ -72,6 +72,7 @@ public class SearchCallback implements Callback {
                     }
                 });
             } else {
+                response.close();
                 AppUtils.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
