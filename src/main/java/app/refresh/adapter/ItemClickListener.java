@@ -21,6 +21,10 @@ public class ItemClickListener implements View.OnClickListener
 	{
 		// Headers precede data, so their count is subtracted. Adapter position 5 with 2 headers
 		// reports index 3.
-		adapter.itemClickListener.onItemClick(holder.getAdapterPosition() - adapter.headers.size());
+		int position = holder.getAdapterPosition();
+		if (position < 0) {
+			return;
+		}
+		adapter.itemClickListener.onItemClick(position - adapter.headers.size());
 	}
 }

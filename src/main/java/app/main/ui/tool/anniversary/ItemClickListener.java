@@ -20,6 +20,9 @@ public class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         adapter.clickPredicate.test(position);
     }
 }

@@ -188,6 +188,7 @@ public class ImageBaiduProcessFragment extends BaseImageProcessFragment {
                             builder.append("?access_token=").append(ImageService.getInstance().accessToken);
                             Response response = HttpClient.execute(builder.toString(), headers, params);
                             if (!response.isSuccessful()) {
+                                response.close();
                                 return;
                             }
                             String bodyString = response.body().string();

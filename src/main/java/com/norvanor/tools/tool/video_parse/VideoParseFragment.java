@@ -280,9 +280,9 @@ public class VideoParseFragment extends BaseFragmentWithoutPresenter implements 
                 if (tTFullScreenVideoAd == null) {
                     return;
                 }
-                // The ad arrives asynchronously, so the fragment may already be detached. In that
+                // The ad arrives asynchronously, so the fragment may already be removed. In that
                 // case the ad is not shown.
-                if (isDetached()) return;
+                if (!isAdded()) return;
                 tTFullScreenVideoAd.showFullScreenVideoAd(getActivity());
             }
 

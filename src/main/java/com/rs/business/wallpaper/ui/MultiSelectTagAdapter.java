@@ -44,7 +44,12 @@ public class MultiSelectTagAdapter extends RecyclerView.Adapter {
     }
     // Looks up the item by the holder's position at click time rather than the bound position.
     vh.checkBox.setOnCheckedChangeListener(
-        (buttonView, isChecked) -> tags.get(vh.getAdapterPosition()).selected = isChecked);
+        (buttonView, isChecked) -> {
+          int tagPosition = vh.getAdapterPosition();
+          if (tagPosition >= 0) {
+            tags.get(tagPosition).selected = isChecked;
+          }
+        });
   }
 
   @NonNull @Override
