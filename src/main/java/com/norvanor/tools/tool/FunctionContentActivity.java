@@ -62,6 +62,12 @@ public class FunctionContentActivity extends BaseActivityWithoutPresenter {
     public void initContent(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         functionType = (FunctionType) intent.getSerializableExtra("function_type");
+        if (savedInstanceState != null && currentFragment == null) {
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.gh);
+            if (currentFragment != null) {
+                return;
+            }
+        }
         if (currentFragment == null) {
             switch (functionType) {
                 case VIDEO_PARSE:

@@ -17,7 +17,7 @@ public class RsTextView extends AppCompatTextView {
     }
 
     public RsTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public RsTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
