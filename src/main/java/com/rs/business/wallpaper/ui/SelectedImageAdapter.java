@@ -88,9 +88,7 @@ public final class SelectedImageAdapter
       final int index = selectedImageAdapter.selectedImages.indexOf(tag);
       if (index >= 0 && index >= 0 && index < selectedImageAdapter.selectedImages.size()) {
         selectedImageAdapter.selectedImages.remove(index);
-        // Image cells sit at positions 0 to size-1, so the list index is also the adapter
-        // position.
-        selectedImageAdapter.notifyItemRemoved(index);
+        selectedImageAdapter.notifyDataSetChanged();
       }
     }
   }

@@ -102,7 +102,7 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
           continue;
         }
         item.setFavorite(selectAll);
-        if (selectAll) {
+        if (selectAll && !selectedImages.contains(item)) {
           selectedImages.add(item);
         }
       }

@@ -48,7 +48,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
         int index = selectedImages.indexOf(tag);
         if (index >= 0 && index >= 0 && index < selectedImages.size()) {
             selectedImages.remove(index);
-            notifyItemRemoved(index);
+            notifyDataSetChanged();
         }
     };
 
