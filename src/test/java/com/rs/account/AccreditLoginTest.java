@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.AppServerRule;
 
-/** J48: another app opens the authorise page with its app_id; OK hands it a code that logs it in as this user. */
+/** Another app opens the authorise page with its app_id; OK hands it a code that logs it in as this user. */
 @RunWith(RobolectricTestRunner.class)
 public class AccreditLoginTest {
 

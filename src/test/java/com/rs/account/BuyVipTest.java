@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.AppServerRule;
 
-/** J52: buying VIP creates the order by Alipay and by WeChat; the pay stand-ins answer unpaid, so no VIP. */
+/** Buying VIP creates the order by Alipay and by WeChat; the pay stand-ins answer unpaid, so no VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyVipTest {
 

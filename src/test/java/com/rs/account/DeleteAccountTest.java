@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.AppServerRule;
 
 /**
- * J50: deleting the account from the mine tab's row (phone, password, confirm) signs out, and the account can no
+ * Deleting the account from the mine tab's row (phone, password, confirm) signs out, and the account can no
  * longer log in.
  */
 @RunWith(RobolectricTestRunner.class)

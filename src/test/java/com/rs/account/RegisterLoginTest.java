@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.AppServerRule;
 
-/** J47: the login page the app opens (mine tab -> my works -> upload): register, a failed register heard, log in. */
+/** The login page the app opens (mine tab -> my works -> upload): register, a failed register heard, log in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterLoginTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.AppServerRule;
 
 /**
- * J53: the reward page (the mine tab's row, shown while the reward entrance setting is 1) orders the default 9.90 yuan
+ * The reward page (the mine tab's row, shown while the reward entrance setting is 1) orders the default 9.90 yuan
  * (990 fen) by Alipay; the stand-in answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

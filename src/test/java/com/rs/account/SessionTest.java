@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.AppServerRule;
 import server.Users;
 
-/** J51: after a restart the kept session is refreshed from the server; a session the server ended signs out. */
+/** After a restart the kept session is refreshed from the server; a session the server ended signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

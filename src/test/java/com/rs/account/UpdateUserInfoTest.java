@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.AppServerRule;
 import server.Users;
 
-/** J49: the profile page (the mine tab's account row, logged in) saves the changed name and intro; a refused save is told and the page stays. */
+/** The profile page (the mine tab's account row, logged in) saves the changed name and intro; a refused save is told and the page stays. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateUserInfoTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher opens MainActivity with its two tabs; tab and pager move together; back twice leaves. */
+/** The launcher opens MainActivity with its two tabs; tab and pager move together; back twice leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -34,7 +34,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J2: the home tab shows the tool list from the server's category config; a tap opens the tool's screen. */
+/** The home tab shows the tool list from the server's category config; a tap opens the tool's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

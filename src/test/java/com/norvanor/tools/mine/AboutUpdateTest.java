@@ -31,7 +31,7 @@ import java.nio.file.Files;
 
 import server.AppServerRule;
 
-/** J4: About shows the version; the update check offers the server's newer version, the download service fetches
+/** About shows the version; the update check offers the server's newer version, the download service fetches
  *  the apk, and the install is refused because the apk is not signed like the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUpdateTest {

@@ -62,7 +62,7 @@ import server.Gallery;
 import server.Users;
 
 /**
- * J33: two pictures collected from the image detail page into the folder chosen there, and a video collected
+ * Two pictures collected from the image detail page into the folder chosen there, and a video collected
  * from the video detail page, are listed by the collections page (mine tab): the folder with its pictures, and
  * the video. A member's collections are kept in the cloud, and the page lists, moves and deletes them there.
  */

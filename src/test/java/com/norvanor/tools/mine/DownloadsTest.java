@@ -46,7 +46,7 @@ import server.MineService;
 import server.Users;
 
 /**
- * J34: a logged-in user downloads a portrait and a landscape picture from the image detail page (the server allows
+ * A logged-in user downloads a portrait and a landscape picture from the image detail page (the server allows
  * the download); the downloads page (mine tab) lists them by orientation and deletes one, its file and its row. The
  * user is logged in through the app's own session code (the log-in page is the account work's).
  */

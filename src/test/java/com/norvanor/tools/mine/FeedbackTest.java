@@ -34,7 +34,7 @@ import server.AppServer;
 import server.AppServerRule;
 
 /**
- * J36: feedback sent from the feedback page (mine tab), once with text only and once with a screenshot picked from
+ * Feedback sent from the feedback page (mine tab), once with text only and once with a screenshot picked from
  * the gallery; the screenshot goes up through the upload route and the server keeps both entries and the picture.
  */
 @RunWith(RobolectricTestRunner.class)

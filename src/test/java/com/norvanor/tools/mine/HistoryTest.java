@@ -42,7 +42,7 @@ import server.AppServerRule;
 import server.Gallery;
 
 /**
- * J35: pictures and a video seen in the detail pages are listed by the history page (mine tab), pictures by
+ * Pictures and a video seen in the detail pages are listed by the history page (mine tab), pictures by
  * orientation; deleting one removes its row (the page used to write the chosen rows again).
  */
 @RunWith(RobolectricTestRunner.class)

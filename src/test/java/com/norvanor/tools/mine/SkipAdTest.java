@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: the mine tab's "skip today's ads" guide plays a reward video; its reward marks today as ad-free. */
+/** The mine tab's "skip today's ads" guide plays a reward video; its reward marks today as ad-free. */
 @RunWith(RobolectricTestRunner.class)
 public class SkipAdTest {
 

@@ -39,7 +39,7 @@ import server.MineService;
 import server.Users;
 
 /**
- * J32: my works (mine tab) opens with its picture and video tabs; a logged-in user uploads a picture, which the
+ * My works (mine tab) opens with its picture and video tabs; a logged-in user uploads a picture, which the
  * server keeps under review, and "my pictures" lists it on its review tab. The user is logged in through the app's
  * own session code (the log-in page is the account work's); the picker's answer is handed back the way the picker
  * screen does (PickerConfig.notifyResult).

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.AppServerRule;
 
-/** J29: an album found by the image search shows its pictures; collecting it shows it collected, also when opened again. */
+/** An album found by the image search shows its pictures; collecting it shows it collected, also when opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
 

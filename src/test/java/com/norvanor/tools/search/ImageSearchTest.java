@@ -28,7 +28,7 @@ import java.util.List;
 
 import server.AppServerRule;
 
-/** J25: keyword image search from the home list: hot words, hints, results in the picture-site and server tabs, history. */
+/** Keyword image search from the home list: hot words, hints, results in the picture-site and server tabs, history. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageSearchTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.AppServerRule;
 
-/** J20: the pan search lists results for a keyword in each of its tab sources (Yiso, Ali and Lanzou articles, HH pan). */
+/** The pan search lists results for a keyword in each of its tab sources (Yiso, Ali and Lanzou articles, HH pan). */
 @RunWith(RobolectricTestRunner.class)
 public class PanSearchTest {
 

@@ -20,7 +20,7 @@ import java.net.URI;
 import server.AppServer;
 import server.AppServerRule;
 
-/** J26: a picked pink picture, searched by picture, lists the held pink pictures first in every site's tab. */
+/** A picked pink picture, searched by picture, lists the held pink pictures first in every site's tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PicSearchTest {

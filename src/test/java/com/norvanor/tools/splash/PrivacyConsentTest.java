@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J54: a first start shows the privacy consent; disagreeing leaves, agreeing writes the flag and goes on. */
+/** A first start shows the privacy consent; disagreeing leaves, agreeing writes the flag and goes on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.FirstStartApp.class)
 public class PrivacyConsentTest {

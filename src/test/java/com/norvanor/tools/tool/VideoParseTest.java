@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import server.AppServerRule;
 import server.SharePages;
 
-/** J5: the video-link parser from the home tab's banner: a shared video link is parsed and the video saved; a shared
+/** The video-link parser from the home tab's banner: a shared video link is parsed and the video saved; a shared
  *  picture post is parsed and its pictures saved. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoParseTest {

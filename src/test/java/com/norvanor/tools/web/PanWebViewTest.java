@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.AppServerRule;
 
-/** J21: a pan search result opens its share page in the pan web page, with the page and a banner on screen. */
+/** A pan search result opens its share page in the pan web page, with the page and a banner on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PanWebViewTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ServiceController;
 import server.AppServerRule;
 import server.Gallery;
 
-/** J37: the auto-change settings page; with a tag from the tag popup, "换一张" runs the timer service, which sets a
+/** The auto-change settings page; with a tag from the tag popup, "换一张" runs the timer service, which sets a
  *  picture of that tag from the server and shows its notification; the history page lists it; the collected pictures
  *  source sets a collected one; the source and crop labels follow the choices. */
 @RunWith(RobolectricTestRunner.class)

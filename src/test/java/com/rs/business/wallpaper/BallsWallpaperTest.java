@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J41 (and J44's balls): a background and a sticker from the picker; the balls wallpaper, run by the host, draws
+/** A background and a sticker from the picker; the balls wallpaper, run by the host, draws
  *  the background with one ball for the sticker. */
 @RunWith(RobolectricTestRunner.class)
 public class BallsWallpaperTest {

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import server.AppServerRule;
 
-/** J46: "添加到桌面" pins the "换壁纸" shortcut; launching it changes the wallpaper through the timer service. */
+/** "添加到桌面" pins the "换壁纸" shortcut; launching it changes the wallpaper through the timer service. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopShortcutTest {
 

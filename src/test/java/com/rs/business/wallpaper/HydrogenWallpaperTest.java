@@ -23,7 +23,7 @@ import java.io.File;
 
 import server.AppServerRule;
 
-/** J43: the blur maker loads a picture of the server, sets the composed wallpaper and, for a member, saves it. */
+/** The blur maker loads a picture of the server, sets the composed wallpaper and, for a member, saves it. */
 @RunWith(RobolectricTestRunner.class)
 public class HydrogenWallpaperTest {
 

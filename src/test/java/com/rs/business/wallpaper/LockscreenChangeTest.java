@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ServiceController;
 import server.AppServerRule;
 import shared.module.foundation.storage.prefs.PrefsUtil;
 
-/** J45: with "锁屏时更换壁纸" on, the service it starts hears the screen turn off and sets a new wallpaper. */
+/** With "锁屏时更换壁纸" on, the service it starts hears the screen turn off and sets a new wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class LockscreenChangeTest {
 
@@ -57,7 +57,7 @@ public class LockscreenChangeTest {
         service.destroy();
     }
 
-    /** J44/J45 with the Pro live wallpaper: run by the host, it draws a picture of the network source and changes it
+    /** With the Pro live wallpaper: run by the host, it draws a picture of the network source and changes it
      *  when the screen turns off (the auto-change service is stopped then). */
     @Test
     public void proWallpaperDrawsAndChangesOnScreenOff() throws Exception {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J40 (and J44's rolling images): the page takes pictures from the picker and hands the rolling-images wallpaper to
+/** The page takes pictures from the picker and hands the rolling-images wallpaper to
  *  the chooser; run by the host, the wallpaper draws the first picture. */
 @RunWith(RobolectricTestRunner.class)
 public class RollImagesWallpaperTest {

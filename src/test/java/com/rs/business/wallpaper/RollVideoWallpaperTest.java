@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J39: the rolling videos page takes a picked video and hands the video wallpaper, playing it, to the chooser. */
+/** The rolling videos page takes a picked video and hands the video wallpaper, playing it, to the chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class RollVideoWallpaperTest {
 

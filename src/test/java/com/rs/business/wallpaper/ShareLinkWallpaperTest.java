@@ -32,7 +32,7 @@ import java.io.File;
 import server.AppServerRule;
 import server.SharePages;
 
-/** J42: a shared video link becomes the video wallpaper (downloaded, handed to the chooser); a shared picture post
+/** A shared video link becomes the video wallpaper (downloaded, handed to the chooser); a shared picture post
  *  opens its pictures in the image detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLinkWallpaperTest {

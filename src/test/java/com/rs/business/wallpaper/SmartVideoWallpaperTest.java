@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import server.AppServerRule;
 import server.Gallery;
 
-/** J38 (and J44's video wallpaper): the smart video wallpaper takes a local video or a video of the chosen tag from
+/** The smart video wallpaper takes a local video or a video of the chosen tag from
  *  the server, downloads it and hands it to the live wallpaper chooser; the video wallpaper then plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartVideoWallpaperTest {

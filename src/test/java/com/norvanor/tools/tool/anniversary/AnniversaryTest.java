@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.AppServerRule;
 
-/** J13: anniversaries are added, edited, pinned and deleted; the list shows what the database holds. */
+/** Anniversaries are added, edited, pinned and deleted; the list shows what the database holds. */
 @RunWith(RobolectricTestRunner.class)
 public class AnniversaryTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.AppServerRule;
 
-/** J15: BMI from the height and weight scales, with its class. */
+/** BMI from the height and weight scales, with its class. */
 @RunWith(RobolectricTestRunner.class)
 public class BMICalculatorTest {
 

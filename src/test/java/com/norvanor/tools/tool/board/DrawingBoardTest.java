@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.util.AppUtils;
 import server.AppServerRule;
 
-/** J16: a stroke on the drawing board, saved as a PNG in Download/picture and handed to the media scanner. */
+/** A stroke on the drawing board, saved as a PNG in Download/picture and handed to the media scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawingBoardTest {
 

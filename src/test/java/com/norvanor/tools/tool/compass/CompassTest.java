@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import server.AppServerRule;
 
-/** J8: the compass dial shows the heading that the orientation sensor reports. */
+/** The compass dial shows the heading that the orientation sensor reports. */
 @RunWith(RobolectricTestRunner.class)
 public class CompassTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.AppServerRule;
 
-/** J12: the danmaku settings show the typed text full screen, and the next visit restores it. */
+/** The danmaku settings show the typed text full screen, and the next visit restores it. */
 @RunWith(RobolectricTestRunner.class)
 public class HandDanmakuTest {
 

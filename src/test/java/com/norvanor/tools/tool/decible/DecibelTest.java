@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 
 import server.AppServerRule;
 
-/** J10: the decibel meter turns the microphone's amplitude into decibels on screen. */
+/** The decibel meter turns the microphone's amplitude into decibels on screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DecibelTest.Microphone.class)
 public class DecibelTest {

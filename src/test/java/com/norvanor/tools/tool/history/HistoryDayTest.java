@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.AppServerRule;
 
-/** J14: today in history lists the events of the day chosen in its calendar, newest first; an event opens its page. */
+/** Today in history lists the events of the day chosen in its calendar, newest first; an event opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDayTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import server.AppServerRule;
 
-/** J9: the spirit level shows the tilt the sensor reports and vibrates once it is level. */
+/** The spirit level shows the tilt the sensor reports and vibrates once it is level. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import server.AppServer;
 import server.AppServerRule;
 
-/** J19: a picture picked in the app's picker is compressed and saved to the pictures folder. */
+/** A picture picked in the app's picker is compressed and saved to the pictures folder. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageCompressTest {
 

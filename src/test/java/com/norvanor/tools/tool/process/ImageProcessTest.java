@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServerRule;
 
-/** J18: lossless enlargement of a picked picture saves the processed (twice as large) picture to the album. */
+/** Lossless enlargement of a picked picture saves the processed (twice as large) picture to the album. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageProcessTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.AppServerRule;
 
-/** J17: a picked green picture is recognised as plants, one tab per name; a tab opens its encyclopedia page. */
+/** A picked green picture is recognised as plants, one tab per name; a tab opens its encyclopedia page. */
 @RunWith(RobolectricTestRunner.class)
 public class PicRecognitionTest {
 

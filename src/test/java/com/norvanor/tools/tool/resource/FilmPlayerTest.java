@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.AppServerRule;
 
-/** J23 (and the film source of J20): a found film lists its episodes; playing one stops at the player's licence check. */
+/** A found film lists its episodes; playing one stops at the player's licence check. */
 @RunWith(RobolectricTestRunner.class)
 public class FilmPlayerTest {
 

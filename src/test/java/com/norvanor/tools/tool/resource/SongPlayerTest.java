@@ -26,7 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.AppServerRule;
 
-/** J22 (and the music source of J20): a song found by its singer plays, its lyrics following the playing time. */
+/** A song found by its singer plays, its lyrics following the playing time. */
 @RunWith(RobolectricTestRunner.class)
 public class SongPlayerTest {
 

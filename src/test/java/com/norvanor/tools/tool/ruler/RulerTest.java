@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.AppServerRule;
 
-/** J6 ruler and J7 angle ruler, opened from the home list. */
+/** The ruler and the angle ruler, opened from the home list. */
 @RunWith(RobolectricTestRunner.class)
 public class RulerTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import server.AppServerRule;
 
-/** J11: the full-screen flip clock shows the time, ticks, and keeps the font size the user sets. */
+/** The full-screen flip clock shows the time, ticks, and keeps the font size the user sets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class ScreenTimeTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: another app's content:// apk, opened with VIEW, goes to the system installer as the app's own content:// uri. */
+/** Another app's content:// apk, opened with VIEW, goes to the system installer as the app's own content:// uri. */
 @RunWith(RobolectricTestRunner.class)
 public class ApkOneInstallerTest {
 

@@ -26,7 +26,7 @@ import server.Gallery;
 import server.Users;
 
 /**
- * J30: a picture's author page: profile, works and tabs from the server; follow; the fans and follow lists.
+ * A picture's author page: profile, works and tabs from the server; follow; the fans and follow lists.
  * Following needs a logged-in user: the test adds one to the server and logs it in through the app's session store
  * (the login pages are another part's work).
  */

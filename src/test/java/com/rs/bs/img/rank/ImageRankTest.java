@@ -18,7 +18,7 @@ import server.AppServerRule;
 import server.ContentService;
 import server.Gallery;
 
-/** J31: the rank page lists the server's pictures, most acted on first, and each tab ranks by its own kind of action. */
+/** The rank page lists the server's pictures, most acted on first, and each tab ranks by its own kind of action. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageRankTest {
 

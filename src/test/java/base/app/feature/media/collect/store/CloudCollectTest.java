@@ -29,7 +29,7 @@ import server.CollectService;
 import server.Users;
 
 /**
- * J33: a collected picture goes to the cloud when its member logs in, and comes back to a fresh install of the same
+ * A collected picture goes to the cloud when its member logs in, and comes back to a fresh install of the same
  * user. Cloud collections are a member's: the test's user is a member on the server (set by the test itself), and it
  * is logged in through the app's session store (the login pages are another part's work).
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.AppServerRule;
 import server.Gallery;
 
-/** J27: a picture of the app's own server, opened from its rank: view, collect, set as wallpaper, report, author. */
+/** A picture of the app's own server, opened from its rank: view, collect, set as wallpaper, report, author. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageDetailTest {
 

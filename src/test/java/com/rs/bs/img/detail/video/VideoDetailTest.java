@@ -37,7 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 import server.AppServerRule;
 import server.Gallery;
 
-/** J28: a video of the app's own server (an author's works, reached from a ranked picture): play, collect, mute, report. */
+/** A video of the app's own server (an author's works, reached from a ranked picture): play, collect, mute, report. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailTest {
 
