@@ -11,7 +11,7 @@ import app.wallpaper.storage.orm.annotation.field.ColumnMapping;
 
 /**
  * Abstract base for cached video entries, mapped to columns via ColumnMapping and to serialized
- * keys via lLlllIl_2. Subclasses must supply isVip, isPremium, isDownloaded, setPremium,
+ * keys via Gson's @SerializedName. Subclasses must supply isVip, isPremium, isDownloaded, setPremium,
  * setFavorite and setHidden.
  */
 public abstract class CachedVideo implements Serializable, VideoDetail {

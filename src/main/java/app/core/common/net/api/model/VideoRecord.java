@@ -9,7 +9,7 @@ import app.wallpaper.storage.orm.annotation.field.ColumnMapping;
 
 /**
  * Abstract base mapped to storage columns through ColumnMapping and to serialized keys through
- * lLlllIl_2. upAuthor has only the serialized key. Identity is hdVideoUrl alone.
+ * Gson's @SerializedName. upAuthor has only the serialized key. Identity is hdVideoUrl alone.
  */
 public abstract class VideoRecord implements VideoInfo, Serializable {
     @ColumnMapping(columnName = "LIZLLL")

@@ -20,7 +20,7 @@ import java.util.List;
 import kit.shared.common.util.callback.ActionCallback;
 
 /**
- * Lists the videos found in the latest download folder.
+ * Lists the videos found in the default download folder.
  */
 public class DownloadVideoFragment extends BaseActionVideoFragment {
 
@@ -29,7 +29,7 @@ public class DownloadVideoFragment extends BaseActionVideoFragment {
         DownloadFolderManager localVideoManager = DownloadFolderManager.getInstance();
         int page = pageNumber;
         VideoActionCallback callback = new VideoActionCallback(DownloadVideoFragment.this);
-        // getLatestFolder() must not return null. A null or empty path starts no loader, so the
+        // getDefaultFolder() must not return null. A null or empty path starts no loader, so the
         // callback is never called.
         String folderPath = localVideoManager.getDefaultFolder().name;
         if (!TextUtils.isEmpty(folderPath)) {
