@@ -86,7 +86,7 @@ public final class SelectedImageAdapter
       // The index is found by equality at click time, so removal stays correct after earlier
       // deletions have shifted positions.
       final int index = selectedImageAdapter.selectedImages.indexOf(tag);
-      if (index >= 0 && index >= 0 && index < selectedImageAdapter.selectedImages.size()) {
+      if (index >= 0 && index < selectedImageAdapter.selectedImages.size()) {
         selectedImageAdapter.selectedImages.remove(index);
         selectedImageAdapter.notifyDataSetChanged();
       }

@@ -86,7 +86,7 @@ public final class SelectedVideoAdapter
       // Looking up by equality at click time keeps removal correct after earlier deletes have
       // shifted entries.
       final int index = selectedVideoAdapter.selectedVideos.indexOf(tag);
-      if (index >= 0 && index >= 0 && index < selectedVideoAdapter.selectedVideos.size()) {
+      if (index >= 0 && index < selectedVideoAdapter.selectedVideos.size()) {
         selectedVideoAdapter.selectedVideos.remove(index);
         selectedVideoAdapter.notifyDataSetChanged();
       }

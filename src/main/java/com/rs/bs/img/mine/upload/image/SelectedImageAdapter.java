@@ -46,7 +46,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
             return;
         }
         int index = selectedImages.indexOf(tag);
-        if (index >= 0 && index >= 0 && index < selectedImages.size()) {
+        if (index >= 0 && index < selectedImages.size()) {
             selectedImages.remove(index);
             notifyDataSetChanged();
         }
