@@ -5,25 +5,25 @@ package com.app.module.tab;
  */
 public class TabData {
     /** 选中时的图标 */
-    public int textColor;
+    public int selectedIcon;
     /** 未选中时的图标 */
-    public int marginTop;
+    public int unselectedIcon;
     /** 选中时的文字和图标颜色 */
-    public int circleRadius;
+    public int selectedColor;
     /** 未选中时的文字和图标颜色 */
-    public int textSize;
+    public int unselectedColor;
     /** 标题的字符串资源 */
-    public int scaleValue;
+    public int title;
     /** 样式 0-2，对应三种 tab 布局 */
-    public int lineColor;
+    public int style;
     public boolean selected;
 
     public TabData(int selectedIcon, int unselectedIcon, int selectedColor, int unselectedColor, int title, int style) {
-        textColor = selectedIcon;
-        marginTop = unselectedIcon;
-        circleRadius = selectedColor;
-        textSize = unselectedColor;
-        scaleValue = title;
-        lineColor = style;
+        this.selectedIcon = selectedIcon;
+        this.unselectedIcon = unselectedIcon;
+        this.selectedColor = selectedColor;
+        this.unselectedColor = unselectedColor;
+        this.title = title;
+        this.style = style;
     }
 }

@@ -89,8 +89,7 @@ public class MainActivity extends BaseActivity implements BottomTabLayout.OnTabC
 
         // 进入首个界面后上报
         TabData tabData = tabDataList.get(curPosition);
-        // scaleValue is passed to getString, so it holds the tab's title string resource.
-        String tabName = getResources().getString(tabData.scaleValue);
+        String tabName = getResources().getString(tabData.title);
 
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("tab_name", tabName);
@@ -117,7 +116,7 @@ public class MainActivity extends BaseActivity implements BottomTabLayout.OnTabC
     public void onTabSelected(TabData tabData, int position) {
         viewPager.setCurrentItem(position);
 
-        String tabName = getResources().getString(tabData.scaleValue);
+        String tabName = getResources().getString(tabData.title);
 
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("tab_name", tabName);

@@ -35,7 +35,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
         // Fragments are chosen by the tab's title resource, not by position, so reordering the
         // tabs keeps each fragment paired with its tab.
-        switch (tabs.get(position).scaleValue) {
+        switch (tabs.get(position).title) {
             case R.string.dw:
                 fragment = new HomeTabFragment();
                 break;

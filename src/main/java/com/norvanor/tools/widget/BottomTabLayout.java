@@ -127,18 +127,18 @@ public class BottomTabLayout extends LinearLayout {
         for (int i = 0; i < size; i++) {
             final TabData data = this.tabData.get(i);
             View view;
-            if (data.lineColor == 0) {
+            if (data.style == 0) {
                 view = LayoutInflater.from(getContext()).inflate(
                         R.layout.h9, this, false);
-            } else if (data.lineColor == 1) {
+            } else if (data.style == 1) {
                 view = LayoutInflater.from(getContext()).inflate(
                         R.layout.h8, this, false);
-            } else if (data.lineColor == 2) {
+            } else if (data.style == 2) {
                 view = LayoutInflater.from(getContext()).inflate(
                         R.layout.h_, this, false);
             } else {
                 // Tabs before the failing item are already added and bound when this throws.
-                throw new IllegalArgumentException("BottomTabData style is error : " + data.lineColor);
+                throw new IllegalArgumentException("BottomTabData style is error : " + data.style);
             }
             final TabViewHolder tabViewHolder = new TabViewHolder(view);
             tabViewHolder.position = i;
@@ -167,16 +167,13 @@ public class BottomTabLayout extends LinearLayout {
 
         public void bind() {
             if (titleView != null) {
-                // scaleValue is read as a string resource. circleRadius/textSize are the
-                // selected/unselected colors for text and icon tint, and textColor/marginTop the
-                // selected/unselected drawables.
-                titleView.setText(getContext().getString(tabItem.scaleValue));
-                titleView.setTextColor(tabItem.selected ? tabItem.circleRadius : tabItem.textSize);
+                titleView.setText(getContext().getString(tabItem.title));
+                titleView.setTextColor(tabItem.selected ? tabItem.selectedColor : tabItem.unselectedColor);
             }
 
             if (iconView != null) {
-                iconView.setImageResource(tabItem.selected ? tabItem.textColor : tabItem.marginTop);
-                iconView.setImageTintList(ColorStateList.valueOf(tabItem.selected ? tabItem.circleRadius : tabItem.textSize));
+                iconView.setImageResource(tabItem.selected ? tabItem.selectedIcon : tabItem.unselectedIcon);
+                iconView.setImageTintList(ColorStateList.valueOf(tabItem.selected ? tabItem.selectedColor : tabItem.unselectedColor));
             }
         }
 
