@@ -364,11 +364,11 @@ public class BaseDao {
      * @param where 查询条件（不能包含where）
      * @param args 查询条件的参数
      * @param pageOffset 页的偏移数量
-     * @param pageNo 要查询的页码
+     * @param pageSize 每页的数量
      * @return 分页的数据
      */
-    public <T> List<T> queryPage(Class<T> cls,String where, String[] args, int pageOffset,  int pageNo){
-        return queryPageOrdered(cls, where, args,null, pageOffset,  pageNo);
+    public <T> List<T> queryPage(Class<T> cls,String where, String[] args, int pageOffset,  int pageSize){
+        return queryPageOrdered(cls, where, args,null, pageOffset,  pageSize);
     }
 
     /**
@@ -378,10 +378,10 @@ public class BaseDao {
      * @param args 查询条件的参数
      * @param orderBy 结果排序的条件（意外关键字后的条件，不包括ORDER BY关键字）
      * @param pageOffset 页的偏移数量
-     * @param pageNo 要查询的页码
+     * @param pageSize 每页的数量
      * @return 分页的数据
      */
-    public <T> List<T> queryPageOrdered(Class<T> cls,String where, String[] args, String orderBy, int pageOffset,  int pageNo){
+    public <T> List<T> queryPageOrdered(Class<T> cls,String where, String[] args, String orderBy, int pageOffset,  int pageSize){
         // 绑定并初始化全局唯一的sql执行器
         TableRegistry.bind(sqlExecutor,cls);
         TableMetadata table = TableRegistry.metadata(cls);
@@ -394,20 +394,20 @@ public class BaseDao {
         }
         // 拼接分页sql(SQLITE特化兼容)不建议开发者直接在where条件中拼接字符串，可能引起一定的SQL注入安全隐患
         sql.append(" LIMIT ? OFFSET ? * ? ");
-        String pageSizeStr = String.valueOf(pageOffset);
-        String pageNoStr = String.valueOf(pageNo);
+        String pageOffsetStr = String.valueOf(pageOffset);
+        String pageSizeStr = String.valueOf(pageSize);
         // 当查询参数为空时初始化查询参数数组
         String[] sqlArgs = new String[( args == null ? 0 : args.length ) + 3];
         // 初始化查询参数（分页参数+一部分查询条件参数）
         if(args != null && args.length > 0){
             System.arraycopy(args,0, sqlArgs,0,args.length);
         }
-        // Placeholders bind by position: LIMIT takes pageNo, and OFFSET is pageOffset times
-        // pageNo. For example, pageOffset 20 and pageNo 2 bind "2", "20", "2", which gives LIMIT 2
-        // OFFSET 40.
-        sqlArgs[sqlArgs.length - 3] = pageNoStr;
-        sqlArgs[sqlArgs.length - 2] = pageSizeStr;
-        sqlArgs[sqlArgs.length - 1] = pageNoStr;
+        // Placeholders bind by position: LIMIT takes pageSize, and OFFSET is pageOffset times
+        // pageSize. For example, pageOffset 2 and pageSize 20 bind "20", "2", "20", which gives
+        // LIMIT 20 OFFSET 40.
+        sqlArgs[sqlArgs.length - 3] = pageSizeStr;
+        sqlArgs[sqlArgs.length - 2] = pageOffsetStr;
+        sqlArgs[sqlArgs.length - 1] = pageSizeStr;
 
         Cursor cursor = sqlExecutor.query(new BoundQuery(sql.toString(), sqlArgs));
         return Strings.query(cursor,cls);
@@ -455,19 +455,19 @@ public class BaseDao {
         return queryFirst(cls, where, args);
     }
 
-    public <T> List<T> query(Class<T> cls, String where, String[] args, String orderBy, int pageOffset, int pageNo) {
-        return queryPageOrdered(cls, where, args, orderBy, pageOffset, pageNo);
+    public <T> List<T> query(Class<T> cls, String where, String[] args, String orderBy, int pageOffset, int pageSize) {
+        return queryPageOrdered(cls, where, args, orderBy, pageOffset, pageSize);
     }
 
-    public <T> List<T> queryOrdered(Class<T> cls, String where, String[] args, String orderBy, int pageOffset, int pageNo) {
-        return queryPageOrdered(cls, where, args, orderBy, pageOffset, pageNo);
+    public <T> List<T> queryOrdered(Class<T> cls, String where, String[] args, String orderBy, int pageOffset, int pageSize) {
+        return queryPageOrdered(cls, where, args, orderBy, pageOffset, pageSize);
     }
 
-    public <T> List<T> queryList(Class<T> cls, String where, String[] args, String orderBy, int pageOffset, int pageNo) {
-        return queryPageOrdered(cls, where, args, orderBy, pageOffset, pageNo);
+    public <T> List<T> queryList(Class<T> cls, String where, String[] args, String orderBy, int pageOffset, int pageSize) {
+        return queryPageOrdered(cls, where, args, orderBy, pageOffset, pageSize);
     }
 
-    public <T> List<T> queryList(Class<T> cls, String where, String[] args, int pageOffset, int pageNo) {
-        return queryPage(cls, where, args, pageOffset, pageNo);
+    public <T> List<T> queryList(Class<T> cls, String where, String[] args, int pageOffset, int pageSize) {
+        return queryPage(cls, where, args, pageOffset, pageSize);
     }
 }
