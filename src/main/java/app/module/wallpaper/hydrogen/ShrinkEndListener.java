@@ -1,4 +1,4 @@
-package EvdeRa.app.module.wallpaper.hydrogen;
+package app.module.wallpaper.hydrogen;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

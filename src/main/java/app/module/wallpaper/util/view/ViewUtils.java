@@ -1,4 +1,4 @@
-package EvdeRa.app.module.wallpaper.util.view;
+package app.module.wallpaper.util.view;
 
 import android.app.Activity;
 import android.content.Context;
