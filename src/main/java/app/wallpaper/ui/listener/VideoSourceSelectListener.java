@@ -12,7 +12,7 @@ import app.framework.lib.core.collection.utils.CollectionUtils;
 import com.lxj.xpopup.core.BasePopupView;
 import com.rs.business.wallpaper.ui.SmartVideoWpFragment;
 import app.core.foundation.storage.prefs.SpUtils;
-import com.rs.business.wallpaper.ui.SmartVideoWpFragment$2;
+import com.rs.business.wallpaper.ui.VideoTagPopupView;
 
 /**
  * Applies the chosen video source mode. Modes 10 and 13 are not stored here.
@@ -43,7 +43,7 @@ public class VideoSourceSelectListener implements OnSelectListener {
                 }
                 fragment.getContext();
                 PopupCallback popupCallback = new PopupCallback();
-                BasePopupView popupView = new SmartVideoWpFragment$2(fragment, fragment.getContext());
+                BasePopupView popupView = new VideoTagPopupView(fragment, fragment.getContext());
                 popupView.popupInfo = popupCallback;
                 popupView.show();
                 break;

@@ -19,11 +19,11 @@ import java.util.ArrayList;
 import java.util.List;
 import core.app.common.store.prefs.PrefsHelper;
 
-public class SmartVideoWpFragment$2 extends CenterPopupView {
+public class VideoTagPopupView extends CenterPopupView {
 
     public final SmartVideoWpFragment fragment;
 
-    public SmartVideoWpFragment$2(SmartVideoWpFragment videoWpFragment, Context context) {
+    public VideoTagPopupView(SmartVideoWpFragment videoWpFragment, Context context) {
         super(context);
         this.fragment = videoWpFragment;
     }
