@@ -1,6 +1,6 @@
 package app.common.base.core.privacy.dialog;
 
-import com.rs.business.abs.privacy.view.PrivacyActivity$DialogCallback;
+import com.rs.business.abs.privacy.view.PrivacyActivity;
 
 public final class PrivacyDenyRunnable implements Runnable {
     public static final PrivacyDenyRunnable INSTANCE = new PrivacyDenyRunnable();
@@ -10,7 +10,7 @@ public final class PrivacyDenyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PrivacyActivity$DialogCallback.exitProcessForDeny();
+        PrivacyActivity.DialogCallback.exitProcessForDeny();
         throw null;
     }
 }

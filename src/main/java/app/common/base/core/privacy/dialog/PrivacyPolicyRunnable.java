@@ -1,6 +1,6 @@
 package app.common.base.core.privacy.dialog;
 
-import com.rs.business.abs.privacy.view.PrivacyActivity$DialogCallback;
+import com.rs.business.abs.privacy.view.PrivacyActivity;
 
 public final class PrivacyPolicyRunnable implements Runnable {
     public static final PrivacyPolicyRunnable INSTANCE = new PrivacyPolicyRunnable();
@@ -10,7 +10,7 @@ public final class PrivacyPolicyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PrivacyActivity$DialogCallback.exitProcessAfterAuth();
+        PrivacyActivity.DialogCallback.exitProcessAfterAuth();
         throw null;
     }
 }
