@@ -12,7 +12,7 @@ import app.lib.account.EmptyTextWatcher
 import app.lib.account.LoginCallback
 import app.lib.account.LoginSuccessCallback
 import app.lib.account.PrivacyLinkSpan
-import app.lib.account.PrivacyLinkSpan2
+import app.lib.account.UserAgreementLinkSpan
 import com.rs.account.R
 import app.lib.account.RegisterCallback
 import app.lib.account.RegisterPasswordCallback
@@ -103,7 +103,7 @@ class RegisterLoginActivity : BaseActivityWithoutPresenter() {
             spannableString.setSpan(PrivacyLinkSpan(this), privacyPolicyStart, privacyPolicyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         if (userAgreementStart > 0 && userAgreementEnd <= protocolText.length) {
-            spannableString.setSpan(PrivacyLinkSpan2(this), userAgreementStart, userAgreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(UserAgreementLinkSpan(this), userAgreementStart, userAgreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         loginProtocol.text = spannableString

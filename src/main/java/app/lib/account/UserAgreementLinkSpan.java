@@ -13,13 +13,13 @@ import com.rs.account.RegisterLoginActivity;
 import com.rs.business.abs.web.WebViewActivity;
 
 /**
- * Clickable text span that opens the privacy page in a WebViewActivity started from the register
- * screen.
+ * Clickable span on the register screen's 《用户协议》 text; it opens a fixed page in a
+ * WebViewActivity.
  */
-public final class PrivacyLinkSpan2 extends ClickableSpan {
+public final class UserAgreementLinkSpan extends ClickableSpan {
     public final RegisterLoginActivity activity;
 
-    public PrivacyLinkSpan2(RegisterLoginActivity activity) {
+    public UserAgreementLinkSpan(RegisterLoginActivity activity) {
         super();
         this.activity = activity;
     }
