@@ -3,6 +3,7 @@ package app.util;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.format.DateUtils;
 
@@ -15,7 +16,7 @@ public final class ThrottleHelper {
         new LinkedHashSet<>();
         // AppUtils.context must be set before this class is first used, or class
         // initialisation fails. Mode 0 is private.
-        prefs = AppUtils.context.getSharedPreferences("sp_only", 0);
+        prefs = AppUtils.context.getSharedPreferences("sp_only", Context.MODE_PRIVATE);
     }
 
     // 距上次记录不足 7 天时跳过 mainAction，改为执行 onThrottled

@@ -46,14 +46,14 @@ public class LoadingDrawable extends LottieDrawable {
         View view = callback2 instanceof View ? (View) callback2 : null;
         boolean viewVisible = false;
 
-        if (view != null && view.getVisibility() == 0) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             ViewParent parent = view.getParent();
             if (parent != null) {
                 while (true) {
                     if (parent == null) {
                         break;
                     }
-                    if ((parent instanceof View) && ((View) parent).getVisibility() != 0) {
+                    if ((parent instanceof View) && ((View) parent).getVisibility() != View.VISIBLE) {
                         break;
                     }
                     if (parent.getParent() == null && !(parent instanceof View)) {

@@ -118,7 +118,7 @@ public final class PrivacyController {
                 Intent intent = new Intent((Context) this.context, (java.lang.Class) this.config.launcherActivityClass);
                 // This is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when the context is
                 // not an Activity.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.context.startActivity(intent);
             } catch (Exception e) {
                 logger.error("PrivacyController", "launch activity " + this.config.launcherActivityClass + " error", (Throwable) e);

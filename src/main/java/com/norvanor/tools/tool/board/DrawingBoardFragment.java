@@ -57,7 +57,7 @@ public class DrawingBoardFragment extends Fragment implements View.OnClickListen
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131493026, container, false);
+        return inflater.inflate(R.layout.function_layout_drawing_board, container, false);
     }
 
     @Override

@@ -105,8 +105,8 @@ public class LevelFragment extends Fragment {
                     // current mode, so a running transition is not restarted.
                     if(!(Math.abs(tilt) >= 40
                             || (LevelFragment.this.lastSwitchTime != 0 && (System.currentTimeMillis() - LevelFragment.this.lastSwitchTime <1500))
-                            || (!LevelFragment.this.portraitMode && LevelFragment.this.levelView.getVisibility() != 0)
-                            || (LevelFragment.this.portraitMode && LevelFragment.this.levelView.getVisibility() == 0))){
+                            || (!LevelFragment.this.portraitMode && LevelFragment.this.levelView.getVisibility() != View.VISIBLE)
+                            || (LevelFragment.this.portraitMode && LevelFragment.this.levelView.getVisibility() == View.VISIBLE))){
                         LevelFragment.this.lastSwitchTime = System.currentTimeMillis();
                         // Views are set to their start alphas and made visible before the 410 ms
                         // animation runs from alpha2 to alpha1; the two listeners receive the

@@ -154,10 +154,10 @@ public final class SelectedImageAdapter
     if (n >= 0 && n < this.selectedImages.size()) {
       // Holders are recycled between image cells and the add slot, so each branch sets every
       // view's visibility again.
-      viewHolder.deleteImage.setVisibility(0);
-      viewHolder.selectedImage.setVisibility(0);
-      viewHolder.imageMask.setVisibility(0);
-      viewHolder.addImage.setVisibility(8);
+      viewHolder.deleteImage.setVisibility(View.VISIBLE);
+      viewHolder.selectedImage.setVisibility(View.VISIBLE);
+      viewHolder.imageMask.setVisibility(View.VISIBLE);
+      viewHolder.addImage.setVisibility(View.GONE);
       viewHolder.deleteImage.setOnClickListener(this.deleteClickListener);
       final Object value = this.selectedImages.get(n);
       final ImageItem emptyItemState = (ImageItem)value;
@@ -166,12 +166,12 @@ public final class SelectedImageAdapter
       viewHolder.root.setOnClickListener(view -> onItemClick(this, emptyItemState, view));
     }
     else {
-      viewHolder.deleteImage.setVisibility(8);
+      viewHolder.deleteImage.setVisibility(View.GONE);
       // Clearing the tag keeps a recycled add slot from deleting a stale item.
       viewHolder.deleteImage.setTag((Object)null);
-      viewHolder.selectedImage.setVisibility(8);
-      viewHolder.imageMask.setVisibility(8);
-      viewHolder.addImage.setVisibility(0);
+      viewHolder.selectedImage.setVisibility(View.GONE);
+      viewHolder.imageMask.setVisibility(View.GONE);
+      viewHolder.addImage.setVisibility(View.VISIBLE);
       viewHolder.root.setOnClickListener(view -> onAddClick(this, n, view));
     }
   }

@@ -130,10 +130,10 @@ public final class SelectedVideoAdapter
     // Recycled holders switch between entry cells and the add slot, so both branches reset all
     // visibilities and the delete tag.
     if (n >= 0 && n < this.selectedVideos.size()) {
-      viewHolder.deleteImage.setVisibility(0);
-      viewHolder.selectedImage.setVisibility(0);
-      viewHolder.imageMask.setVisibility(0);
-      viewHolder.addImage.setVisibility(8);
+      viewHolder.deleteImage.setVisibility(View.VISIBLE);
+      viewHolder.selectedImage.setVisibility(View.VISIBLE);
+      viewHolder.imageMask.setVisibility(View.VISIBLE);
+      viewHolder.addImage.setVisibility(View.GONE);
       viewHolder.deleteImage.setOnClickListener(this.deleteClickListener);
       final Object value = this.selectedVideos.get(n);
       final ShortcutBadge shortcutBadge = (ShortcutBadge)value;
@@ -142,11 +142,11 @@ public final class SelectedVideoAdapter
       viewHolder.root.setOnClickListener(view -> onItemClick(this, shortcutBadge, view));
     }
     else {
-      viewHolder.deleteImage.setVisibility(8);
+      viewHolder.deleteImage.setVisibility(View.GONE);
       viewHolder.deleteImage.setTag((Object)null);
-      viewHolder.selectedImage.setVisibility(8);
-      viewHolder.imageMask.setVisibility(8);
-      viewHolder.addImage.setVisibility(0);
+      viewHolder.selectedImage.setVisibility(View.GONE);
+      viewHolder.imageMask.setVisibility(View.GONE);
+      viewHolder.addImage.setVisibility(View.VISIBLE);
       // n is the entry count at bind time and is reported as the add slot's position.
       viewHolder.root.setOnClickListener(view -> onAddClick(this, n, view));
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.KeyEvent;
 import android.view.View;
@@ -70,11 +71,11 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
         int articlePageEnd = articlePageStart + "《用户协议》".length();
 
         if (privacyPageStart > 0 && privacyPageEnd < str.length()) {
-            span.setSpan(new PrivacyLinkSpan(this), privacyPageStart, privacyPageEnd, 33);
+            span.setSpan(new PrivacyLinkSpan(this), privacyPageStart, privacyPageEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         if (articlePageStart > 0 && articlePageEnd < str.length()) {
-            span.setSpan(new ToolPrivacyLinkSpan(this), articlePageStart, articlePageEnd, 33);
+            span.setSpan(new ToolPrivacyLinkSpan(this), articlePageStart, articlePageEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         textView.setText(span);

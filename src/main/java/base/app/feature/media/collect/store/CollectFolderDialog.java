@@ -77,13 +77,13 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
                 }
                 ViewUtils.setVisibility(folderViewHolder.itemView, 0);
                 if (CollectFolderDialog.this.editMode) {
-                    folderViewHolder.editIcon.setVisibility(0);
-                    folderViewHolder.deleteIcon.setVisibility(0);
-                    folderViewHolder.chooseIcon.setVisibility(8);
+                    folderViewHolder.editIcon.setVisibility(View.VISIBLE);
+                    folderViewHolder.deleteIcon.setVisibility(View.VISIBLE);
+                    folderViewHolder.chooseIcon.setVisibility(View.GONE);
                 } else {
-                    folderViewHolder.editIcon.setVisibility(8);
-                    folderViewHolder.deleteIcon.setVisibility(8);
-                    folderViewHolder.chooseIcon.setVisibility(0);
+                    folderViewHolder.editIcon.setVisibility(View.GONE);
+                    folderViewHolder.deleteIcon.setVisibility(View.GONE);
+                    folderViewHolder.chooseIcon.setVisibility(View.VISIBLE);
                 }
                 folderViewHolder.nameText.setText(albumItem.name);
                 boolean z = albumItem.checked;
