@@ -7,15 +7,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.format.DateUtils;
 
-import java.util.LinkedHashSet;
-
 public final class ThrottleHelper {
     public static final SharedPreferences prefs;
 
     static {
-        new LinkedHashSet<>();
         // AppUtils.context must be set before this class is first used, or class
-        // initialisation fails. Mode 0 is private.
+        // initialisation fails.
         prefs = AppUtils.context.getSharedPreferences("sp_only", Context.MODE_PRIVATE);
     }
 

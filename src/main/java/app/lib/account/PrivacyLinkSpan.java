@@ -29,7 +29,6 @@ public final class PrivacyLinkSpan extends ClickableSpan {
 
     @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle
     public void updateDrawState(TextPaint textPaint) {
-        textPaint.getColor();
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
     }
 }

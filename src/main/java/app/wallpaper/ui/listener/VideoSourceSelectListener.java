@@ -41,7 +41,6 @@ public class VideoSourceSelectListener implements OnSelectListener {
                     AppUtils.showShortToast("数据异常，请退出重进");
                     return;
                 }
-                fragment.getContext();
                 PopupCallback popupCallback = new PopupCallback();
                 BasePopupView popupView = new VideoTagPopupView(fragment, fragment.getContext());
                 popupView.popupInfo = popupCallback;

@@ -43,7 +43,6 @@ public class WallpaperSourceModeSelectListener implements OnSelectListener {
                     AppUtils.showShortToast("数据异常，请退出重进");
                     return;
                 }
-                fragment.getContext();
                 PopupCallback popupCallback = new PopupCallback();
                 BasePopupView popupView = new CategoryTagPopupView(fragment, fragment.getContext());
                 popupView.popupInfo = popupCallback;

@@ -31,8 +31,6 @@ public final class ApiCallback implements Callback {
                 } else {
                     callback.onFailure(-1, exception.getMessage());
                 }
-
-                exception.getMessage();
             }
         });
     }

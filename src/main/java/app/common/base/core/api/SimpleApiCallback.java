@@ -37,8 +37,6 @@ public final class SimpleApiCallback implements Callback {
                 } else {
                     callback.onFailure(-1, exception.getMessage());
                 }
-
-                exception.getMessage();
             }
         });
     }

@@ -68,7 +68,6 @@ public class SurfaceRenderer implements Runnable, SurfaceTexture.OnFrameAvailabl
      * away. Nothing is initialized until MSG_INITIALIZE or MSG_PLAY.
      */
     public SurfaceRenderer(Object outputSurface, Object eglContext) {
-        new ArrayList<>();
         this.thread = new Thread(this);
         this.eglContext = eglContext;
         this.sharedContext = eglContext;

@@ -10,13 +10,7 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.LinkedHashMap;
-
 public final class PrivacyActivity extends AppCompatActivity {
-   public PrivacyActivity() {
-      new LinkedHashMap<>();
-   }
-
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);

@@ -18,16 +18,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.LinkedHashMap;
-
 public final class PrivacyWebActivity extends AppCompatActivity {
    public View btnBack;
    public TextView titleView;
    public WebView webView;
-
-   public PrivacyWebActivity() {
-      new LinkedHashMap<>();
-   }
 
    public static final void onBackClick(PrivacyWebActivity activity, View view) {
       activity.finish();

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.service.wallpaper.WallpaperService;
 import android.text.TextUtils;
 import android.view.SurfaceHolder;
-import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import java.util.List;
@@ -39,7 +38,6 @@ public class RollImagesWallpaperService extends WallpaperService {
     public final Handler handler;
 
     public RollEngine() {
-      new AccelerateInterpolator();
       this.interpolator = new DecelerateInterpolator();
       this.handler = new Handler();
       this.surfaceHolder = getSurfaceHolder();
