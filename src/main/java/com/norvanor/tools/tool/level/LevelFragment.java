@@ -134,36 +134,36 @@ public class LevelFragment extends Fragment {
                 // A value of 0 means no start time has been stamped yet. The update below runs
                 // only after the clock moves past the stamp, so it usually skips the very first
                 // event.
-                if (LevelFragment.this.levelView.ratio == 0) {
-                    LevelFragment.this.levelView.ratio = System.currentTimeMillis();
+                if (LevelFragment.this.levelView.startTime == 0) {
+                    LevelFragment.this.levelView.startTime = System.currentTimeMillis();
                 }
 
-                if (System.currentTimeMillis() - LevelFragment.this.levelView.ratio > 0) {
+                if (System.currentTimeMillis() - LevelFragment.this.levelView.startTime > 0) {
                     // Angles past ±90 are folded back, so a face-down reading gives the same
                     // offset as its mirror: a = 120 gives 60, a = -150 gives -30.
-                    float mTurevX = Math.abs(a) >= 90 ? (a > 0 ? 180 - a : -180 - a) : a;
-                    float mTurevY = Math.abs(tilt) >= 90 ? (tilt > 0 ? 180 - tilt : -180 - tilt) : tilt;
+                    float foldedPitch = Math.abs(a) >= 90 ? (a > 0 ? 180 - a : -180 - a) : a;
+                    float foldedRoll = Math.abs(tilt) >= 90 ? (tilt > 0 ? 180 - tilt : -180 - tilt) : tilt;
                     // Both axes are scaled to [-1, 1]. If their combined length exceeds 1 they are
                     // rescaled to length 1, keeping the offset within defaultSize: (90, 90) gives
                     // (1, 1), length 1.414, then (0.707, 0.707).
-                    double mAngleX = mTurevX / Math.abs(90);
-                    double mAngleY = mTurevY / Math.abs(90);
-                    double mBx = Math.sqrt(mAngleX * mAngleX + mAngleY * mAngleY);
-                    if (mBx > 1.0) {
-                        mAngleX /= mBx;
-                        mAngleY /= mBx;
+                    double mAngleX = foldedPitch / 90;
+                    double mAngleY = foldedRoll / 90;
+                    double length = Math.sqrt(mAngleX * mAngleX + mAngleY * mAngleY);
+                    if (length > 1.0) {
+                        mAngleX /= length;
+                        mAngleY /= length;
                     }
-                    double mBruId = LevelFragment.this.levelView.defaultSize;
+                    double maxOffset = LevelFragment.this.levelView.defaultSize;
                     // The pitch-derived value drives offsetY and the roll-derived value drives
                     // offsetX.
-                    LevelFragment.this.levelView.offsetY = (float) (mAngleX * mBruId);
-                    LevelFragment.this.levelView.offsetX = (float) (mAngleY * mBruId);
-                    LevelFragment.this.levelView.rightValue = LevelView.decimalFormat.format((long) Math.round(mTurevY));
-                    LevelFragment.this.levelView.leftValue = LevelView.decimalFormat.format((long) Math.round(mTurevX));
+                    LevelFragment.this.levelView.offsetY = (float) (mAngleX * maxOffset);
+                    LevelFragment.this.levelView.offsetX = (float) (mAngleY * maxOffset);
+                    LevelFragment.this.levelView.rightValue = LevelView.decimalFormat.format(Math.round(foldedRoll));
+                    LevelFragment.this.levelView.leftValue = LevelView.decimalFormat.format(Math.round(foldedPitch));
                     // Enabled only when both rounded values format to exactly "0°", so this
                     // depends on LevelView.decimalFormat's output.
-                    boolean enabled1 = LevelFragment.this.levelView.rightValue.equals("0°") && LevelFragment.this.levelView.leftValue.equals("0°") ? true : false;
-                    LevelFragment.this.levelView.enabled = enabled1;
+                    boolean level = LevelFragment.this.levelView.rightValue.equals("0°") && LevelFragment.this.levelView.leftValue.equals("0°");
+                    LevelFragment.this.levelView.enabled = level;
                 }
 
                 if (!LevelFragment.this.levelView.running) {
@@ -208,7 +208,7 @@ public class LevelFragment extends Fragment {
                     }
                 }
 
-                // Same start-time stamp as levelView.ratio, for the sweep update below.
+                // Same start-time stamp as levelView.startTime, for the sweep update below.
                 if (LevelFragment.this.portraitView.degreeValue == 0) {
                     LevelFragment.this.portraitView.degreeValue = System.currentTimeMillis();
                 }

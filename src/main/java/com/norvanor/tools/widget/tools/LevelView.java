@@ -35,7 +35,7 @@ public class LevelView extends View {
     public float offsetY;
     public float rollScale = 1f;
     public float offsetX;
-    public double ratio;
+    public double startTime;
     public int halfWidth;
     public String leftLabel;
     public String leftValue = "";
