@@ -67,6 +67,6 @@ public class WallpaperSetTask extends SimpleTarget {
         }
         // Stored on every ready resource, in both modes and before the asynchronous apply
         // finishes, so it does not confirm the wallpaper was set.
-        PrefsHelper.putString2("wallpaper_last_lock", prefKey);
+        PrefsHelper.putString("wallpaper_last_lock", prefKey);
     }
 }

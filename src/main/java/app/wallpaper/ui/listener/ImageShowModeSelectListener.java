@@ -18,7 +18,7 @@ public class ImageShowModeSelectListener implements OnSelectListener {
     @Override
     public void onSelect(int position, String text) {
         final int mode = SmartWpFragment.imageCutTypeValues[position];
-        SpUtils.putInt2("wallpaper_image_show_mode", mode);
+        SpUtils.putInt("wallpaper_image_show_mode", mode);
         fragment.imageCutTypeView.setText(SmartWpFragment.imageCutTypeNames[position]);
     }
 

@@ -30,9 +30,9 @@ public class VideoSourceSelectListener implements OnSelectListener {
         switch (mode) {
             case 9:
                 // Switching to mode 9 also drops the saved tag list and the preload URL.
-                SpUtils.putInt2("video_wallpaper_source_mode", mode);
+                SpUtils.putInt("video_wallpaper_source_mode", mode);
                 SpUtils.putObject("video_wallpaper_net_tag_list", null);
-                SpUtils.remove2("change_preload_url");
+                SpUtils.remove("change_preload_url");
                 break;
             case 10:
                 // The tag popup needs loaded tags. If there are none, a toast is shown and nothing
@@ -56,7 +56,7 @@ public class VideoSourceSelectListener implements OnSelectListener {
                 break;
             default:
                 // Every other mode is stored directly.
-                SpUtils.putInt2("video_wallpaper_source_mode", mode);
+                SpUtils.putInt("video_wallpaper_source_mode", mode);
                 break;
         }
 

@@ -50,9 +50,9 @@ public class WallpaperSourceModeSelectListener implements OnSelectListener {
                 break;
             case 9:
                 // Switching to mode 9 also drops the saved net tag list and the preload URL.
-                SpUtils.putInt2("wallpaper_image_source_mode", imageSourceMode);
+                SpUtils.putInt("wallpaper_image_source_mode", imageSourceMode);
                 SpUtils.putObject("wallpaper_net_image_tag_list", null);
-                SpUtils.remove2("change_preload_url");
+                SpUtils.remove("change_preload_url");
                 fragment.updateSourceText();
                 break;
             case 13:
@@ -89,7 +89,7 @@ public class WallpaperSourceModeSelectListener implements OnSelectListener {
                                     @Override
                                     public void onSelect(int position, String text) {
                                         SpUtils.putObject("wallpaper_album", albums.get(position));
-                                        SpUtils.putInt2("wallpaper_image_source_mode", imageSourceMode);
+                                        SpUtils.putInt("wallpaper_image_source_mode", imageSourceMode);
                                         fragment.updateSourceText();
                                     }
                                 });
@@ -105,7 +105,7 @@ public class WallpaperSourceModeSelectListener implements OnSelectListener {
                 break;
             default:
                 // Every other mode is stored directly.
-                SpUtils.putInt2("wallpaper_image_source_mode", imageSourceMode);
+                SpUtils.putInt("wallpaper_image_source_mode", imageSourceMode);
                 fragment.updateSourceText();
                 break;
         }

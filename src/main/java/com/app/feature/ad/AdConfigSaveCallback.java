@@ -12,7 +12,7 @@ public class AdConfigSaveCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String data) {
-        PrefsUtil.putString2("csj_ad_config", data);
+        PrefsUtil.putString("csj_ad_config", data);
     }
 
     @Override

@@ -58,13 +58,6 @@ public class SpHelper {
         prefs.edit().putLong(key, value).apply();
     }
 
-    public static void putString2(String key, String value) {
-        prefs.edit().putString(key, value).apply();
-    }
-
-    public static void putInt2(String key, int value) {
-        prefs.edit().putInt(key, value).apply();
-    }
     public static Boolean getBoolean(String key) {
         return prefs.getBoolean(key, false);
     }
@@ -79,29 +72,23 @@ public class SpHelper {
         return prefs.getString(key, defult);
     }
     public static String getString(String key) {
-        String value = null;
-        value = prefs.getString(key, null);
-        return value;
+        return prefs.getString(key, null);
     }
 
     public static int getInt(String key, int defValue){
         return prefs.getInt(key, defValue);
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         prefs.edit().remove(key).apply();
     }
 
-    public static void remove(String key) {
-        remove2(key);
-    }
-
     public static void putString(String key, String value) {
-        putString2(key, value);
+        prefs.edit().putString(key, value).apply();
     }
 
     public static void putInt(String key, int value) {
-        putInt2(key, value);
+        prefs.edit().putInt(key, value).apply();
     }
 
     public static boolean has(String key) {
@@ -132,7 +119,7 @@ public class SpHelper {
      */
     public static void put(String key, Object value) {
         if (value instanceof String) {
-            putString2(key, (String) value);
+            putString(key, (String) value);
         } else {
             putObject(key, value);
         }
@@ -141,7 +128,7 @@ public class SpHelper {
     public static void putObject(String key, Object obj) {
         try {
             String json = JsonHelper.toJson(obj);
-            putString2(key, json);
+            putString(key, json);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

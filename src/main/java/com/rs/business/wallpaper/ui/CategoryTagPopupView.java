@@ -71,10 +71,10 @@ public class CategoryTagPopupView extends CenterPopupView {
             // selection is allowed. An empty selection is saved too and shows as the first mode
             // name.
             if ((!needCheckVip && selectResults.size() <= 1) || (VipApi.INSTANCE.canShowVip())) {
-                PrefsStore.putInt2("wallpaper_image_source_mode", SmartWpFragment.sourceModeValues[1]);
+                PrefsStore.putInt("wallpaper_image_source_mode", SmartWpFragment.sourceModeValues[1]);
                 PrefsStore.putList("wallpaper_net_image_tag_list", selectResults);
                 // The stored preload URL is dropped whenever a selection is saved.
-                PrefsStore.remove2("change_preload_url");
+                PrefsStore.remove("change_preload_url");
 
                 this.fragment.updateSourceText();
                 dismiss();

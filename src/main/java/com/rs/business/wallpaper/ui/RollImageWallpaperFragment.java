@@ -183,8 +183,8 @@ public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter imp
                 }
                 // Slider values are persisted only on a submit that passes both checks. Leaving
                 // the screen any other way discards them.
-                PrefsHelper.putInt2("roll_image_wallpaper_change_time", changeTime);
-                PrefsHelper.putInt2("roll_image_wallpaper_enter_time", enterTime);
+                PrefsHelper.putInt("roll_image_wallpaper_change_time", changeTime);
+                PrefsHelper.putInt("roll_image_wallpaper_enter_time", enterTime);
                 SaveListTask.instance.startRollImagesWallpaper(this, images, 32);
             }
         }

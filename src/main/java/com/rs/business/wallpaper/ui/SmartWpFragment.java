@@ -574,7 +574,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
             AppUtils.showShortToast("未选择素材");
             return;
         }
-        PrefsStore.putInt2("wallpaper_image_source_mode", sourceModeValues[4]);
+        PrefsStore.putInt("wallpaper_image_source_mode", sourceModeValues[4]);
         updateSourceText();
 
         String targetDir = AppUtils.getBaseDir() + File.separator + "wp_local_files";

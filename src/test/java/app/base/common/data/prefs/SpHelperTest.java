@@ -19,7 +19,7 @@ public class SpHelperTest {
         // App.onCreate has run SpHelper.init
         SpHelper.put("login_phone_num", "13800000000");
         SpHelper.putList("wp_local_image_files", Arrays.asList("/a.jpg", "/b.jpg"));
-        SpHelper.putInt2("wallpaper_set_type", 3);
+        SpHelper.putInt("wallpaper_set_type", 3);
 
         assertEquals("13800000000", SpHelper.getString("login_phone_num"));
         assertEquals(Arrays.asList("/a.jpg", "/b.jpg"), SpHelper.getList("wp_local_image_files", String.class));
