@@ -149,7 +149,7 @@ public class VideoParseFragment extends BaseFragmentWithoutPresenter implements 
             downloadRequested = false;
             showLoading("解析中...");
             VideoParser.parse(urlInput.getText().toString().trim(), this);
-            loadFullScreenVideoAd2();
+            loadFullScreenVideoAd();
         } else if (view == keyboardButton) {
             ViewUtils.showKeyboard(urlInput);
         } else if (view == pasteButton) {
@@ -165,7 +165,7 @@ public class VideoParseFragment extends BaseFragmentWithoutPresenter implements 
             downloadRequested = true;
             showLoading("解析中...");
             VideoParser.parse(urlInput.getText().toString().trim(), this);
-            loadFullScreenVideoAd2();
+            loadFullScreenVideoAd();
         }
     }
 
@@ -257,7 +257,7 @@ public class VideoParseFragment extends BaseFragmentWithoutPresenter implements 
      * Shows the ad only when ads are enabled and the random draw is below fullScreenAdRate. With a
      * rate of 30, any draw of 30 or more skips the ad. A rate of 0 or less never shows it.
      */
-    public final void loadFullScreenVideoAd2() {
+    public final void loadFullScreenVideoAd() {
         if (!AdConfigManager.getInstance().getConfig().enable) {
             return;
         }

@@ -160,7 +160,7 @@ public abstract class BaseActionFragment extends
         }
     }
 
-    public void onRefresh2() {
+    public void stopRefreshing() {
         recyclerView.setRefreshing(false);
     }
 
@@ -173,7 +173,7 @@ public abstract class BaseActionFragment extends
 
     }
 
-    public void onLoadComplete2() {
+    public void finishLoading() {
         recyclerView.finishLoading();
     }
 
