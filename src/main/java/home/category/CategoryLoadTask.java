@@ -2,7 +2,7 @@ package home.category;
 
 import app.core.common.net.api.ApiCallback;
 import app.common.business.base.examine.ExamineState;
-import app.data.config.loader.DialogHelper;
+import app.data.config.loader.OnlineConfigLoader;
 
 import com.norvanor.tools.bean.CategoryBean;
 
@@ -27,6 +27,6 @@ public final class CategoryLoadTask implements Runnable {
         } catch (InterruptedException ignore) {
         }
         // When examinePassed is true, the _exam config key is loaded instead of the regular one.
-        DialogHelper.loadObject(ExamineState.examinePassed ? "home_category_config_exam" : "home_category_config", CategoryBean.class, new CategoryFilterCallback(callback));
+        OnlineConfigLoader.loadObject(ExamineState.examinePassed ? "home_category_config_exam" : "home_category_config", CategoryBean.class, new CategoryFilterCallback(callback));
     }
 }

@@ -14,7 +14,7 @@ import com.rs.account.vip.entity.PayModeInfo;
 import com.rs.account.vip.entity.VipPriceInfo;
 import com.rs.account.vip.entity.VipPrivilegeInfo;
 
-import app.data.config.loader.DialogHelper;
+import app.data.config.loader.OnlineConfigLoader;
 
 import java.util.List;
 import app.core.business.wallpaper.util.collection.ListUtils;
@@ -75,7 +75,7 @@ public class BuyVipPresenter extends BasePresenter<BuyVipActivity> {
          * 支付方式
          */
 
-        DialogHelper.loadObject("vip_pay_mode_infos", PayModeInfo.class, new PayModeFallbackCallback(new ApiCallback<List<PayModeInfo>>() {
+        OnlineConfigLoader.loadObject("vip_pay_mode_infos", PayModeInfo.class, new PayModeFallbackCallback(new ApiCallback<List<PayModeInfo>>() {
             // Never reached through the fallback wrapper, which turns request errors into
             // onSuccess with the default pay modes.
             @Override
@@ -120,7 +120,7 @@ public class BuyVipPresenter extends BasePresenter<BuyVipActivity> {
         /**
          * 权益列表
          */
-        DialogHelper.loadObject("vip_privilege_infos", VipPrivilegeInfo.class, new ApiCallback<List<VipPrivilegeInfo>>() {
+        OnlineConfigLoader.loadObject("vip_privilege_infos", VipPrivilegeInfo.class, new ApiCallback<List<VipPrivilegeInfo>>() {
             @Override
             public void onError(int code, String msg) {
 

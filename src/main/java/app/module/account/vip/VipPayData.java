@@ -6,7 +6,7 @@ import app.lib.account.DrawableIds;
 import com.rs.account.vip.entity.PayModeInfo;
 import com.rs.account.vip.entity.VipPriceInfo;
 
-import app.data.config.loader.DialogHelper;
+import app.data.config.loader.OnlineConfigLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class VipPayData {
 
 
     public static void loadPriceInfos(ApiCallback<List<VipPriceInfo>> callback){
-        DialogHelper.loadObject("vip_price_infos", VipPriceInfo.class, callback);
+        OnlineConfigLoader.loadObject("vip_price_infos", VipPriceInfo.class, callback);
     }
 
     /**

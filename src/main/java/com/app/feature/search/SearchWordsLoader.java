@@ -10,7 +10,7 @@ import com.google.gson.JsonParser;
 import app.shared.util.params.CommonParams;
 import app.core.lib.http.HttpClient;
 import app.framework.lib.core.collection.utils.CollectionUtils;
-import app.data.config.loader.DialogHelper;
+import app.data.config.loader.OnlineConfigLoader;
 
 import androidx.annotation.WorkerThread;
 
@@ -115,7 +115,7 @@ public class SearchWordsLoader extends app.main.feature.search.logic.words.Searc
      */
     @Override
     public void loadTabs(final ApiCallback<List<RequestConfig>> callback) {
-        DialogHelper.loadObject(this.tabInfosKey, RequestConfig.class, new ApiCallback<List<RequestConfig>>() {
+        OnlineConfigLoader.loadObject(this.tabInfosKey, RequestConfig.class, new ApiCallback<List<RequestConfig>>() {
             @Override
             public void onSuccess(List<RequestConfig> items) {
                 if (!CollectionUtils.isEmpty(items)) {

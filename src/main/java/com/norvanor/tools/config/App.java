@@ -12,7 +12,7 @@ import app.common.business.service.core.AppSettingsHolder;
 import app.core.common.net.api.ApiCallback;
 import app.core.common.util.BuildConfig;
 import app.core.data.store.local.db.DaoProvider;
-import app.data.config.loader.DialogHelper;
+import app.data.config.loader.OnlineConfigLoader;
 import app.image.request.AccountCallbackImpl;
 import app.image.request.AdSdkInitTask;
 import app.image.request.ContextHolder;
@@ -80,9 +80,9 @@ public class App extends Application {
         if (agreed) {
             new AdSdkInitTask(this).run();
         }
-        DialogHelper.loadString("csj_ad_config", new AdConfigSaveCallback(AdConfigManager.getInstance()));
+        OnlineConfigLoader.loadString("csj_ad_config", new AdConfigSaveCallback(AdConfigManager.getInstance()));
         // The video upload service (its token url, extra params and cookie) comes with the remote config
-        DialogHelper.loadString("video_upload_config", new ApiCallback<String>() {
+        OnlineConfigLoader.loadString("video_upload_config", new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 ImageService.getInstance().config = JsonHelper.fromJson(data, ImageService.UploadConfig.class);

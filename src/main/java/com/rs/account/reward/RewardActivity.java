@@ -173,7 +173,7 @@ public class RewardActivity extends BaseActivityWithoutPresenter {
         };
 
 
-        app.data.config.loader.DialogHelper.loadObject("rew_reward_mode_infos_v2", PayModeInfo.class, new ForwardingCallback(this, new ApiCallback() {
+        app.data.config.loader.OnlineConfigLoader.loadObject("rew_reward_mode_infos_v2", PayModeInfo.class, new ForwardingCallback(this, new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 List<PayModeInfo> data = (List<PayModeInfo>) result;

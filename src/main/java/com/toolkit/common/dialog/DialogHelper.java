@@ -22,6 +22,6 @@ public class DialogHelper extends app.widget.popup.dialog.DialogHelper {
     }
 
     public static <T> void load(String key, Class<T> clazz, ApiCallback<List<T>> callback) {
-        app.data.config.loader.DialogHelper.loadObject(key, clazz, callback);
+        app.data.config.loader.OnlineConfigLoader.loadObject(key, clazz, callback);
     }
 }

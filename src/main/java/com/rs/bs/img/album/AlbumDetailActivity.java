@@ -19,7 +19,7 @@ import core.app.ui.album.detail.SearchClickListener;
 import core.app.ui.album.detail.TabInfoCallback;
 import base.app.feature.media.collect.store.AlbumCollectionManager;
 import app.main.feature.image.collect.data.QueryAlbumExistsTask;
-import app.data.config.loader.DialogHelper;
+import app.data.config.loader.OnlineConfigLoader;
 
 import android.content.Context;
 import android.content.Intent;
@@ -174,7 +174,7 @@ public class AlbumDetailActivity extends BaseActivityWithoutPresenter {
 
         switch (album.getType()) {
             case 0: {
-                DialogHelper.loadObject("album_tab_infos", RequestConfig.class, new TabInfoCallback(tabInfoCallback));
+                OnlineConfigLoader.loadObject("album_tab_infos", RequestConfig.class, new TabInfoCallback(tabInfoCallback));
                 break;
             }
             case 1: {

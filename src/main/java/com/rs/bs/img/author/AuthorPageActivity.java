@@ -1,6 +1,6 @@
 package com.rs.bs.img.author;
 
-import app.foundation.core.helper.DialogHelper;
+import app.foundation.core.helper.CountFormatter;
 import app.image.loader.ImageLoader;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.google.android.material.animation.ArgbEvaluatorCompat;
@@ -227,9 +227,9 @@ public class AuthorPageActivity extends BaseActivityWithoutPresenter
         followCountRoot.setOnClickListener(this);
         fansCountRoot.setOnClickListener(this);
         authorName.setText(info.user.getDisplayName());
-        uploadCountView.setText(DialogHelper.formatCount(info.worksCount));
-        followCountView.setText(DialogHelper.formatCount(info.followCount));
-        fansCountView.setText(DialogHelper.formatCount(info.fansCount));
+        uploadCountView.setText(CountFormatter.formatCount(info.worksCount));
+        followCountView.setText(CountFormatter.formatCount(info.followCount));
+        fansCountView.setText(CountFormatter.formatCount(info.fansCount));
         authorDesc.setText(TextUtils.isEmpty(info.user.intro) ? "暂无介绍" : info.user.intro);
 
         // All tabs share one params map carrying user_id; one config per server tab, in server

@@ -16,7 +16,7 @@ import app.wallpaper.feature.image.detail.holder.AnchorInfo;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
 import com.sizing.grid.util.GridSizeCalculator;
-import com.widget.helper.dialog.DialogHelper;
+import com.widget.helper.dialog.LoadMoreFooters;
 
 import android.app.Activity;
 import android.content.Context;
@@ -86,8 +86,8 @@ public abstract class BaseFlowImageFragment<T extends BaseFlowImageTask> extends
 		recyclerView.setAdapter(adapter);
 
 
-		DialogHelper.register(recyclerView);
-		DialogHelper.register(adapter);
+		LoadMoreFooters.register(recyclerView);
+		LoadMoreFooters.register(adapter);
 
 		// Both containers come from the adapter's footer, so it must exist once the adapter is
 		// built.

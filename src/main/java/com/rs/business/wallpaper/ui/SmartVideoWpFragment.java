@@ -12,7 +12,7 @@ import app.wallpaper.ui.listener.VideoAutoChangeTimeSelectListener;
 import app.wallpaper.ui.listener.VideoSourceSelectListener;
 import app.wallpaper.ui.listener.VideoTagLoadCallback;
 import app.wallpaper.ui.listener.WallpaperTagBean;
-import app.data.config.loader.DialogHelper;
+import app.data.config.loader.OnlineConfigLoader;
 import app.core.common.util.text.strings.StringUtils;
 import com.lxj.xpopup.core.PopupInfo;
 import app.framework.lib.core.collection.utils.CollectionUtils;
@@ -359,6 +359,6 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
         // and passes the result to VideoTagLoadCallback.
         List<WallpaperTagBean> tagList = SpHelper.getList("video_wallpaper_tag_config", WallpaperTagBean.class);
         if (!CollectionUtils.isEmpty(tagList)) setTagList(tagList);
-        DialogHelper.loadObject("video_wallpaper_tag_config", WallpaperTagBean.class, new VideoTagLoadCallback(this));
+        OnlineConfigLoader.loadObject("video_wallpaper_tag_config", WallpaperTagBean.class, new VideoTagLoadCallback(this));
     }
 }

@@ -1,7 +1,7 @@
 package core.app.ui.album.detail;
 
 import app.core.common.net.api.ApiCallback;
-import core.source.remote.album.DialogHelper;
+import core.source.remote.album.BoardAlbumParser;
 import app.core.base.net.callback.RequestCallback;
 
 /**
@@ -27,6 +27,6 @@ public class ForwardingCallback implements RequestCallback {
     @Override
     public void onSuccess(Object result) {
        // The cast assumes the request delivered a String body.
-       DialogHelper.showResult((String) result, listener);
+       BoardAlbumParser.showResult((String) result, listener);
     }
 }

@@ -1,11 +1,11 @@
 package core.app.ui.album.detail;
 
-import core.source.remote.album.DialogHelper;
+import core.source.remote.album.BoardAlbumParser;
 import common.core.data.remote.callback.ResultCallback;
 import app.core.base.net.callback.RequestCallback;
 
 /**
- * 请求回调，返回的字符串交给 DialogHelper 解析
+ * 请求回调，返回的字符串交给 BoardAlbumParser 解析
  *
  */
 public class StringDecodeCallback implements RequestCallback {
@@ -24,6 +24,6 @@ public class StringDecodeCallback implements RequestCallback {
     public void onSuccess(Object result) {
         // The cast assumes the request delivered a String body; any other type throws
         // ClassCastException here.
-        DialogHelper.showResult((String) result, listener);
+        BoardAlbumParser.showResult((String) result, listener);
     }
 }

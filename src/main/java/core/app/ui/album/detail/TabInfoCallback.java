@@ -1,7 +1,7 @@
 package core.app.ui.album.detail;
 
 import app.core.common.net.api.ApiCallback;
-import core.source.remote.album.DialogHelper;
+import core.source.remote.album.BoardAlbumParser;
 
 import java.util.List;
 import core.app.common.store.prefs.PrefsHelper;
@@ -19,7 +19,7 @@ public class TabInfoCallback implements ApiCallback {
     public void onError(int code, String msg) {
         // An error is turned into an empty success, so the delegate never sees onError. The
         // delegate must be non-null.
-        delegate.onSuccess(DialogHelper.empty());
+        delegate.onSuccess(BoardAlbumParser.empty());
     }
 
     @Override
@@ -31,7 +31,7 @@ public class TabInfoCallback implements ApiCallback {
             PrefsHelper.putObject("album_tab_infos", subTabs);
             delegate.onSuccess(subTabs);
         } else {
-            delegate.onSuccess(DialogHelper.empty());
+            delegate.onSuccess(BoardAlbumParser.empty());
         }
     }
 }

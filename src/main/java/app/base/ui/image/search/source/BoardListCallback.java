@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.BaseAlbum;
 import app.core.common.net.api.model.LocalAlbum;
-import common.image.search.helper.DialogHelper;
+import common.image.search.helper.ImageSearchHelper;
 
 import com.rs.bs.img.ImageSettings;
 
@@ -100,7 +100,7 @@ public class BoardListCallback implements ApiCallback {
                 list.add(baseAlbum);
             }
             // 完成向上回报
-            listener.onSuccess(DialogHelper.convertAlbums(list));
+            listener.onSuccess(ImageSearchHelper.convertAlbums(list));
         } catch (Exception e) {
             // 解析异常时回报失败
             listener.onFailure(-1, e.getMessage());

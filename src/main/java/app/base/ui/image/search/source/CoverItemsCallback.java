@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.CachedVideo;
 import app.core.common.net.api.model.ItemState;
-import common.image.search.helper.DialogHelper;
+import common.image.search.helper.ImageSearchHelper;
 
 import android.text.TextUtils;
 
@@ -64,7 +64,7 @@ public class CoverItemsCallback implements ApiCallback {
                             replace(".png", "_low.webp");
                 }
                 // 依赖尺寸因素获取示例的尺寸关系
-                itemState.dimensionType = DialogHelper
+                itemState.dimensionType = ImageSearchHelper
                         .getDimensionType(itemState.width, itemState.height);
                 itemStates.add(itemState);
             }

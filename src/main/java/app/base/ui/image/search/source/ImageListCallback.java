@@ -2,12 +2,12 @@ package app.base.ui.image.search.source;
 
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
-import common.image.search.helper.DialogHelper;
+import common.image.search.helper.ImageSearchHelper;
 
 import java.util.List;
 
 /**
- * Delegates parsing to DialogHelper.parseItemsFromJson and forwards the resulting list through
+ * Delegates parsing to ImageSearchHelper.parseItemsFromJson and forwards the resulting list through
  * onSuccess.
  */
 public class ImageListCallback implements ApiCallback {
@@ -27,7 +27,7 @@ public class ImageListCallback implements ApiCallback {
     @Override
     public void onSuccess(Object data) {
         String json = (String) data;
-        List<ItemState> realList = DialogHelper.parseItemsFromJson(json);
+        List<ItemState> realList = ImageSearchHelper.parseItemsFromJson(json);
         // 通过回调投出准备完毕的列表
         listener.onSuccess(realList);
     }

@@ -5,7 +5,7 @@ import com.google.gson.JsonParser;
 
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
-import common.image.search.helper.DialogHelper;
+import common.image.search.helper.ImageSearchHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class ListDataCallback implements ApiCallback {
                     .getAsJsonObject()
                     .getAsJsonArray("data");
             // Here data is the array itself, not an object holding items.
-            states = DialogHelper.parseItemArray(insideArray);
+            states = ImageSearchHelper.parseItemArray(insideArray);
             listener.onSuccess(states);
         } catch (Exception e) {
             e.printStackTrace();

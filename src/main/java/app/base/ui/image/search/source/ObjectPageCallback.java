@@ -8,7 +8,7 @@ import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.BaseAlbum;
 import app.core.common.net.api.model.LocalAlbum;
 import app.core.module.image.feed.bean.GroupItem;
-import common.image.search.helper.DialogHelper;
+import common.image.search.helper.ImageSearchHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class ObjectPageCallback implements ApiCallback {
                 // 将解析完毕的画册放入列表
                 baseAlbums.add(baseAlbum);
             }
-            List<GroupItem> itemStates = DialogHelper.convertAlbums(baseAlbums);
+            List<GroupItem> itemStates = ImageSearchHelper.convertAlbums(baseAlbums);
             // 封装本页结果与下一页起始位置
             PageResult pageResult = new PageResult(itemStates, nextStart);
             // 完成简单转换后回报给 listener 接受

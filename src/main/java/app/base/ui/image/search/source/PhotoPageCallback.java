@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.CachedVideo;
 import app.core.common.net.api.model.ItemState;
-import common.image.search.helper.DialogHelper;
+import common.image.search.helper.ImageSearchHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class PhotoPageCallback implements ApiCallback {
                 // msg 的东西设置为图片描述
                 itemState.introInfo = itemArray.get(i).getAsJsonObject().get("msg").getAsString();
                 // 依赖尺寸因素获取示例的尺寸关系
-                itemState.dimensionType = DialogHelper
+                itemState.dimensionType = ImageSearchHelper
                         .getDimensionType(itemState.width, itemState.height);
                 itemStates.add(itemState);
             }

@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
-import common.image.search.helper.DialogHelper;
+import common.image.search.helper.ImageSearchHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +39,8 @@ public class PicResultCallback implements ApiCallback {
                     .getAsJsonObject("data")
                     .getAsJsonObject("picResult");
             JsonArray itemArray = picResult.getAsJsonArray("items");
-            // Item parsing is shared with SearchItemsCallback through DialogHelper.parseItems.
-            states = DialogHelper.parseItems(itemArray);
+            // Item parsing is shared with SearchItemsCallback through ImageSearchHelper.parseItems.
+            states = ImageSearchHelper.parseItems(itemArray);
             listener.onSuccess(states);
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
-import common.image.search.helper.DialogHelper;
+import common.image.search.helper.ImageSearchHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class SearchItemsCallback implements ApiCallback {
                     .getAsJsonObject("data");
             JsonArray itemArray = dataJson.getAsJsonArray("items");
             // 进行解析
-            states = DialogHelper.parseItems(itemArray);
+            states = ImageSearchHelper.parseItems(itemArray);
             listener.onSuccess(states);
         } catch (Exception e) {
             e.printStackTrace();

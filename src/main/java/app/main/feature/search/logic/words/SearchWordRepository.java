@@ -6,7 +6,7 @@ import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.RequestConfig;
 import app.common.base.core.api.ApiClient;
 import app.core.lib.http.HttpClient;
-import app.data.config.loader.DialogHelper;
+import app.data.config.loader.OnlineConfigLoader;
 import app.shared.util.params.CommonParams;
 
 import androidx.annotation.WorkerThread;
@@ -34,7 +34,7 @@ public class SearchWordRepository extends SearchWordStore {
 
     @Override
     public void loadTabs(ApiCallback<List<RequestConfig>> callback) {
-        DialogHelper.loadObject("search_tab_infos_v4", RequestConfig.class,
+        OnlineConfigLoader.loadObject("search_tab_infos_v4", RequestConfig.class,
                 new ApiCallback<List<RequestConfig>>() {
                     @Override
                     public void onError(int code, String message) {

@@ -11,7 +11,7 @@ import app.common.res.ids.ViewIds;
 import app.main.business.image.author.api.AuthorApi;
 import app.image.loader.ImageLoader;
 import com.sizing.grid.util.GridSizeCalculator;
-import com.widget.helper.dialog.DialogHelper;
+import com.widget.helper.dialog.LoadMoreFooters;
 import app.widget.ViewLayoutUtil;
 import app.framework.lib.core.collection.utils.CollectionUtils;
 import com.base.common.util.view.ext.ViewUtils;
@@ -150,8 +150,8 @@ public class AuthorPageVideoListFragment extends BaseFragmentWithoutPresenter im
         adapter = new VideoAdapter(getContext());
         adapter.setLoadMoreListener(this);
         recyclerView.setAdapter(adapter);
-        DialogHelper.register(recyclerView);
-        DialogHelper.register(adapter);
+        LoadMoreFooters.register(recyclerView);
+        LoadMoreFooters.register(adapter);
         // The loading state is shown before the first request is made.
         recyclerView.showLoading();
         loadPage();

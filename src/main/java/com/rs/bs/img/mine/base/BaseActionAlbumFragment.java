@@ -46,8 +46,8 @@ public abstract class BaseActionAlbumFragment extends BaseActionFragment {
         albumAdapter = new AlbumAdapter(getContext());
         albumAdapter.setLoadMoreListener(this);
         recyclerView.setAdapter(albumAdapter);
-        com.widget.helper.dialog.DialogHelper.register(recyclerView);
-        com.widget.helper.dialog.DialogHelper.register(albumAdapter);
+        com.widget.helper.dialog.LoadMoreFooters.register(recyclerView);
+        com.widget.helper.dialog.LoadMoreFooters.register(albumAdapter);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
 import app.wallpaper.feature.image.detail.holder.AnchorInfo;
 import app.util.AppUtils;
-import com.widget.helper.dialog.DialogHelper;
+import com.widget.helper.dialog.LoadMoreFooters;
 import com.sizing.grid.util.GridSizeCalculator;
 
 import com.bumptech.glide.Glide;
@@ -84,8 +84,8 @@ public abstract class BaseActionImageFragment extends BaseActionFragment {
     imageAdapter.setLoadMoreListener(this);
     recyclerView.setAdapter(imageAdapter);
 
-    DialogHelper.register(recyclerView);
-    DialogHelper.register(imageAdapter);
+    LoadMoreFooters.register(recyclerView);
+    LoadMoreFooters.register(imageAdapter);
 
     recyclerView.setupLoadMore();
   }

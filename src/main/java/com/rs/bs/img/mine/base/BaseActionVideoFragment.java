@@ -6,7 +6,7 @@ import app.core.common.net.api.model.VideoInfo;
 import app.common.res.ids.LayoutIds;
 import app.common.res.ids.ViewIds;
 import app.util.AppUtils;
-import com.widget.helper.dialog.DialogHelper;
+import com.widget.helper.dialog.LoadMoreFooters;
 import com.sizing.grid.util.GridSizeCalculator;
 
 import com.bumptech.glide.Glide;
@@ -80,8 +80,8 @@ public abstract class BaseActionVideoFragment extends BaseActionFragment {
     videoAdapter.setLoadMoreListener(this);
     recyclerView.setAdapter(videoAdapter);
 
-    DialogHelper.register(recyclerView);
-    DialogHelper.register(videoAdapter);
+    LoadMoreFooters.register(recyclerView);
+    LoadMoreFooters.register(videoAdapter);
 
     recyclerView.setupLoadMore();
   }

@@ -1,6 +1,6 @@
 package common.core.mvp.image.search.bypic;
 
-import common.image.search.helper.DialogHelper;
+import common.image.search.helper.ImageSearchHelper;
 import app.core.lib.http.HttpClient;
 import app.core.common.net.api.model.RequestConfig;
 import app.core.ui.main.feed.BaseFlowImageTask;
@@ -59,7 +59,7 @@ public class BaiduPicSearchPresenter extends BaseFlowImageTask<BaiduPicSearchFra
                 // 没有游标时先上传图片识图，否则按游标取下一页
                 if (TextUtils.isEmpty(thisPagePrefix)) {
                     String uri = requestConfig.cacheKey;
-                    if (DialogHelper.isCdnUrl(uri)) {
+                    if (ImageSearchHelper.isCdnUrl(uri)) {
                         // Baidu image URLs are sent as the _fw1200png variant instead of
                         // _fw480webp.
                         uri = uri.replace("_fw480webp", "_fw1200png");
@@ -72,7 +72,7 @@ public class BaiduPicSearchPresenter extends BaseFlowImageTask<BaiduPicSearchFra
                     HashMap<String, String> params = CommonParams.baseParams("image", uri, "sdkParams", sdkParams);
                     HttpClient.enqueue(HttpClient.buildRequest("https://graph.baidu.com/upload", null, HttpClient.toFormBody(params)), signCallback);
                 } else {
-                    DialogHelper.fetchNextPage(requestConfig.params, thisPagePrefix, thisPage, callback);
+                    ImageSearchHelper.fetchNextPage(requestConfig.params, thisPagePrefix, thisPage, callback);
                 }
             }
         }

@@ -11,7 +11,7 @@ import app.core.common.net.api.model.RequestConfig;
 import com.app.main.common.picture.PictureUtils;
 import app.core.ui.main.feed.BaseFlowImageTask;
 import app.util.AppUtils;
-import common.image.search.helper.DialogHelper;
+import common.image.search.helper.ImageSearchHelper;
 import common.core.data.remote.callback.ResultCallback;
 
 public class HuabanPicSearchPresenter extends BaseFlowImageTask<HuabanPicSearchFragment>
@@ -67,7 +67,7 @@ public class HuabanPicSearchPresenter extends BaseFlowImageTask<HuabanPicSearchF
                 // itself.
                 if(TextUtils.isEmpty(key))
                 {
-                    if (DialogHelper.isCdnUrl(uploadedUrl))
+                    if (ImageSearchHelper.isCdnUrl(uploadedUrl))
                     {
                         // Keeps the last path segment and cuts it at the last "_fw". For example,
                         // ".../abc_fw658" gives "abc". Without "_fw", the whole segment is used.
@@ -80,7 +80,7 @@ public class HuabanPicSearchPresenter extends BaseFlowImageTask<HuabanPicSearchF
                             tmp = tmp.substring(0, k);
                         }
 
-                        DialogHelper.searchImages(config.params, tmp, "gd-hbimg", page, callback);
+                        ImageSearchHelper.searchImages(config.params, tmp, "gd-hbimg", page, callback);
                     }
                     else
                     {
@@ -104,7 +104,7 @@ public class HuabanPicSearchPresenter extends BaseFlowImageTask<HuabanPicSearchF
                 else
                 {
                     // Later pages pass the cursor from the previous result instead of the image.
-                    DialogHelper.searchImages(config.params, key, token, page, callback);
+                    ImageSearchHelper.searchImages(config.params, key, token, page, callback);
                 }
             }
         }

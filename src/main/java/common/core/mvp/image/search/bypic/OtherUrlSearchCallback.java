@@ -1,7 +1,7 @@
 package common.core.mvp.image.search.bypic;
 
 import app.core.common.net.api.model.RequestConfig;
-import common.image.search.helper.DialogHelper;
+import common.image.search.helper.ImageSearchHelper;
 import common.core.data.remote.callback.ResultCallback;
 
 /**
@@ -37,6 +37,6 @@ public class OtherUrlSearchCallback implements ResultCallback
 
         // The "gd-hbimg-other" source marks an image from another host, uploaded here first.
         // Failures pass through unchanged.
-        DialogHelper.searchImages(config.params, uploadedUrl, "gd-hbimg-other", page, callback);
+        ImageSearchHelper.searchImages(config.params, uploadedUrl, "gd-hbimg-other", page, callback);
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
-import common.image.search.helper.DialogHelper;
+import common.image.search.helper.ImageSearchHelper;
 
 public class ParsedResultCallback implements ApiCallback
 {
@@ -34,7 +34,7 @@ public class ParsedResultCallback implements ApiCallback
         String jsonStr = (String) data;
 
         // The response body is parsed into items. The cursor is not read from the response.
-        List<ItemState> tmp = DialogHelper.parseItemList(jsonStr);
+        List<ItemState> tmp = ImageSearchHelper.parseItemList(jsonStr);
         ImageSearchResult result = new ImageSearchResult(tmp, nextKey, nextToken);
         callback.onSuccess(result);
     }

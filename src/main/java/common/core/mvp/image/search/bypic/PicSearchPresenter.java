@@ -15,7 +15,7 @@ import app.ui.base.BasePresenter;
 import app.permission.PermissionHelper;
 import app.db.model.PickerConfig;
 import app.db.model.item.ImageItem;
-import app.data.config.loader.DialogHelper;
+import app.data.config.loader.OnlineConfigLoader;
 
 import java.io.File;
 import java.util.List;
@@ -68,7 +68,7 @@ public class PicSearchPresenter extends BasePresenter<PicSearchActivity> {
                 }
             }
         };
-        DialogHelper.loadObject("pic_search_tab_infos_v2", RequestConfig.class, new TabInfoCallback(callback));
+        OnlineConfigLoader.loadObject("pic_search_tab_infos_v2", RequestConfig.class, new TabInfoCallback(callback));
     }
 
     public void requestPictureData() {

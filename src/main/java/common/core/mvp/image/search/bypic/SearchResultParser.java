@@ -2,7 +2,7 @@ package common.core.mvp.image.search.bypic;
 
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
-import common.image.search.helper.DialogHelper;
+import common.image.search.helper.ImageSearchHelper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -62,7 +62,7 @@ public class SearchResultParser implements ApiCallback {
                 // A missing size on any single item throws, and the whole result becomes empty.
                 feed.width = dataJson.get("thumbWidth").getAsInt();
                 feed.height = dataJson.get("thumbHeight").getAsInt();
-                feed.dimensionType = DialogHelper.getDimensionType(feed.width,
+                feed.dimensionType = ImageSearchHelper.getDimensionType(feed.width,
                         feed.height);
                 list.add(feed);
             }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
-import common.image.search.helper.DialogHelper;
+import common.image.search.helper.ImageSearchHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,7 +37,7 @@ public class SougouResponseCallback implements ApiCallback
             json = json.getAsJsonObject("data");
 
             JsonArray jsonArray = json.getAsJsonArray("items");
-            List<ItemState> list = DialogHelper.parseItems(jsonArray);
+            List<ItemState> list = ImageSearchHelper.parseItems(jsonArray);
             callback.onSuccess(list);
         }
         catch (Exception e)

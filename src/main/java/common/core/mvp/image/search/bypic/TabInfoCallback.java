@@ -1,6 +1,6 @@
 package common.core.mvp.image.search.bypic;
 
-import common.image.search.helper.DialogHelper;
+import common.image.search.helper.ImageSearchHelper;
 import app.core.common.net.api.ApiCallback;
 import app.framework.lib.core.collection.utils.CollectionUtils;
 
@@ -9,7 +9,7 @@ import core.app.common.store.prefs.PrefsHelper;
 
 /**
  * Stores a non-empty fetched tab list, then always answers the wrapped callback through onSuccess
- * with DialogHelper.getTabInfos(), even when the request fails.
+ * with ImageSearchHelper.getTabInfos(), even when the request fails.
  */
 public class TabInfoCallback implements ApiCallback {
     public final ApiCallback callback;
@@ -20,7 +20,7 @@ public class TabInfoCallback implements ApiCallback {
 
     @Override
     public void onError(int code, String msg) {
-        callback.onSuccess(DialogHelper.getTabInfos());
+        callback.onSuccess(ImageSearchHelper.getTabInfos());
     }
 
     @Override
@@ -30,6 +30,6 @@ public class TabInfoCallback implements ApiCallback {
         if (!CollectionUtils.isEmpty(tabInfoList)) {
             PrefsHelper.putObject("pic_search_tab_infos_v2", tabInfoList);
         }
-        callback.onSuccess(DialogHelper.getTabInfos());
+        callback.onSuccess(ImageSearchHelper.getTabInfos());
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ItemState;
-import common.image.search.helper.DialogHelper;
+import common.image.search.helper.ImageSearchHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -61,7 +61,7 @@ public class TseResponseCallback implements ApiCallback
                 item.height = object.get("height").getAsInt();
                 item.introInfo = object.get("title").getAsString();
 
-                item.dimensionType = DialogHelper.getDimensionType(item.width, item.height);
+                item.dimensionType = ImageSearchHelper.getDimensionType(item.width, item.height);
 
                 items.add(item);
             }

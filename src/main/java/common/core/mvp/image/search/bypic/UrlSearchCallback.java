@@ -1,7 +1,7 @@
 package common.core.mvp.image.search.bypic;
 
 import app.core.common.net.api.model.RequestConfig;
-import common.image.search.helper.DialogHelper;
+import common.image.search.helper.ImageSearchHelper;
 import common.core.data.remote.callback.ResultCallback;
 
 /**
@@ -35,6 +35,6 @@ public class UrlSearchCallback implements ResultCallback
         String uploadedUrl = (String) result;
         // This path uses searchSimilarImages, not the tagged searchImages call. Paging and
         // failures pass through unchanged.
-        DialogHelper.searchSimilarImages(this.config.params, uploadedUrl, this.page, this.callback);
+        ImageSearchHelper.searchSimilarImages(this.config.params, uploadedUrl, this.page, this.callback);
     }
 }

@@ -10,7 +10,7 @@ import app.main.data.remote.image.ImageCompressor;
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ToggleItemState;
 import app.main.feature.data.utils.ImageInfoQueryTask;
-import app.media.video.upload.DialogHelper;
+import app.media.video.upload.VideoUploadHelper;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -88,7 +88,7 @@ public class PublishVideoTask implements SingleOnSubscribe<ToggleItemState> {
         if (coverFile.exists() && originalVideo.exists()) {
             String coverPath = (String) Single.fromObservable(ImageCompressor.compress(coverFile, ImageCompressor.ScaleType.MIDDLE)).blockingGet();
 
-            String videoPath = (String) Single.fromObservable(DialogHelper.readFile(originalVideo)).blockingGet();
+            String videoPath = (String) Single.fromObservable(VideoUploadHelper.readFile(originalVideo)).blockingGet();
 
             ToggleItemState item = new ToggleItemState();
 
@@ -115,7 +115,7 @@ public class PublishVideoTask implements SingleOnSubscribe<ToggleItemState> {
 
             // A rejected size shows the failure toast through the same callback and sends no
             // request.
-            if (!DialogHelper.isValidSize(item.getWidth(), item.getHeight())) {
+            if (!VideoUploadHelper.isValidSize(item.getWidth(), item.getHeight())) {
                 addUserVideoCallback.onError(-1, "");
             } else {
                 Map<String, String> paramsV = new HashMap<>();

@@ -10,7 +10,7 @@ import app.main.data.remote.image.ImageCompressor;
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoInfo;
 import app.main.feature.data.utils.ImageInfoQueryTask;
-import app.media.video.upload.DialogHelper;
+import app.media.video.upload.VideoUploadHelper;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -94,7 +94,7 @@ public class VideoProcessAndUpdateTask implements SingleOnSubscribe<VideoInfo> {
             if (coverFile.exists() && originalVideo.exists()) {
                 String coverPath = (String) Single.fromObservable(ImageCompressor.compress(coverFile, ImageCompressor.ScaleType.MIDDLE)).blockingGet();
 
-                String videoPath = (String) Single.fromObservable(DialogHelper.readFile(originalVideo)).blockingGet();
+                String videoPath = (String) Single.fromObservable(VideoUploadHelper.readFile(originalVideo)).blockingGet();
 
                 fragment.videoItem.setFileName(coverPath);
                 fragment.videoItem.setHdVideoUrl(videoPath);

@@ -219,7 +219,7 @@ public class UploadVideoFragment extends BaseFragmentWithoutPresenter implements
                 // A new publish also needs a frame whose size DialogHelper.isValidCover accepts.
                 if (coverBitmap == null) {
                     AppUtils.showShortToast("请选择素材");
-                } else if (!app.media.video.upload.DialogHelper.isValidSize(coverBitmap.getWidth(), coverBitmap.getHeight())) {
+                } else if (!app.media.video.upload.VideoUploadHelper.isValidSize(coverBitmap.getWidth(), coverBitmap.getHeight())) {
                     AppUtils.showShortToast("素材尺寸不符合要求");
                 } else {
                     if (uploadingPopup == null) {

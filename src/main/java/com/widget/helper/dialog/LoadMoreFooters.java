@@ -9,7 +9,7 @@ import com.rs.foundation.rv.adapter.RecyclerArrayAdapter;
  * 图片流列表的加载更多底部: 先给列表装上加载中/没有更多/出错三个底部 View, 再建好底部容器,
  * 页面随后可直接找其中的控件(errorMoreContainer、notVipMoreContainer)
  */
-public class DialogHelper {
+public class LoadMoreFooters {
 
     public static void register(SimpleRecyclerView recyclerView) {
         recyclerView.setupLoadMore();

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * 在线配置：按 key 从服务器读取配置
  */
-public class DialogHelper {
+public class OnlineConfigLoader {
 
     /**
      * 配置值是 JSON 数组，解析成 clazz 的列表

@@ -5,7 +5,7 @@ import java.text.DecimalFormat;
 /**
  * 作者主页的数量显示
  */
-public class DialogHelper {
+public class CountFormatter {
 
     /**
      * 千以下原样显示, 以上按千、万取一位小数(同图辑格的计数)

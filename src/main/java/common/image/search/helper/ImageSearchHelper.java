@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * 图片搜索: 各网站结果的解析, 识图的翻页请求, 识图标签
  */
-public class DialogHelper {
+public class ImageSearchHelper {
 
     /**
      * 尺寸类型: 1 横图 (宽不小于高), 0 竖图

@@ -12,7 +12,7 @@ import core.app.ui.album.detail.AlbumPage;
 /**
  * 花瓣画板图集的数据解析
  */
-public class DialogHelper {
+public class BoardAlbumParser {
 
     /**
      * 花瓣的采集列表 (pins) 解析为图集的一页; 下一页的游标是本页最后一条的 pin_id, 空页没有下一页
@@ -22,7 +22,7 @@ public class DialogHelper {
             JsonArray pins = JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("pins");
             String after = pins.size() == 0 ? ""
                     : pins.get(pins.size() - 1).getAsJsonObject().get("pin_id").getAsString();
-            AlbumPage page = new AlbumPage(after, common.image.search.helper.DialogHelper.parseItemsFromJson(json));
+            AlbumPage page = new AlbumPage(after, common.image.search.helper.ImageSearchHelper.parseItemsFromJson(json));
             if (listener != null) {
                 listener.onSuccess(page);
             }

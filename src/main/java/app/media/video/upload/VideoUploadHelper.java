@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 /**
  * 上传视频: 文件上传和尺寸要求
  */
-public class DialogHelper {
+public class VideoUploadHelper {
 
     /**
      * 上传视频文件, 发出上传后的地址
