@@ -1,7 +1,7 @@
 package app.main;
 
 import okhttp.progress.HeaderInterceptor;
-import app.theme.CollectFolder;
+import app.theme.ThemeColor;
 import app.ui.base.BasePresenter;
 import app.feature.update.dialog.DialogHelper;
 import app.util.AppUtils;
@@ -25,7 +25,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivity> {
     public void onStart() {
         // Only done on the first call
         if (shouldRun) {
-            CollectFolder.accentColor = ContextCompat.getColor(view, R.color.bi);
+            ThemeColor.accentColor = ContextCompat.getColor(view, R.color.bi);
             // Checks for an update on the main handler 2000 ms after the first start.
             AppUtils.getMainHandler().postDelayed(new Runnable() {
                 @Override

@@ -2,7 +2,7 @@ package app.wallpaper.ui.listener;
 
 import android.view.View;
 
-import app.core.feature.module.wallpaperapi.SaveListTask;
+import app.core.feature.module.wallpaperapi.WallpaperApi;
 
 import com.rs.business.wallpaper.ui.SmartWpFragment;
 
@@ -19,6 +19,6 @@ public class WallpaperShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SaveListTask.instance.addDesktopShortcut(fragment.getContext());
+        WallpaperApi.instance.addDesktopShortcut(fragment.getContext());
     }
 }

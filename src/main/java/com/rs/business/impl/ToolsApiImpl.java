@@ -3,7 +3,7 @@ package com.rs.business.impl;
 import app.base.business.tools.api.FunctionType;
 import app.base.business.tools.api.ToolsApi;
 import app.core.common.net.api.ApiCallback;
-import app.core.feature.module.wallpaperapi.SaveListTask;
+import app.core.feature.module.wallpaperapi.WallpaperApi;
 import app.main.feature.data.utils.ImageInfoQueryTask;
 import app.util.AppUtils;
 import app.wallpaper.ui.WallpaperPageType;
@@ -26,10 +26,10 @@ public class ToolsApiImpl implements ToolsApi {
 		String image = TextUtils.isEmpty(path) ? webUrl : path;
 		switch (functionType) {
 			case AUTO_CHANGE_WALLPAPER:
-				SaveListTask.instance.clearCache(context);
+				WallpaperApi.instance.clearCache(context);
 				break;
 			case AUTO_CHANGE_VIDEO_WALLPAPER:
-				SaveListTask.instance.initialize(context);
+				WallpaperApi.instance.initialize(context);
 				break;
 			case LOCAL_ROLL_IMAGES_WALLPAPER:
 				WallpaperContentActivity.launch(context, WallpaperPageType.ROLL_IMAGE_WALLPAPER_PAGE, "滚动图片壁纸", WallpaperContentActivity.class);
@@ -44,7 +44,7 @@ public class ToolsApiImpl implements ToolsApi {
 				WallpaperContentActivity.launch(context, WallpaperPageType.DOUYIN_WALLPAPER, "抖音壁纸", WallpaperContentActivity.class);
 				break;
 			case HYDROGEN_WALLPAPER:
-				SaveListTask.instance.openHydrogen(context, image);
+				WallpaperApi.instance.openHydrogen(context, image);
 				break;
 			case LOCAL_WALLPAPER:
 			case IMAGE_CROP:

@@ -5,7 +5,7 @@ import app.wallpaper.ui.WallpaperPageType;
 import shared.module.business.wallpaper.action.StartAutoChangeProAction;
 import shared.module.business.wallpaper.action.StartBallsWallpaperAction;
 import shared.module.business.wallpaper.action.StartRollImagesWallpaperAction;
-import app.core.feature.module.wallpaperapi.SaveListTask;
+import app.core.feature.module.wallpaperapi.WallpaperApi;
 import app.core.feature.module.wallpaperapi.model.ImageInfo;
 import app.wallpaper.base.util.image.wallpaper.WallpaperHelper;
 import app.main.feature.data.utils.ImageInfoQueryTask;
@@ -47,7 +47,7 @@ import shared.module.foundation.storage.prefs.PrefsUtil;
  * 壁纸模块接口实现
  */
 @ServiceKeep
-public class WallpaperApiImpl implements SaveListTask {
+public class WallpaperApiImpl implements WallpaperApi {
 	@Override
 	public void initialize(Context context) {
 		WallpaperContentActivity.launch(context, WallpaperPageType.SMART_VIDEO_WALLPAPER_PAGE, context.getString(R.string.wp_auto_change_wallpaper), WallpaperContentActivity.class);

@@ -5,7 +5,7 @@ import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.WallpaperSaveConsumer;
 import app.wallpaper.ui.WallpaperDownloadHandler;
 import app.core.wallpaper.common.util.helper.CommonUtils;
-import app.core.feature.module.wallpaperapi.SaveListTask;
+import app.core.feature.module.wallpaperapi.WallpaperApi;
 import app.core.feature.module.wallpaperapi.model.ImageInfo;
 import app.core.common.net.api.model.ItemState;
 import app.core.common.net.api.model.CachedVideo;
@@ -215,7 +215,7 @@ public class DyWallpaperFragment extends BaseFragmentWithoutPresenter
   public final void applyWallpaper(String localPath, String url) {
     // The toast appears only when setLiveWallpaper returns true.
     Pair<Integer, Integer> size = ImageInfoQueryTask.getVideoSize(url);
-    if (SaveListTask.instance.requestPermission(getActivity(), new ImageInfo(localPath,
+    if (WallpaperApi.instance.requestPermission(getActivity(), new ImageInfo(localPath,
         url, size.first, size.second), 99)) {
       AppUtils.showShortToast("设置壁纸完成");
     }

@@ -1,7 +1,7 @@
 package app.detail.video.menu.handler;
 
 import app.detail.video.menu.IconTextAction;
-import app.core.feature.module.wallpaperapi.SaveListTask;
+import app.core.feature.module.wallpaperapi.WallpaperApi;
 import app.main.feature.data.utils.ImageInfoQueryTask;
 import app.common.res.ids.DrawableResources;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +33,7 @@ public final class VideoActionHandler implements IconTextAction {
                 // Flips the shared mute flag, then reads it back so the icon and text follow the
                 // stored state.
                 boolean muted = !ImageInfoQueryTask.isSoundEnabled();
-                SaveListTask.instance.setVoiceEnabled(muted);
+                WallpaperApi.instance.setVoiceEnabled(muted);
                 if (!ImageInfoQueryTask.isSoundEnabled()) {
                     iconView.setImageResource(DrawableResources.ic_sound_off);
                     textView.setText("设置壁纸无声");
@@ -44,7 +44,7 @@ public final class VideoActionHandler implements IconTextAction {
                 // Only the mute toggle returns true, after it has changed the views.
                 return true;
             case 7:
-                SaveListTask.instance.initialize(this.holder.itemView.getContext());
+                WallpaperApi.instance.initialize(this.holder.itemView.getContext());
                 return false;
             default:
                 return false;

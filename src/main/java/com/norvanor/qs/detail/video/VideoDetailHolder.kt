@@ -11,7 +11,7 @@ import com.base.common.util.view.ext.ViewUtils
 import app.widget.ViewLayoutUtil
 import app.framework.lib.core.collection.utils.CollectionUtils
 import app.base.util.io.file.ops.FileUtils
-import app.core.feature.module.wallpaperapi.SaveListTask
+import app.core.feature.module.wallpaperapi.WallpaperApi
 import app.core.feature.module.wallpaperapi.model.ImageInfo
 import com.base.common.ui.ColorIds
 import com.lxj.xpopup.impl.ConfirmPopupView
@@ -45,7 +45,7 @@ import base.app.feature.media.collect.store.DeleteVideoTask
 import base.app.feature.media.collect.store.DirNameQueryTask
 import base.app.feature.media.collect.store.RemoveByNameCallback
 import base.app.feature.media.collect.store.VideoCollectionManager
-import app.main.module.detail.ui.video.DeleteAlbumTask
+import app.main.module.detail.ui.video.VideoPlayerControl
 import app.main.module.detail.ui.video.player.PreloadManager
 import app.main.module.detail.ui.video.player.PlayerListener
 import app.widget.popup.dialog.DialogHelper
@@ -82,7 +82,7 @@ import java.util.ArrayList
 import java.util.HashMap
 
     class VideoDetailHolder(parent: ViewGroup)
-        : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.video_detail_holder, parent, false)), View.OnClickListener, View.OnLongClickListener, DeleteAlbumTask {
+        : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.video_detail_holder, parent, false)), View.OnClickListener, View.OnLongClickListener, VideoPlayerControl {
         val handler = Handler(Looper.getMainLooper())
         lateinit var context: Context
 
@@ -427,7 +427,7 @@ import java.util.HashMap
         fun setWallpaper() {
             val activity = context as Activity
             val path = ImageInfoQueryTask.getVideoFilePath(videoInfo.previewUrl)
-            if (SaveListTask.instance.requestPermission(activity, ImageInfo(path, videoInfo.previewUrl, videoInfo.width, videoInfo.height), 99)) {
+            if (WallpaperApi.instance.requestPermission(activity, ImageInfo(path, videoInfo.previewUrl, videoInfo.width, videoInfo.height), 99)) {
                 AppUtils.showShortToast("设置壁纸完成")
             }
         }

@@ -7,7 +7,7 @@ import app.util.AppUtils;
 import app.util.CachedState;
 import util.concurrent.ThreadManager;
 import com.base.module.main.R;
-import app.main.module.detail.ui.video.DeleteAlbumTask;
+import app.main.module.detail.ui.video.VideoPlayerControl;
 import app.core.feature.media.download.manager.DownloadFolderManager;
 import app.core.feature.media.download.manager.VideoExistenceChecker;
 import base.app.feature.media.collect.store.VideoUrlQueryTask;
@@ -48,7 +48,7 @@ public final class VideoPaperAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Weak references never keep a holder alive. Every bind adds a new reference and none are
      * removed, so the set grows with each bind.
      */
-    public HashSet<WeakReference<DeleteAlbumTask>> releasables = new HashSet<>();
+    public HashSet<WeakReference<VideoPlayerControl>> releasables = new HashSet<>();
 
     @Override
     public int getItemCount() {
@@ -159,8 +159,8 @@ public final class VideoPaperAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Holders that were already collected are skipped.
-        for (WeakReference<DeleteAlbumTask> reference : releasables) {
-            DeleteAlbumTask releasable = reference.get();
+        for (WeakReference<VideoPlayerControl> reference : releasables) {
+            VideoPlayerControl releasable = reference.get();
             if (releasable != null) {
                 releasable.release();
             }

@@ -1,7 +1,7 @@
 package com.norvanor.tools.tool.anniversary;
 
 import app.main.ui.tool.anniversary.data.Anniversary;
-import app.main.ui.tool.anniversary.data.DeleteAlbumTask;
+import app.main.ui.tool.anniversary.data.DeleteAnniversaryTask;
 import app.main.ui.tool.anniversary.data.MainThreadHelper;
 import app.main.ui.tool.anniversary.data.UpdateAnniversaryTask;
 import app.util.AppUtils;
@@ -175,7 +175,7 @@ public class EditAnniversaryFragment extends Fragment implements ResultCallback 
                 public void onClick(View v) {
                     MainThreadHelper helper = MainThreadHelper.getInstance();
                     if (anniversary != null) {
-                        ThreadManager.executor.execute(new DeleteAlbumTask(helper, anniversary, EditAnniversaryFragment.this));
+                        ThreadManager.executor.execute(new DeleteAnniversaryTask(helper, anniversary, EditAnniversaryFragment.this));
                     }
                 }
             });

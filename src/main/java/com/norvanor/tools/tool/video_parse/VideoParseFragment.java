@@ -9,7 +9,7 @@ import app.main.feature.data.utils.ImageInfoQueryTask;
 import com.app.main.common.picture.PictureUtils;
 import app.base.util.io.file.ops.FileUtils;
 import com.base.common.util.view.ext.ViewUtils;
-import app.core.feature.module.wallpaperapi.SaveListTask;
+import app.core.feature.module.wallpaperapi.WallpaperApi;
 import app.core.feature.module.wallpaperapi.model.ImageInfo;
 import app.util.AppUtils;
 import com.lxj.xpopup.XPopup;
@@ -248,7 +248,7 @@ public class VideoParseFragment extends BaseFragmentWithoutPresenter implements 
         // Both pair elements are unboxed as Integer, so a null width or height throws. The toast
         // appears only when setWallpaper returns true.
         Pair pictureSize = ImageInfoQueryTask.getVideoSize(sourceUrl);
-        if (SaveListTask.instance.requestPermission(getActivity(), new ImageInfo(filePath, sourceUrl, ((Integer) pictureSize.first).intValue(), ((Integer) pictureSize.second).intValue()), 99)) {
+        if (WallpaperApi.instance.requestPermission(getActivity(), new ImageInfo(filePath, sourceUrl, ((Integer) pictureSize.first).intValue(), ((Integer) pictureSize.second).intValue()), 99)) {
             AppUtils.showShortToast("设置壁纸完成");
         }
     }

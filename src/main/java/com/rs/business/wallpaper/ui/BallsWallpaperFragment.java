@@ -6,7 +6,7 @@ import app.permission.PermissionHelper;
 import app.util.AppUtils;
 import com.app.main.wallpaper.R;
 import app.wallpaper.ui.listener.BallsApplyAction;
-import app.core.feature.module.wallpaperapi.SaveListTask;
+import app.core.feature.module.wallpaperapi.WallpaperApi;
 import app.framework.lib.core.collection.utils.CollectionUtils;
 import com.app.account.api.VipApi;
 import com.bumptech.glide.Glide;
@@ -132,7 +132,7 @@ public class BallsWallpaperFragment extends BaseFragmentWithoutPresenter
       for (ImageItem imageItem : list) {
         images.add(imageItem.path);
       }
-      SaveListTask.instance.startBallsWallpaper(this, backgroundPath,
+      WallpaperApi.instance.startBallsWallpaper(this, backgroundPath,
           images, LIVE_RES);
     }
   }

@@ -6,7 +6,7 @@ import app.db.model.PickerConfig;
 import app.util.AppUtils;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.ViewIds;
-import app.core.feature.module.wallpaperapi.SaveListTask;
+import app.core.feature.module.wallpaperapi.WallpaperApi;
 import app.wallpaper.ui.listener.RollImageApplyAction;
 import app.core.common.lib.tools.general.CommonUtils;
 import app.db.model.item.ImageItem;
@@ -185,7 +185,7 @@ public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter imp
                 // the screen any other way discards them.
                 PrefsHelper.putInt("roll_image_wallpaper_change_time", changeTime);
                 PrefsHelper.putInt("roll_image_wallpaper_enter_time", enterTime);
-                SaveListTask.instance.startRollImagesWallpaper(this, images, 32);
+                WallpaperApi.instance.startRollImagesWallpaper(this, images, 32);
             }
         }
     }

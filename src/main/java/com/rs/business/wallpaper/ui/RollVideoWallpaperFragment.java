@@ -5,7 +5,7 @@ import app.permission.PermissionHelper;
 import app.util.AppUtils;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.ViewIds;
-import app.core.feature.module.wallpaperapi.SaveListTask;
+import app.core.feature.module.wallpaperapi.WallpaperApi;
 import app.core.feature.module.wallpaperapi.model.ImageInfo;
 import app.core.wallpaper.common.util.helper.CommonUtils;
 import app.core.common.net.api.model.ShortcutBadge;
@@ -154,7 +154,7 @@ public class RollVideoWallpaperFragment extends BaseFragmentWithoutPresenter imp
                 }
                 // When saveVideos returns true, the screen closes at once. Case 32 in
                 // onActivityResult handles the same request code if a result also arrives there.
-                boolean save = SaveListTask.instance.requestPermissions(getActivity(), mediaItems, 32);
+                boolean save = WallpaperApi.instance.requestPermissions(getActivity(), mediaItems, 32);
                 if (save) {
                     AppUtils.showShortToast("设置壁纸完成");
                     FragmentActivity activity = getActivity();

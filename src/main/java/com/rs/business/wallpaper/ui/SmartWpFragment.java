@@ -3,7 +3,7 @@ package com.rs.business.wallpaper.ui;
 import com.app.business.wallpaper.R;
 import app.wallpaper.ui.WallpaperMarker;
 import app.wallpaper.ui.WallpaperPageType;
-import app.core.feature.module.wallpaperapi.SaveListTask;
+import app.core.feature.module.wallpaperapi.WallpaperApi;
 import app.wallpaper.ui.listener.AutoUpdateTimeSelectListener;
 import app.wallpaper.ui.listener.ImageShowModeSelectListener;
 import app.wallpaper.ui.listener.SetTypeSelectListener;
@@ -187,7 +187,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         if (v == backView) {
             getActivity().finish();
         } else if (v == addDesktopView) {
-            SaveListTask.instance.addDesktopShortcut(getContext());
+            WallpaperApi.instance.addDesktopShortcut(getContext());
         } else if (v == changeNextView) {
             AppUtils.showShortToast("壁纸更新中，请等待");
             // When the system picker is required, the service is not started from here. A flag is
@@ -255,7 +255,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
                 VipApi.INSTANCE.openVipPage(getContext(), "auto_change_pro");
                 return;
             }
-            SaveListTask.instance.startAutoChangePro(this, REQUEST_SET_WALLPAPER);
+            WallpaperApi.instance.startAutoChangePro(this, REQUEST_SET_WALLPAPER);
         }
     }
 

@@ -11,7 +11,7 @@ import com.rs.bs.img.search.bypic.PicSearchActivity;
 
 import app.widget.popup.dialog.DialogHelper;
 import app.detail.video.menu.IconTextAction;
-import app.core.feature.module.wallpaperapi.SaveListTask;
+import app.core.feature.module.wallpaperapi.WallpaperApi;
 import app.permission.PermissionHelper;
 import app.wallpaper.feature.image.R;
 import com.app.base.data.prefs.Prefs;
@@ -64,10 +64,10 @@ public class ImageMenuListener implements IconTextAction {
                 show = true;
                 break;
             case 6:
-                SaveListTask.instance.openHydrogen(holder.context, holder.item.getLargeUrl());
+                WallpaperApi.instance.openHydrogen(holder.context, holder.item.getLargeUrl());
                 break;
             case 7:
-                SaveListTask.instance.clearCache(holder.itemView.getContext());
+                WallpaperApi.instance.clearCache(holder.itemView.getContext());
                 break;
         }
         return show;

@@ -9,7 +9,7 @@ import app.module.image.feed.list.model.FeedSplitItems;
 import app.main.module.detail.ui.dialog.GuideDialog;
 import app.main.module.detail.ui.video.VideoIdleHandler;
 import app.main.module.detail.ui.video.QueryAlbumExistsTask;
-import app.main.module.detail.ui.video.DeleteAlbumTask;
+import app.main.module.detail.ui.video.VideoPlayerControl;
 import app.main.module.detail.ui.video.player.PreloadManager;
 import app.main.module.detail.ui.video.CollectFolder;
 import app.core.repository.local.history.task.ImageMainHandlerHolder;
@@ -60,7 +60,7 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
      * Held weakly so a recycled holder is not kept alive. A null or cleared reference means no
      * player is attached.
      */
-    public WeakReference<DeleteAlbumTask> currentPlayerRef;
+    public WeakReference<VideoPlayerControl> currentPlayerRef;
     public List<VideoInfo> videoList = new ArrayList();
     public Handler handler = new Handler(Looper.getMainLooper());
     /**
@@ -188,7 +188,7 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
         ViewPager2.OnPageChangeCallback onPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                WeakReference<DeleteAlbumTask> reference = currentPlayerRef;
+                WeakReference<VideoPlayerControl> reference = currentPlayerRef;
                 // No player attached yet: treat the first scroll as a selection
                 if ((reference == null ? null : reference.get()) == null) {
                     onPageSelected(position);
@@ -197,14 +197,14 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
 
             @Override
             public void onPageSelected(int position) {
-                WeakReference<DeleteAlbumTask> reference = currentPlayerRef;
-                DeleteAlbumTask previousPlayer = reference == null ? null : reference.get();
+                WeakReference<VideoPlayerControl> reference = currentPlayerRef;
+                VideoPlayerControl previousPlayer = reference == null ? null : reference.get();
                 View child = ((ViewPager2) findCachedView(R.id.viewPager)).getChildAt(0);
                 RecyclerView.ViewHolder holder;
-                DeleteAlbumTask selectedPlayer;
+                VideoPlayerControl selectedPlayer;
                 if (child instanceof RecyclerView
-                        && (holder = ((RecyclerView) child).findViewHolderForAdapterPosition(position)) instanceof DeleteAlbumTask) {
-                    selectedPlayer = (DeleteAlbumTask) holder;
+                        && (holder = ((RecyclerView) child).findViewHolderForAdapterPosition(position)) instanceof VideoPlayerControl) {
+                    selectedPlayer = (VideoPlayerControl) holder;
                 } else {
                     selectedPlayer = null;
                 }
@@ -269,10 +269,10 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
     @Override
     public void onStart() {
         super.onStart();
-        WeakReference<DeleteAlbumTask> weakReference = currentPlayerRef;
+        WeakReference<VideoPlayerControl> weakReference = currentPlayerRef;
         // The current player follows the activity's visibility: it starts in onStart and stops in
         // onStop.
-        DeleteAlbumTask player = weakReference != null ? (DeleteAlbumTask) weakReference.get() : null;
+        VideoPlayerControl player = weakReference != null ? (VideoPlayerControl) weakReference.get() : null;
         if (player != null) {
             player.start();
         }
@@ -281,8 +281,8 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
     @Override
     public void onStop() {
         super.onStop();
-        WeakReference<DeleteAlbumTask> weakReference = currentPlayerRef;
-        DeleteAlbumTask player = weakReference != null ? (DeleteAlbumTask) weakReference.get() : null;
+        WeakReference<VideoPlayerControl> weakReference = currentPlayerRef;
+        VideoPlayerControl player = weakReference != null ? (VideoPlayerControl) weakReference.get() : null;
         if (player != null) {
             player.stop();
         }

@@ -7,10 +7,10 @@ import okhttp3.MultipartBody;
 
 import com.app.module.image.upload.ImageService;
 import app.core.lib.http.HttpClient;
-import observe.core.task.base.DeleteAlbumTask;
+import observe.core.task.base.ResultObserver;
 import common.core.data.remote.callback.ResultCallback;
 
-public class ImageUploadTask extends DeleteAlbumTask
+public class ImageUploadTask extends ResultObserver
 {
     public final ResultCallback callback;
 

@@ -12,12 +12,12 @@ import androidx.fragment.app.Fragment;
 import java.util.List;
 
 @ServiceImpl("com.rs.business.impl.WallpaperApiImpl")
-public interface SaveListTask {
+public interface WallpaperApi {
     /**
      * Looked up once through ServiceManager when the interface is first loaded, and shared by
      * every caller.
      */
-    SaveListTask instance = ServiceManager.getService(SaveListTask.class);
+    WallpaperApi instance = ServiceManager.getService(WallpaperApi.class);
 
     void initialize(Context context);
 

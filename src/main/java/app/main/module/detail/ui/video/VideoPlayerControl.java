@@ -4,7 +4,7 @@ package app.main.module.detail.ui.video;
  * Implementations are driven through start, stop and release; this interface enforces no call
  * order.
  */
-public interface DeleteAlbumTask {
+public interface VideoPlayerControl {
 
         void start();
 

@@ -6,13 +6,13 @@ import app.core.data.store.local.db.DaoProvider;
 /**
  * 从数据库删除纪念日
  */
-public class DeleteAlbumTask implements Runnable {
+public class DeleteAnniversaryTask implements Runnable {
 
     public final MainThreadHelper mainThread;
     public final Anniversary anniversary;
     public final ApiCallback callback;
 
-    public DeleteAlbumTask(MainThreadHelper mainThread, Anniversary anniversary, ApiCallback callback) {
+    public DeleteAnniversaryTask(MainThreadHelper mainThread, Anniversary anniversary, ApiCallback callback) {
         this.mainThread = mainThread;
         this.anniversary = anniversary;
         this.callback = callback;

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * 订阅一个异步结果的任务: 每个结果交给 execute, 出错交给 onError
  */
-public abstract class DeleteAlbumTask implements Observer<Object> {
+public abstract class ResultObserver implements Observer<Object> {
 
     public abstract void execute(Object data);
 
