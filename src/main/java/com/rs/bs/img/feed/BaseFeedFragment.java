@@ -8,7 +8,7 @@ import app.core.common.net.api.model.VideoDetail;
 import app.core.common.net.api.model.VideoInfo;
 import common.app.gallery.main.R;
 import app.wallpaper.feature.image.detail.holder.ViewRef;
-import app.main.module.detail.ui.video.CollectFolder;
+import app.main.module.detail.ui.video.SourceHolder;
 import app.core.ui.main.feed.FeedActions;
 import app.core.ui.main.feed.FeedItem;
 import app.core.ui.main.feed.FeedPresenter;
@@ -180,7 +180,7 @@ public abstract class BaseFeedFragment<T extends FeedPresenter> extends BaseFeed
     }
 
     @Subscribe
-    public void onUpdateVideoPosition(CollectFolder videoHolder) {
+    public void onUpdateVideoPosition(SourceHolder videoHolder) {
         if (null == feedView) return;
         VideoInfo updatedVideo = videoHolder.video;
         if (null == updatedVideo) return;

@@ -6,7 +6,7 @@ import app.hydrogen.callbacks.ResultCallback;
 import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.ViewIds;
-import app.wallpaper.ui.CollectFolder;
+import app.wallpaper.ui.DrawableIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,9 +69,9 @@ public class BlurRadiusAdapter extends RecyclerView.Adapter implements ResultCal
                 viewHolder.image.setImageBitmap(item.bitmap);
                 if (item.selected) {
                     // Pink border marks the selected radius, white marks the rest.
-                    viewHolder.border.setBackgroundResource(CollectFolder.wp_bg_circle_border_pink);
+                    viewHolder.border.setBackgroundResource(DrawableIds.wp_bg_circle_border_pink);
                 } else {
-                    viewHolder.border.setBackgroundResource(CollectFolder.wp_bg_circle_border_white);
+                    viewHolder.border.setBackgroundResource(DrawableIds.wp_bg_circle_border_white);
                 }
             }
         }

@@ -11,7 +11,7 @@ import app.main.module.detail.ui.video.VideoIdleHandler;
 import app.main.module.detail.ui.video.QueryAlbumExistsTask;
 import app.main.module.detail.ui.video.VideoPlayerControl;
 import app.main.module.detail.ui.video.player.PreloadManager;
-import app.main.module.detail.ui.video.CollectFolder;
+import app.main.module.detail.ui.video.SourceHolder;
 import app.core.repository.local.history.task.ImageMainHandlerHolder;
 import app.core.repository.local.history.task.SaveVideoHistoryTask;
 import app.core.service.api.operate.OperateApi;
@@ -119,7 +119,7 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
             VideoPaperAdapter videoPaperAdapter = adapter;
             if (videoPaperAdapter != null) {
                 VideoInfo item = videoPaperAdapter.getItem(currentPos);
-                EventBus.getDefault().post(new CollectFolder(item));
+                EventBus.getDefault().post(new SourceHolder(item));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");

@@ -1,14 +1,15 @@
-package app.db.model;
+package app.wallpaper.ui;
 
 /**
- * Holds only static int constants and no instance state. Every value in this class is distinct,
- * and the values rise in declaration order, with gaps between some runs.
+ * Holds only public static final int fields, so every value is a compile-time constant. Java
+ * copies such constants into each class that reads them when that class is built, so changing a
+ * value here does not reach code compiled earlier until that code is rebuilt too.
  */
-public final class CollectFolder {
+public final class DrawableIds {
     /**
-     * Fields given a literal value where they are declared are compile-time constants. The
-     * compiler copies the value into every class that reads the field, so changing a number here
-     * only reaches callers once those callers are recompiled.
+     * Fields are sorted alphabetically by name, and their values rise strictly in the same order.
+     * No two fields share a value. Keep both rules when adding a name: a repeated value would make
+     * two names indistinguishable wherever they are compared or used as switch case labels.
      */
     public static final int abc_ab_share_pack_mtrl_alpha = 2131230728;
     public static final int abc_action_bar_item_background_material = 2131230729;
@@ -88,10 +89,13 @@ public final class CollectFolder {
     public static final int abc_textfield_search_activated_mtrl_alpha = 2131230803;
     public static final int abc_textfield_search_default_mtrl_alpha = 2131230804;
     public static final int abc_textfield_search_material = 2131230805;
+    /**
+     * This is the last value in the abc_ group. The next group does not continue at 2131230807.
+     */
     public static final int abc_vector_test = 2131230806;
     /**
-     * The numbering jumps from 2131230806 to 2131230830 here. Ids in the gap are not declared in
-     * this class, so a new constant must not assume the next free number is unused elsewhere.
+     * The values jump from 2131230806 to 2131230830, leaving 23 numbers in between with no name in
+     * this class. A number missing here is not free to reuse just because no field holds it.
      */
     public static final int avd_hide_password = 2131230830;
     public static final int avd_show_password = 2131230831;
@@ -123,8 +127,7 @@ public final class CollectFolder {
     public static final int base_ic_report = 2131230857;
     public static final int base_ic_setting = 2131230858;
     /**
-     * 2131230859 is skipped between base_ic_setting and this field. Keep the gap rather than
-     * renumbering the neighbours.
+     * One number, 2131230859, is skipped between this field and base_ic_setting above.
      */
     public static final int base_ic_share_white = 2131230860;
     public static final int base_ic_sun = 2131230861;
@@ -132,16 +135,16 @@ public final class CollectFolder {
     public static final int base_img_miaomi = 2131230863;
     public static final int base_privacy_bg_button = 2131230864;
     /**
-     * This field has no initializer here and is set in the static block below. That makes it a
-     * plain static final field rather than a compile-time constant. Callers read it at run time,
-     * so a changed value reaches them without recompiling. The trade-off is that it cannot be used
-     * as a switch case label or an annotation argument.
+     * Two numbers, 2131230865 and 2131230866, are skipped before this value.
      */
-    public static final int bg_button_ok;
+    public static final int bg_button_ok = 2131230867;
     public static final int bg_folder_item = 2131230874;
     public static final int bg_image_folder = 2131230875;
     public static final int bg_round_corner_button = 2131230878;
     public static final int bg_round_corner_button2 = 2131230879;
+    /**
+     * Eight numbers, 2131230880 through 2131230887, have no field here.
+     */
     public static final int btn_checkbox_checked_mtrl = 2131230888;
     public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131230889;
     public static final int btn_checkbox_unchecked_mtrl = 2131230890;
@@ -156,19 +159,24 @@ public final class CollectFolder {
     public static final int design_ic_visibility_off = 2131230899;
     public static final int design_password_eye = 2131230900;
     public static final int design_snackbar_background = 2131230901;
+    /**
+     * Eleven numbers, 2131230902 through 2131230912, are skipped before the ic_ group starts.
+     * Within that group the values keep skipping, for example 2131230914 between ic_camera_black
+     * and ic_check_selected.
+     */
     public static final int ic_camera_black = 2131230913;
     public static final int ic_check_selected = 2131230915;
     public static final int ic_check_unselect = 2131230916;
     public static final int ic_close_black = 2131230917;
     public static final int ic_collect_selected = 2131230918;
     public static final int ic_collect_unselected = 2131230919;
-    /**
-     * This field is also set in the static block, so the same rules apply as for bg_button_ok. It
-     * is read at run time and cannot serve as a case label or annotation value.
-     */
-    public static final int ic_default_image;
+    public static final int ic_default_image = 2131230923;
     public static final int ic_download_black = 2131230929;
     public static final int ic_download_white = 2131230930;
+    /**
+     * This is a gap of 38 numbers after ic_download_white at 2131230930, so the ic_ names are far
+     * from contiguous.
+     */
     public static final int ic_mtrl_checked_circle = 2131230969;
     public static final int ic_mtrl_chip_checked_black = 2131230970;
     public static final int ic_mtrl_chip_checked_circle = 2131230971;
@@ -213,19 +221,26 @@ public final class CollectFolder {
     public static final int rect_label_bkg_normal = 2131231052;
     public static final int rect_label_bkg_press = 2131231053;
     public static final int rect_label_bkg_select_normal = 2131231054;
+    /**
+     * 2131231055 is skipped, so the rect_ values are not one consecutive run.
+     */
     public static final int rect_normal_label_button = 2131231056;
     public static final int rsb_default_thumb = 2131231057;
     public static final int shadow_black = 2131231058;
     public static final int shadow_black_deep = 2131231059;
     /**
-     * The numbering jumps from 2131231059 to 2131231113 here. Values must stay unique across the
-     * whole class even across gaps like this.
+     * This is the widest gap in the table: 53 numbers, 2131231060 through 2131231112, lie between
+     * shadow_black_deep and this field.
      */
     public static final int test_custom_background = 2131231113;
     public static final int theme_color_picker_button_bg = 2131231114;
     public static final int toast_default_bg = 2131231115;
     public static final int tooltip_frame_dark = 2131231116;
     public static final int tooltip_frame_light = 2131231117;
+    /**
+     * Eighteen numbers, 2131231118 through 2131231135, are skipped before the ucrop_ group. From
+     * here on, the values run without gaps up to the end of the table.
+     */
     public static final int ucrop_crop = 2131231136;
     public static final int ucrop_ic_angle = 2131231137;
     public static final int ucrop_ic_crop = 2131231138;
@@ -252,14 +267,23 @@ public final class CollectFolder {
     public static final int ui_ic_set_wallpaper = 2131231159;
     public static final int ui_resolver_drawer_scroll_indicator = 2131231160;
     public static final int ui_ripple_click = 2131231161;
-
-    static {
-        // A blank final must be assigned exactly once before class initialization finishes.
-        // Removing either assignment, or assigning twice, fails to compile. The value 2131230867
-        // keeps this field between 2131230864 and 2131230874, preserving the ascending order.
-        bg_button_ok = 2131230867;
-        // 2131230923 sits between ic_collect_unselected (2131230919) and ic_download_black
-        // (2131230929), so the ascending order of values is kept.
-        ic_default_image = 2131230923;
-    }
+    public static final int wp_bg_button_gray = 2131231162;
+    public static final int wp_bg_change_button = 2131231163;
+    public static final int wp_bg_circle_border_pink = 2131231164;
+    public static final int wp_bg_circle_border_white = 2131231165;
+    public static final int wp_bg_dialog = 2131231166;
+    public static final int wp_bg_dialog_bottom = 2131231167;
+    public static final int wp_bg_round_solid_black = 2131231168;
+    public static final int wp_bg_stroke_white = 2131231169;
+    public static final int wp_bg_wallpaper = 2131231170;
+    public static final int wp_ic_arrow_right_dark = 2131231171;
+    public static final int wp_ic_change = 2131231172;
+    public static final int wp_ic_img_add = 2131231173;
+    public static final int wp_ic_img_attention = 2131231174;
+    public static final int wp_ic_img_delete = 2131231175;
+    /**
+     * Highest value in the table. A new field placed after it keeps the ordering only if its value
+     * is larger than 2131231176.
+     */
+    public static final int wp_ic_logo_qs = 2131231176;
 }
