@@ -1,6 +1,6 @@
 package app.wallpaper.history.list;
 
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 import app.core.business.data.presenter.list.BaseListPresenter;
 
 import com.rs.business.abs.page.list.BaseListFragment;
@@ -11,7 +11,7 @@ import java.util.List;
 import app.core.business.wallpaper.util.collection.ListUtils;
 
 /**
- * Pages history wallpapers from ImageInfoQueryTask in pages of pageSize items; page is
+ * Pages history wallpapers from WallpaperUtils in pages of pageSize items; page is
  * zero-based.
  */
 public class HistoryWallpaperPresenter extends BaseListPresenter<HistoryWallpaperFragment> {
@@ -32,7 +32,7 @@ public class HistoryWallpaperPresenter extends BaseListPresenter<HistoryWallpape
     public void onRefresh() {
         // A refresh always restarts from the first page.
         page = 0;
-        final List<HistoryWallpaperImage> imageList = ImageInfoQueryTask.queryHistoryImages(page, pageSize);
+        final List<HistoryWallpaperImage> imageList = WallpaperUtils.queryHistoryImages(page, pageSize);
         if(ListUtils.isEmpty(imageList)){
             view.recyclerView.showEmpty();
         }else{
@@ -50,7 +50,7 @@ public class HistoryWallpaperPresenter extends BaseListPresenter<HistoryWallpape
     @Override
     public void onLoadMore() {
         // Pre-increment, so the first load-more after a refresh asks for page 1.
-        final List<HistoryWallpaperImage> imageList = ImageInfoQueryTask.queryHistoryImages(++page, pageSize);
+        final List<HistoryWallpaperImage> imageList = WallpaperUtils.queryHistoryImages(++page, pageSize);
         if(ListUtils.isEmpty(imageList)){
             // An empty page marks loading as complete.
             getAdapter().refreshItems();

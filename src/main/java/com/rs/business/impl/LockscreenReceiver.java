@@ -1,6 +1,6 @@
 package com.rs.business.impl;
 
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 import app.core.common.net.api.ApiCallback;
 import app.core.wallpaper.ui.event.ChangeWallpaperEvent;
 
@@ -34,20 +34,20 @@ public class LockscreenReceiver extends BroadcastReceiver {
 		if (!isEnable) {
 			return;
 		}
-		if (ImageInfoQueryTask.isVideoWallpaperActive(context)) {
+		if (WallpaperUtils.isVideoWallpaperActive(context)) {
 			return;
 		}
 
-		if (ImageInfoQueryTask.isWallpaperServiceActive(context, RollImagesWallpaperService.class) ||
-				ImageInfoQueryTask.isWallpaperServiceActive(context, BallsWallpaperService.class)) {
+		if (WallpaperUtils.isWallpaperServiceActive(context, RollImagesWallpaperService.class) ||
+				WallpaperUtils.isWallpaperServiceActive(context, BallsWallpaperService.class)) {
 			return; // 播放动态壁纸时不生效
 		}
 		// With auto change on, the change is handed to LockscreenChangeEvent subscribers instead
 		// of loading an image here.
-		if (ImageInfoQueryTask.isWallpaperServiceActive(context)) {
+		if (WallpaperUtils.isWallpaperServiceActive(context)) {
 			EventBus.getDefault().post(new ChangeWallpaperEvent());
 		} else {
-			ImageInfoQueryTask.loadWallpaperImage(context, false, new ApiCallback<Bitmap>() {
+			WallpaperUtils.loadWallpaperImage(context, false, new ApiCallback<Bitmap>() {
 				@Override
 				public void onSuccess(Bitmap data) {
 					Bitmap bitmap = (Bitmap) data;

@@ -4,7 +4,7 @@ import app.base.business.tools.api.FunctionType;
 import app.base.business.tools.api.ToolsApi;
 import app.core.common.net.api.ApiCallback;
 import app.core.feature.module.wallpaperapi.WallpaperApi;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 import app.util.AppUtils;
 import app.wallpaper.ui.WallpaperPageType;
 
@@ -49,7 +49,7 @@ public class ToolsApiImpl implements ToolsApi {
 			case LOCAL_WALLPAPER:
 			case IMAGE_CROP:
 				// 图片直接设为壁纸
-				ImageInfoQueryTask.loadLocalImage(context, image, false, new ApiCallback<Bitmap>() {
+				WallpaperUtils.loadLocalImage(context, image, false, new ApiCallback<Bitmap>() {
 					@Override
 					public void onSuccess(Bitmap data) {
 						AppUtils.showShortToast("设置壁纸完成");

@@ -8,7 +8,7 @@ import shared.module.business.wallpaper.action.StartRollImagesWallpaperAction;
 import app.core.feature.module.wallpaperapi.WallpaperApi;
 import app.core.feature.module.wallpaperapi.model.ImageInfo;
 import app.wallpaper.base.util.image.wallpaper.WallpaperHelper;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 import app.util.AppUtils;
 import app.util.MiuiUtil;
 import app.widget.popup.dialog.DialogHelper;
@@ -186,12 +186,12 @@ public class WallpaperApiImpl implements WallpaperApi {
 		// check.
 		List<ImageInfo> list = new ArrayList<>();
 		list.add(mediaItem);
-		return ImageInfoQueryTask.startVideoWallpaper(activity, list, requestCode);
+		return WallpaperUtils.startVideoWallpaper(activity, list, requestCode);
 	}
 
 	@Override
 	public boolean requestPermissions(Activity activity, List<ImageInfo> list, int requestCode) {
-		return ImageInfoQueryTask.startVideoWallpaper(activity, list, requestCode);
+		return WallpaperUtils.startVideoWallpaper(activity, list, requestCode);
 	}
 
 	@Override
@@ -204,13 +204,13 @@ public class WallpaperApiImpl implements WallpaperApi {
 		// On unsupported MIUI versions, or when the service already runs, the paths are saved and
 		// the service starts directly. Otherwise the same arguments are carried by an action that
 		// runs after the permission request.
-		if (!MiuiUtil.isMiuiVersionSupported() || ImageInfoQueryTask.isWallpaperServiceActive(fragment.getContext(), BallsWallpaperService.class)) {
+		if (!MiuiUtil.isMiuiVersionSupported() || WallpaperUtils.isWallpaperServiceActive(fragment.getContext(), BallsWallpaperService.class)) {
 			// The folder and paths are saved before the service is started.
-			ImageInfoQueryTask.saveBallImages(folder, imagePaths);
-			ImageInfoQueryTask.startWallpaperService(fragment, BallsWallpaperService.class, requestCode);
+			WallpaperUtils.saveBallImages(folder, imagePaths);
+			WallpaperUtils.startWallpaperService(fragment, BallsWallpaperService.class, requestCode);
 		} else {
 			Activity activity = fragment.getActivity();
-			ImageInfoQueryTask.showPermissionDialog(activity, new StartBallsWallpaperAction(folder, imagePaths, fragment, requestCode));
+			WallpaperUtils.showPermissionDialog(activity, new StartBallsWallpaperAction(folder, imagePaths, fragment, requestCode));
 		}
 	}
 
@@ -222,12 +222,12 @@ public class WallpaperApiImpl implements WallpaperApi {
 
 		// This follows the same branch rule as startBallsWallpaper. Paths are saved only on the
 		// direct-start path.
-		if (!MiuiUtil.isMiuiVersionSupported() || ImageInfoQueryTask.isWallpaperServiceActive(fragment.getContext(), RollImagesWallpaperService.class)) {
-			ImageInfoQueryTask.saveRollImages(imagePaths);
-			ImageInfoQueryTask.startWallpaperService(fragment, RollImagesWallpaperService.class, requestCode);
+		if (!MiuiUtil.isMiuiVersionSupported() || WallpaperUtils.isWallpaperServiceActive(fragment.getContext(), RollImagesWallpaperService.class)) {
+			WallpaperUtils.saveRollImages(imagePaths);
+			WallpaperUtils.startWallpaperService(fragment, RollImagesWallpaperService.class, requestCode);
 		} else {
 			Activity activity = fragment.getActivity();
-			ImageInfoQueryTask.showPermissionDialog(activity, new StartRollImagesWallpaperAction(imagePaths, fragment, requestCode));
+			WallpaperUtils.showPermissionDialog(activity, new StartRollImagesWallpaperAction(imagePaths, fragment, requestCode));
 		}
 	}
 
@@ -237,11 +237,11 @@ public class WallpaperApiImpl implements WallpaperApi {
 			return;
 		}
 
-		if (!MiuiUtil.isMiuiVersionSupported() || ImageInfoQueryTask.isWallpaperServiceActive(fragment.getContext(), AutoChangeProWallpaperService.class)) {
-			ImageInfoQueryTask.startWallpaperService(fragment, AutoChangeProWallpaperService.class, requestCode);
+		if (!MiuiUtil.isMiuiVersionSupported() || WallpaperUtils.isWallpaperServiceActive(fragment.getContext(), AutoChangeProWallpaperService.class)) {
+			WallpaperUtils.startWallpaperService(fragment, AutoChangeProWallpaperService.class, requestCode);
 		} else {
 			Activity activity = fragment.getActivity();
-			ImageInfoQueryTask.showPermissionDialog(activity, new StartAutoChangeProAction(fragment, requestCode));
+			WallpaperUtils.showPermissionDialog(activity, new StartAutoChangeProAction(fragment, requestCode));
 		}
 	}
 }

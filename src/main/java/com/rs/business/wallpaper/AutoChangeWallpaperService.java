@@ -3,7 +3,7 @@ package com.rs.business.wallpaper;
 import shared.module.business.wallpaper.R;
 import app.wallpaper.ui.WallpaperPageType;
 import app.wallpaper.base.util.image.wallpaper.WallpaperHelper;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 import app.permission.PermissionHelper;
@@ -75,7 +75,7 @@ public class AutoChangeWallpaperService extends Service {
 	 */
 	public static void start(Context context, boolean needUpdate) {
 		try {
-			boolean isSmartEnable = ImageInfoQueryTask.isShowNotification() || ImageInfoQueryTask.isAutoUpdateEnabled()
+			boolean isSmartEnable = WallpaperUtils.isShowNotification() || WallpaperUtils.isAutoUpdateEnabled()
 					|| PrefsUtil.getBooleanOrDefault("wallpaper_lockscreen_change_enable", false);
 			if (!needUpdate && !isSmartEnable) {
 				return;
@@ -202,11 +202,11 @@ public class AutoChangeWallpaperService extends Service {
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
-				if (!ImageInfoQueryTask.isAutoUpdateEnabled())
+				if (!WallpaperUtils.isAutoUpdateEnabled())
 					return;
 				long now = System.currentTimeMillis();
 				long last = PrefsUtil.getLong("update_wallpaper_last_time");
-				long interval = ImageInfoQueryTask.getAutoUpdateTime();
+				long interval = WallpaperUtils.getAutoUpdateTime();
 				if (now - last >= interval) {
 					refreshWallpaper();
 					// Storing the time 1 s early lets the tick that lands near the interval
@@ -249,11 +249,11 @@ public class AutoChangeWallpaperService extends Service {
 	 * smart, live and lock-screen modes are all off.
 	 */
 	public static void stop(Context context) {
-		if (ImageInfoQueryTask.isWallpaperServiceActive(context)) {
+		if (WallpaperUtils.isWallpaperServiceActive(context)) {
 			Intent intent = new Intent(context, AutoChangeWallpaperService.class);
 			context.stopService(intent);
 		}
-		if (ImageInfoQueryTask.isAutoUpdateEnabled() || ImageInfoQueryTask.isShowNotification()
+		if (WallpaperUtils.isAutoUpdateEnabled() || WallpaperUtils.isShowNotification()
 				|| PrefsUtil.getBooleanOrDefault("wallpaper_lockscreen_change_enable", false)) {
 			return;
 		}
@@ -266,13 +266,13 @@ public class AutoChangeWallpaperService extends Service {
 	 * twice, then shows the message.
 	 */
 	public void refreshWallpaper() {
-		ImageInfoQueryTask.loadWallpaperImage(this, false, new ApiCallback() {
+		WallpaperUtils.loadWallpaperImage(this, false, new ApiCallback() {
 			@Override
 			public void onSuccess(Object data) {
 				Bitmap bitmap = (Bitmap) data;
 				retryCount = 0;
 				try {
-					if (ImageInfoQueryTask.isShowNotification() || ImageInfoQueryTask.isAutoUpdateEnabled()) {
+					if (WallpaperUtils.isShowNotification() || WallpaperUtils.isAutoUpdateEnabled()) {
 						Notification notification = buildNotification();
 						NotificationManagerCompat.from(AutoChangeWallpaperService.this).notify(28, notification);
 					}

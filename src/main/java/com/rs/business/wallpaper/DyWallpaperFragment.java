@@ -12,7 +12,7 @@ import app.core.common.net.api.model.CachedVideo;
 import app.core.common.net.api.model.VideoDetail;
 import com.rs.bs.img.detail.image.ImageDetailActivity;
 import com.app.main.common.picture.VideoParser;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 import com.app.main.common.picture.PictureUtils;
 import app.util.AppUtils;
 import app.util.CachedState;
@@ -186,14 +186,14 @@ public class DyWallpaperFragment extends BaseFragmentWithoutPresenter
     // existing file skips the download.
     String internalPath;
     if (isDownloadMode) {
-      internalPath = ImageInfoQueryTask.getVideoFilePath(result.sourceUrl);
+      internalPath = WallpaperUtils.getVideoFilePath(result.sourceUrl);
       if (CommonUtils.fileExists(internalPath)) {
         dismissLoading();
         AppUtils.showShortToast("已保存到相册");
         return;
       }
     } else {
-      internalPath = ImageInfoQueryTask.wallpaperCacheFilePath(result.sourceUrl);
+      internalPath = WallpaperUtils.wallpaperCacheFilePath(result.sourceUrl);
       if (CommonUtils.fileExists(internalPath)) {
         applyWallpaper(internalPath, result.sourceUrl);
         dismissLoading();
@@ -201,7 +201,7 @@ public class DyWallpaperFragment extends BaseFragmentWithoutPresenter
       }
     }
     showLoadingDialog((String) null);
-    ImageInfoQueryTask.downloadFile(result.sourceUrl, internalPath, new WallpaperDownloadHandler(this));
+    WallpaperUtils.downloadFile(result.sourceUrl, internalPath, new WallpaperDownloadHandler(this));
   }
 
   @Override public void onError(int errorCode, String errorMsg) {
@@ -214,7 +214,7 @@ public class DyWallpaperFragment extends BaseFragmentWithoutPresenter
 
   public final void applyWallpaper(String localPath, String url) {
     // The toast appears only when setLiveWallpaper returns true.
-    Pair<Integer, Integer> size = ImageInfoQueryTask.getVideoSize(url);
+    Pair<Integer, Integer> size = WallpaperUtils.getVideoSize(url);
     if (WallpaperApi.instance.requestPermission(getActivity(), new ImageInfo(localPath,
         url, size.first, size.second), 99)) {
       AppUtils.showShortToast("设置壁纸完成");

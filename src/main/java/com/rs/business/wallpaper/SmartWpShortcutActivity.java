@@ -1,7 +1,7 @@
 package com.rs.business.wallpaper;
 
 import app.core.wallpaper.ui.event.ChangeWallpaperEvent;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,7 +21,7 @@ public class SmartWpShortcutActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     AppUtils.showShortToast("更换壁纸中");
     // When a live wallpaper is already set, an event is posted. Otherwise the service is started.
-    if (ImageInfoQueryTask.isWallpaperServiceActive(this)) {
+    if (WallpaperUtils.isWallpaperServiceActive(this)) {
       EventBus.getDefault().post(new ChangeWallpaperEvent());
     } else {
       AutoChangeWallpaperService.start(this, true);

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 import app.util.AppUtils;
 
 import com.norvanor.tools.entrance.MainActivity;
@@ -67,7 +67,7 @@ public class VideoParseTest {
         SharePages.Post video = pages.posts.get("iRNBho6v");
         parse.urlInput.setText("复制打开 " + SharePages.link(video));
         parse.downloadButton.performClick();
-        File saved = new File(ImageInfoQueryTask.getVideoFilePath(video.videoUrl));
+        File saved = new File(WallpaperUtils.getVideoFilePath(video.videoUrl));
         waitFor(() -> "已保存到相册".equals(WallpaperTests.toast()));
         assertArrayEquals(appServer.server.files.get(video.videoUrl.replace("https://", "")), Files.readAllBytes(saved.toPath()));
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.business.tools.api.FunctionType;
 import app.base.business.tools.api.ToolsApi;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 
 import com.rs.business.wallpaper.ui.RollVideoWallpaperFragment;
 import com.rs.business.wallpaper.video.service.VideoWallpaperService;
@@ -60,6 +60,6 @@ public class RollVideoWallpaperTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
         assertEquals(VideoWallpaperService.class.getName(),
                 ((ComponentName) chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
-        assertEquals(clip.getPath(), ImageInfoQueryTask.getPlaylist().get(0).path);
+        assertEquals(clip.getPath(), WallpaperUtils.getPlaylist().get(0).path);
     }
 }

@@ -14,7 +14,7 @@ import android.content.Intent;
 import app.base.business.tools.api.FunctionType;
 import app.base.business.tools.api.ToolsApi;
 import app.core.feature.module.wallpaperapi.model.ImageInfo;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 import app.wallpaper.feature.image.detail.holder.ImageDetailState;
 
 import com.rs.bs.img.detail.image.ImageDetailActivity;
@@ -61,7 +61,7 @@ public class ShareLinkWallpaperTest {
         Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(VideoWallpaperService.class.getName(),
                 ((ComponentName) chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
-        ImageInfo playing = ImageInfoQueryTask.getPlaylist().get(0);
+        ImageInfo playing = WallpaperUtils.getPlaylist().get(0);
         assertEquals(video.videoUrl, playing.url);
         assertTrue(new File(playing.path).isFile());
 

@@ -19,7 +19,7 @@ import app.base.business.tools.api.FunctionType;
 import app.base.business.tools.api.ToolsApi;
 import app.base.common.data.prefs.SpHelper;
 import app.core.feature.module.wallpaperapi.model.ImageInfo;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 
 import com.rs.business.wallpaper.ui.SmartVideoWpFragment;
 import com.rs.business.wallpaper.video.service.VideoWallpaperService;
@@ -80,7 +80,7 @@ public class SmartVideoWallpaperTest {
         assertEquals(VideoWallpaperService.class.getName(),
                 ((ComponentName) chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
         Gallery.Item city = appServer.server.gallery.search("城市", true).get(0);
-        ImageInfo selected = ImageInfoQueryTask.getSelectedItem();
+        ImageInfo selected = WallpaperUtils.getSelectedItem();
         assertEquals(city.url, selected.url);
         assertTrue(new File(selected.path).isFile());
 

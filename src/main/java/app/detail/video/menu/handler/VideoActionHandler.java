@@ -2,7 +2,7 @@ package app.detail.video.menu.handler;
 
 import app.detail.video.menu.IconTextAction;
 import app.core.feature.module.wallpaperapi.WallpaperApi;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 import app.common.res.ids.DrawableResources;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,9 +32,9 @@ public final class VideoActionHandler implements IconTextAction {
             case 5:
                 // Flips the shared mute flag, then reads it back so the icon and text follow the
                 // stored state.
-                boolean muted = !ImageInfoQueryTask.isSoundEnabled();
+                boolean muted = !WallpaperUtils.isSoundEnabled();
                 WallpaperApi.instance.setVoiceEnabled(muted);
-                if (!ImageInfoQueryTask.isSoundEnabled()) {
+                if (!WallpaperUtils.isSoundEnabled()) {
                     iconView.setImageResource(DrawableResources.ic_sound_off);
                     textView.setText("设置壁纸无声");
                 } else {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.base.common.data.prefs.SpHelper;
 import app.core.feature.module.wallpaperapi.model.ImageInfo;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class SoundModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SpHelper.putBoolean("live_wallpaper_voice_enable", voiceEnabled);
         if (!alreadyWallpaperService) {
-            ImageInfoQueryTask.startVideoWallpaper(context, items, changeSmallImage, position);
+            WallpaperUtils.startVideoWallpaper(context, items, changeSmallImage, position);
         }
     }
 }

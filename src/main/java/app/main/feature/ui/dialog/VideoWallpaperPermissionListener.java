@@ -6,7 +6,7 @@ import com.rs.business.wallpaper.video.service.VideoWallpaperService;
 
 import app.core.common.net.api.ApiCallback;
 import app.core.feature.module.wallpaperapi.model.ImageInfo;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class VideoWallpaperPermissionListener implements ApiCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean granted) {
-        ImageInfoQueryTask.saveVideoItems(changeSmallImage, items);
-        ImageInfoQueryTask.startWallpaperService(context, VideoWallpaperService.class, position);
+        WallpaperUtils.saveVideoItems(changeSmallImage, items);
+        WallpaperUtils.startWallpaperService(context, VideoWallpaperService.class, position);
     }
 }

@@ -21,7 +21,7 @@ import app.core.common.net.api.model.VideoInfo
 import app.core.common.net.api.model.VideoRecord
 import app.common.business.service.core.ApiConfig
 import app.common.base.core.api.ApiClient
-import app.main.feature.data.utils.ImageInfoQueryTask
+import app.main.feature.data.utils.WallpaperUtils
 import app.download.task.DownloadCallback
 import app.download.task.DownloadTask
 import app.service.ServiceManager
@@ -259,17 +259,17 @@ import java.util.HashMap
                 }
             } else if (id == ViewIds.set_wallpaper_button) {
                 if (!TextUtils.isEmpty(videoInfo.previewUrl)) {
-                    val localPath = ImageInfoQueryTask.getVideoFilePath(videoInfo.previewUrl!!)
+                    val localPath = WallpaperUtils.getVideoFilePath(videoInfo.previewUrl!!)
                     if (FileUtils.isFileExists(localPath)) {
                         setWallpaper()
                     } else {
                         showLoadingPopup()
-                        ImageInfoQueryTask.downloadFile(videoInfo.previewUrl!!, localPath, WallpaperTaskCallback(this))
+                        WallpaperUtils.downloadFile(videoInfo.previewUrl!!, localPath, WallpaperTaskCallback(this))
                     }
                 }
             } else if (id == ViewIds.moreButton) {
                 val datas = ArrayList<TextOption>()
-                val muteItem = if (!ImageInfoQueryTask.isSoundEnabled())
+                val muteItem = if (!WallpaperUtils.isSoundEnabled())
                     TextOption(5, "视频壁纸无声", DrawableResources.ic_sound_off)
                 else
                     TextOption(5, "视频壁纸有声", DrawableResources.ic_sound_on)
@@ -402,7 +402,7 @@ import java.util.HashMap
                                     saveTo = "${saveTo}${File.separator}${AppUtils.md5(path!!)}"
                                     saveTo = String.format("%s%s", saveTo, "")
                                 }
-                                ImageInfoQueryTask.downloadFile(imageInfo.previewUrl,
+                                WallpaperUtils.downloadFile(imageInfo.previewUrl,
                                         saveTo,
                                         VideoDownloadCallback(manager, imageInfo, folders, saveTo, downloadCallback))
                             }
@@ -426,7 +426,7 @@ import java.util.HashMap
 
         fun setWallpaper() {
             val activity = context as Activity
-            val path = ImageInfoQueryTask.getVideoFilePath(videoInfo.previewUrl)
+            val path = WallpaperUtils.getVideoFilePath(videoInfo.previewUrl)
             if (WallpaperApi.instance.requestPermission(activity, ImageInfo(path, videoInfo.previewUrl, videoInfo.width, videoInfo.height), 99)) {
                 AppUtils.showShortToast("设置壁纸完成")
             }

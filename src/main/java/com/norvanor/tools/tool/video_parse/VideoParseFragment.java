@@ -5,7 +5,7 @@ import app.tools.core.feature.video.SaveAlbumConsumer;
 import app.tools.core.feature.video.FragmentDownloadCallback;
 import app.core.common.net.api.ApiCallback;
 import app.common.media.parse.helper.VideoParser;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 import com.app.main.common.picture.PictureUtils;
 import app.base.util.io.file.ops.FileUtils;
 import com.base.common.util.view.ext.ViewUtils;
@@ -211,11 +211,11 @@ public class VideoParseFragment extends BaseFragmentWithoutPresenter implements 
         } else if (downloadRequested) {
             // Saving uses the name from getFileName, while the wallpaper branch uses getFilePath.
             // An existing file is not downloaded again and is reported as saved.
-            filePath = ImageInfoQueryTask.getVideoFilePath(result.sourceUrl);
+            filePath = WallpaperUtils.getVideoFilePath(result.sourceUrl);
             if (!FileUtils.isFileExists(filePath)) {
                 // The loading popup stays open while FragmentDownloadCallback handles the finished download.
                 showLoading(null);
-                ImageInfoQueryTask.downloadFile(result.sourceUrl, filePath, new FragmentDownloadCallback(this));
+                WallpaperUtils.downloadFile(result.sourceUrl, filePath, new FragmentDownloadCallback(this));
                 return;
             }
             dismissLoading();
@@ -223,10 +223,10 @@ public class VideoParseFragment extends BaseFragmentWithoutPresenter implements 
         } else {
             // An existing file becomes the wallpaper at once. Otherwise it is downloaded first,
             // and FragmentDownloadCallback continues from there.
-            filePath = ImageInfoQueryTask.wallpaperCacheFilePath(result.sourceUrl);
+            filePath = WallpaperUtils.wallpaperCacheFilePath(result.sourceUrl);
             if (!FileUtils.isFileExists(filePath)) {
                 showLoading(null);
-                ImageInfoQueryTask.downloadFile(result.sourceUrl, filePath, new FragmentDownloadCallback(this));
+                WallpaperUtils.downloadFile(result.sourceUrl, filePath, new FragmentDownloadCallback(this));
                 return;
             }
             applyWallpaper(filePath, result.sourceUrl);
@@ -247,7 +247,7 @@ public class VideoParseFragment extends BaseFragmentWithoutPresenter implements 
     public final void applyWallpaper(String filePath, String sourceUrl) {
         // Both pair elements are unboxed as Integer, so a null width or height throws. The toast
         // appears only when setWallpaper returns true.
-        Pair pictureSize = ImageInfoQueryTask.getVideoSize(sourceUrl);
+        Pair pictureSize = WallpaperUtils.getVideoSize(sourceUrl);
         if (WallpaperApi.instance.requestPermission(getActivity(), new ImageInfo(filePath, sourceUrl, ((Integer) pictureSize.first).intValue(), ((Integer) pictureSize.second).intValue()), 99)) {
             AppUtils.showShortToast("设置壁纸完成");
         }

@@ -4,7 +4,7 @@ import app.core.common.net.api.ApiCallback;
 import app.util.AppUtils;
 import app.util.CachedState;
 import app.core.wallpaper.ui.event.ChangeWallpaperEvent;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -63,7 +63,7 @@ public class AutoChangeProWallpaperService extends WallpaperService {
     }
 
     public final void updateIfDue() {
-      long intervalTime = (long) (ImageInfoQueryTask.getAutoUpdateTime());
+      long intervalTime = (long) (WallpaperUtils.getAutoUpdateTime());
       long updateStart = System.currentTimeMillis();
       long updateEnd = Prefs.getLong("update_wallpaper_last_time");
       // The stored time is written only on a successful query, so failures leave the wallpaper due
@@ -119,7 +119,7 @@ public class AutoChangeProWallpaperService extends WallpaperService {
     }
 
     public final void loadWallpaper() {
-      ImageInfoQueryTask.loadWallpaperImage(AutoChangeProWallpaperService.this, true,
+      WallpaperUtils.loadWallpaperImage(AutoChangeProWallpaperService.this, true,
           new ApiCallback() {
             @Override public void onError(int code, String msg) {
               // Up to two immediate retries. The counter resets only in onSuccess, so after three

@@ -2,7 +2,7 @@ package com.rs.business.wallpaper.ui;
 
 import com.app.business.wallpaper.R;
 import app.wallpaper.ui.listener.WallpaperTagBean;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 import app.util.AppUtils;
 import com.app.account.api.VipApi;
 
@@ -41,7 +41,7 @@ public class CategoryTagPopupView extends CenterPopupView {
         TextView btnConfirm = (TextView) findViewById(R.id.btnConfirm);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        List<WallpaperTagBean> selectTags = ImageInfoQueryTask.getNetImageTags();
+        List<WallpaperTagBean> selectTags = WallpaperUtils.getNetImageTags();
         // Stored selections are marked on the shared beans. Flags are only ever set here, never
         // cleared, so marks from earlier openings remain.
         if (selectTags != null && this.fragment.tags != null) {

@@ -10,7 +10,7 @@ import app.core.feature.module.wallpaperapi.model.ImageInfo;
 import app.core.wallpaper.common.util.helper.CommonUtils;
 import app.core.common.net.api.model.ShortcutBadge;
 import app.framework.lib.core.collection.utils.CollectionUtils;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 import app.core.wallpaper.media.video.RollVideoApplyAction;
 
 import android.Manifest;
@@ -98,7 +98,7 @@ public class RollVideoWallpaperFragment extends BaseFragmentWithoutPresenter imp
                     }
                     // wh.first goes into color and wh.second into resId. onClick passes them to
                     // ImageInfo in that same order, so both places must stay aligned.
-                    Pair<Integer, Integer> wh = ImageInfoQueryTask.getVideoSize(sourcePath);
+                    Pair<Integer, Integer> wh = WallpaperUtils.getVideoSize(sourcePath);
                     ShortcutBadge media = new ShortcutBadge();
                     media.color = wh.first;
                     media.resId = wh.second;

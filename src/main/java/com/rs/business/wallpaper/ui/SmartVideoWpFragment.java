@@ -3,7 +3,7 @@ package com.rs.business.wallpaper.ui;
 import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
 import com.app.account.api.VipApi;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.ViewIds;
 import app.core.feature.module.wallpaperapi.model.ImageInfo;
@@ -95,7 +95,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
     public final void updateSourceHint() {
         // The hint is chosen by matching the saved mode against sourceModeValues. A value not in
         // that array leaves modeName null.
-        int sourceMode = ImageInfoQueryTask.getVideoSourceMode();
+        int sourceMode = WallpaperUtils.getVideoSourceMode();
         String modeName = null;
         for (int i = 0; i < sourceModeValues.length; i++) {
             if (sourceModeValues[i] == sourceMode) {
@@ -105,14 +105,14 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
         }
         // Mode 10 adds the names of the selected tags to the hint. The other modes show only their
         // label.
-        if (ImageInfoQueryTask.getVideoSourceMode() == 10) {
+        if (WallpaperUtils.getVideoSourceMode() == 10) {
             // Until the tag list arrives the hint is just the mode label. setTagList calls this
             // method again once tags are set.
             if (tagList == null) {
                 sourceHintView.setText(modeName);
                 return;
             }
-            List<WallpaperTagBean> selectedTags = ImageInfoQueryTask.getVideoTags();
+            List<WallpaperTagBean> selectedTags = WallpaperUtils.getVideoTags();
             boolean isEmpty = CollectionUtils.isEmpty(selectedTags);
             // With mode 10 and nothing selected, the hint reads "网络随机" instead of an empty
             // category list.
@@ -164,7 +164,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
             if (requestCode == 79) {
                 if (data != null) {
                     Uri uri = data.getData();
-                    ImageInfoQueryTask.setVideoSource(getActivity(), uri);
+                    WallpaperUtils.setVideoSource(getActivity(), uri);
                     updateSourceHint();
                 }
             } else if (requestCode == 80) {
@@ -176,7 +176,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
         } else if (requestCode == 80) {
             // Any non-OK result for 80 clears the downloading flag set before the wallpaper
             // request.
-            ImageInfoQueryTask.setDownloading(false);
+            WallpaperUtils.setDownloading(false);
         }
     }
 
@@ -226,7 +226,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
                 VipApi.INSTANCE.openVipPage(getContext(), "auto_video_wallpaper");
                 return;
             }
-            int sourceMode = ImageInfoQueryTask.getVideoSourceMode();
+            int sourceMode = WallpaperUtils.getVideoSourceMode();
             // Mode 13 uses the locally saved files and returns before the loading indicator is
             // shown.
             if (sourceMode == 13) {
@@ -235,10 +235,10 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
                     AppUtils.showShortToast("未选择素材");
                     return;
                 }
-                boolean success = ImageInfoQueryTask.startVideoWallpaper(getActivity(), videoFiles, 80);
+                boolean success = WallpaperUtils.startVideoWallpaper(getActivity(), videoFiles, 80);
                 // The flag is set whether or not setWallpaper succeeded. The non-OK branch for
                 // request 80 in onActivityResult clears it.
-                ImageInfoQueryTask.setDownloading(true);
+                WallpaperUtils.setDownloading(true);
                 if (success) {
                     AppUtils.showShortToast("设置壁纸完成");
                     getActivity().moveTaskToBack(true);
@@ -251,7 +251,7 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("num", String.valueOf(1));
-                List<WallpaperTagBean> selectedTags = ImageInfoQueryTask.getVideoTags();
+                List<WallpaperTagBean> selectedTags = WallpaperUtils.getVideoTags();
                 String tag;
                 if (CollectionUtils.isEmpty(selectedTags)) {
                     tag = "";
@@ -298,14 +298,14 @@ public class SmartVideoWpFragment extends BaseFragmentWithoutPresenter implement
                 return;
             }
             final VideoInfo video = videos.get(AppUtils.randomInt(videos.size()));
-            final String path = ImageInfoQueryTask.getVideoFilePath(video.getPreviewUrl());
-            ImageInfoQueryTask.downloadFile(video.getPreviewUrl(), path, new DownloadCallback() {
+            final String path = WallpaperUtils.getVideoFilePath(video.getPreviewUrl());
+            WallpaperUtils.downloadFile(video.getPreviewUrl(), path, new DownloadCallback() {
                 @Override
                 public void onSuccess(DownloadTask task) {
                     fragment.dismissLoading();
                     List<ImageInfo> items = new ArrayList<>();
                     items.add(new ImageInfo(path, video.getPreviewUrl(), video.getWidth(), video.getHeight()));
-                    if (ImageInfoQueryTask.startVideoWallpaperWithSound(fragment.getActivity(), items, true, 80)) {
+                    if (WallpaperUtils.startVideoWallpaperWithSound(fragment.getActivity(), items, true, 80)) {
                         AppUtils.showShortToast("设置壁纸完成");
                     }
                 }

@@ -15,7 +15,7 @@ import app.wallpaper.ui.listener.WallpaperTagLoadCallback;
 import com.app.business.wallpaper.util.common.CollectUtils;
 import app.core.common.net.api.model.LocalAlbum;
 import app.core.common.net.api.model.VideoCollection;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 import app.permission.PermissionHelper;
 import app.permission.PermissionRequester;
 import app.db.model.PickerConfig;
@@ -192,7 +192,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
             AppUtils.showShortToast("壁纸更新中，请等待");
             // When the system picker is required, the service is not started from here. A flag is
             // stored and the task is sent to the background instead.
-            if (ImageInfoQueryTask.isWallpaperServiceActive(getContext())) {
+            if (WallpaperUtils.isWallpaperServiceActive(getContext())) {
                 PrefsStore.putBoolean("wallpaper_auto_change_pro_change", true);
                 getActivity().moveTaskToBack(true);
             } else {
@@ -370,7 +370,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         changeTimePro.setOnClickListener(this);
         imageCutTypeLayout.setOnClickListener(this);
         // 自动更换壁纸切换按钮
-        boolean autoUpdate = ImageInfoQueryTask.isAutoUpdateEnabled();
+        boolean autoUpdate = WallpaperUtils.isAutoUpdateEnabled();
         // Stored state is applied before the listener is attached. This way restoring the switch
         // is not treated as a user action and does not start the service with fromUser set.
         setAutoChangeEnabled(autoUpdate, false);
@@ -396,7 +396,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
         itemImageSource.setOnClickListener(this);
         itemChangeTime.setOnClickListener(this);
         itemChangeHistory.setOnClickListener(this);
-        long changeInterval = ImageInfoQueryTask.getAutoUpdateTime();
+        long changeInterval = WallpaperUtils.getAutoUpdateTime();
         // When the stored interval matches no entry, the hint keeps its layout text.
         for (int i = 0; i < changeTimeMinutes.length; i++) {
             if (changeTimeMinutes[i] * 60000L == changeInterval) {
@@ -528,7 +528,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
 
     @SuppressLint("SetTextI18n")
     public final void updateSourceText() {
-        int sourceMode = ImageInfoQueryTask.getImageSourceMode();
+        int sourceMode = WallpaperUtils.getImageSourceMode();
         String sourceModeText = null;
         for (int i = 0; i < sourceModeValues.length; i++) {
             if (sourceModeValues[i] == sourceMode) {
@@ -536,12 +536,12 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
                 break;
             }
         }
-        if (ImageInfoQueryTask.getImageSourceMode() == 10) {
+        if (WallpaperUtils.getImageSourceMode() == 10) {
             if (tags == null) {
                 imageSourceHint.setText(sourceModeText);
                 return;
             }
-            List<WallpaperTagBean> selectTags = ImageInfoQueryTask.getNetImageTags();
+            List<WallpaperTagBean> selectTags = WallpaperUtils.getNetImageTags();
             if (CollectionUtils.isEmpty(selectTags)) {
                 sourceModeText = "网络随机";
             } else {
@@ -558,7 +558,7 @@ public class SmartWpFragment extends Fragment implements View.OnClickListener, P
                     sourceModeText = sourceModeText.substring(0, sourceModeText.length() - 2);
                 }
             }
-        } else if (ImageInfoQueryTask.getImageSourceMode() == 12) {
+        } else if (WallpaperUtils.getImageSourceMode() == 12) {
             LocalAlbum localAlbum = SpHelper.getObject("wallpaper_album", LocalAlbum.class);
             if (localAlbum != null) {
                 sourceModeText = sourceModeText + "：" + localAlbum.getTitle();

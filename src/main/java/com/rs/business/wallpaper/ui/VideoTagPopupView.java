@@ -5,7 +5,7 @@ import com.app.account.api.VipApi;
 import app.wallpaper.ui.LayoutIds;
 import app.wallpaper.ui.ViewIds;
 import app.wallpaper.ui.listener.WallpaperTagBean;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 
 import android.content.Context;
 import android.widget.TextView;
@@ -39,7 +39,7 @@ public class VideoTagPopupView extends CenterPopupView {
         TextView tvConfirm = findViewById(com.norvanor.tools.R$id.btnConfirm);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
 
-        List<WallpaperTagBean> selects = ImageInfoQueryTask.getVideoTags();
+        List<WallpaperTagBean> selects = WallpaperUtils.getVideoTags();
         // Saved selections are marked on the fragment's shared tagList beans. This step only sets
         // flags to true and never clears them.
         if (selects != null && this.fragment.tagList != null) {

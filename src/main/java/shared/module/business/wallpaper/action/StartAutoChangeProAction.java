@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.rs.business.wallpaper.live.AutoChangeProWallpaperService;
 
 import app.core.common.net.api.ApiCallback;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 
 /**
  * 动态壁纸权限确认后: 打开"自动换壁纸Pro"动态壁纸设置
@@ -21,6 +21,6 @@ public class StartAutoChangeProAction implements ApiCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean granted) {
-        ImageInfoQueryTask.startWallpaperService(fragment, AutoChangeProWallpaperService.class, requestCode);
+        WallpaperUtils.startWallpaperService(fragment, AutoChangeProWallpaperService.class, requestCode);
     }
 }

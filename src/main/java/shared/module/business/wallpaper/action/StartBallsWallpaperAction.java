@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.rs.business.wallpaper.live.diy.BallsWallpaperService;
 
 import app.core.common.net.api.ApiCallback;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class StartBallsWallpaperAction implements ApiCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean granted) {
-        ImageInfoQueryTask.saveBallImages(folder, imagePaths);
-        ImageInfoQueryTask.startWallpaperService(fragment, BallsWallpaperService.class, requestCode);
+        WallpaperUtils.saveBallImages(folder, imagePaths);
+        WallpaperUtils.startWallpaperService(fragment, BallsWallpaperService.class, requestCode);
     }
 }

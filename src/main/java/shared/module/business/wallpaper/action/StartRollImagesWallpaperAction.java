@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.rs.business.wallpaper.live.diy.RollImagesWallpaperService;
 
 import app.core.common.net.api.ApiCallback;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class StartRollImagesWallpaperAction implements ApiCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean granted) {
-        ImageInfoQueryTask.saveRollImages(imagePaths);
-        ImageInfoQueryTask.startWallpaperService(fragment, RollImagesWallpaperService.class, requestCode);
+        WallpaperUtils.saveRollImages(imagePaths);
+        WallpaperUtils.startWallpaperService(fragment, RollImagesWallpaperService.class, requestCode);
     }
 }

@@ -2,7 +2,7 @@ package com.rs.business.wallpaper.video.service;
 
 import app.base.common.data.prefs.SpHelper;
 import app.util.AppUtils;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 import app.framework.lib.core.collection.utils.CollectionUtils;
 import app.base.util.io.file.ops.FileUtils;
 import app.wallpaper.ui.listener.WallpaperTagBean;
@@ -84,8 +84,8 @@ public class VideoWallpaperService extends WallpaperService {
 
         public VideoEngine() {
             super();
-            this.playlist = ImageInfoQueryTask.getPlaylist();
-            this.currentItem = ImageInfoQueryTask.getSelectedItem();
+            this.playlist = WallpaperUtils.getPlaylist();
+            this.currentItem = WallpaperUtils.getSelectedItem();
             // 每个5分钟查询一次视频壁纸是否需要自动更换
             timer.schedule(new TimerTask() {
                 @Override
@@ -105,11 +105,11 @@ public class VideoWallpaperService extends WallpaperService {
          * returned, or null when the playlist is empty or the index is out of range.
          */
         public final ImageInfo getPlaylistItem() {
-            if (ImageInfoQueryTask.isVideoMode()) {
-                if (ImageInfoQueryTask.getSelectedItem() != null) {
-                    return ImageInfoQueryTask.getSelectedItem();
+            if (WallpaperUtils.isVideoMode()) {
+                if (WallpaperUtils.getSelectedItem() != null) {
+                    return WallpaperUtils.getSelectedItem();
                 }
-                ImageInfoQueryTask.setVideoMode(false);
+                WallpaperUtils.setVideoMode(false);
             }
             if (CollectionUtils.isEmpty(this.playlist)) {
                 return null;
@@ -145,7 +145,7 @@ public class VideoWallpaperService extends WallpaperService {
             if (item == null) {
                 return;
             }
-            if (ImageInfoQueryTask.isVideoMode()) {
+            if (WallpaperUtils.isVideoMode()) {
                 // Remembers the item so onVisibilityChanged can tell, through equals, whether the
                 // selection changed meanwhile.
                 this.currentItem = item;
@@ -205,7 +205,7 @@ public class VideoWallpaperService extends WallpaperService {
             }
             if (player == null) {
                 player = new TXVodPlayer(getApplicationContext());
-                if (!ImageInfoQueryTask.isVideoMode()) {
+                if (!WallpaperUtils.isVideoMode()) {
                     // 检测playlist的长度
                     if (this.playlist != null && this.playlist.size() == 1) {
                         // 如果只有一个,则循环播放
@@ -243,7 +243,7 @@ public class VideoWallpaperService extends WallpaperService {
                 });
             }
             // Mute is re-read from the sound setting on every start, as it is on resume.
-            player.setMute(!ImageInfoQueryTask.isSoundEnabled());
+            player.setMute(!WallpaperUtils.isSoundEnabled());
             player.setSurface(this.surface);
             // Stops any earlier playback on this player before starting the new source.
             player.stopPlay(true);
@@ -255,7 +255,7 @@ public class VideoWallpaperService extends WallpaperService {
         }
 
         public final void autoChangeIfDue() {
-            if (!ImageInfoQueryTask.isVideoMode()) {
+            if (!WallpaperUtils.isVideoMode()) {
                 return;
             }
             long lastChangeTime = Prefs.getLong("video_wallpaper_last_change_time");
@@ -323,13 +323,13 @@ public class VideoWallpaperService extends WallpaperService {
         public void onVisibilityChanged(boolean visible) {
             try {
                 if (visible) {
-                    if (ImageInfoQueryTask.isVideoMode()) {
-                        ImageInfo selectedItem = ImageInfoQueryTask.getSelectedItem();
+                    if (WallpaperUtils.isVideoMode()) {
+                        ImageInfo selectedItem = WallpaperUtils.getSelectedItem();
                         if (selectedItem != null && !selectedItem.equals(currentItem)) {
                             play(getPlaylistItem());
                         } else if (player != null) {
                             player.resume();
-                            player.setMute(!ImageInfoQueryTask.isSoundEnabled());
+                            player.setMute(!WallpaperUtils.isSoundEnabled());
                         } else {
                             play(getPlaylistItem());
                         }
@@ -337,7 +337,7 @@ public class VideoWallpaperService extends WallpaperService {
                         autoChangeIfDue();
                     } else {
                         // playlist可能已改变,需重新获取
-                        List<ImageInfo> items = ImageInfoQueryTask.getPlaylist();
+                        List<ImageInfo> items = WallpaperUtils.getPlaylist();
                         // Different list objects still count as the same when sizes match and
                         // every element is equal. Two empty but distinct lists stay "different"
                         // and restart playback.
@@ -362,7 +362,7 @@ public class VideoWallpaperService extends WallpaperService {
                             play(getPlaylistItem());
                         } else if (player != null) {
                             player.resume();
-                            player.setMute(!ImageInfoQueryTask.isSoundEnabled());
+                            player.setMute(!WallpaperUtils.isSoundEnabled());
                         } else {
                             play(getPlaylistItem());
                         }
@@ -377,14 +377,14 @@ public class VideoWallpaperService extends WallpaperService {
 
         /** 视频自动换一批，每次获取 1 个 */
         public final void requestRandomTag() {
-            int wallpaperType = ImageInfoQueryTask.getVideoSourceMode();
+            int wallpaperType = WallpaperUtils.getVideoSourceMode();
             if (wallpaperType == 11) {
                 ThreadManager.executor.execute(new VideoListQueryTask(VideoCollectionManager.getInstance(), null, 0, new VideoChangeCallback()));
                 return;
             }
             HashMap<String, String> queryMap = new HashMap<String, String>();
             queryMap.put("num", String.valueOf(1));
-            List<WallpaperTagBean> tagList = ImageInfoQueryTask.getVideoTags();
+            List<WallpaperTagBean> tagList = WallpaperUtils.getVideoTags();
             String query;
             if (CollectionUtils.isEmpty(tagList)) {
                 query = "";
@@ -413,7 +413,7 @@ public class VideoWallpaperService extends WallpaperService {
                 }
                 VideoInfo video = videos.get(AppUtils.randomInt(videos.size()));
                 String url = video.getPreviewUrl();
-                play(new ImageInfo(ImageInfoQueryTask.getVideoFilePath(url), url, video.getWidth(), video.getHeight()));
+                play(new ImageInfo(WallpaperUtils.getVideoFilePath(url), url, video.getWidth(), video.getHeight()));
             }
         }
     }

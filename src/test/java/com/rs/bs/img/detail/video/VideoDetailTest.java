@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 
 import com.norvanor.qs.detail.video.VideoDetailHolder;
 import com.norvanor.tools.pan.R;
@@ -77,12 +77,12 @@ public class VideoDetailTest {
         assertEquals(1, DbHelper.get().query(CollectVideoInfo.class, "hdVideoUrl = ?", new String[]{video.url}, "updateTime desc", 0, 10).size());
 
         // mute the video wallpaper: more -> the sound item flips its setting and its label
-        boolean sound = ImageInfoQueryTask.isSoundEnabled();
+        boolean sound = WallpaperUtils.isSoundEnabled();
         holder.itemView.findViewById(R.id.moreButton).performClick();
         RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.more_icon);
         ContentPages.waitFor("menu", () -> menu.getChildCount() > 0);
         menu.getChildAt(0).performClick();
-        assertNotEquals(sound, ImageInfoQueryTask.isSoundEnabled());
+        assertNotEquals(sound, WallpaperUtils.isSoundEnabled());
         assertEquals(sound ? "设置壁纸无声" : "设置壁纸有声", ((TextView) menu.getChildAt(0).findViewById(R.id.tv_share_text)).getText().toString());
 
         // report: more -> report -> the first reason goes to the server with the video

@@ -9,7 +9,7 @@ import app.common.base.core.api.ApiClient;
 import app.main.data.remote.image.ImageCompressor;
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.ToggleItemState;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 import app.media.video.upload.VideoUploadHelper;
 
 import io.reactivex.Single;
@@ -64,7 +64,7 @@ public class PublishVideoTask implements SingleOnSubscribe<ToggleItemState> {
             Single.create(new SingleOnSubscribe<String>() {
                 @Override
                 public void subscribe(SingleEmitter<String> downloadEmitter) throws Exception {
-                    ImageInfoQueryTask.downloadFile(fragment.videoPath, videoFile.getAbsolutePath(), new DownloadCallback() {
+                    WallpaperUtils.downloadFile(fragment.videoPath, videoFile.getAbsolutePath(), new DownloadCallback() {
                         @Override
                         public void onProgress(DownloadTask task, float progress, long bytes) {
                         }

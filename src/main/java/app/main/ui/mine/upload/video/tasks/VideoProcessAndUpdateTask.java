@@ -9,7 +9,7 @@ import app.common.base.core.api.ApiClient;
 import app.main.data.remote.image.ImageCompressor;
 import app.core.common.net.api.ApiCallback;
 import app.core.common.net.api.model.VideoInfo;
-import app.main.feature.data.utils.ImageInfoQueryTask;
+import app.main.feature.data.utils.WallpaperUtils;
 import app.media.video.upload.VideoUploadHelper;
 
 import io.reactivex.Single;
@@ -70,7 +70,7 @@ public class VideoProcessAndUpdateTask implements SingleOnSubscribe<VideoInfo> {
                 public void subscribe(SingleEmitter<String> downloadEmitter) throws Exception {
                     // Unlike PublishVideoTask, videoPath is downloaded here even when it does not
                     // start with "http".
-                    ImageInfoQueryTask.downloadFile(fragment.videoPath, videoFile.getAbsolutePath(), new DownloadCallback() {
+                    WallpaperUtils.downloadFile(fragment.videoPath, videoFile.getAbsolutePath(), new DownloadCallback() {
                         @Override
                         public void onProgress(DownloadTask task, float progress, long bytes) {
                         }

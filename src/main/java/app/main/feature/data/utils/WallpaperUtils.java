@@ -67,7 +67,7 @@ import util.concurrent.ThreadManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-public class ImageInfoQueryTask {
+public class WallpaperUtils {
 
 	public static void loadWallpaperImage(final Context context, final boolean showTipText, final ApiCallback<Bitmap> imageListener){
 		int wallPaperImageSource = getImageSourceMode();
