@@ -8,7 +8,7 @@ import app.core.ui.main.feed.FeedActions;
 import app.module.image.feed.list.model.FeedSplitItems;
 import app.main.module.detail.ui.dialog.GuideDialog;
 import app.main.module.detail.ui.video.VideoIdleHandler;
-import app.main.module.detail.ui.video.QueryAlbumExistsTask;
+import app.main.module.detail.ui.video.VideoDetailSession;
 import app.main.module.detail.ui.video.VideoPlayerControl;
 import app.main.module.detail.ui.video.player.PreloadManager;
 import app.main.module.detail.ui.video.SourceHolder;
@@ -160,9 +160,9 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
         StatusBarUtil.setTranslucentStatusBar(this);
         StatusBarColorUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorAccent));
         // launch stores the index of the tapped video in sessionId.
-        initialPosition = QueryAlbumExistsTask.getInstance().count;
+        initialPosition = VideoDetailSession.getInstance().count;
         List<VideoInfo> videoList2 = videoList;
-        List<VideoInfo> list = QueryAlbumExistsTask.getInstance().videos;
+        List<VideoInfo> list = VideoDetailSession.getInstance().videos;
         Intrinsics.checkNotNullExpressionValue(list, "getInstance().videoList");
         // The session list is copied, so the clear in onDestroy empties only this activity's copy.
         videoList2.addAll(list);
@@ -228,7 +228,7 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
                 // is in flight.
                 if (!isLoadingMore && position >= adapter.getItemCount() - 3) {
                     isLoadingMore = true;
-                    FeedActions feedActions = QueryAlbumExistsTask.getInstance().feedActionsRef.get();
+                    FeedActions feedActions = VideoDetailSession.getInstance().feedActionsRef.get();
                     if (feedActions != null) {
                         feedActions.refresh();
                     }
@@ -308,7 +308,7 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
                 break;
             }
         }
-        QueryAlbumExistsTask session = QueryAlbumExistsTask.getInstance();
+        VideoDetailSession session = VideoDetailSession.getInstance();
         session.videos = (List<VideoInfo>) videoInfoList;
         session.count = initialIndex;
         session.feedActionsRef = new WeakReference(feedActions);

@@ -11,11 +11,11 @@ import java.util.List;
  * Process-wide holder of shared query state, created on the first getInstance call and reused
  * after that.
  */
-public class QueryAlbumExistsTask {
-    public static QueryAlbumExistsTask instance;
-    public static QueryAlbumExistsTask getInstance() {
+public class VideoDetailSession {
+    public static VideoDetailSession instance;
+    public static VideoDetailSession getInstance() {
         if (instance == null) {
-            instance = new QueryAlbumExistsTask();
+            instance = new VideoDetailSession();
         }
         return instance;
     }
