@@ -69,9 +69,9 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
      */
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
-    public static final boolean showGuideOnIdle(VideoDetailActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        GuideDialog.show(this$0, 1);
+    public static final boolean showGuideOnIdle(VideoDetailActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        GuideDialog.show(activity, 1);
         return false;
     }
 
@@ -79,12 +79,12 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
      * Preloads the preview of the following page. Past the end, getItem gives null and null is
      * passed to schedulePreload. Throws if the adapter was never created.
      */
-    public static final void reportNextVideo(VideoDetailActivity this$0, int currentPosition) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void reportNextVideo(VideoDetailActivity activity, int currentPosition) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         PreloadManager manager = PreloadManager.getInstance();
-        VideoPaperAdapter adapter2 = this$0.adapter;
-        if (adapter2 != null) {
-            VideoInfo nextVideo = adapter2.getItem(currentPosition + 1);
+        VideoPaperAdapter adapter = activity.adapter;
+        if (adapter != null) {
+            VideoInfo nextVideo = adapter.getItem(currentPosition + 1);
             manager.schedulePreload(nextVideo != null ? nextVideo.getPreviewUrl() : null);
             return;
         }
@@ -92,12 +92,12 @@ public final class VideoDetailActivity extends BaseActivityWithoutPresenter {
         throw null;
     }
 
-    public static final void reportNextNextVideo(VideoDetailActivity this$0, int currentPosition) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void reportNextNextVideo(VideoDetailActivity activity, int currentPosition) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         PreloadManager manager = PreloadManager.getInstance();
-        VideoPaperAdapter adapter2 = this$0.adapter;
-        if (adapter2 != null) {
-            VideoInfo item = adapter2.getItem(currentPosition + 2);
+        VideoPaperAdapter adapter = activity.adapter;
+        if (adapter != null) {
+            VideoInfo item = adapter.getItem(currentPosition + 2);
             manager.schedulePreload(item != null ? item.getPreviewUrl() : null);
             return;
         }
