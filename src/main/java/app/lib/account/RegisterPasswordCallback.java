@@ -25,9 +25,9 @@ public final class RegisterPasswordCallback implements ApiCallback<String> {
         String result=(String)obj;
         AppUtils.showShortToast("密码已重置，请登录");
         activity.setSmsCodeVisible(false);
-        TextView registerView = (TextView) activity.findViewById(com.norvanor.tools.R$id.registerView);
+        TextView registerView = activity.findViewById(com.norvanor.tools.R$id.registerView);
         registerView.setText("登录");
-        TextView gotoLoginView = (TextView) activity.findViewById(com.norvanor.tools.R$id.gotoLoginView);
+        TextView gotoLoginView = activity.findViewById(com.norvanor.tools.R$id.gotoLoginView);
         gotoLoginView.setText("去注册");
         activity.currentMode = 1;
     }

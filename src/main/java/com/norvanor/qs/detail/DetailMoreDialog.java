@@ -58,7 +58,7 @@ public final class DetailMoreDialog extends BottomPopupView {
                 }
             }
         };
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.more_icon);
+        RecyclerView recyclerView = findViewById(R.id.more_icon);
         RecyclerArrayAdapter<TextOption> adapter = new BottomAdapter(getContext(),  this, listener);
         if (recyclerView != null) {
             recyclerView.setAdapter(adapter);

@@ -32,13 +32,13 @@ public class AboutActivity extends BaseActivityWithoutPresenter implements View.
 
 	@Override
 	public void initView(@Nullable Bundle savedInstanceState) {
-		versionText = (TextView) findViewById(R.id.s);
+		versionText = findViewById(R.id.s);
 		updateView = findViewById(R.id.t);
 
 		copyrightView = findViewById(R.id.i9);
 		privacyView = findViewById(R.id.sr);
 		userAgreementView = findViewById(R.id.a43);
-		beianNumberView = (TextView) findViewById(R.id.cg);
+		beianNumberView = findViewById(R.id.cg);
 
 		updateView.setOnClickListener(this);
 		copyrightView.setOnClickListener(this);

@@ -198,9 +198,9 @@ public class HistoryDayFragment extends BaseFragmentWithoutPresenter {
             final ViewHolder vh = (ViewHolder) holder;
             final DayEvent dayEvent = items.get(position);
             // ViewHolder keeps no fields, so the row views are looked up again on every bind.
-            TextView timeText = (TextView) vh.itemView.findViewById(androidx.loader.R.id.time);
-            TextView titleText = (TextView) vh.itemView.findViewById(androidx.loader.R.id.title);
-            ExpandableTextView contentText = (ExpandableTextView) vh.itemView.findViewById(R.id.hr);
+            TextView timeText = vh.itemView.findViewById(androidx.loader.R.id.time);
+            TextView titleText = vh.itemView.findViewById(androidx.loader.R.id.title);
+            ExpandableTextView contentText = vh.itemView.findViewById(R.id.hr);
             timeText.setText(String.valueOf(dayEvent.year));
             titleText.setText(dayEvent.title);
             contentText.setContent(dayEvent.content);

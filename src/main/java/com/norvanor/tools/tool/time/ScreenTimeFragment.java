@@ -94,7 +94,7 @@ public final class ScreenTimeFragment extends Fragment implements View.OnClickLi
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        rootLayout = (FrameLayout) view.findViewById(R.id.kg);
+        rootLayout = view.findViewById(R.id.kg);
 
         fontUpButton = view.findViewById(R.id.e9);
         fontUpButton.setOnClickListener(this);

@@ -119,13 +119,13 @@ public class VideoParseFragment extends BaseFragmentWithoutPresenter implements 
 
     @Override
     public void initView(View view) {
-        titleBar = (TitleBar) view.findViewById(R.id.a1i);
+        titleBar = view.findViewById(R.id.a1i);
         keyboardButton = view.findViewById(R.id.mo);
-        urlInput = (EditText) view.findViewById(R.id.j1);
-        pasteButton = (TextView) view.findViewById(R.id.fu);
-        clearButton = (TextView) view.findViewById(R.id.fp);
-        parseButton = (TextView) view.findViewById(R.id.xh);
-        downloadButton = (TextView) view.findViewById(R.id.ib);
+        urlInput = view.findViewById(R.id.j1);
+        pasteButton = view.findViewById(R.id.fu);
+        clearButton = view.findViewById(R.id.fp);
+        parseButton = view.findViewById(R.id.xh);
+        downloadButton = view.findViewById(R.id.ib);
         keyboardButton.setOnClickListener(this);
         pasteButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);

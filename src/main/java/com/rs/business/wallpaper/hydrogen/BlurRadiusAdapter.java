@@ -97,7 +97,7 @@ public class BlurRadiusAdapter extends RecyclerView.Adapter implements ResultCal
             super(LayoutInflater.from(parent.getContext())
                     .inflate(LayoutIds.wp_hydrogen_item_blur_radius, parent, false));
             border = itemView.findViewById(com.norvanor.tools.R$id.blur_border);
-            image = (ImageView) itemView.findViewById(app.common.res.ids.ViewIds.image);
+            image = itemView.findViewById(app.common.res.ids.ViewIds.image);
             itemView.setOnClickListener(this);
         }
 

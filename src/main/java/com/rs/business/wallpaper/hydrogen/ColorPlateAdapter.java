@@ -95,7 +95,7 @@ public class ColorPlateAdapter extends RecyclerView.Adapter implements ResultCal
         public ColorPalateViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(LayoutIds.wp_hydrogen_item_color_plate, parent, false));
-            colorView = (ColorView) itemView.findViewById(com.norvanor.tools.R$id.color_view);
+            colorView = itemView.findViewById(com.norvanor.tools.R$id.color_view);
             itemView.setOnClickListener(this);
         }
 

@@ -37,8 +37,8 @@ public class CategoryTagPopupView extends CenterPopupView {
 
     @Override
     public void onCreate() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        TextView btnConfirm = (TextView) findViewById(R.id.btnConfirm);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        TextView btnConfirm = findViewById(R.id.btnConfirm);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         List<WallpaperTagBean> selectTags = WallpaperUtils.getNetImageTags();

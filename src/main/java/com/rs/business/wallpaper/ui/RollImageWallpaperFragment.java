@@ -51,12 +51,12 @@ public class RollImageWallpaperFragment extends BaseFragmentWithoutPresenter imp
 
     @Override
     public void initView(final View rootView) {
-        changeTimeTextView = (TextView) findViewById(com.norvanor.tools.R$id.changeTimeTextView);
-        changeTimeSeekBar = (AppCompatSeekBar) findViewById(com.norvanor.tools.R$id.changeTimeSeekBar);
-        enterTimeTextView = (TextView) findViewById(com.norvanor.tools.R$id.enterTimeTextView);
-        enterTimeSeekBar = (AppCompatSeekBar) findViewById(com.norvanor.tools.R$id.enterTimeSeekBar);
+        changeTimeTextView = findViewById(com.norvanor.tools.R$id.changeTimeTextView);
+        changeTimeSeekBar = findViewById(com.norvanor.tools.R$id.changeTimeSeekBar);
+        enterTimeTextView = findViewById(com.norvanor.tools.R$id.enterTimeTextView);
+        enterTimeSeekBar = findViewById(com.norvanor.tools.R$id.enterTimeSeekBar);
         submitButton = findViewById(app.common.res.ids.ViewIds.submitButton);
-        selectedImageRecyclerView = (RecyclerView) findViewById(app.common.res.ids.ViewIds.rv_select_image);
+        selectedImageRecyclerView = findViewById(app.common.res.ids.ViewIds.rv_select_image);
 
         imageAdapter = new SelectedImageAdapter();
         imageAdapter.maxCount = 15;

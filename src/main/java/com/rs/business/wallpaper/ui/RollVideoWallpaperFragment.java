@@ -47,7 +47,7 @@ public class RollVideoWallpaperFragment extends BaseFragmentWithoutPresenter imp
     @Override
     public void initView(final View rootView) {
         submitButton = findViewById(app.common.res.ids.ViewIds.submitButton);
-        selectedVideoRecyclerView = (RecyclerView) findViewById(app.common.res.ids.ViewIds.rv_select_image);
+        selectedVideoRecyclerView = findViewById(app.common.res.ids.ViewIds.rv_select_image);
         videoAdapter = new SelectedVideoAdapter();
         // This cap is not checked when a picked video is added in onActivityResult.
         videoAdapter.maxCount = 15;

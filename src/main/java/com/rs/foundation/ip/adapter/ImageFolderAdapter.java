@@ -70,7 +70,7 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ImageFolderViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.adapter_folder_list_item,parent,false));
-            cover = (ImageView) itemView.findViewById(app.common.res.ids.ViewIds.iv_cover);
+            cover = itemView.findViewById(app.common.res.ids.ViewIds.iv_cover);
             folderName = itemView.findViewById(app.common.res.ids.ViewIds.tv_folder_name);
             imageCount = itemView.findViewById(app.common.res.ids.ViewIds.tv_image_count);
             checkView = itemView.findViewById(app.common.res.ids.ViewIds.iv_folder_check);

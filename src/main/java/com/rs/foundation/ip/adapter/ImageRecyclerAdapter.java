@@ -169,7 +169,7 @@ public class ImageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             rootView = itemView;
             thumbnail = itemView.findViewById(app.common.res.ids.ViewIds.iv_thumb);
             mask = itemView.findViewById(app.common.res.ids.ViewIds.mask);
-            checkMask = (View) itemView.findViewById(app.common.res.ids.ViewIds.checkView);
+            checkMask = itemView.findViewById(app.common.res.ids.ViewIds.checkView);
             checkBox = itemView.findViewById(app.common.res.ids.ViewIds.cb_check);
             // Each cell is a third of the shorter screen side high.
             itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight));

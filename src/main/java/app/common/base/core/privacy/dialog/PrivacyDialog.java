@@ -52,9 +52,9 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
             }
         });
 
-        this.agreeButton = (TextView) findViewById(app.base.app.resources.ViewIds.agreeButton);
-        this.disagreeButton = (TextView) findViewById(app.base.app.resources.ViewIds.disagreeButton);
-        this.privacyText = (TextView) findViewById(app.base.app.resources.ViewIds.privacy_text);
+        this.agreeButton = findViewById(app.base.app.resources.ViewIds.agreeButton);
+        this.disagreeButton = findViewById(app.base.app.resources.ViewIds.disagreeButton);
+        this.privacyText = findViewById(app.base.app.resources.ViewIds.privacy_text);
 
         this.agreeButton.setOnClickListener(this);
         this.disagreeButton.setOnClickListener(this);

@@ -20,7 +20,7 @@ public class GuideDialog extends BaseDialog {
         super(context, StyleRes.GuideDialogTheme);
         setContentView(LayoutIds.detail_dialog_guide_scroll);
         View container = findViewById(ViewIds.guide_container);
-        TextView tv = (TextView) findViewById(ViewIds.guide_bottom_tv);
+        TextView tv = findViewById(ViewIds.guide_bottom_tv);
         // Only media types 0 and 1 set a hint; any other value keeps the layout's own text.
         if (mediaType == 0) {
             tv.setText("上下滑动切换图片");

@@ -111,10 +111,10 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
 
         public FolderViewHolder(ViewGroup viewGroup, SelectionCallback<CollectFolder> selectionCallback) {
             super(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.detail_item_collection_dir, viewGroup, false));
-            this.nameText = (TextView) this.itemView.findViewById(ViewIds.name);
-            this.editIcon = (ImageView) this.itemView.findViewById(ViewIds.editButton);
-            this.deleteIcon = (ImageView) this.itemView.findViewById(ViewIds.deleteButton);
-            this.chooseIcon = (ImageView) this.itemView.findViewById(ViewIds.choose_button);
+            this.nameText = this.itemView.findViewById(ViewIds.name);
+            this.editIcon = this.itemView.findViewById(ViewIds.editButton);
+            this.deleteIcon = this.itemView.findViewById(ViewIds.deleteButton);
+            this.chooseIcon = this.itemView.findViewById(ViewIds.choose_button);
             this.callback = selectionCallback;
             this.itemView.setOnClickListener(this);
             this.deleteIcon.setOnClickListener(this);
@@ -360,10 +360,10 @@ public class CollectFolderDialog extends PhotoAction implements View.OnClickList
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(LayoutIds.detail_dialog_dir_list);
-        this.confirmButton = (TextView) findViewById(ViewIds.confirm);
-        this.addDirButton = (TextView) findViewById(ViewIds.add_dir_button);
-        this.editButton = (TextView) findViewById(ViewIds.editButton);
-        this.recyclerView = (RecyclerView) findViewById(ViewIds.recycler_view);
+        this.confirmButton = findViewById(ViewIds.confirm);
+        this.addDirButton = findViewById(ViewIds.add_dir_button);
+        this.editButton = findViewById(ViewIds.editButton);
+        this.recyclerView = findViewById(ViewIds.recycler_view);
         this.confirmButton.setOnClickListener(this);
         this.addDirButton.setOnClickListener(this);
         this.editButton.setOnClickListener(this);

@@ -214,8 +214,8 @@ public class FeedbackActivity extends BaseActivityWithoutPresenter {
 
         @Override
         public void initViews(Context context) {
-            imageView = (ImageView) findViewById(R.id.imageView);
-            deleteView = (ImageView) findViewById(R.id.deleteView);
+            imageView = findViewById(R.id.imageView);
+            deleteView = findViewById(R.id.deleteView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

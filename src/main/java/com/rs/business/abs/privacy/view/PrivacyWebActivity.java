@@ -36,9 +36,9 @@ public final class PrivacyWebActivity extends AppCompatActivity {
       StatusBarUtil.fitRootView(this.findViewById(ViewIds.rootView));
       StatusBarUtil.setTranslucentStatusBar(this);
       StatusBarUtil.setStatusBarDarkMode(this, true);
-      this.webView = (WebView) this.findViewById(ViewIds.webview);
+      this.webView = this.findViewById(ViewIds.webview);
       this.btnBack = this.findViewById(ViewIds.btn_back);
-      this.titleView = (TextView) this.findViewById(ViewIds.title);
+      this.titleView = this.findViewById(ViewIds.title);
 
       WebSettings webSettings = this.webView.getSettings();
       webSettings.setJavaScriptEnabled(true);

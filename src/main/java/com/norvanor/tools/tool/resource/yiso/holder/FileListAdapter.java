@@ -49,8 +49,8 @@ public class FileListAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.js);
-            title = (TextView) itemView.findViewById(R.id.ju);
+            icon = itemView.findViewById(R.id.js);
+            title = itemView.findViewById(R.id.ju);
         }
     }
 }

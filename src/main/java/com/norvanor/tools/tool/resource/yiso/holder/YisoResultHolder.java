@@ -28,9 +28,9 @@ public class YisoResultHolder extends BaseViewHolder implements View.OnClickList
 
     public YisoResultHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) itemView.findViewById(R.id.a37);
-        countView = (TextView) itemView.findViewById(R.id.a36);
-        fileList = (RecyclerView) itemView.findViewById(R.id.ua);
+        titleView = itemView.findViewById(R.id.a37);
+        countView = itemView.findViewById(R.id.a36);
+        fileList = itemView.findViewById(R.id.ua);
         fileList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new FileListAdapter();
         fileList.setAdapter(adapter);

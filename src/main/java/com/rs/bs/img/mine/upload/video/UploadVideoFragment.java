@@ -121,9 +121,9 @@ public class UploadVideoFragment extends BaseFragmentWithoutPresenter implements
     @Override
     public void initView(View view) {
         addVideoView = findViewById(ViewIds.addVideoView);
-        coverImageView = (ImageView) findViewById(ViewIds.coverImageView);
-        videoIconView = (ImageView) findViewById(ViewIds.videoIconView);
-        titleInput = (EditText) findViewById(ViewIds.et_input_title);
+        coverImageView = findViewById(ViewIds.coverImageView);
+        videoIconView = findViewById(ViewIds.videoIconView);
+        titleInput = findViewById(ViewIds.et_input_title);
         uploadButton = findViewById(ViewIds.tv_upload_button);
         addTagView = findViewById(ViewIds.tv_add_tag);
         copyrightSourceView = findViewById(ViewIds.tv_copyright_source);

@@ -55,10 +55,10 @@ public class MusicDetailFragment extends BaseFragmentWithoutPresenter implements
     public void initView(View root) {
         ViewLayoutUtil.setPadding(getActivity().findViewById(R.id.u1), -3, 0, -3, -3);
         StatusBarUtil.applyStatusBarPadding(root.findViewById(R.id.ow));
-        coverView = (ImageView) root.findViewById(R.id.dl);
+        coverView = root.findViewById(R.id.dl);
         backView = root.findViewById(R.id.d2);
-        nameView = (TextView) root.findViewById(R.id.a37);
-        artistView = (TextView) root.findViewById(R.id.a2_);
+        nameView = root.findViewById(R.id.a37);
+        artistView = root.findViewById(R.id.a2_);
         lrcView = root.findViewById(R.id.pa);
 
         Bundle bundle = getArguments();
