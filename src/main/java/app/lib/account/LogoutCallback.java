@@ -24,13 +24,13 @@ public class LogoutCallback implements ApiCallback {
 
     @Override // app.base.framework.network.callback.ApiCallback
     public void onSuccess(Object o) {
-        String str2 = (String) o;
+        String result = (String) o;
         // Local sign-out happens before the caller is told, so the caller already sees a cleared
         // manager. On error nothing is cleared.
         AccountManager.clearUser(this.manager);
         ApiCallback callback = this.dlptCallback;
         if (callback != null) {
-            callback.onSuccess(str2);
+            callback.onSuccess(result);
         }
     }
 }

@@ -42,8 +42,8 @@ public class LoadingDrawable extends LottieDrawable {
         if (loading.getCallback() == null || !loading.isVisible()) {
             return false;
         }
-        Drawable.Callback callback2 = loading.getCallback();
-        View view = callback2 instanceof View ? (View) callback2 : null;
+        Drawable.Callback drawableCallback = loading.getCallback();
+        View view = drawableCallback instanceof View ? (View) drawableCallback : null;
         boolean viewVisible = false;
 
         if (view != null && view.getVisibility() == View.VISIBLE) {
@@ -71,7 +71,7 @@ public class LoadingDrawable extends LottieDrawable {
     }
 
     @Override
-    public boolean setVisible(boolean isVisible, boolean z2) {
+    public boolean setVisible(boolean isVisible, boolean restart) {
         if (isVisible) {
             resumeAnimation();
         } else {
@@ -85,6 +85,6 @@ public class LoadingDrawable extends LottieDrawable {
                 view.addOnAttachStateChangeListener(new AttachListener(this));
             }
         }
-        return super.setVisible(isVisible, z2);
+        return super.setVisible(isVisible, restart);
     }
 }

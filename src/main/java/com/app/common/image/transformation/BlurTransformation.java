@@ -67,11 +67,11 @@ public class BlurTransformation extends BitmapTransformation {
             }
             sampling = Math.max(widthSample, heightSample);
         }
-        int outWidth1 = width / sampling;
-        int outHeight1 = height / sampling;
+        int sampledWidth = width / sampling;
+        int sampledHeight = height / sampling;
         // RGB_565 keeps no alpha channel, so transparent areas of the source lose their
         // transparency.
-        Bitmap inBitmap = pool.get(outWidth1, outHeight1, Bitmap.Config.RGB_565);
+        Bitmap inBitmap = pool.get(sampledWidth, sampledHeight, Bitmap.Config.RGB_565);
         inBitmap.setDensity(toTransform.getDensity());
         Canvas canvas = new Canvas(inBitmap);
         // Scaling the canvas by 1/sampling lets the full-size source, drawn at 0,0, fill the

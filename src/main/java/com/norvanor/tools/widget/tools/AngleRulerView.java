@@ -361,7 +361,7 @@ public class AngleRulerView extends View {
         // tickPaint is shared with the dial ticks, so its width and color are restored after the
         // grip lines.
         float sw = tickPaint.getStrokeWidth();
-        int pWColor = tickPaint.getColor();
+        int savedColor = tickPaint.getColor();
         canvas.drawCircle(0, - pointerRadius, innerRadius, pointerPaint);
         tickPaint.setStrokeWidth(3);
         tickPaint.setColor(0xFF9A0F13);
@@ -369,7 +369,7 @@ public class AngleRulerView extends View {
         canvas.drawLine(0, - pointerRadius + 13.5f, 0, - pointerRadius - 13.5f, tickPaint);
         canvas.drawLine(12, - pointerRadius + 13.5f, 12, - pointerRadius - 13.5f, tickPaint);
         tickPaint.setStrokeWidth(sw);
-        tickPaint.setColor(pWColor);
+        tickPaint.setColor(savedColor);
     }
 
     @Override

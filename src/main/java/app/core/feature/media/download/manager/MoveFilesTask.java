@@ -17,10 +17,10 @@ public class MoveFilesTask implements Runnable {
     public final List filePaths;
     public final List folders;
 
-    public MoveFilesTask(DownloadFolderManager downloadFolderManager, List list, List list2) {
+    public MoveFilesTask(DownloadFolderManager downloadFolderManager, List filePathList, List folderList) {
         this.manager = downloadFolderManager;
-        this.filePaths = list;
-        this.folders = list2;
+        this.filePaths = filePathList;
+        this.folders = folderList;
     }
 
     @Override
@@ -40,19 +40,19 @@ public class MoveFilesTask implements Runnable {
                         if (!file.exists()) {
                             file.mkdir();
                         }
-                        File file2 = new File(str);
-                        File file3 = new File(downloadFolder.getFullPath() + File.separator + file2.getName());
+                        File source = new File(str);
+                        File target = new File(downloadFolder.getFullPath() + File.separator + source.getName());
                         // A folder that already holds a file with that name is left untouched, and
                         // the loop goes on to the next folder.
-                        if (file3.exists()) {
+                        if (target.exists()) {
                             continue;
                         } else {
                             // A successful rename moves the source away, so the loop stops here.
-                            if (file2.renameTo(file3)) {
+                            if (source.renameTo(target)) {
                                 break;
                             }
                             // Rename failed, fall back to copying
-                            FileUtils.copyFile(file2.getPath(), file3.getPath());
+                            FileUtils.copyFile(source.getPath(), target.getPath());
                         }
                     }
                 }

@@ -47,8 +47,8 @@ public class WallpaperTarget extends SimpleTarget {
             // With rotation on, the bitmap is turned 90 degrees before cropping, and the crop gets
             // the extra false argument.
             if (DialogHelper.isRotateEnabled()) {
-                Bitmap bitmap1 = WallpaperHelper.rotate(bitmap, 90);
-                croppedBitmap = WallpaperHelper.fitToScreen(holder.context, bitmap1, false);
+                Bitmap rotated = WallpaperHelper.rotate(bitmap, 90);
+                croppedBitmap = WallpaperHelper.fitToScreen(holder.context, rotated, false);
             } else {
                 croppedBitmap = WallpaperHelper.scaleToScreen(holder.context, bitmap);
             }

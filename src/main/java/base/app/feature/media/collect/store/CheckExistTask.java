@@ -28,12 +28,12 @@ public class CheckExistTask implements Runnable {
             if (!exists) {
                 exists = DbHelper.get().exists(CollectImageInfo.class, "largeUrl = ?", new String[]{url});
             }
-            final boolean exists2 = exists;
+            final boolean found = exists;
             manager.handler.post(new Runnable() {
 
                 @Override
                 public void run() {
-                    callback.onSuccess(exists2);
+                    callback.onSuccess(found);
                 }
             });
         } catch (Throwable th) {
