@@ -13,11 +13,11 @@ public class CompressRunnable implements Runnable {
 
     public static final Handler handler = new Handler(Looper.getMainLooper());
 
-    public final FolderParseTask task;
+    public final Compressor task;
     public final Context context;
     public final ImageSource source;
 
-    public CompressRunnable(FolderParseTask task, Context context, ImageSource source) {
+    public CompressRunnable(Compressor task, Context context, ImageSource source) {
         this.task = task;
         this.context = context;
         this.source = source;

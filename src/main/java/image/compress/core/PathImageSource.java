@@ -9,10 +9,10 @@ import java.io.InputStream;
  */
 public class PathImageSource implements ImageSource {
 
-    public final FolderParseTask.Builder builder;
+    public final Compressor.Builder builder;
     public final String path;
 
-    public PathImageSource(FolderParseTask.Builder builder, String path) {
+    public PathImageSource(Compressor.Builder builder, String path) {
         this.builder = builder;
         this.path = path;
     }

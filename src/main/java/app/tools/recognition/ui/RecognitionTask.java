@@ -1,8 +1,8 @@
 package app.tools.recognition.ui;
 
-import image.compress.core.FolderParseTask;
+import image.compress.core.Compressor;
 import image.compress.core.ImageSource;
-import image.compress.core.ParseFolderListCallback;
+import image.compress.core.CompressNameCallback;
 import image.compress.core.PathImageSource;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -41,10 +41,10 @@ public class RecognitionTask implements ObservableOnSubscribe<List<RecognitionRe
       ArrayList<RecognitionResult.RecognitionItem> validItems = null;
       try {
          Context context = this.presenter.view.getContext();
-         FolderParseTask.Builder builder = new FolderParseTask.Builder(context);
+         Compressor.Builder builder = new Compressor.Builder(context);
          // Every output gets the same name, so each run overwrites the previous temp file in the
          // cache directory.
-         builder.nameCallback = new ParseFolderListCallback() {
+         builder.nameCallback = new CompressNameCallback() {
             @Override
             public String getFolderName(String fileName) {
                return "recognition_temp.png";
@@ -55,7 +55,7 @@ public class RecognitionTask implements ObservableOnSubscribe<List<RecognitionRe
          builder.sources.add(new PathImageSource(builder, imagePath));
          List<RecognitionResult.RecognitionItem> items = null;
          // compress the picked image into the cache directory
-         FolderParseTask compressor = new FolderParseTask(builder, null);
+         Compressor compressor = new Compressor(builder, null);
          Context compressContext = builder.context;
          ArrayList files = new ArrayList<>();
          Iterator<ImageSource> iterator = compressor.sources.iterator();

@@ -1,10 +1,10 @@
 package com.norvanor.tools.tool.process;
 
 import image.compress.core.CompressRunnable;
-import image.compress.core.FolderParseTask;
-import image.compress.core.FolderSelectListener;
+import image.compress.core.Compressor;
+import image.compress.core.CompressListener;
 import image.compress.core.ImageSource;
-import image.compress.core.ParseFolderListCallback;
+import image.compress.core.CompressNameCallback;
 import image.compress.core.PathImageSource;
 
 import android.content.Context;
@@ -41,15 +41,15 @@ public class ImageCompressFragment extends BaseImageProcessFragment {
 	@Override
 	public void showOptionsPopup() {
 		Context context = getContext();
-		FolderParseTask.Builder builder = new FolderParseTask.Builder(context);
+		Compressor.Builder builder = new Compressor.Builder(context);
 		builder.sources.add(new PathImageSource(builder, imagePath));
-		builder.nameCallback = new ParseFolderListCallback() {
+		builder.nameCallback = new CompressNameCallback() {
 			@Override
 			public String getFolderName(String name) {
 				return new File(imagePath).getName();
 			}
 		};
-		builder.selectListener = new FolderSelectListener() {
+		builder.selectListener = new CompressListener() {
 			@Override
 			public void onSuccess(File file) {
 				onImageResult(true, file);
@@ -60,7 +60,7 @@ public class ImageCompressFragment extends BaseImageProcessFragment {
 				onImageResult(false, null);
 			}
 		};
-		FolderParseTask task = new FolderParseTask(builder, null);
+		Compressor task = new Compressor(builder, null);
 		Context taskContext = builder.context;
 		List<ImageSource> sources = task.sources;
 		if (sources == null || sources.size() == 0 && task.selectListener != null) {

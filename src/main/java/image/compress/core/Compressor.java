@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 图片压缩: 按长边缩小采样, 再以 JPEG 质量 60 写到目标目录
  */
-public class FolderParseTask {
+public class Compressor {
 
     /**
      * 压缩后长边的上限
@@ -24,10 +24,10 @@ public class FolderParseTask {
 
     public final List<ImageSource> sources;
     public final String targetDir;
-    public final ParseFolderListCallback nameCallback;
-    public final FolderSelectListener selectListener;
+    public final CompressNameCallback nameCallback;
+    public final CompressListener selectListener;
 
-    public FolderParseTask(Builder builder, Object unused) {
+    public Compressor(Builder builder, Object unused) {
         this.sources = builder.sources;
         this.targetDir = builder.targetDir;
         this.nameCallback = builder.nameCallback;
@@ -78,8 +78,8 @@ public class FolderParseTask {
         public final Context context;
         public final List<ImageSource> sources = new ArrayList<>();
         public String targetDir;
-        public ParseFolderListCallback nameCallback;
-        public FolderSelectListener selectListener;
+        public CompressNameCallback nameCallback;
+        public CompressListener selectListener;
 
         public Builder(Context context) {
             this.context = context;

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * 压缩结果回调 (主线程)
  */
-public interface FolderSelectListener {
+public interface CompressListener {
     default void onSuccess(File file) {
     }
 
