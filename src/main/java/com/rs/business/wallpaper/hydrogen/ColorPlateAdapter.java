@@ -101,17 +101,13 @@ public class ColorPlateAdapter extends RecyclerView.Adapter implements ResultCal
 
         @Override
         public void onClick(View v) {
-            ColorPlateItem clicked = item;
-            boolean wasSelected = clicked != null && clicked.selected;
+            boolean wasSelected = item != null && item.selected;
             if (item != null) {
                 item.selected = true;
             }
-            boolean accepted = false;
-            if (listener != null) {
-                accepted = listener.onSelect(item);
-            }
-            if (!accepted && clicked != null) {
-                clicked.selected = wasSelected;
+            boolean accepted = listener != null && listener.onSelect(item);
+            if (item != null && !accepted) {
+                item.selected = wasSelected;
             }
         }
     }
