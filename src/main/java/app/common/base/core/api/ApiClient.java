@@ -126,8 +126,6 @@ public class ApiClient {
                         result.put("errorCode", code);
                         result.put("errorMsg", msg);
                     }
-                } else {
-                    response.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -145,9 +143,9 @@ public class ApiClient {
                 response1.message = (String) result.get("errorMsg");
             }
             mainHandler.post(new DeliverResultRunnable(response1, callback));
-        } else {
-            response.close();
         }
+        // Reading the body closes it on success; every other path is closed here.
+        response.close();
     }
 
     @UiThread
