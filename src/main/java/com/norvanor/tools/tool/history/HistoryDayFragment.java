@@ -122,12 +122,7 @@ public class HistoryDayFragment extends BaseFragmentWithoutPresenter {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                AppUtils.getMainHandler().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        showError();
-                    }
-                });
+                postError();
             }
 
             @Override

@@ -162,8 +162,7 @@ public class LevelFragment extends Fragment {
                     LevelFragment.this.levelView.leftValue = LevelView.decimalFormat.format(Math.round(foldedPitch));
                     // Enabled only when both rounded values format to exactly "0°", so this
                     // depends on LevelView.decimalFormat's output.
-                    boolean level = LevelFragment.this.levelView.rightValue.equals("0°") && LevelFragment.this.levelView.leftValue.equals("0°");
-                    LevelFragment.this.levelView.enabled = level;
+                    LevelFragment.this.levelView.enabled = LevelFragment.this.levelView.rightValue.equals("0°") && LevelFragment.this.levelView.leftValue.equals("0°");
                 }
 
                 if (!LevelFragment.this.levelView.running) {
