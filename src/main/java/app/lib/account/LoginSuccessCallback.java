@@ -36,10 +36,10 @@ public class LoginSuccessCallback implements ApiCallback<UserInfo> {
     public void onSuccess(UserInfo obj) {
         UserInfo result=(UserInfo)obj;
         AccountManager.updateUser(loginManager,result);
-        // 保存登录信息
+        // 保存登录信息: only the phone number; a password kept by an earlier version is removed
         if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(password)) {
             SpUtils.put("login_phone_num", phone);
-            SpUtils.put("login_password", password);
+            SpUtils.remove("login_password");
         }
         if (callback != null) {
             callback.onSuccess(result);

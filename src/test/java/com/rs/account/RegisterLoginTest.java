@@ -79,6 +79,9 @@ public class RegisterLoginTest {
         AccountApi.INSTANCE.openAccountPage(main);
         RegisterLoginActivity login = next(main, RegisterLoginActivity.class);
         assertEquals("登录", ((TextView) login.findViewById(R.id.registerView)).getText().toString());
+        // the phone number is kept for the next login, the password is not
+        assertEquals(phone, ((TextView) login.findViewById(R.id.phoneInputView)).getText().toString());
+        assertEquals("", ((TextView) login.findViewById(R.id.passwordInputView)).getText().toString());
         ((CheckBox) login.findViewById(R.id.protocolAgreed)).setChecked(true);
         type(login, R.id.phoneInputView, phone);
         type(login, R.id.passwordInputView, "wrong123");
