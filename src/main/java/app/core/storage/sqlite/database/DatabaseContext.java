@@ -58,7 +58,7 @@ public class DatabaseContext extends ContextWrapper {
         }
 
         if (!config.dbDirectory.endsWith("/")) {
-            dbDir = StringUtils.addStr(StringUtils.addStr(dbDir, "")).append(config.databaseName).toString();
+            dbDir = StringUtils.addStr(StringUtils.addStr(dbDir, "/")).append(config.databaseName).toString();
         } else {
             dbDir = StringUtils.addStr(dbDir).append(config.databaseName).toString();
         }
