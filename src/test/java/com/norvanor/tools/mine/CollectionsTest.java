@@ -211,6 +211,37 @@ public class CollectionsTest {
     }
 
     @Test
+    public void aRenamedEmptyFolderKeepsItsNameAtTheNextStart() throws Exception {
+        MainActivity main = MinePages.mineTab();
+        List<VideoDetail> feed = new ArrayList<>(Collections.singletonList(picture(appServer.server.gallery.items.get(0))));
+        ImageDetailActivity.start(main, feed, AnchorInfo.fromView(null, feed.get(0), 0), null);
+        ImageDetailActivity detail = MinePages.open(main, ImageDetailActivity.class);
+        idleUntil(() -> detail.findViewById(R.id.collect_button) != null);
+        detail.findViewById(R.id.collect_button).performClick();
+        View popup = MinePages.popup("新建收藏夹");
+        RecyclerView folders = popup.findViewById(R.id.recycler_view);
+        MinePages.tapText(popup, "新建收藏夹");
+        ((InputConfirmPopupView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content))
+                .getChildAt(0)).getEditText().setText("旅行");
+        MinePages.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        idleUntil(() -> MinePages.find(folders, "旅行") != null);
+        MinePages.tapText(popup, "编辑");
+        View row = (View) MinePages.find(folders, "旅行").getParent();
+        idleUntil(() -> row.findViewById(R.id.editButton).isShown());
+        row.findViewById(R.id.editButton).performClick();
+        ((InputConfirmPopupView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content))
+                .getChildAt(0)).getEditText().setText("出游");
+        MinePages.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        idleUntil(() -> MinePages.find(folders, "出游") != null);
+
+        // the next start reads the folders back from the device
+        CollectImageManager.instance = null;
+        CollectActivity collections = MinePages.tapRow(main, R.id.mine_collect, CollectActivity.class);
+        CollectImageFragment pictures = page(collections, CollectImageFragment.class, 0);
+        idleUntil(() -> MinePages.find(pictures.folderListView, "出游") != null);
+    }
+
+    @Test
     public void membersVideosSyncedFromTheDetailPageAreListedNewestFirst() throws Exception {
         Users.User member = appServer.server.users.add("13900000233", "secret23");
         member.vipType = 1;

@@ -41,8 +41,7 @@ public class RenameFolderTask implements Runnable {
             List<CollectImageInfo> infos = Strings.query(database.sqlExecutor.query(
                     Strings.buildQuery(CollectImageInfo.class, "dirName = ?", selectionArgs)),
                     CollectImageInfo.class);
-            // If no rows match, neither the database nor the manager is touched, but success is
-            // still reported.
+            // If no rows match, the database is not touched, but the folder is still renamed.
             if (!CollectUtils.isEmpty(infos)) {
                 Iterator iterator = infos.iterator();
 
@@ -57,12 +56,12 @@ public class RenameFolderTask implements Runnable {
                     }
 
                     DbHelper.getInstance().updateAll(infos);
-                    // Runs only after updateAll returns. A failing update skips the rename and
-                    // reports error -1.
-                    CollectImageManager.updateFolderName(manager, oldDirName, newDirName);
                     break;
                 }
             }
+            // Runs only after updateAll returns. A failing update skips the rename and reports
+            // error -1.
+            CollectImageManager.updateFolderName(manager, oldDirName, newDirName);
 
             manager.handler.post(new Runnable() {
                 @Override
