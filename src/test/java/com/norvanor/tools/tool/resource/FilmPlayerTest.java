@@ -3,10 +3,15 @@ package com.norvanor.tools.tool.resource;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.business.base.page.list.ListFragmentPresenter;
+import app.core.lib.http.HttpClient;
 
 import com.norvanor.tools.base.FragmentContainerActivity;
 import com.norvanor.tools.home.ToolOpener;
@@ -18,6 +23,8 @@ import com.tencent.liteav.superplayer.SuperPlayerView;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,6 +48,12 @@ public class FilmPlayerTest {
         ToolOpener.waitFor(() -> search.resultFragment.pagerAdapter.fragments.get(0) != null
                 && ((BaseListFragment) search.resultFragment.pagerAdapter.fragments.get(0)).adapter.getCount() == 2);
         BaseListFragment films = (BaseListFragment) search.resultFragment.pagerAdapter.fragments.get(0);
+        // pulled to refresh: the first page takes the place of the listed films
+        ((ListFragmentPresenter) films.presenter).onRefresh();
+        Dispatcher requests = HttpClient.client.dispatcher();
+        ToolOpener.waitFor(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, films.adapter.getCount());
         ToolOpener.layout(search.getWindow().getDecorView());
         TextView first = films.recyclerView.getRecyclerView().getChildAt(0).findViewById(com.norvanor.tools.pan.R.id.a37);
         assertEquals("山海情", first.getText().toString());

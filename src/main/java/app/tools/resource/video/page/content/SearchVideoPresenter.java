@@ -119,6 +119,8 @@ public class SearchVideoPresenter extends ListFragmentPresenter<SearchVideoFragm
                         } else {
                             BaseListFragment fragment = view;
                             fragment.recyclerView.finishLoading();
+                            // The first page replaces the listed films instead of adding to them.
+                            if (page == 1) fragment.adapter.clear();
                             fragment.adapter.addData(finalList);
                             // page is bumped only after the data has been added. Any failure
                             // therefore retries the same page number.
