@@ -51,4 +51,28 @@ public class PanSearchTest {
             assertTrue(title.isShown() && title.getWidth() > 0);
         }
     }
+
+    @Test
+    public void aYisoShareWithoutItsFileListIsListed() throws Exception {
+        appServer.server.services.add(0, call -> {
+            if (!call.route.equals("yiso.example/api/search")) {
+                return false;
+            }
+            call.json(call.intParam("pageNo", 1) > 1 ? "{\"code\":0,\"data\":{\"list\":[]}}"
+                    : "{\"code\":0,\"data\":{\"list\":[{\"id\":\"s1\",\"name\":\"教程合集\","
+                    + "\"url\":\"https://pan.example/s/s1\",\"gmtCreate\":\"2024-01-02 10:00:00\"}]}}");
+            return true;
+        });
+        SuperSearchActivity search = ToolOpener.open("网盘搜索");
+        search.inputEdit.setText("教程");
+        search.searchButton.performClick();
+        ToolOpener.waitFor(() -> search.resultFragment.pagerAdapter.getCount() == 4
+                && search.resultFragment.pagerAdapter.fragments.get(0) != null
+                && ((BaseListFragment) search.resultFragment.pagerAdapter.fragments.get(0)).adapter.getCount() == 1);
+        BaseListFragment yiso = (BaseListFragment) search.resultFragment.pagerAdapter.fragments.get(0);
+        ToolOpener.layout(search.getWindow().getDecorView());
+        TextView title = yiso.recyclerView.getRecyclerView().getChildAt(0).findViewById(com.norvanor.tools.pan.R.id.a37);
+        assertEquals("教程合集", title.getText().toString());
+        assertTrue(title.isShown());
+    }
 }

@@ -52,12 +52,13 @@ public class YisoResultHolder extends BaseViewHolder implements View.OnClickList
         titleView.setText(item.itemName);
         countView.setText(new StringBuilder("")
                 .append(item.createTime.split(" ")[0]).append("")
-                .append(item.files.size()).append("").toString());
+                .append(item.files == null ? 0 : item.files.size()).append("").toString());
         List<SearchItem.FileItem> files = item.files;
+        // A row without files lists none, not the files of the item it showed before.
+        adapter.items.clear();
         if (files != null) {
             // 最多显示10个文件
             List<SearchItem.FileItem> datas = files.size() > 10 ? files.subList(0, 10) : files;
-            adapter.items.clear();
             adapter.items.addAll(datas);
         }
         adapter.notifyDataSetChanged();

@@ -46,12 +46,13 @@ public class AliPanResultHolder extends BaseViewHolder implements View.OnClickLi
         title.setText(item.title);
         this.info.setText(new StringBuilder("")
                 .append(item.time.split(" ")[0])
-                .append("").append(item.files.size()).append("").toString());
+                .append("").append(item.files == null ? 0 : item.files.size()).append("").toString());
         List<ResourceDetail.FileInfo> files = item.files;
+        // A row without files lists none, not the files of the item it showed before.
+        adapter.items.clear();
         if (files != null) {
             // Only the first ten files are listed
             List<ResourceDetail.FileInfo> shown = files.size() > 10 ? files.subList(0, 10) : files;
-            adapter.items.clear();
             adapter.items.addAll(shown);
         }
         adapter.notifyDataSetChanged();
