@@ -23,6 +23,7 @@ public final class StyleableIds {
     public static final int TitleBar_ct_title_margin_end = R.styleable.TitleBar_ct_title_margin_end;
     public static final int TitleBar_ct_title_margin_start = R.styleable.TitleBar_ct_title_margin_start;
     public static final int TitleBar_ct_title_max_length = R.styleable.TitleBar_ct_title_max_length;
+    public static final int TitleBar_ct_title_max_width = R.styleable.TitleBar_ct_title_max_width;
     public static final int TitleBar_ct_title_text_color = R.styleable.TitleBar_ct_title_text_color;
     public static final int[] RoundImageView = R.styleable.RoundImageView;
     public static final int RoundImageView_top_left_radius = R.styleable.RoundImageView_top_left_radius;

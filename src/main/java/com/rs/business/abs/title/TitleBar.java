@@ -194,7 +194,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
         rightTextDrawableRes = ta.getResourceId(StyleableIds.TitleBar_ct_right_text_drawable, 0);
         backgroundColorRes = ta.getResourceId(StyleableIds.TitleBar_ct_background_color, ColorIds.transparent);
         titleMaxLength = ta.getInt(StyleableIds.TitleBar_ct_title_max_length, 0);
-        titleMaxWidthRes = ta.getResourceId(StyleableIds.TitleBar_ct_title_max_length, 0);
+        titleMaxWidthRes = ta.getResourceId(StyleableIds.TitleBar_ct_title_max_width, 0);
         titleMarginStart = ta.getDimensionPixelOffset(StyleableIds.TitleBar_ct_title_margin_start, 0);
         titleMarginEnd = ta.getDimensionPixelOffset(StyleableIds.TitleBar_ct_title_margin_end, 0);
         rightTextFlip = ta.getInt(StyleableIds.TitleBar_ct_right_text_drawable_flip, 0);
