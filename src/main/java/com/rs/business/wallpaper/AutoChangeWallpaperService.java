@@ -49,8 +49,9 @@ public class AutoChangeWallpaperService extends Service {
 	 */
 	public int retryCount = 0;
 	/**
-	 * Handles the two actions sent by the notification's PendingIntents. The strings must match
-	 * createPendingIntent callers and the filter in onCreate.
+	 * Handles the two actions; the notification sends "click_change" from its button, and a tap
+	 * opens the page itself. The strings must match createPendingIntent callers and the filter in
+	 * onCreate.
 	 */
 	public final BroadcastReceiver changeReceiver = new BroadcastReceiver() {
 		@Override
@@ -146,8 +147,15 @@ public class AutoChangeWallpaperService extends Service {
 		}
 
 		collapsedView.setOnClickPendingIntent(R.id.changeButton, createPendingIntent("click_change"));
+		// A tap opens the page itself: from Android 12 a broadcast sent by a notification tap may
+		// not start an activity.
+		Intent pageIntent = new Intent(this, WallpaperContentActivity.class)
+				.putExtra("function_type", WallpaperPageType.SMART_WALLPAPER_PAGE)
+				.putExtra("activity_title", getString(R.string.wp_auto_change_wallpaper))
+				.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
 		Notification notification = builder.setContent(collapsedView)
-				.setContentIntent(createPendingIntent("notification_click"))
+				.setContentIntent(PendingIntent.getActivity(this, 1, pageIntent, flags))
 				.build();
 		// FLAG_NO_CLEAR keeps the notification from being swiped or cleared away.
 		notification.flags |= Notification.FLAG_NO_CLEAR;
@@ -160,7 +168,7 @@ public class AutoChangeWallpaperService extends Service {
 		intent.setPackage(AppUtils.getPackageName());
 		// FLAG_IMMUTABLE exists from API 23, hence the version check.
 		int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
-		// Both actions use request code 1. They stay distinct PendingIntents because their actions
+		// Every action uses request code 1. They stay distinct PendingIntents because their actions
 		// differ.
 		return PendingIntent.getBroadcast(AppUtils.appContext, 1, intent, flags);
 	}

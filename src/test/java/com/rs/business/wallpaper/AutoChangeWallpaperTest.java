@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -73,6 +74,10 @@ public class AutoChangeWallpaperTest {
         waitFor(() -> wallpaper() != null);
         assertEquals(colour(appServer.server.gallery.search("萌宠壁纸1", false).get(0).url), wallpaper().getPixel(0, 0));
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+        // a tap on the notification opens the settings page itself (Android 12 starts no page from its broadcast)
+        PendingIntent tap = shadowOf(service.get()).getLastForegroundNotification().contentIntent;
+        assertTrue(shadowOf(tap).isActivityIntent());
+        assertEquals(WallpaperContentActivity.class.getName(), shadowOf(tap).getSavedIntent().getComponent().getClassName());
 
         // the history page lists the picture set, and a tap opens it
         settings.itemChangeHistory.performClick();
