@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 
 import app.db.model.PickerConfig;
 import app.db.model.item.ImageItem;
 
 import com.norvanor.tools.entrance.MainActivity;
+import com.norvanor.tools.home.ToolOpener;
 import com.norvanor.tools.pan.R;
 import com.rs.bs.img.mine.upload.UploadWorksActivity;
 import com.rs.bs.img.mine.upload.image.MineImageActivity;
@@ -23,7 +25,9 @@ import com.rs.foundation.ip.ui.ImagePickerTempActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -97,5 +101,34 @@ public class UploadWorksTest {
         assertEquals(url, review.imageAdapter.getAllData().get(0).getLargeUrl());
         assertEquals("夕阳下的海", review.imageAdapter.getAllData().get(0).getIntroInfo());
         assertTrue(review.recyclerView.getRecyclerView().getChildAt(0).getHeight() > 0);
+    }
+
+    @Test
+    public void ninePicturesFillTheGridAndTheAddTileGoes() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MinePages.logIn(appServer.server.users.add("13800000033", "secret33"));
+        UploadWorksActivity works = MinePages.tapRow(MinePages.mineTab(), R.id.mine_upload, UploadWorksActivity.class);
+        UploadImageFragment upload = page(works, UploadImageFragment.class);
+        idleUntil(() -> upload.recyclerView.getChildCount() > 0);
+        upload.recyclerView.getChildAt(0).performClick();
+        idleUntil(() -> PickerConfig.getInstance().resultCallbacks.contains(upload));
+        List<ImageItem> items = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            File chosen = new File(works.getCacheDir(), "work" + i + ".png");
+            Files.write(chosen.toPath(), AppServer.png(1080, 1920, 0x884422 + i));
+            ImageItem item = new ImageItem();
+            item.path = chosen.getAbsolutePath();
+            item.width = 1080;
+            item.height = 1920;
+            items.add(item);
+        }
+        PickerConfig.getInstance().notifyResult(items);
+        ToolOpener.layout(works.getWindow().getDecorView());
+        assertEquals(9, upload.recyclerView.getChildCount());
+        for (int i = 0; i < 9; i++) {
+            assertEquals(View.GONE, upload.recyclerView.getChildAt(i).findViewById(R.id.add_image).getVisibility());
+        }
     }
 }

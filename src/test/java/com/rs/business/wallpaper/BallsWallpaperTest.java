@@ -61,4 +61,28 @@ public class BallsWallpaperTest {
         assertEquals(1, engine.balls.size());
         engine.onDestroy();
     }
+
+    @Test
+    public void eightStickersFillTheGridAndTheAddTileGoes() throws Exception {
+        Application app = WallpaperTests.memberWithStorage();
+        ToolsApi.instance.process(app, FunctionType.LOCAL_BALLS_WALLPAPER, null, null);
+        WallpaperContentActivity page = Robolectric.buildActivity(WallpaperContentActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        BallsWallpaperFragment balls = (BallsWallpaperFragment) page.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = balls.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 800);
+        list.getChildAt(0).performClick();
+        String[] stickers = new String[8];
+        for (int i = 0; i < stickers.length; i++) {
+            stickers[i] = WallpaperTests.picture("sticker" + i + ".png", Color.rgb(30 * i, 200, 100));
+        }
+        WallpaperTests.pick(page, true, stickers);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 800);
+        assertEquals(8, list.getChildCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.GONE, list.getChildAt(i).findViewById(com.norvanor.tools.pan.R.id.add_image).getVisibility());
+        }
+    }
 }

@@ -129,7 +129,7 @@ public class RollVideoWallpaperFragment extends BaseFragmentWithoutPresenter imp
                     }
                     int size = videoAdapter.selectedVideos.size();
                     videoAdapter.selectedVideos.add(media);
-                    videoAdapter.notifyItemInserted(size);
+                    if (size + 1 < videoAdapter.maxCount) videoAdapter.notifyItemInserted(size); else videoAdapter.notifyDataSetChanged();
                     break;
                 default:
             }

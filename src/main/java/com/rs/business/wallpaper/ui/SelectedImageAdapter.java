@@ -129,8 +129,9 @@ public final class SelectedImageAdapter
     }
     final int size = this.selectedImages.size();
     this.selectedImages.add(emptyItemState);
-    // The new item takes the position the add slot held, which moves the add slot down by one.
-    this.notifyItemInserted(size);
+    // The new item takes the position the add slot held, which moves the add slot down by one;
+    // at the limit the add slot is gone and the count stays the same.
+    if (size + 1 < this.maxCount) this.notifyItemInserted(size); else this.notifyDataSetChanged();
   }
   
   @Override

@@ -252,7 +252,7 @@ public class UploadImageFragment extends BaseFragmentWithoutPresenter implements
                 // 添加到 RecyclerView 列表中
                 int size = adapter.selectedImages.size();
                 adapter.selectedImages.add(entity);
-                adapter.notifyItemInserted(size);
+                if (size + 1 < adapter.maxCount) adapter.notifyItemInserted(size); else adapter.notifyDataSetChanged();
             } else {
                 ++invalidVid;
             }
