@@ -486,8 +486,8 @@ public class SwipeRefreshLayout extends ViewGroup implements NestedScrollingPare
                 moveByDelta(-dy);
                 consumed[1] = dy;
             } else { //if this move would push the target above its start position
-                consumed[1] = -curTop;
-                moveByDelta(consumed[1]);
+                consumed[1] = curTop;
+                moveByDelta(-curTop);
             }
         }
 
