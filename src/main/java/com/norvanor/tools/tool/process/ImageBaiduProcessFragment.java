@@ -189,6 +189,7 @@ public class ImageBaiduProcessFragment extends BaseImageProcessFragment {
                             Response response = HttpClient.execute(builder.toString(), headers, params);
                             if (!response.isSuccessful()) {
                                 response.close();
+                                emitter.onError(new Throwable(response.message()));
                                 return;
                             }
                             String bodyString = response.body().string();

@@ -47,4 +47,24 @@ public class ImageProcessTest {
         assertEquals(0xC03030, picture.getRGB(200, 160) & 0xFFFFFF);
         ToolOpener.waitFor(() -> process.infoText.getText().toString().contains(saved.getName()));
     }
+
+    @Test
+    public void aRefusedProcessingSaysItFailed() throws Exception {
+        appServer.server.services.add(0, call -> {
+            if (!call.path.startsWith("/rest/2.0/image-process/")) {
+                return false;
+            }
+            call.send(503, "busy");
+            return true;
+        });
+        FunctionContentActivity page = ToolOpener.open("图片无损放大");
+        ImageBaiduProcessFragment process = (ImageBaiduProcessFragment) page.currentFragment;
+        ToolOpener.pickPicture(page, "red.png", 0xC03030);
+        ToolOpener.waitFor(() -> process.infoText.getText().toString().contains("red.png"));
+
+        process.fileText.performClick();
+        ToolOpener.waitFor(() -> ShadowToast.getLatestToast() != null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(app.util.ViewIds.message);
+        assertEquals("处理失败，请重试", toast.getText().toString());
+    }
 }
