@@ -2,6 +2,7 @@ package app.service;
 
 import androidx.annotation.NonNull;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -35,6 +36,11 @@ public class ServiceManager {
                             } catch (Throwable ex) {
                                 ex.printStackTrace();
                             }
+                        }
+                        // A primitive result gets its zero value, since null cannot be unboxed.
+                        Class<?> returnType = method.getReturnType();
+                        if (returnType.isPrimitive() && returnType != void.class) {
+                            return Array.get(Array.newInstance(returnType, 1), 0);
                         }
                         return null;
                     }

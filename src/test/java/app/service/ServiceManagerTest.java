@@ -1,5 +1,7 @@
 package app.service;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +20,13 @@ public class ServiceManagerTest {
         int next();
     }
 
+    @ServiceImpl("app.service.ServiceManagerTest$NotBuilt")
+    public interface FlagApi {
+        boolean isOn();
+
+        int count();
+    }
+
     public static class Counter implements CounterApi {
         @Override
         public int next() {
@@ -33,5 +42,12 @@ public class ServiceManagerTest {
         // an interface whose implementation is not in the build still gets an instance
         assertNotNull(ToolsApi.instance);
         assertSame(ToolsApi.instance, ServiceManager.getService(ToolsApi.class));
+    }
+
+    @Test
+    public void aMissingImplementationAnswersZeroForPrimitives() {
+        FlagApi flags = ServiceManager.getService(FlagApi.class);
+        assertFalse(flags.isOn());
+        assertEquals(0, flags.count());
     }
 }
