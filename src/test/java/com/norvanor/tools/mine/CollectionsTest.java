@@ -78,24 +78,33 @@ public class CollectionsTest {
         collect(main, held, "默认", () -> DbHelper.get().count(CollectImageInfo.class, null, null) == collected);
     }
 
-    /** Collects the picture from its detail page into the folder, made new in the folder popup when missing. */
-    private static void collect(MainActivity main, Gallery.Item held, String folder, BooleanSupplier done)
-            throws InterruptedException {
+    /** Taps collect on the picture's detail page; with no default folder, the folder popup asks where. */
+    private static View folderPopup(MainActivity main, Gallery.Item held) throws InterruptedException {
         List<VideoDetail> feed = new ArrayList<>(Collections.singletonList(picture(held)));
         ImageDetailActivity.start(main, feed, AnchorInfo.fromView(null, feed.get(0), 0), null);
         ImageDetailActivity detail = MinePages.open(main, ImageDetailActivity.class);
         idleUntil(() -> detail.findViewById(R.id.collect_button) != null);
         detail.findViewById(R.id.collect_button).performClick();
-        // no default folder: the folder dialog asks where to collect it
-        View popup = MinePages.popup("新建收藏夹");
+        return MinePages.popup("新建收藏夹");
+    }
+
+    /** Types the text into the input dialog shown last and confirms it. */
+    private static void enter(String text) {
+        ((InputConfirmPopupView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content))
+                .getChildAt(0)).getEditText().setText(text);
+        MinePages.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+    }
+
+    /** Collects the picture from its detail page into the folder, made new in the folder popup when missing. */
+    private static void collect(MainActivity main, Gallery.Item held, String folder, BooleanSupplier done)
+            throws InterruptedException {
+        View popup = folderPopup(main, held);
         RecyclerView folders = popup.findViewById(R.id.recycler_view);
         idleUntil(() -> folders.getChildCount() > 0);
         assertEquals("默认", ((TextView) folders.getChildAt(0).findViewById(R.id.name)).getText().toString());
         if (MinePages.find(folders, folder) == null) {
             MinePages.tapText(popup, "新建收藏夹");
-            ((InputConfirmPopupView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content))
-                    .getChildAt(0)).getEditText().setText(folder);
-            MinePages.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            enter(folder);
         }
         choose(folders, folder);
         popup.findViewById(R.id.confirm).performClick();
@@ -213,25 +222,16 @@ public class CollectionsTest {
     @Test
     public void aRenamedEmptyFolderKeepsItsNameAtTheNextStart() throws Exception {
         MainActivity main = MinePages.mineTab();
-        List<VideoDetail> feed = new ArrayList<>(Collections.singletonList(picture(appServer.server.gallery.items.get(0))));
-        ImageDetailActivity.start(main, feed, AnchorInfo.fromView(null, feed.get(0), 0), null);
-        ImageDetailActivity detail = MinePages.open(main, ImageDetailActivity.class);
-        idleUntil(() -> detail.findViewById(R.id.collect_button) != null);
-        detail.findViewById(R.id.collect_button).performClick();
-        View popup = MinePages.popup("新建收藏夹");
+        View popup = folderPopup(main, appServer.server.gallery.items.get(0));
         RecyclerView folders = popup.findViewById(R.id.recycler_view);
         MinePages.tapText(popup, "新建收藏夹");
-        ((InputConfirmPopupView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content))
-                .getChildAt(0)).getEditText().setText("旅行");
-        MinePages.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        enter("旅行");
         idleUntil(() -> MinePages.find(folders, "旅行") != null);
         MinePages.tapText(popup, "编辑");
         View row = (View) MinePages.find(folders, "旅行").getParent();
         idleUntil(() -> row.findViewById(R.id.editButton).isShown());
         row.findViewById(R.id.editButton).performClick();
-        ((InputConfirmPopupView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content))
-                .getChildAt(0)).getEditText().setText("出游");
-        MinePages.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        enter("出游");
         idleUntil(() -> MinePages.find(folders, "出游") != null);
 
         // the next start reads the folders back from the device

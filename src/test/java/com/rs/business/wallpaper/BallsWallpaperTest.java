@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.business.tools.api.FunctionType;
 import app.base.business.tools.api.ToolsApi;
 
+import com.norvanor.tools.home.ToolOpener;
 import com.rs.business.wallpaper.live.diy.BallsWallpaperService;
 import com.rs.business.wallpaper.ui.BallsWallpaperFragment;
 
@@ -70,16 +71,14 @@ public class BallsWallpaperTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         BallsWallpaperFragment balls = (BallsWallpaperFragment) page.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = balls.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 800);
+        ToolOpener.layout(list);
         list.getChildAt(0).performClick();
         String[] stickers = new String[8];
         for (int i = 0; i < stickers.length; i++) {
             stickers[i] = WallpaperTests.picture("sticker" + i + ".png", Color.rgb(30 * i, 200, 100));
         }
         WallpaperTests.pick(page, true, stickers);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 800);
+        ToolOpener.layout(list);
         assertEquals(8, list.getChildCount());
         for (int i = 0; i < list.getChildCount(); i++) {
             assertEquals(View.GONE, list.getChildAt(i).findViewById(com.norvanor.tools.pan.R.id.add_image).getVisibility());
