@@ -122,8 +122,11 @@ public class SwipeRefreshLayout extends ViewGroup implements NestedScrollingPare
                 animateToStart();
             }
         };
-        // Requires the header to be a LottieRefreshHeader; any other BaseRefreshHeader fails this
-        // cast.
+        // Only a LottieRefreshHeader has frames to play out; any other header goes straight back.
+        if (!(h instanceof LottieRefreshHeader)) {
+            animateToStart();
+            return;
+        }
         LottieRefreshHeader header = (LottieRefreshHeader) h;
         // Stop both the playback and any earlier frame animator first, so only one source drives
         // the frames.
@@ -414,7 +417,7 @@ public class SwipeRefreshLayout extends ViewGroup implements NestedScrollingPare
         final int width = getMeasuredWidth();
         final int height = getMeasuredHeight();
 
-        if (getChildCount() == 0) {
+        if (getTargetView() == null) {
             return;
         }
 
@@ -684,11 +687,11 @@ public class SwipeRefreshLayout extends ViewGroup implements NestedScrollingPare
      * @param refreshHeader view
      */
     public void setRefreshHeader(BaseRefreshHeader refreshHeader) {
-        // Assumes the header is child 0, which holds when the constructor added it before any
-        // other child.
+        // The header is always child 0: the constructor adds it before any other child, and each
+        // new header takes the old one's place.
         removeViewAt(0);
         this.refreshHeader = refreshHeader;
-        addView(refreshHeader);
+        addView(refreshHeader, 0);
     }
 
     /**
