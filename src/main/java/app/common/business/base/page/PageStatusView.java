@@ -180,19 +180,23 @@ public class PageStatusView extends FrameLayout {
     statusView.setLayoutParams(
         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT));
-    // The view is detached, wrapped in statusView, and statusView is appended as the old parent's
-    // last child with MATCH_PARENT size. A view with no parent is only wrapped, and the caller
-    // must attach the result itself.
+    // The view is detached, wrapped in statusView, and statusView takes the view's place and
+    // layout params in the old parent, while the view fills statusView. A view with no parent is
+    // only wrapped, and the caller must attach the result itself.
     ViewGroup parent = null;
+    int index = -1;
     if(view.getParent() != null){
       parent = (ViewGroup) view.getParent();
+      index = parent.indexOfChild(view);
+      statusView.setLayoutParams(view.getLayoutParams());
+      view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       parent.removeView(view);
     }
     statusView.contentView = view;
     statusView.addView(view);
 
     if(parent != null){
-      parent.addView(statusView);
+      parent.addView(statusView, index);
     }
     statusView.setOnErrorClickListener(retryListener);
     return statusView;
