@@ -69,9 +69,11 @@ public class StatusBarUtil {
         }
         int statusBarHeight = getStatusBarHeight(v.getContext());
         // Both values are added to the current ones, so each call adds the height again. Before
-        // layout getHeight() is 0, so the view ends up only as tall as the status bar.
+        // layout the height comes from a fixed layout height; a view with neither keeps its size
+        // mode and grows with its padding.
         ViewLayoutUtil.setPadding(v, -3, v.getPaddingTop() + statusBarHeight, -3, -3);
-        ViewLayoutUtil.setSize(v, -3, v.getHeight() + statusBarHeight);
+        int height = v.getLayoutParams() != null && v.getLayoutParams().height > 0 ? v.getLayoutParams().height : v.getHeight();
+        ViewLayoutUtil.setSize(v, -3, height > 0 ? height + statusBarHeight : -3);
     }
 
     /**

@@ -14,6 +14,8 @@ import android.os.Vibrator;
 import com.norvanor.tools.tool.FunctionContentActivity;
 import com.norvanor.tools.tool.ToolTap;
 
+import app.util.StatusBarUtil;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import server.AppServerRule;
 
-/** The spirit level shows the tilt the sensor reports and vibrates once it is level. */
+/** The spirit level shows its title and the tilt the sensor reports and vibrates once it is level. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
 
@@ -44,6 +46,9 @@ public class LevelTest {
         FunctionContentActivity page = ToolTap.open("水平仪");
         LevelFragment level = (LevelFragment) page.currentFragment;
         assertTrue(ToolTap.onScreen(level.levelView));
+        // the title bar keeps its 48 dp below the status bar
+        int titleHeight = Math.round(48 * app.getResources().getDisplayMetrics().density);
+        assertEquals(titleHeight + StatusBarUtil.getStatusBarHeight(app), level.titleBar.getHeight());
 
         // pitch and roll, rounded to whole degrees
         tilt(sensors, orientation, 5.2f, -3.4f);
