@@ -1,7 +1,6 @@
 package com.rs.bs.img.detail.image;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.disklrucache.DiskLruCache;
 import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -445,11 +444,11 @@ public class ImageDetailHolder extends RecyclerView.ViewHolder implements View.O
                 try {
                     SourceCacheKey cacheKey = new SourceCacheKey(new GlideUrl(largeUrl), EmptySignature.obtain());
                     String safeKey = new SafeKeyGenerator().getSafeKey(cacheKey);
-                    DiskLruCache.Value value = DiskLruCache.open(new File(context.getCacheDir(),
-                            "image_manager_disk_cache"), 1, 1, 262144000).get(safeKey);
-                    if (value != null) {
-                        file = value.getFile(0);
-                    } else {
+                    // Read in place: a clean entry is the file "<key>.0", so Glide's own cache is
+                    // neither opened a second time nor held open.
+                    file = new File(new File(context.getCacheDir(),
+                            "image_manager_disk_cache"), safeKey + ".0");
+                    if (!file.exists()) {
                         file = null;
                     }
                 } catch (Exception e) {
