@@ -101,7 +101,7 @@ public class DatabaseContext extends ContextWrapper {
             }
             parentPath = path.substring(0, path.lastIndexOf("/"));
             if("".equals(parentPath)){
-                parentPath = "";
+                parentPath = "/";
             }
             path = parentPath;
         }
