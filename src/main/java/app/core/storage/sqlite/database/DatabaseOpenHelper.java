@@ -46,7 +46,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public SQLiteDatabase getWritableDatabase() {
-        if(database != null) {
+        if(database != null && database.isOpen()) {
             return database;
         }
         return super.getWritableDatabase();
