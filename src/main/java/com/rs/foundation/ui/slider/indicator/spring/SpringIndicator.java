@@ -10,7 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.rs.foundation.ui.slider.SimpleViewPager;
 
 import app.core.base.ui.slider.indicator.spring.FloatTriple;
 import app.core.base.ui.slider.indicator.spring.IndicatorClickListener;
@@ -39,10 +42,12 @@ public class SpringIndicator extends LinearLayout {
     public void setViewPager(ViewPager pager) {
         viewPager = pager;
         removeAllViews();
-        int count = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+        // A looping SimpleViewPager gets one tab per page of its data, not of the loop.
+        PagerAdapter adapter = pager instanceof SimpleViewPager ? ((SimpleViewPager) pager).realAdapter : pager.getAdapter();
+        int count = adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {
             TextView tab = new TextView(getContext());
-            tab.setText(pager.getAdapter().getPageTitle(i));
+            tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setOnClickListener(new IndicatorClickListener(this, i));
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
@@ -61,7 +66,7 @@ public class SpringIndicator extends LinearLayout {
             return;
         }
         float width = getWidth() / (float) getChildCount();
-        dot.first = width * (position + offset + 0.5f);
+        dot.first = width * (position % getChildCount() + offset + 0.5f);
         dot.second = getHeight() - dot.third * 2;
         invalidate();
     }
