@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 
 import app.refresh.header.BaseRefreshHeader;
 
+import com.norvanor.tools.home.ToolOpener;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -28,9 +30,7 @@ public class SwipeRefreshLayoutTest {
         SwipeRefreshLayout layout = new SwipeRefreshLayout(RuntimeEnvironment.getApplication());
         View list = new View(layout.getContext());
         layout.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        layout.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        layout.layout(0, 0, 1080, 1920);
+        ToolOpener.layout(layout);
         layout.setTargetTopAndBottomOffset(80);
         assertEquals(80, list.getTop());
 
@@ -43,9 +43,7 @@ public class SwipeRefreshLayoutTest {
     @Test
     public void aPageWithItsOwnHeaderLaysOutAndGoesBackWhenTheRefreshStops() {
         SwipeRefreshLayout layout = new SwipeRefreshLayout(RuntimeEnvironment.getApplication());
-        layout.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        layout.layout(0, 0, 1080, 1920); // only the header so far
+        ToolOpener.layout(layout); // only the header so far
         View list = new View(layout.getContext());
         layout.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout.setRefreshHeader(new PlainHeader(layout.getContext()));
@@ -55,9 +53,7 @@ public class SwipeRefreshLayoutTest {
         assertSame(header, layout.getChildAt(0));
         assertSame(list, layout.getChildAt(1));
 
-        layout.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        layout.layout(0, 0, 1080, 1920);
+        ToolOpener.layout(layout);
         layout.setRefreshing(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(100, list.getTop());
